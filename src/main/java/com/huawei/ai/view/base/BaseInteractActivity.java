@@ -1,0 +1,7 @@
+package com.huawei.ai.view.base;
+
+/**
+ * BaseInteractActivity
+ *
+ */
+public class BaseInteractActivity extends BaseActivity {}

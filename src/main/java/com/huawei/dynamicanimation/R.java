@@ -1,0 +1,5 @@
+package com.huawei.dynamicanimation;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,9 @@
+package com.huawei.fairy.history.impl;
+
+/**
+ * 父Activity
+ *
+ */
+
+public interface IHistoryView {
+}

@@ -1,0 +1,10 @@
+package com.huawei.fairy.history.rsa;
+
+/**
+ * Byte-array form of the generic encoder; failures surface as EncoderException.
+ */
+public interface BinaryEncoder extends Encoder {
+
+    byte[] encode(byte[] argOne) throws EncoderException;
+
+}

@@ -1,0 +1,8 @@
+package com.huawei.fairy.history.rsa;
+
+/**
+ * Generic decoder taking and returning any object; callers cast the result.
+ */
+public interface Decoder {
+    Object decode(Object source) throws DecoderException;
+}

@@ -1,0 +1,7 @@
+package com.huawei.hms.ml.common;
+
+public final class R {
+
+    private R() {
+    }
+}

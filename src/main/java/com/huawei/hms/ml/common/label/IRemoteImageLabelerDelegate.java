@@ -1,0 +1,298 @@
+package com.huawei.hms.ml.common.label;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.huawei.hms.feature.dynamic.IObjectWrapper;
+
+import java.util.List;
+
+/**
+ * Interface for client and server interaction.
+ */
+public interface IRemoteImageLabelerDelegate extends IInterface {
+    /**
+     * Every proxy call writes this string as its interface token, and the stub checks it with
+     * enforceInterface. Both processes must therefore use exactly the same value, or every call
+     * fails the check.
+     */
+    String DESCRIPTOR = "com.huawei.hms.ml.common.label.IRemoteImageLabelerDelegate";
+
+    /**
+     * Initialize the image recognition service for the detection model of the client.
+     *
+     * @param nativeObjectWrapper Wrapped client-side object passed to the service.
+     * @param optionsParcel       Parcel for configuration parameters of the recognition service.
+     * @return Return code of initialization result.
+     * @throws RemoteException
+     */
+    int initialize(IObjectWrapper nativeObjectWrapper, ImageLabelerOptionsParcel optionsParcel)
+        throws RemoteException;
+
+    /**
+     * Call the detect method to recognize a bitmap image.
+     *
+     * @param sharedMemory  Image shared memory data.
+     * @param frameParcel   Parcel for image data and parameters.
+     * @param optionsParcel Parcel for configuration parameters of the recognition service.
+     * @return List of ImageLabelParcel encapsulated data structures after image recognition.
+     * @throws RemoteException
+     */
+    List<ImageLabelParcel> detect(Bundle sharedMemory, ImageLabelerFrameParcel frameParcel, ImageLabelerOptionsParcel optionsParcel) throws RemoteException;
+
+    /**
+     * Destroy the initialized recognition model.
+     *
+     * @return Return code of destruction result.
+     * @throws RemoteException
+     */
+    int destroy() throws RemoteException;
+
+    /**
+     * A stub is an IBinder in the server process. It is used for processing requests from the remote proxies.
+     */
+    abstract class Stub extends Binder implements IRemoteImageLabelerDelegate {
+        /**
+         * These codes select the method on the other side of the process boundary. Client and
+         * service must number them the same way, so a new method takes the next free code and
+         * existing numbers stay fixed.
+         */
+        static final int TRANSACTION_initialize = FIRST_CALL_TRANSACTION;
+        static final int TRANSACTION_detect = FIRST_CALL_TRANSACTION + 1;
+        static final int TRANSACTION_destroy = FIRST_CALL_TRANSACTION + 2;
+
+        /**
+         * Construct the stub and attach it to the interface.
+         */
+        public Stub() {
+            // Registering this object as the local interface lets asInterface in the same process
+            // return the stub itself instead of wrapping it in a Proxy.
+            this.attachInterface(this, DESCRIPTOR);
+        }
+
+        /**
+         * Returns null for a null binder. Returns the object directly when it lives in this
+         * process. Otherwise returns a Proxy that marshals each call.
+         */
+        public static IRemoteImageLabelerDelegate asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+
+            IInterface queryLocalInterface = binder.queryLocalInterface(DESCRIPTOR);
+            if (queryLocalInterface != null && queryLocalInterface instanceof IRemoteImageLabelerDelegate) {
+                return (IRemoteImageLabelerDelegate) queryLocalInterface;
+            }
+
+            return new Proxy(binder);
+        }
+
+        public static IRemoteImageLabelerDelegate getDefaultImpl() {
+            return Proxy.sDefaultImpl;
+        }
+
+        /**
+         * A default implementation can be set at most once per process. Any second call throws,
+         * even with null. Passing null while none is set returns false and changes nothing.
+         */
+        public static boolean setDefaultImpl(IRemoteImageLabelerDelegate delegate) {
+            if (Proxy.sDefaultImpl != null) {
+                throw new IllegalStateException(
+                    "setDefaultImpl() called twice");
+            }
+            if (delegate != null) {
+                Proxy.sDefaultImpl = delegate;
+                return true;
+            }
+            return false;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+            if (i != INTERFACE_TRANSACTION) {
+                ImageLabelerOptionsParcel imageLabelerOptionsParcel = null;
+                if (i != TRANSACTION_initialize) {
+                    if (i != TRANSACTION_detect) {
+                        if (i != TRANSACTION_destroy) {
+                            return super.onTransact(i, parcel, parcel2, i2);
+                        }
+                        parcel.enforceInterface(DESCRIPTOR);
+                        int destroy = destroy();
+                        parcel2.writeNoException();
+                        parcel2.writeInt(destroy);
+                        return true;
+                    }
+                    parcel.enforceInterface(DESCRIPTOR);
+                    // Each parcelable argument is preceded by an int flag: 0 means null, and any
+                    // other value means the object follows. The order is bundle, then frame, then
+                    // options, the same as in Proxy.detect.
+                    Bundle bundle = parcel.readInt() != 0 ? Bundle.CREATOR.createFromParcel(parcel) : null;
+                    ImageLabelerFrameParcel createFromParcel = parcel.readInt() != 0 ? ImageLabelerFrameParcel.CREATOR.createFromParcel(parcel) : null;
+                    if (parcel.readInt() != 0) {
+                        imageLabelerOptionsParcel = ImageLabelerOptionsParcel.CREATOR.createFromParcel(parcel);
+                    }
+                    List<ImageLabelParcel> detect = detect(bundle, createFromParcel, imageLabelerOptionsParcel);
+                    parcel2.writeNoException();
+                    // A null result list is written with a length of -1, and createTypedArrayList
+                    // on the client turns that back into null.
+                    parcel2.writeTypedList(detect);
+                    return true;
+                }
+                parcel.enforceInterface(DESCRIPTOR);
+                // The wrapper is sent as a strong binder, not as flattened data. The options
+                // follow it with the usual null flag.
+                IObjectWrapper asInterface = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+                if (parcel.readInt() != 0) {
+                    imageLabelerOptionsParcel = ImageLabelerOptionsParcel.CREATOR.createFromParcel(parcel);
+                }
+                int initialize = initialize(asInterface, imageLabelerOptionsParcel);
+                parcel2.writeNoException();
+                parcel2.writeInt(initialize);
+                return true;
+            }
+            parcel2.writeString(DESCRIPTOR);
+            return true;
+        }
+
+        public static class Proxy implements IRemoteImageLabelerDelegate {
+            /**
+             * Consulted only when transact returns false. It is set through Stub.setDefaultImpl.
+             */
+            public static IRemoteImageLabelerDelegate sDefaultImpl;
+
+            private IBinder mRemote;
+
+            public Proxy(IBinder localBinder) {
+                this.mRemote = localBinder;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return this.mRemote;
+            }
+
+            public String getInterfaceDescriptor() {
+                return DESCRIPTOR;
+            }
+
+            @Override
+            public int initialize(IObjectWrapper iObjectWrapper, ImageLabelerOptionsParcel optionsParcel) throws RemoteException {
+                // The first parcel carries the request and the second the reply. Both are recycled
+                // in finally, so they go back to the pool even when the call throws.
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken(DESCRIPTOR);
+                    obtain.writeStrongBinder(iObjectWrapper != null ? iObjectWrapper.asBinder() : null);
+                    if (optionsParcel != null) {
+                        obtain.writeInt(1);
+                        optionsParcel.writeToParcel(obtain, 0);
+                    } else {
+                        obtain.writeInt(0);
+                    }
+                    // If transact returns false and a default implementation is set, that
+                    // implementation serves the call locally. Otherwise readException rethrows any
+                    // exception the stub recorded before the result is read.
+                    if (!this.mRemote.transact(TRANSACTION_initialize, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                        return Stub.getDefaultImpl().initialize(iObjectWrapper, optionsParcel);
+                    }
+                    obtain2.readException();
+                    return obtain2.readInt();
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                }
+            }
+
+            @Override
+            public List<ImageLabelParcel> detect(Bundle bundle, ImageLabelerFrameParcel frameParcel, ImageLabelerOptionsParcel optionsParcel) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken(DESCRIPTOR);
+                    if (bundle != null) {
+                        obtain.writeInt(1);
+                        bundle.writeToParcel(obtain, 0);
+                    } else {
+                        obtain.writeInt(0);
+                    }
+                    if (frameParcel != null) {
+                        obtain.writeInt(1);
+                        frameParcel.writeToParcel(obtain, 0);
+                    } else {
+                        obtain.writeInt(0);
+                    }
+                    if (optionsParcel != null) {
+                        obtain.writeInt(1);
+                        optionsParcel.writeToParcel(obtain, 0);
+                    } else {
+                        obtain.writeInt(0);
+                    }
+                    if (!this.mRemote.transact(TRANSACTION_detect, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                        return Stub.getDefaultImpl().detect(bundle, frameParcel, optionsParcel);
+                    }
+                    obtain2.readException();
+                    // Returns null when the service returned a null list.
+                    return obtain2.createTypedArrayList(ImageLabelParcel.CREATOR);
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                }
+            }
+
+            @Override
+            public int destroy() throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken(DESCRIPTOR);
+                    if (!this.mRemote.transact(TRANSACTION_destroy, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                        return Stub.getDefaultImpl().destroy();
+                    }
+                    obtain2.readException();
+                    return obtain2.readInt();
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                }
+            }
+        }
+    }
+
+    /**
+     * A no-op implementation: initialize and destroy return 0, and detect returns null. asBinder
+     * returns null, so sending this object through a parcel sends a null binder.
+     */
+    class Default implements IRemoteImageLabelerDelegate {
+
+        @Override
+        public IBinder asBinder() {
+            return null;
+        }
+
+        @Override
+        public int initialize(IObjectWrapper iObjectWrapper, ImageLabelerOptionsParcel optionsParcel) throws RemoteException {
+            return 0;
+        }
+
+        @Override
+        public List<ImageLabelParcel> detect(Bundle bundle, ImageLabelerFrameParcel frameParcel, ImageLabelerOptionsParcel optionsParcel) throws RemoteException {
+            return null;
+        }
+
+        @Override
+        public int destroy() throws RemoteException {
+            return 0;
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.huawei.hvi.ability.util;
+
+import java.util.List;
+
+/**
+ * CollectionUtils
+ *
+ */
+public class CollectionUtils {
+
+    /**
+     * convert list to string
+     *
+     * @param itemList of list
+     * @return sting
+     */
+    public static <T> String listToString(final List<T> itemList) {
+        String listStr = null;
+        if (!ArrayUtils.isEmpty(itemList)) {
+            StringBuilder stringBuilder = new StringBuilder();
+            for (T item : itemList) {
+                if (item != null) {
+                    stringBuilder.append(',').append(item.toString());
+                }
+            }
+            // Each element is prefixed with a comma, so cutString drops the leading one; [a, null,
+            // b] gives "a,b". An empty or null list returns null, not "".
+            listStr = StringUtils.cutString(stringBuilder.toString(), 1);
+        }
+        return listStr;
+    }
+}

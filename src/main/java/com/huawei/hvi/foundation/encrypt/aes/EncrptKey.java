@@ -1,0 +1,47 @@
+package com.huawei.hvi.foundation.encrypt.aes;
+
+import com.huawei.hvi.foundation.utils.ArrayUtils;
+import com.huawei.hvi.foundation.utils.log.Log;
+
+import unnamed.DefaultKeyProvider;
+import unnamed.KeyVersionManager;
+import unnamed.KeyMaterialLoader;
+
+public final class EncrptKey {
+    private static final String TAG = "EncrptKey";
+    private static boolean recordLog;
+
+    private EncrptKey() {
+    }
+
+    public static byte[] getCustomKey(String str, String str2) {
+        return DefaultKeyProvider.buildCustomKey(str, str2);
+    }
+
+    public static byte[] getKey() {
+        long currentTimeMillis = System.currentTimeMillis();
+        byte[] key = null;
+        int keyVersion = KeyVersionManager.getKeyVersion();
+        if (keyVersion < 3) {
+            key = DefaultKeyProvider.buildDefaultKey();
+        } else if (keyVersion >= 3) {
+            key = KeyMaterialLoader.deriveWorkKey();
+        }
+        if (!recordLog || Log.isDebuggable()) {
+            StringBuilder builder = new StringBuilder("getWorkKey");
+            builder.append(ArrayUtils.isEmpty(key) ? " failed" : " success");
+            builder.append(", cost time:");
+            builder.append(System.currentTimeMillis() - currentTimeMillis);
+            builder.append("(ms), version is ");
+            builder.append(keyVersion);
+            Log.i(TAG, builder.toString());
+            recordLog = true;
+        }
+        return key;
+    }
+
+    @Deprecated
+    public static byte[] getKey(int i, String str, int i2, String str2) {
+        return DefaultKeyProvider.buildLegacyKey(i, str, i2, str2);
+    }
+}

@@ -1,0 +1,62 @@
+package com.huawei.hvi.foundation.utils;
+
+import com.huawei.hvi.foundation.utils.log.Log;
+
+import java.lang.reflect.Field;
+import java.security.AccessController;
+import java.security.PrivilegedAction;
+
+/**
+ * 深度clone bean 工具
+ *
+ */
+public final class DeepCloneUtil {
+    private static final String TAG = "DeepCloneUtil";
+
+    private DeepCloneUtil() {
+    }
+
+    /**
+     * deep clone
+     *
+     * @param srcBean 原对象
+     * @param targetClass 目标类型
+     * @param <T> 对象类型
+     * @return 复制后的对象
+     */
+    public static <T> T deepClone(Object srcBean, Class<T> targetClass) {
+        if (srcBean == null) {
+            return null;
+        }
+        Object obj = null;
+        try {
+            obj = targetClass.newInstance();
+            // Only fields declared directly on targetClass are copied. Inherited fields keep their
+            // defaults.
+            Field[] allFields = targetClass.getDeclaredFields();
+            if (ArrayUtils.isEmpty(allFields)) {
+                // When the class declares no fields, null is returned, not the instance created
+                // above.
+                return null;
+            }
+            for (final Field field : allFields) {
+                if (field != null) {
+                    //filed 前面加final
+                    AccessController.doPrivileged((PrivilegedAction<Object>)() -> {
+                        field.setAccessible(true);
+                        return null;
+                    });
+                    // srcBean must be an instance of targetClass, or get throws an unchecked
+                    // exception that is not caught here. Each field receives the same value or
+                    // reference held by srcBean.
+                    field.set(obj, field.get(srcBean));
+                }
+            }
+        } catch (IllegalAccessException | InstantiationException e) {
+            // After a failure, obj is either null or partly filled, and it is still returned.
+            Log.e(TAG, "deepClone, newInstance error");
+        }
+
+        return (T) obj;
+    }
+}

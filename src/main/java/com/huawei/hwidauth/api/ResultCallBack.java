@@ -1,0 +1,10 @@
+package com.huawei.hwidauth.api;
+
+/**
+ * Receives the result of an asynchronous call.
+ */
+public interface ResultCallBack<R extends Result> {
+
+    void onResult(R result);
+
+}

@@ -1,0 +1,29 @@
+package com.huawei.mirror.discover;
+
+/**
+ * The resource ID array.
+ */
+public final class R$array {
+
+/**
+ * Constructor.
+ */
+    private R$array() {
+    }
+
+    /**
+     * The type byte 0x03 marks array resources. The indices have gaps, for example 0x0000 then
+     * 0x0009, so only the listed names are valid.
+     */
+    public static final int auto_text_code_sizes = 0x7f030000;
+
+    public static final int filter_event_id = 0x7f030009;
+
+    public static final int huawei_module_network_services = 0x7f03000c;
+
+    public static final int mime_type_list = 0x7f03000d;
+
+    public static final int networkkit_httpdns_anycastip_array = 0x7f03000e;
+
+    public static final int skin_tags_array = 0x7f030016;
+}

@@ -1,0 +1,19 @@
+package com.huawei.mirror.terms.compatible.impl;
+
+/**
+ * Mipmap IDs use type byte 0x10. For example, 2131755025 is 0x7F100011, entry 17.
+ */
+public final class R$mipmap {
+    public static final int back_white = 2131755025;
+
+
+    public static final int ic_delete_black = 2131755067;
+
+
+    public static final int ic_share_2 = 2131755073;
+
+    public static final int ic_skin_default = 2131755074;
+
+    private R$mipmap() {
+    }
+}

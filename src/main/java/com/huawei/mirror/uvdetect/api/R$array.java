@@ -1,0 +1,45 @@
+package com.huawei.mirror.uvdetect.api;
+
+/**
+ * array资源索引类
+ *
+ */
+public final class R$array {
+    /**
+     * Only static int constants live here, so the private constructor keeps anyone from creating
+     * an instance. Every array ID has the prefix 0x7F03. For example, auto_text_code_sizes is
+     * 2130903040, which is 0x7F030000. Entry numbers skip values here: filter_event_id is entry 9.
+     */
+    private R$array() {
+    }
+
+    /**
+     * auto_text_code_sizes
+     */
+    public static final int auto_text_code_sizes = 2130903040;
+
+    /**
+     * filter_event_id
+     */
+    public static final int filter_event_id = 2130903049;
+
+    /**
+     * huawei_module_network_services
+     */
+    public static final int huawei_module_network_services = 2130903052;
+
+    /**
+     * mime_type_list
+     */
+    public static final int mime_type_list = 2130903053;
+
+    /**
+     * networkkit_httpdns_anycastip_array
+     */
+    public static final int networkkit_httpdns_anycastip_array = 2130903054;
+
+    /**
+     * skin_tags_array
+     */
+    public static final int skin_tags_array = 2130903062;
+}

@@ -1,0 +1,10 @@
+package com.huawei.openalliance.ad.constant;
+
+/**
+ * These are lowercase strings and are matched exactly.
+ */
+public interface MetaCreativeType {
+
+    String IMG = "img";
+    String GIF = "gif";
+}

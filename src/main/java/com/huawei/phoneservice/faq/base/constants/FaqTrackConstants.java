@@ -1,0 +1,8 @@
+package com.huawei.phoneservice.faq.base.constants;
+
+/**
+ * faq sdk track constant.
+ *
+ **/
+public final class FaqTrackConstants {
+}

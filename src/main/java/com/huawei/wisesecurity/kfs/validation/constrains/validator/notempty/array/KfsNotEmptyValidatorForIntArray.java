@@ -1,0 +1,31 @@
+package com.huawei.wisesecurity.kfs.validation.constrains.validator.notempty.array;
+
+import com.huawei.wisesecurity.kfs.util.StringUtil;
+import com.huawei.wisesecurity.kfs.validation.constrains.KfsNotEmpty;
+import com.huawei.wisesecurity.kfs.validation.constrains.validator.KfsConstraintValidator;
+
+/**
+ * Rejects an int array of length zero; a null array passes and is left for a not-null rule.
+ */
+public class KfsNotEmptyValidatorForIntArray implements KfsConstraintValidator<KfsNotEmpty, int[]> {
+    private String message;
+
+    @Override
+    public String getMessage() {
+        return this.message;
+    }
+
+    @Override
+    public void initialize(String field, KfsNotEmpty annotation) {
+        message = StringUtil.replaceIfEmptyForNotEmpty(annotation, field);
+    }
+
+    @Override
+    public boolean isValid(int[] value) {
+        if (value == null) {
+            return true;
+        }
+        // Content is not inspected, so an array of all zeros passes.
+        return value.length > 0;
+    }
+}

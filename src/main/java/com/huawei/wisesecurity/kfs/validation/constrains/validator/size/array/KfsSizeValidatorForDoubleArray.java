@@ -1,0 +1,45 @@
+package com.huawei.wisesecurity.kfs.validation.constrains.validator.size.array;
+
+import com.huawei.wisesecurity.kfs.exception.KfsValidationException;
+import com.huawei.wisesecurity.kfs.util.StringUtil;
+import com.huawei.wisesecurity.kfs.validation.constrains.KfsSize;
+import com.huawei.wisesecurity.kfs.validation.constrains.validator.KfsConstraintValidator;
+import com.huawei.wisesecurity.kfs.validation.core.ConstraintParamChecker;
+
+/**
+ * Checks that a double array's length lies within the inclusive KfsSize range. Null passes.
+ */
+public class KfsSizeValidatorForDoubleArray implements KfsConstraintValidator<KfsSize, double[]> {
+
+    private String message;
+
+    private int min;
+
+    private int max;
+
+    @Override
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public void initialize(String constraintName, KfsSize kfsSize) throws KfsValidationException {
+        // check param
+        ConstraintParamChecker.checkSizeParam(kfsSize);
+
+        this.min = kfsSize.min();
+        this.max = kfsSize.max();
+        this.message = StringUtil.replaceIfEmptyForSize(kfsSize, constraintName);
+    }
+
+    @Override
+    public boolean isValid(double[] doubles) {
+        // value 为null，返回true
+        if (doubles == null) {
+            return true;
+        }
+        int length = doubles.length;
+        // Only the length counts. With min=1 and max=1, only single-element arrays pass.
+        return length >= this.min && length <= this.max;
+    }
+}

@@ -1,0 +1,12 @@
+package huawei.android.widget;
+
+/**
+ * Scroll callback
+ *
+ */
+public interface ScrollCallback {
+    /**
+     * scrollTop
+     */
+    void scrollToTop();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class GenericUtils {
+    /**
+     * Returns its argument unchanged.
+     */
+    public static <T> T identity(T t) {
+        return t;
+    }
+}

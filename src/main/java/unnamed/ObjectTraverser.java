@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.google.common.graph.Traverser;
+
+/**
+ * 对象遍历
+ *
+ */
+public class ObjectTraverser extends Traverser<Object> {
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.google.common.util.concurrent.ListeningExecutorService;
+import com.huawei.hvi.foundation.tinyrequest.RequestLifecycle;
+
+/**
+ * Groups a request's lifecycle with the executor that runs it; both may be null, as nothing is
+ * checked.
+ */
+public class RequestContext {
+
+    public RequestLifecycle lifecycle;
+    public ListeningExecutorService executor;
+
+    public RequestContext(RequestLifecycle lifecycle, ListeningExecutorService executor) {
+        this.lifecycle = lifecycle;
+        this.executor = executor;
+    }
+
+    public ListeningExecutorService getExecutor() {
+        return this.executor;
+    }
+
+    public RequestLifecycle getLifecycle() {
+        return this.lifecycle;
+    }
+}

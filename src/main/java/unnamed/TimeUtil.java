@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.Calendar;
+import java.util.Date;
+
+public class TimeUtil {
+    public static long getThreeMonthsBefore(long j) {
+        Calendar instance = Calendar.getInstance();
+        instance.setTime(new Date(j));
+        // Field 2 is Calendar.MONTH. Calendar clamps the day, so May 31 becomes Feb 28 or 29. The
+        // default time zone is used.
+        instance.add(2, -3);
+        return instance.getTime().getTime();
+    }
+}
