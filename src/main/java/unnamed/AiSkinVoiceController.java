@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.huawei.ai.R;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.commonlib.util.ScreenUiUtils;
-import com.huawei.hvi.foundation.concurrent.Cancelable;
+import com.huawei.hvi.ability.util.concurrent.Cancelable;
 import com.huawei.hvi.foundation.concurrent.ThreadPoolUtil;
 import com.huawei.hvi.foundation.log.Logger;
 

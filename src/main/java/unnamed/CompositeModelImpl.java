@@ -1,10 +1,10 @@
 package unnamed;
 
+import com.huawei.ai.R;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.ai.R$string;
 import com.huawei.ai.model.SkinDetectionDataHandler;
 import com.huawei.ai.model.bean.DownDataBean;
 import com.huawei.ai.model.interfaces.SubProjectModel;
@@ -143,7 +143,7 @@ public class CompositeModelImpl implements SubProjectModel<CompositeBean>,
                 // 取出生日中的年份部分并拼接“年”字样
                 String birthYear = !TextUtils.isEmpty(birthday) && birthday.contains("-")
                     ? birthday.substring(0, birthday.indexOf("-"))
-                    + AppContext.getContext().getString(R$string.year_str)
+                    + AppContext.getContext().getString(R.string.year_str)
                     : "";
                 int ageFromBirthYear = CommonUtil.getAgeFromBirthYear(birthYear);
                 // When no positive age can be derived from the birthday, a birthday is synthesized

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.huawei.hvi.foundation.utils.ArrayUtils;
-import com.huawei.hvi.foundation.utils.CloseUtils;
+import com.huawei.hvi.ability.util.CloseUtils;
 import com.huawei.hvi.foundation.utils.StringUtils;
 import com.huawei.hvi.foundation.utils.log.Log;
 

@@ -10,7 +10,7 @@ import com.huawei.hvi.foundation.crash.monitor.ActivityMonitor;
 import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.hvi.foundation.utils.ArrayUtils;
 import com.huawei.hvi.foundation.utils.BuildUtils;
-import com.huawei.hvi.foundation.utils.CloseUtils;
+import com.huawei.hvi.ability.util.CloseUtils;
 import com.huawei.hvi.foundation.utils.FileUtils;
 import com.huawei.hvi.foundation.utils.PackageUtils;
 import com.huawei.hvi.foundation.utils.StringUtils;

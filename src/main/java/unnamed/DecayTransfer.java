@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.huawei.animation.physical2.ParamTransfer;
+import com.huawei.dynamicanimation.ParamTransfer;
 
 /**
  * Scales a value down by its position: s * (position + 1)^(-factor * 0.18).

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.huawei.animation.physical2.util.FollowHandRate;
+import com.huawei.dynamicanimation.util.FollowHandRate;
 
 /**
  * Maps a non-negative input to exp(-decayRate * saturation * min(input/range, 1)); e.g. input =

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.huawei.hvi.foundation.utils.CloseUtils;
+import com.huawei.hvi.ability.util.CloseUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;

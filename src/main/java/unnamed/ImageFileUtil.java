@@ -16,7 +16,7 @@ import android.util.Size;
 import com.huawei.commonlib.util.SafeBitmapFactory;
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.utils.AppContext;
-import com.huawei.hvi.foundation.utils.CloseUtils;
+import com.huawei.hvi.ability.util.CloseUtils;
 import com.huawei.hvi.foundation.utils.FileUtils;
 
 import java.io.ByteArrayOutputStream;

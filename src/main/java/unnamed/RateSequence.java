@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.huawei.animation.physical2.ParamTransfer;
+import com.huawei.dynamicanimation.ParamTransfer;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.huawei.commonlib.network.bean.NameTipList;
 import com.huawei.commonlib.network.bean.SkinTipSetBean;
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.utils.AppContext;
-import com.huawei.hvi.foundation.utils.CloseUtils;
+import com.huawei.hvi.ability.util.CloseUtils;
 import com.huawei.hvi.foundation.utils.FileUtils;
 import com.huawei.mirror.common.R;
 

@@ -6,7 +6,7 @@ import android.os.Build;
 import com.huawei.hianalytics.process.HiAnalyticsConfig;
 import com.huawei.hianalytics.process.HiAnalyticsInstance;
 import com.huawei.hvi.coreservice.stats.util.HVIStatsUtil;
-import com.huawei.hvi.foundation.concurrent.Cancelable;
+import com.huawei.hvi.ability.util.concurrent.Cancelable;
 import com.huawei.hvi.foundation.concurrent.ThreadPoolUtil;
 import com.huawei.hvi.foundation.deviceinfo.DeviceInfoUtils;
 import com.huawei.hvi.foundation.utils.AppContext;

@@ -5,7 +5,7 @@ import com.huawei.ai.util.BiTrackUtil;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.util.CrashHandler;
 import com.huawei.ai.view.base.BaseApplication;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.dg.deviceidentity.ParamsAndConstants;
 import com.huawei.dg.hms.Cache;
 import com.huawei.dg.hms.Util;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyactivity.bean.FairyActivityListBean;
 import com.huawei.fairyactivity.bean.FairyBannerBean;
 import com.huawei.fairyactivity.bean.LaunchBean;

@@ -1,6 +1,6 @@
 package com.huawei.fairyapi;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.interfaces.ApiInterface;
 
 import java.io.IOException;

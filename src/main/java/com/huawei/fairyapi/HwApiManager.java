@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.base.BaseResponse;
 import com.huawei.fairyapi.base.BaseResponseData;
 import com.huawei.fairyapi.base.FairyBaseApplication;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.PunchClockApi;
 import com.huawei.fairyapi.base.BaseResponseData;
 import com.huawei.fairyapi.interfaces.ApiCallback;

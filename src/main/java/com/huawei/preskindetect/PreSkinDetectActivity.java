@@ -49,7 +49,7 @@ import com.huawei.fairy.history.bean.AnalysisDoneEvent;
 import com.huawei.fairy.history.utils.ImageUtil;
 import com.huawei.hianalytics.visual.autocollect.instrument.HAInstrumented;
 import com.huawei.hianalytics.visual.autocollect.instrument.ViewClickInstrumentation;
-import com.huawei.hvi.foundation.concurrent.Cancelable;
+import com.huawei.hvi.ability.util.concurrent.Cancelable;
 import com.huawei.hvi.foundation.concurrent.ThreadPoolUtil;
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.store.sp.SPStoreUtil;

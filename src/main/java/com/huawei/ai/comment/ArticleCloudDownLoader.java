@@ -16,7 +16,7 @@ import com.huawei.ai.comment.bean.ReportCommentPara;
 import com.huawei.ai.comment.net.IArticleCloudClient;
 import com.huawei.ai.comment.net.ParseResponseBody;
 import com.huawei.ai.comment.util.ArticleLocalUtil;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -6,7 +6,7 @@ import com.huawei.ai.R;
 import com.huawei.ai.model.bean.SkinStatusBean;
 import com.huawei.ai.model.bean.SkinStatusDiffInfo;
 import com.huawei.ai.util.CommonUtil;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.util.ResourceUtil;
 
 import java.text.DecimalFormat;

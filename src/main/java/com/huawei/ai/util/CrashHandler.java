@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.huawei.ai.R;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commoblib.util.ToastUtil;
 import com.huawei.fairyapi.factory.ThreadPoolProxyFactory;
 import com.huawei.fairyapi.util.FileUtil;

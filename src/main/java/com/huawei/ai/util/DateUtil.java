@@ -3,7 +3,7 @@ package com.huawei.ai.util;
 import android.text.TextUtils;
 
 import com.huawei.ai.R;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -18,7 +18,7 @@ import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 
 import com.huawei.ai.model.bean.SkinStatusDiffInfo;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.utils.ImageSaver;
 import com.huawei.fairyapi.factory.ThreadPoolProxyFactory;
 import com.huawei.fairyapi.util.FileUtil;

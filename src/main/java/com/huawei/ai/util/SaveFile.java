@@ -2,7 +2,7 @@ package com.huawei.ai.util;
 
 import android.text.TextUtils;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.dg.dirfile.MyFile;
 
 import java.io.ByteArrayInputStream;

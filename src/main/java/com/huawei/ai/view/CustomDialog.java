@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.ai.R;
 import com.huawei.ai.util.DisplayUtil;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.base.BaseDialogFragment;
 
 /**

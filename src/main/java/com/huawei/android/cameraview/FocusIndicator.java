@@ -22,7 +22,7 @@ import android.view.animation.Interpolator;
 import androidx.annotation.Nullable;
 
 import com.google.android.cameraview.R;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -13,7 +13,7 @@ import com.huawei.armakeup.R;
 import com.huawei.commonlib.control.VisibleControl;
 import com.huawei.hianalytics.visual.autocollect.instrument.HAInstrumented;
 import com.huawei.hianalytics.visual.autocollect.instrument.ViewClickInstrumentation;
-import com.huawei.hvi.foundation.concurrent.Cancelable;
+import com.huawei.hvi.ability.util.concurrent.Cancelable;
 import com.huawei.hvi.foundation.concurrent.ThreadPoolUtil;
 import com.huawei.hvi.foundation.log.Logger;
 

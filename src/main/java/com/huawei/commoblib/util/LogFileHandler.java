@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import com.huawei.commonlib.util.LogUtil;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -16,10 +18,10 @@ import java.io.InputStreamReader;
  * com.huawei.commoblib.util -- LogFileHandler
  * Log File Handler
  */
-class LogFileHandler extends Handler {
+public class LogFileHandler extends Handler {
     static final int MSG_NO_RELEASE = 1003;
     static final int MSG_RELEASE = 1002;
-    static final int MSG_SAVE_LOG_FILE = 1000;
+    public static final int MSG_SAVE_LOG_FILE = 1000;
 
     private static final int MSG_FLUSH_LOG_FILE_WATCH_DOG = 1001;
     private static final int LOGFILE_DELAY = 6000;
@@ -29,7 +31,7 @@ class LogFileHandler extends Handler {
     private IWriter writer = new WriterWrapper(new WriterImpl());
     private String LOGFILE_PATH = null;
 
-    LogFileHandler(Looper paramLooper) {
+    public LogFileHandler(Looper paramLooper) {
         super(paramLooper);
         // Starts the watchdog: every 6 s without a save, a flush is triggered.
         sendEmptyMessageDelayed(1001, LOGFILE_DELAY);

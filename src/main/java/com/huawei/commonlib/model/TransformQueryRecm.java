@@ -1,5 +1,6 @@
 package com.huawei.commonlib.model;
 
+import com.huawei.mirror.common.R;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -9,7 +10,6 @@ import com.huawei.hvi.foundation.store.sp.SPStoreUtil;
 import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.hvi.foundation.utils.ArrayUtils;
 import com.huawei.hvi.foundation.utils.StringUtils;
-import com.huawei.mirror.common.R$string;
 import com.huawei.mirror.request.bean.ArtistBriefInfo;
 import com.huawei.mirror.request.bean.Content;
 import com.huawei.mirror.request.bean.Picture;
@@ -141,7 +141,7 @@ public class TransformQueryRecm {
                     String imgUrl = getPictureUrl(vodInfo.getPicture());
                     String urlContent = getShareHtml(vodInfo.getVodId(), webUrl);
                     Logger.d(TAG, "transform->" + id + " |" + title + " |" + imgUrl + " |" + urlContent);
-                    model.setNewsDigest(AppContext.getContext().getString(R$string.hw_mirror_share_default_description));
+                    model.setNewsDigest(AppContext.getContext().getString(R.string.hw_mirror_share_default_description));
                     model.setSource(getArtiestName(vodInfo));
                     model.setType(18);
                     model.setNewsId(id);
@@ -210,7 +210,7 @@ public class TransformQueryRecm {
             String urlContent = getShareHtml(vodInfo.getVodId(), webUrl);
             Logger.i(TAG, "transformVodDetail->" + id + " |" + title + " |" + imgUrl + " |" + urlContent);
             // Default shared summary information
-            model.setNewsDigest(AppContext.getContext().getString(R$string.hw_mirror_share_default_description));
+            model.setNewsDigest(AppContext.getContext().getString(R.string.hw_mirror_share_default_description));
             model.setType(18);
             model.setNewsId(id);
             model.setNewsTitle(title);

@@ -1,7 +1,12 @@
 package com.huawei.commonlib.util;
 
+import android.content.Context;
+import android.os.HandlerThread;
+import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+
+import com.huawei.commoblib.util.LogFileHandler;
 
 /**
  * 日志打印工具
@@ -11,6 +16,41 @@ public class LogUtil {
      * Not final. initTag appends to it, so every later log line uses the combined prefix.
      */
     private static String TAG = "HWAccessibility_";
+
+    public static Context context;
+
+    private static LogFileHandler logFileHandler;
+
+    /**
+     * init
+     *
+     * @param ctx context
+     * @param tag tag
+     * @param isWriteFile also write the log lines to files under the app's external files dir
+     */
+    public static synchronized void init(Context ctx, String tag, boolean isWriteFile) {
+        context = ctx.getApplicationContext();
+        initTag(tag);
+        if (isWriteFile && logFileHandler == null) {
+            HandlerThread thread = new HandlerThread("LogUtil");
+            thread.start();
+            logFileHandler = new LogFileHandler(thread.getLooper());
+        }
+    }
+
+    /**
+     * flush the buffered log lines to the log file
+     */
+    public static void onFlushLog() {
+        saveToFile(null);
+    }
+
+    private static void saveToFile(String line) {
+        LogFileHandler handler = logFileHandler;
+        if (handler != null) {
+            Message.obtain(handler, LogFileHandler.MSG_SAVE_LOG_FILE, line).sendToTarget();
+        }
+    }
 
     /**
      * setTag
@@ -44,6 +84,7 @@ public class LogUtil {
         // "msg:null".
         String logMsg = tr != null ? msg + ':' + tr.getMessage() : msg;
         Log.d(TAG + clsName, logMsg);
+        saveToFile("D/" + TAG + clsName + ": " + logMsg);
     }
 
     /**
@@ -69,6 +110,7 @@ public class LogUtil {
         }
         String logMsg = tr != null ? msg + ':' + tr.getMessage() : msg;
         Log.v(TAG + clsName, logMsg);
+        saveToFile("V/" + TAG + clsName + ": " + logMsg);
     }
 
     /**
@@ -93,6 +135,7 @@ public class LogUtil {
         }
         String logMsg = tr != null ? msg + ':' + tr.getMessage() : msg;
         Log.i(TAG + clsName, logMsg);
+        saveToFile("I/" + TAG + clsName + ": " + logMsg);
     }
 
     /**
@@ -117,6 +160,7 @@ public class LogUtil {
         }
         String logMsg = tr != null ? msg + ':' + tr.getMessage() : msg;
         Log.w(TAG + clsName, logMsg);
+        saveToFile("W/" + TAG + clsName + ": " + logMsg);
     }
 
     /**
@@ -141,6 +185,7 @@ public class LogUtil {
         }
         String logMsg = tr != null ? msg + ':' + tr.getMessage() : msg;
         Log.e(TAG + clsName, logMsg);
+        saveToFile("E/" + TAG + clsName + ": " + logMsg);
     }
 
     /**

@@ -287,7 +287,7 @@ public class GuideBubbleCommonView extends FrameLayout {
         }
         bubbleLayout.setLayoutParams(layoutParams);
         bubbleLayout.setMinimumWidth(
-            DimenUtils.toPx(AppContext.getContext(), R.dimen.ui_160_dp));
+            DimenUtils.getDimensionPixelSize(AppContext.getContext(), R.dimen.ui_160_dp));
     }
 
     public void setRasterize(int paddingStart) {

@@ -1,6 +1,6 @@
 package com.huawei.dg.encrypt;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;

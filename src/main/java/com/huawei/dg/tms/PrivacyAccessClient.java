@@ -1,6 +1,6 @@
 package com.huawei.dg.tms;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.secure.android.common.ssl.SecureSSLSocketFactory;
 
 import java.io.ByteArrayOutputStream;

@@ -2,7 +2,7 @@ package com.huawei.dg.wirelessignal;
 
 import android.content.Context;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;

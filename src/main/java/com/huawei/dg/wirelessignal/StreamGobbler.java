@@ -1,6 +1,6 @@
 package com.huawei.dg.wirelessignal;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.bean.AIInfoBean;
 import com.huawei.fairy.history.bean.CompositeBean;
 import com.huawei.fairy.history.bean.SubUserInfoBean;

@@ -2,7 +2,7 @@ package com.huawei.fairyactivity.view;
 
 import android.widget.TextView;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyactivity.R;
 import com.huawei.fairyapi.base.FairyBaseWebActivity;
 import com.huawei.fairyapi.util.AppUtil;

@@ -3,7 +3,7 @@ package com.huawei.fairyapi.receiver;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.HwApiManager;
 import com.huawei.fairyapi.R;
 import com.huawei.fairyapi.base.FairyBaseActivity;

@@ -3,7 +3,7 @@ package com.huawei.fairyapi.rxjava;
 import android.accounts.NetworkErrorException;
 import android.text.TextUtils;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -1,6 +1,6 @@
 package com.huawei.fairyapi.util;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.dg.exp.IProtocol;
 import com.huawei.dg.exp.ParamsAndConstants;
 import com.huawei.dg.exp.UserScoreActionInfo;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.R;
 import com.huawei.fairyapi.base.BaseDialogFragment;
 import com.huawei.fairyapi.util.DisplayUtil;

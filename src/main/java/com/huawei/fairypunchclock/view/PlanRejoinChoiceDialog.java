@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.HwApiManager;
 import com.huawei.fairyapi.JsInterface;
 import com.huawei.fairyapi.interfaces.AndroidCallJsMethod;

@@ -19,7 +19,7 @@ import android.widget.VideoView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.HwApiManager;
 import com.huawei.fairyapi.base.FairyBaseActivity;
 import com.huawei.fairyapi.network.NetworkUtil;

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.Gson;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.base.FairyBaseActivity;
 import com.huawei.fairyapi.base.FairyBaseApplication;
 import com.huawei.fairyapi.util.FairyApiUtil;

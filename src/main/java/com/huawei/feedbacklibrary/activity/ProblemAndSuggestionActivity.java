@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commoblib.util.ToastUtil;
 import com.huawei.fairy.history.widget.CustomDialog;
 import com.huawei.feedbacklibrary.R;

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.google.gson.Gson;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.dg.deviceidentity.Util;
 import com.huawei.fairy.history.bean.UploadDataBean;
 import com.huawei.fairy.history.cloud.SkinExamRankInfo;

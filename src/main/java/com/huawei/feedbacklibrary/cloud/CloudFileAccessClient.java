@@ -2,7 +2,7 @@ package com.huawei.feedbacklibrary.cloud;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.utils.SHACalculator;
 import com.huawei.feedbacklibrary.MD5Calculator;
 import com.huawei.feedbacklibrary.callback.IBaseResponseCallback;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.huawei.commoblib.factory.ThreadPoolProxyFactory;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.dg.wirelessignal.Network;
 import com.huawei.feedbacklibrary.utils.AppUtil;
 import com.huawei.feedbacklibrary.utils.BroadcastManagerUtil;

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commoblib.util.ToastUtil;
 import com.huawei.feedbacklibrary.R;
 

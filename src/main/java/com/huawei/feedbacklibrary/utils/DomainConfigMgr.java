@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.dg.hms.Cache;
 import com.huawei.dg.hms.ITokenCallBack;
 import com.huawei.dg.hms.Util;

@@ -3,7 +3,7 @@ package com.huawei.feedbacklibrary.utils;
 import android.text.TextUtils;
 
 import com.huawei.commoblib.factory.ThreadPoolProxyFactory;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.network.ResponseStr;
 import com.huawei.feedbacklibrary.callback.IBaseResponseCallback;
 import com.huawei.feedbacklibrary.service.NetworkStrengthService;

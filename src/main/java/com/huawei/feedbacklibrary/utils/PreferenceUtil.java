@@ -3,7 +3,7 @@ package com.huawei.feedbacklibrary.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.dg.encrypt.Util;
 
 /**

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class VisualConfigManager {
-    public final ConfigStore configStore = (ConfigStore) ServiceLocator.get("visual_config");
+    public final ConfigStore configStore = (ConfigStore) ServiceLocator.getStore("visual_config");
 
     /**
      * Returns null when no config is stored, and an empty list when config exists but has no

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.bean.UploadDataBean;
 import com.huawei.fairy.history.network.ResponseStr;
 import com.huawei.fairy.history.utils.DateUtil;

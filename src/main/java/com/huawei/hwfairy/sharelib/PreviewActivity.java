@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.hwfairy.sharelib.utils.DisplayUtil;
 import com.huawei.hwfairy.sharelib.utils.ShareBITrackUtil;
 import com.huawei.hwfairy.sharelib.utils.ShareImageUtil;

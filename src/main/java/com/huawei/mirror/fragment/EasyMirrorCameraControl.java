@@ -43,7 +43,7 @@ import com.huawei.easycamera.callback.ImageAnalysisCallback;
 import com.huawei.easycamera.interfaces.OutputConfig;
 import com.huawei.easycamera.interfaces.core.IEasyCamera;
 import com.huawei.easycamera.interfaces.tools.SurfaceProviders;
-import com.huawei.hvi.foundation.concurrent.Cancelable;
+import com.huawei.hvi.ability.util.concurrent.Cancelable;
 import com.huawei.hvi.foundation.concurrent.ThreadPoolUtil;
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.utils.AppContext;

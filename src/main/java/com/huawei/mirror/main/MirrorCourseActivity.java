@@ -1,5 +1,6 @@
 package com.huawei.mirror.main;
 
+import com.huawei.mirror.app.R;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
@@ -11,10 +12,6 @@ import com.huawei.commonlib.account.AuthorizeManager;
 import com.huawei.commonlib.view.NavigationBarView;
 import com.huawei.hianalytics.visual.autocollect.instrument.HAInstrumented;
 import com.huawei.hianalytics.visual.autocollect.instrument.ViewClickInstrumentation;
-import com.huawei.mirror.app.R$color;
-import com.huawei.mirror.app.R$layout;
-import com.huawei.mirror.common.R$id;
-import com.huawei.mirror.common.R$string;
 import com.huawei.secure.android.common.intent.SafeIntent;
 
 import unnamed.ActivityUtils;
@@ -39,19 +36,19 @@ public class MirrorCourseActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        NavigationBarView navigationBarView = findViewById(R$id.navigation_bar);
-        View line = findViewById(com.huawei.mirror.app.R$id.line_mirror_divider);
-        View skinLayout = findViewById(com.huawei.mirror.app.R$id.rl_ai_skin_layout);
+        NavigationBarView navigationBarView = findViewById(R.id.navigation_bar);
+        View line = findViewById(com.huawei.mirror.app.R.id.line_mirror_divider);
+        View skinLayout = findViewById(com.huawei.mirror.app.R.id.rl_ai_skin_layout);
         boolean isShowMirrorDetect = !AuthorizeManager.getInstance().isChild()
                 && DeviceInfo.isSkinDetectSupported(true);
         skinLayout.setVisibility(isShowMirrorDetect ? View.VISIBLE : View.GONE);
         line.setVisibility(isShowMirrorDetect ? View.VISIBLE : View.GONE);
-        navigationBarView.setBackTitle(getString(R$string.using_tutorials));
+        navigationBarView.setBackTitle(getString(R.string.using_tutorials));
         navigationBarView.setOnBackClickListener(view -> {
             finish();
             ViewClickInstrumentation.clickOnView(view);
         });
-        findViewById(com.huawei.mirror.app.R$id.rl_mirror_layout).setOnClickListener(this::openTutorials);
+        findViewById(com.huawei.mirror.app.R.id.rl_mirror_layout).setOnClickListener(this::openTutorials);
         skinLayout.setOnClickListener(this::openPreciseTest);
     }
 
@@ -68,13 +65,13 @@ public class MirrorCourseActivity extends BaseActivity {
     public void initSystemBars() {
         super.initSystemBars();
         SystemUiUtil.setLightStatusBar(getWindow(), !FeatureSwitch.isDarkMode());
-        SystemUiUtil.setStatusBarColor(getWindow(), ContextCompat.getColor(this, R$color.setting_bg_color));
+        SystemUiUtil.setStatusBarColor(getWindow(), ContextCompat.getColor(this, R.color.setting_bg_color));
         SystemUiUtil.setNavigationBarColor(getWindow(), ContextCompat.getColor(this,
-                FeatureSwitch.isDarkMode() ? R$color.black : R$color.tab_bg));
+                FeatureSwitch.isDarkMode() ? R.color.black : R.color.tab_bg));
     }
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_course;
+        return R.layout.activity_course;
     }
 }

@@ -1,5 +1,6 @@
 package com.huawei.mirror.main;
 
+import com.huawei.mirror.app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +16,6 @@ import com.huawei.commonlib.view.NavigationBarView;
 import com.huawei.hianalytics.visual.autocollect.instrument.HAInstrumented;
 import com.huawei.hianalytics.visual.autocollect.instrument.ViewClickInstrumentation;
 import com.huawei.hvi.foundation.log.Logger;
-import com.huawei.mirror.app.R$color;
-import com.huawei.mirror.app.R$layout;
-import com.huawei.mirror.common.R$id;
-import com.huawei.mirror.common.R$string;
 import com.huawei.secure.android.common.intent.SafeIntent;
 import com.huawei.uikit.hwdotspageindicator.widget.HwDotsPageIndicator;
 import com.huawei.uikit.hwviewpager.widget.HwPagerAdapter;
@@ -36,28 +33,28 @@ public class MirrorUsingTutorialsActivity extends BaseActivity {
     public final String[] getDescriptions() {
         if (FeatureSwitch.isSwipeGuideDisabled()) {
             return new String[]{
-                getString(R$string.guide_des_click),
-                getString(R$string.guide_des_hands_operation)
+                getString(R.string.guide_des_click),
+                getString(R.string.guide_des_hands_operation)
             };
         }
         return new String[]{
-            getString(R$string.guide_des_swipe_up_down_child),
-            getString(R$string.guide_des_click),
-            getString(R$string.guide_des_hands_operation)
+            getString(R.string.guide_des_swipe_up_down_child),
+            getString(R.string.guide_des_click),
+            getString(R.string.guide_des_hands_operation)
         };
     }
 
     public final String[] getTitles() {
         if (FeatureSwitch.isSwipeGuideDisabled()) {
             return new String[]{
-                getString(R$string.guide_title_click),
-                getString(R$string.guide_title_hands_operation)
+                getString(R.string.guide_title_click),
+                getString(R.string.guide_title_hands_operation)
             };
         }
         return new String[]{
-            getString(R$string.guide_title_swipe_up_down),
-            getString(R$string.guide_title_click),
-            getString(R$string.guide_title_hands_operation)
+            getString(R.string.guide_title_swipe_up_down),
+            getString(R.string.guide_title_click),
+            getString(R.string.guide_title_hands_operation)
         };
     }
 
@@ -77,14 +74,14 @@ public class MirrorUsingTutorialsActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.fragment_dialog_mirror_guide_course;
+        return R.layout.fragment_dialog_mirror_guide_course;
     }
 
     @Override
     public void initView() {
         StatusBarUtil.setStatusBarColors(this,
-                ContextCompat.getColor(this, R$color.white),
-                ContextCompat.getColor(this, R$color.black));
+                ContextCompat.getColor(this, R.color.white),
+                ContextCompat.getColor(this, R.color.black));
 
         SafeIntent safeIntent = new SafeIntent(getIntent());
         boolean isFromMeTab = safeIntent.getBooleanExtra("form_me_tab", true);
@@ -95,14 +92,14 @@ public class MirrorUsingTutorialsActivity extends BaseActivity {
         final String[] animations = getAnimationFiles();
         final String[] imageFolders = getImageFolders();
 
-        HwViewPager viewPager = findViewById(R$id.viewpager);
-        HwDotsPageIndicator pageIndicator = findViewById(R$id.dots_pager_indicator);
+        HwViewPager viewPager = findViewById(R.id.viewpager);
+        HwDotsPageIndicator pageIndicator = findViewById(R.id.dots_pager_indicator);
 
-        final View confirmButton = findViewById(R$id.mirror_guide_confirm);
+        final View confirmButton = findViewById(R.id.mirror_guide_confirm);
         confirmButton.setVisibility(isFromMeTab ? View.GONE : View.VISIBLE);
 
-        NavigationBarView navigationBarView = findViewById(R$id.navigation_bar);
-        navigationBarView.setBackTitle(getString(R$string.mirror_tutorial));
+        NavigationBarView navigationBarView = findViewById(R.id.navigation_bar);
+        navigationBarView.setBackTitle(getString(R.string.mirror_tutorial));
         navigationBarView.setOnBackClickListener(v -> {
             finish();
             ViewClickInstrumentation.clickOnView(v);
@@ -124,7 +121,7 @@ public class MirrorUsingTutorialsActivity extends BaseActivity {
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
                 LayoutInflater inflater = LayoutInflater.from(container.getContext());
-                View itemView = inflater.inflate(com.huawei.mirror.common.R$layout.mirror_course_item, container,
+                View itemView = inflater.inflate(com.huawei.mirror.common.R.layout.mirror_course_item, container,
                         false);
                 GuideViewHolder viewHolder = new GuideViewHolder(itemView);
                 viewHolder.titleView.setText(titles.length > position ? titles[position] : "");
@@ -165,9 +162,9 @@ public class MirrorUsingTutorialsActivity extends BaseActivity {
 
         public GuideViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(R$id.tv_guide_title);
-            descView = itemView.findViewById(R$id.tv_guide_des);
-            animationView = itemView.findViewById(R$id.mirror_guide_animation);
+            titleView = itemView.findViewById(R.id.tv_guide_title);
+            descView = itemView.findViewById(R.id.tv_guide_des);
+            animationView = itemView.findViewById(R.id.mirror_guide_animation);
         }
     }
 }

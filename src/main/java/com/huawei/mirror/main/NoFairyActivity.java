@@ -17,7 +17,7 @@ import com.huawei.ai.model.bean.PermissionBean;
 import com.huawei.ai.util.PermissionManager;
 import com.huawei.ai.view.CustomDialog;
 import com.huawei.ai.view.activity.CameraActivity;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commonlib.BaseActivity;
 import com.huawei.commonlib.util.SystemUiUtil;
 import com.huawei.fairyapi.util.PreferenceUtil;

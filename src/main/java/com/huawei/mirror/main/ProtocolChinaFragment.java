@@ -1,5 +1,6 @@
 package com.huawei.mirror.main;
 
+import com.huawei.mirror.app.R;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,9 +17,7 @@ import com.huawei.commonlib.network.bean.SignatureInfo;
 import com.huawei.commonlib.terms.TermsManager;
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.utils.AppContext;
-import com.huawei.hvi.foundation.utils.CloseUtils;
-import com.huawei.mirror.app.R$id;
-import com.huawei.mirror.app.R$layout;
+import com.huawei.hvi.ability.util.CloseUtils;
 import com.huawei.mirror.ui.BaseServicesDialog;
 import com.huawei.mirror.ui.BasicServicesDialog;
 
@@ -161,7 +160,7 @@ public class ProtocolChinaFragment extends BaseFragment implements PuppetClick {
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_welcome;
+        return R.layout.activity_welcome;
     }
 
     @Override
@@ -169,8 +168,8 @@ public class ProtocolChinaFragment extends BaseFragment implements PuppetClick {
         // The layout is inflated into contentView before that field is reassigned below, so on a
         // first call it goes in with a null parent.
         View view = LayoutInflater.from(getActivity())
-            .inflate(R$layout.layout_protocol_china, contentView);
-        contentView = (ViewGroup) rootView.findViewById(R$id.sv_Content);
+            .inflate(R.layout.layout_protocol_china, contentView);
+        contentView = (ViewGroup) rootView.findViewById(R.id.sv_Content);
         Logger.i(TAG, "initData isFromGrowUp =" + fromGrowUp);
         contentView.addView(view);
         dealJoinPlans(contentView);

@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.huawei.commonlib.account.AuthorizeManager;
 import com.huawei.commonlib.util.ScreenUiUtils;
 import com.huawei.commonlib.view.popview.GuidePopupWindow;
-import com.huawei.hvi.foundation.concurrent.Cancelable;
+import com.huawei.hvi.ability.util.concurrent.Cancelable;
 import com.huawei.hvi.foundation.concurrent.ThreadPoolUtil;
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.store.sp.SPStoreUtil;

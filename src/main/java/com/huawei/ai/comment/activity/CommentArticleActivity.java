@@ -43,7 +43,7 @@ import com.huawei.ai.module.mine.collect.event.RefreshCollectArticleEvent;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.util.NetworkUtil;
 import com.huawei.ai.util.network.CloudAccessClient;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commoblib.util.ToastUtil;
 import com.huawei.dg.message.util.MessageDateContent;
 import com.huawei.fairyapi.util.PreferenceUtil;

@@ -45,7 +45,7 @@ import com.huawei.ai.comment.util.ParamsFactory;
 import com.huawei.ai.comment.widget.DefineWindow;
 import com.huawei.ai.comment.widget.MyPullFreshLayout;
 import com.huawei.ai.util.CommonUtil;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commoblib.util.ToastUtil;
 import com.huawei.dg.message.util.MessageDateContent;
 import com.huawei.fairyapi.util.PreferenceUtil;

@@ -52,7 +52,7 @@ import com.huawei.ai.comment.util.ParamsFactory;
 import com.huawei.ai.comment.widget.DefineWindow;
 import com.huawei.ai.comment.widget.MyPullFreshLayout;
 import com.huawei.ai.util.CommonUtil;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyactivity.FairyActivityManager;
 import com.huawei.fairyapi.util.PreferenceUtil;
 

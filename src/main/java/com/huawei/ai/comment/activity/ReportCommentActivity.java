@@ -34,7 +34,7 @@ import com.huawei.ai.comment.bean.ReportCommentPara;
 import com.huawei.ai.comment.util.ArticleLocalUtil;
 import com.huawei.ai.comment.util.GlideUtil;
 import com.huawei.ai.util.PermissionManager;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commoblib.util.ToastUtil;
 import com.huawei.fairy.history.widget.CustomDialog;
 import com.huawei.feedbacklibrary.utils.PreferenceUtil;

@@ -20,7 +20,7 @@ import com.huawei.ai.comment.bean.ReplyDataBean;
 import com.huawei.ai.comment.bean.ShowDataEntity;
 import com.huawei.ai.comment.util.ArticleLocalUtil;
 import com.huawei.ai.comment.util.GlideUtil;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.widget.CircleImageView;
 
 import java.util.List;

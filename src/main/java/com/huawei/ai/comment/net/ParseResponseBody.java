@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.huawei.ai.comment.IBaseResponseCallback;
 import com.huawei.ai.comment.ResponseStr;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 
 import java.io.IOException;
 

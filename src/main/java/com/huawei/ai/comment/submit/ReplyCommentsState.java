@@ -8,7 +8,7 @@ import com.huawei.ai.comment.IBaseResponseCallback;
 import com.huawei.ai.comment.bean.CommentDataBean;
 import com.huawei.ai.comment.bean.ReplyDataBean;
 import com.huawei.ai.util.CommonUtil;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.util.PreferenceUtil;
 
 /**

@@ -1,7 +1,7 @@
 package com.huawei.ai.comment.submit;
 
 import com.huawei.ai.comment.bean.CommentDataBean;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 
 /**
  * Submit State

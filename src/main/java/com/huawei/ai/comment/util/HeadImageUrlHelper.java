@@ -8,7 +8,7 @@ import com.huawei.ai.comment.bean.CommentDataBean;
 import com.huawei.ai.comment.bean.NotifyDataBean;
 import com.huawei.ai.comment.bean.NotifyItemEntity;
 import com.huawei.ai.comment.bean.ShowDataEntity;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;

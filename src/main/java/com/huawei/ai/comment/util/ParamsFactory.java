@@ -7,7 +7,7 @@ import com.huawei.ai.comment.bean.NotifyDataBean;
 import com.huawei.ai.comment.bean.PraiseData;
 import com.huawei.ai.comment.bean.ReplyDataBean;
 import com.huawei.ai.util.CommonUtil;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.util.PreferenceUtil;
 
 /**

@@ -20,7 +20,7 @@ import com.huawei.ai.fairyproduct.adapter.ProductVerticalListAdapter;
 import com.huawei.ai.fairyproduct.bean.ClassifyBean;
 import com.huawei.ai.fairyproduct.bean.ProductBriefBean;
 import com.huawei.ai.fairyproduct.bean.ProductRecommendQueryBean;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.base.FairyBaseActivity;
 import com.huawei.fairyapi.util.AppUtil;
 import com.huawei.fairyapi.view.OptimizedLinearLayoutManager;

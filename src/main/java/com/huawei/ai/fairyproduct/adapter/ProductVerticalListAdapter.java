@@ -17,7 +17,7 @@ import com.huawei.ai.fairyproduct.ProductManager;
 import com.huawei.ai.fairyproduct.bean.ProductBriefBean;
 import com.huawei.ai.util.BiTrackUtil;
 import com.huawei.ai.view.activity.ProductDetailActivity;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.interfaces.ApiCallback;
 import com.huawei.fairyapi.util.FairyApiUtil;
 import com.huawei.fairyapi.util.GlideUtil;

@@ -25,7 +25,7 @@ import com.huawei.ai.fairyproduct.bean.ProductRecommendBean;
 import com.huawei.ai.fairyproduct.bean.ProductRecommendQueryBean;
 import com.huawei.ai.util.BiTrackUtil;
 import com.huawei.ai.view.activity.ProductDetailActivity;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.interfaces.ApiCallback;
 import com.huawei.fairyapi.util.GlideUtil;
 import com.huawei.fairyapi.view.OptimizedLinearLayoutManager;

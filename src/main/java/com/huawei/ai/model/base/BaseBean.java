@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 import com.huawei.ai.R;
 import com.huawei.ai.model.SkinDetectionDataHandler;
 import com.huawei.ai.util.CommonUtil;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.TestSkinHistoryFacade;
 import com.huawei.fairy.history.bean.UploadDataBean;
 import com.huawei.fairy.history.bean.UserInfoBean;

@@ -4,7 +4,7 @@ import com.huawei.ai.R;
 import com.huawei.ai.model.SkinDetectionDataHandler;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.util.DateUtil;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.bean.AIInfoBean;
 import com.huawei.fairyapi.util.PreferenceUtil;
 

@@ -16,7 +16,7 @@ import com.huawei.ai.util.BiTrackUtil;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.util.LoadUrlCallBack;
 import com.huawei.ai.util.network.CloudAccessClient;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commoblib.util.ToastUtil;
 import com.huawei.dg.deviceidentity.Util;
 import com.huawei.dg.hms.Cache;

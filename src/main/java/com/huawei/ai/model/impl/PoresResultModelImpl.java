@@ -11,7 +11,7 @@ import com.huawei.ai.model.bean.PoresBean;
 import com.huawei.ai.model.interfaces.SubProjectModel;
 import com.huawei.ai.model.interfaces.SubProjectResultDataCallback;
 import com.huawei.ai.util.DateUtil;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.bean.UploadDataBean;
 import com.huawei.fairy.history.cloud.SkinExamRankInfo;
 import com.huawei.fairyapi.factory.ThreadPoolProxyFactory;

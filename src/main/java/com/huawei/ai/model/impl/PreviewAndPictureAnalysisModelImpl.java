@@ -22,7 +22,7 @@ import com.huawei.ai.view.manager.device.sensor.SensorDataProvider;
 import com.huawei.android.cameraview.Size;
 import com.huawei.commoblib.factory.ThreadPoolProxy;
 import com.huawei.commoblib.factory.ThreadPoolProxyFactory;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commonlib.util.AiUtil;
 import com.huawei.dg.dirfile.MyFile;
 import com.huawei.dg.illumination.JNI;

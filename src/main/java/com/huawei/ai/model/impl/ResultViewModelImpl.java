@@ -11,7 +11,7 @@ import com.huawei.ai.model.interfaces.ResultDataCallback;
 import com.huawei.ai.model.interfaces.ResultViewModel;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.util.DateUtil;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.bean.CompositeBean;
 import com.huawei.fairy.history.cloud.SkinExamRankInfo;
 import com.huawei.fairyapi.factory.ThreadPoolProxyFactory;

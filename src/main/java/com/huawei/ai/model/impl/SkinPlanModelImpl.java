@@ -6,7 +6,7 @@ import com.huawei.ai.model.bean.PlanAddedListBean;
 import com.huawei.ai.model.bean.PlanNotAddedListBean;
 import com.huawei.ai.model.bean.UserPlanInfo;
 import com.huawei.ai.model.interfaces.SkinPlanModelCallback;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.bean.CompositeBean;
 
 import java.util.ArrayList;

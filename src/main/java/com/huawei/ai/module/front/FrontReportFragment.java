@@ -32,7 +32,7 @@ import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.util.DateUtil;
 import com.huawei.ai.view.view.FrontCircleBar;
 import com.huawei.ai.view.view.HomeCircleBar;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.cloud.SkinExamRankInfo;
 import com.huawei.fairyapi.util.DisplayUtil;
 import com.huawei.fairyapi.util.PreferenceUtil;

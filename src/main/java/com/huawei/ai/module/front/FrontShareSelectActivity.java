@@ -37,7 +37,7 @@ import com.huawei.ai.util.ShareUtil;
 import com.huawei.ai.view.base.BaseActivity;
 import com.huawei.ai.view.view.FrontCircleBar;
 import com.huawei.ai.view.view.HomeCircleBar;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.widget.CustomDialog;
 import com.huawei.fairyapi.util.FileUtil;
 import com.huawei.fairyapi.util.PreferenceUtil;

@@ -14,7 +14,7 @@ import com.huawei.ai.presenter.interfaces.AnalysisViewPresenter;
 import com.huawei.ai.util.BroadcastManagerUtil;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.view.interfaces.AnalysisView;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 
 import java.lang.ref.WeakReference;
 

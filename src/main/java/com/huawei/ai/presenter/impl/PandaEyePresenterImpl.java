@@ -9,7 +9,7 @@ import com.huawei.ai.model.interfaces.SubProjectModel;
 import com.huawei.ai.model.interfaces.SubProjectResultDataCallback;
 import com.huawei.ai.presenter.interfaces.SubProjectResultPresenter;
 import com.huawei.ai.view.interfaces.SubProjectResultView;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.bean.UploadDataBean;
 
 import java.lang.ref.WeakReference;

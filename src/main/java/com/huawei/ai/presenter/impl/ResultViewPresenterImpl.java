@@ -9,7 +9,7 @@ import com.huawei.ai.model.impl.ResultViewModelImpl;
 import com.huawei.ai.model.interfaces.ResultDataCallback;
 import com.huawei.ai.presenter.interfaces.SubProjectResultPresenter;
 import com.huawei.ai.view.interfaces.ResultView;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.bean.UploadDataBean;
 
 import java.lang.ref.WeakReference;

@@ -4,7 +4,7 @@ import com.huawei.ai.model.impl.UserInfoSaveModelImpl;
 import com.huawei.ai.model.interfaces.UserInfoSaveCallback;
 import com.huawei.ai.presenter.interfaces.UserInfoViewPresenter;
 import com.huawei.ai.view.interfaces.UserInfoView;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.bean.UserInfoBean;
 import com.huawei.fairy.history.network.UserAccount;
 

@@ -17,7 +17,7 @@ import com.huawei.ai.util.network.AppInfoList;
 import com.huawei.ai.util.network.CloudAccessClient;
 import com.huawei.ai.util.network.ResultJsonDeser;
 import com.huawei.ai.view.activity.SecondLoginActivity;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.dg.hms.Cache;
 import com.huawei.fairyapi.factory.ThreadPoolProxyFactory;
 import com.huawei.fairyapi.util.AppUtil;

@@ -43,7 +43,7 @@ import com.huawei.ai.module.front.QueryInfoBean;
 import com.huawei.ai.util.BiTrackUtil;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.util.domain.DomainConfigMgr;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commonlib.util.AiUtil;
 import com.huawei.dg.checkurl.WhiteUrlUtil;
 import com.huawei.dg.message.MessageUtil;

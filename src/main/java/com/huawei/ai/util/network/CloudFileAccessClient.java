@@ -10,7 +10,7 @@ import com.huawei.ai.model.network.CloudClient;
 import com.huawei.ai.model.network.NspUploadMetadata;
 import com.huawei.ai.model.network.ResponseStr;
 import com.huawei.ai.update.Md5Calculator;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.util.SHACalculator;
 import com.huawei.hwfairy.periodreport.net.NspQueryInfo;
 

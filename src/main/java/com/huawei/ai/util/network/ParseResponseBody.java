@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.huawei.ai.model.interfaces.BaseResponseCallback;
 import com.huawei.ai.model.interfaces.BitmapDownloadCallback;
 import com.huawei.ai.model.network.ResponseStr;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.factory.ThreadPoolProxyFactory;
 import com.huawei.fairyapi.util.FileUtil;
 

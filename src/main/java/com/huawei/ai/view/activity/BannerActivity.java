@@ -37,7 +37,7 @@ import com.huawei.ai.util.LoadUrlCallBack;
 import com.huawei.ai.util.OperationActivityUtil;
 import com.huawei.ai.util.ShareUtil;
 import com.huawei.ai.view.base.BaseActivity;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commoblib.util.ToastUtil;
 import com.huawei.fairyapi.util.AppUtil;
 import com.huawei.fairyapi.util.FileUtil;

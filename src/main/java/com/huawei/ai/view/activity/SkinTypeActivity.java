@@ -16,7 +16,7 @@ import com.huawei.ai.view.base.BaseActivity;
 import com.huawei.ai.view.fragment.SkinType01DialogFragment;
 import com.huawei.ai.view.fragment.SkinType02DialogFragment;
 import com.huawei.ai.view.interfaces.UserInfoView;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.bean.UserInfoBean;
 import com.huawei.fairy.history.network.UserAccount;
 import com.huawei.fairyapi.util.AppUtil;

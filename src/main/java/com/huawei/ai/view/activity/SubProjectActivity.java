@@ -28,7 +28,7 @@ import com.huawei.ai.view.fragment.PandaEyeFragment;
 import com.huawei.ai.view.fragment.PoreFragment;
 import com.huawei.ai.view.fragment.RedZoneFragment;
 import com.huawei.ai.view.interfaces.ResultView;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.util.AppUtil;
 
 /**

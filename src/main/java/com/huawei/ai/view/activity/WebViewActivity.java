@@ -27,7 +27,7 @@ import com.huawei.ai.R;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.util.LoadUrlCallBack;
 import com.huawei.ai.util.NetworkUtil;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commoblib.util.ToastUtil;
 import com.huawei.dg.bi.ParamsAndConstants;
 import com.huawei.dg.tms.Util;

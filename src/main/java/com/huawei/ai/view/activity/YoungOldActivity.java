@@ -29,7 +29,7 @@ import com.huawei.ai.util.ImageUtil;
 import com.huawei.ai.view.base.BaseActivity;
 import com.huawei.ai.view.dialog.LoadingDialogUtils;
 import com.huawei.ai.view.view.CompareThreeImageView;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commonlib.analytic.CommonHiAnalyticToolsManager;
 import com.huawei.fairy.history.bean.CompositeBean;
 import com.huawei.fairyapi.factory.ThreadPoolProxyFactory;

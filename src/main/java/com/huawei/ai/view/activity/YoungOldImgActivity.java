@@ -25,7 +25,7 @@ import com.huawei.ai.util.BiTrackUtil;
 import com.huawei.ai.util.ImageUtil;
 import com.huawei.ai.view.base.BaseActivity;
 import com.huawei.ai.view.view.CompareImageView;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.factory.ThreadPoolProxyFactory;
 import com.huawei.fairyapi.util.DisplayUtil;
 

@@ -10,7 +10,7 @@ import com.huawei.ai.util.BiTrackUtil;
 import com.huawei.ai.util.CacheUtil;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.view.base.BaseApplication;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.HwApiManager;
 import com.huawei.fairyapi.util.AppUtil;
 import com.huawei.fairyapi.util.ExperienceUtil;

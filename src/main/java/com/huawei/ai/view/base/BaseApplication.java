@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 
 import com.huawei.ai.util.domain.DomainConfigMgr;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.dg.encrypt.Aes;
 import com.huawei.dg.keyfactory.Util;
 import com.huawei.fairyapi.base.FairyBaseApplication;

@@ -21,7 +21,7 @@ import com.huawei.ai.model.cloud.CloudDataManager;
 import com.huawei.ai.model.interfaces.BaseResponseCallback;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.util.GlideUtil;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.interfaces.OnDialogClickListener;
 
 public class GuideDialogFragment extends DialogFragment {

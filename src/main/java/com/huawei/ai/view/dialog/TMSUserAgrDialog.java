@@ -26,7 +26,7 @@ import androidx.annotation.Nullable;
 import com.huawei.ai.R;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.view.activity.WebViewActivity;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commoblib.util.ToastUtil;
 import com.huawei.dg.bi.ParamsAndConstants;
 import com.huawei.dg.tms.ICallback;

@@ -26,7 +26,7 @@ import com.huawei.ai.view.activity.CertificationActivity;
 import com.huawei.ai.view.base.BaseResultFragment;
 import com.huawei.ai.view.interfaces.SubProjectResultView;
 import com.huawei.ai.view.view.AnalysisProgressBar;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.bean.CompositeBean;
 import com.huawei.fairy.history.bean.UploadDataBean;
 import com.huawei.fairyapi.util.PreferenceUtil;

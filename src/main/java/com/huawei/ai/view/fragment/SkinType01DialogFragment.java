@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.ai.R;
 import com.huawei.ai.util.BiTrackUtil;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.util.DisplayUtil;
 
 /**

@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 import com.huawei.ai.R;
 import com.huawei.ai.model.interfaces.BaseResponseCallback;
 import com.huawei.ai.util.CommonUtil;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commoblib.util.ToastUtil;
 import com.huawei.fairyapi.util.DisplayUtil;
 

@@ -12,7 +12,7 @@ import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.view.manager.device.voice.VoiceEngService;
 import com.huawei.android.cameraview.AspectRatio;
 import com.huawei.android.cameraview.CameraView;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commoblib.util.ToastUtil;
 import com.huawei.fairyapi.util.BroadcastManagerUtil;
 import com.huawei.fairyapi.util.PreferenceUtil;

@@ -1,6 +1,6 @@
 package com.huawei.dg.checkurl.network;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.dg.checkurl.WhiteUrlContent;
 
 import java.io.IOException;

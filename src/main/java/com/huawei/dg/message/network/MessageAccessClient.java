@@ -1,6 +1,6 @@
 package com.huawei.dg.message.network;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.dg.message.util.MessageDateContent;
 
 import java.io.IOException;

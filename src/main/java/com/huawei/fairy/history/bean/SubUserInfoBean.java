@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.network.FairySubUserInfo;
 import com.huawei.fairy.history.network.UserAccount;
 import com.huawei.fairy.history.utils.DateUtil;

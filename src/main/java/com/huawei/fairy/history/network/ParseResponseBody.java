@@ -2,7 +2,7 @@ package com.huawei.fairy.history.network;
 
 import android.text.TextUtils;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 
 import java.io.IOException;
 

@@ -15,7 +15,7 @@ import com.huawei.commonlib.util.SafeBitmapFactory;
 import com.huawei.fairy.history.bean.SkinStatusDiffInfo;
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.utils.AppContext;
-import com.huawei.hvi.foundation.utils.CloseUtils;
+import com.huawei.hvi.ability.util.CloseUtils;
 import com.huawei.hvi.foundation.utils.FileUtils;
 
 import java.io.ByteArrayInputStream;

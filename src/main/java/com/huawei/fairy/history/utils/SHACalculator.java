@@ -1,6 +1,6 @@
 package com.huawei.fairy.history.utils;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;

@@ -13,7 +13,6 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 import unnamed.AesCipher;
-import unnamed.AesCipher2;
 import unnamed.ConfigManager;
 
 /**
@@ -31,7 +30,7 @@ public class WhiteBoxUtil {
      */
     private byte[] getIVBytes() {
         String ivEncrypt = ConfigManager.getInstance().getProperty(WHITE_BOX_IV);
-        String ivStr = AesCipher2.getInstance().decrypt(ivEncrypt);
+        String ivStr = AesCipher.getInstance().decrypt(ivEncrypt);
         if (TextUtils.isEmpty(ivStr)) {
             return new byte[0];
         }
@@ -54,7 +53,7 @@ public class WhiteBoxUtil {
         byte[] decryptIdBytes = new byte[] {};
         try {
             byte[] ivBytes = getIVBytes();
-            decryptIdBytes = AesCipher.encrypt(info, info.length, ivBytes, ivBytes.length);
+            decryptIdBytes = AesCipher.decrypt(info, info.length, ivBytes, ivBytes.length);
         } catch (BadPaddingException | IllegalBlockSizeException | InvalidKeyException | NoSuchPaddingException
                 | NoSuchAlgorithmException e) {
             Logger.e(TAG, "decrypt failed", e);
@@ -71,7 +70,7 @@ public class WhiteBoxUtil {
         byte[] encryptIdBytes = new byte[] {};
         try {
             byte[] ivBytes = getIVBytes();
-            encryptIdBytes = AesCipher.decrypt(value.getBytes(Charset.defaultCharset()),
+            encryptIdBytes = AesCipher.encrypt(value.getBytes(Charset.defaultCharset()),
                     value.getBytes(Charset.defaultCharset()).length, ivBytes, ivBytes.length);
         } catch (BadPaddingException | IllegalBlockSizeException | InvalidKeyException | NoSuchPaddingException
                 | NoSuchAlgorithmException e) {

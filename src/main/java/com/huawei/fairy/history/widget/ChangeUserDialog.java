@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.R;
 import com.huawei.fairy.history.TestSkinHistoryFacade;
 import com.huawei.fairy.history.adapter.ChangeUserAdapter;

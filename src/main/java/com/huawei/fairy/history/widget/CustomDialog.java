@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.R;
 import com.huawei.fairy.history.utils.CommonUtil;
 import com.huawei.fairy.history.utils.DisplayUtil;

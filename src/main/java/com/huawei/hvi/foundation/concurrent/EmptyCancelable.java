@@ -1,5 +1,7 @@
 package com.huawei.hvi.foundation.concurrent;
 
+import com.huawei.hvi.ability.util.concurrent.Cancelable;
+
 /**
  * 空取消对象
  */

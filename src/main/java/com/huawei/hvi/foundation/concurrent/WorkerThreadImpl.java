@@ -1,5 +1,6 @@
 package com.huawei.hvi.foundation.concurrent;
 
+import com.huawei.hvi.ability.util.concurrent.Cancelable;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;

@@ -1,5 +1,6 @@
 package com.huawei.hvi.foundation.utils;
 
+import com.huawei.hvi.ability.util.CloseUtils;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.hwfairy.article.R;
 import com.huawei.hwfairy.article.bean.LocalArticleBean;
 import com.huawei.hwfairy.article.util.GlideUtil;

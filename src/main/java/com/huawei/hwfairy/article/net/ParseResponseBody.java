@@ -2,7 +2,7 @@ package com.huawei.hwfairy.article.net;
 
 import android.text.TextUtils;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.hwfairy.article.BaseResponseCallback;
 import com.huawei.hwfairy.article.ResponseStr;
 

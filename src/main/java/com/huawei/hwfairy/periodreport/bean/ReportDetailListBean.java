@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.utils.CommonUtil;
 import com.huawei.fairy.history.utils.DateUtil;
 import com.huawei.hwfairy.periodreport.R;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.utils.GlideUtil;
 import com.huawei.fairy.history.utils.ImageUtil;
 import com.huawei.hwfairy.periodreport.PeriodDataLoader;

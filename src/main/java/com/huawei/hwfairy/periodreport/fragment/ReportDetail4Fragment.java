@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.utils.DateUtil;
 import com.huawei.hwfairy.periodreport.PeriodDataLoader;
 import com.huawei.hwfairy.periodreport.R;

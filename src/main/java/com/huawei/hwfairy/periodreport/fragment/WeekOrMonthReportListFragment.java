@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.hwfairy.periodreport.R;
 import com.huawei.hwfairy.periodreport.activity.ReportActivity;
 import com.huawei.hwfairy.periodreport.adapter.NewReportListAdapter;

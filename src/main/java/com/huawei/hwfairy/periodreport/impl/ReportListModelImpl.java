@@ -1,6 +1,6 @@
 package com.huawei.hwfairy.periodreport.impl;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.hwfairy.periodreport.PeriodDataLoader;
 import com.huawei.hwfairy.periodreport.bean.ReportListBean;
 import com.huawei.hwfairy.periodreport.bean.WeekAndMonthListBean;

@@ -1,6 +1,6 @@
 package com.huawei.hwfairy.sharelib.utils;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.dg.exp.UserScoreActionInfo;
 import com.huawei.dg.exp.Util;
 import com.huawei.hwfairy.sharelib.FairyShareController;

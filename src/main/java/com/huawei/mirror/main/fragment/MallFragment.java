@@ -1,7 +1,7 @@
 package com.huawei.mirror.main.fragment;
 
+import com.huawei.mirror.app.R;
 import com.huawei.commonlib.BaseFragment;
-import com.huawei.mirror.app.R$layout;
 
 /**
  * Fragment whose whole content comes from the mall layout.
@@ -9,6 +9,6 @@ import com.huawei.mirror.app.R$layout;
 public class MallFragment extends BaseFragment {
     @Override
     public int getLayoutId() {
-        return R$layout.fragment_mall;
+        return R.layout.fragment_mall;
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.hvi.coreservice.displaycontroller.enabler.IRomEnabler;
-import com.huawei.hvi.foundation.concurrent.Cancelable;
+import com.huawei.hvi.ability.util.concurrent.Cancelable;
 import com.huawei.hvi.foundation.concurrent.ThreadPoolUtil;
 import com.huawei.hvi.foundation.litefsm.LiteFSM;
 import com.huawei.hvi.foundation.utils.log.Log;

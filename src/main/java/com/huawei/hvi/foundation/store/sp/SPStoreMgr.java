@@ -114,6 +114,36 @@ final class SPStoreMgr {
         }
     }
 
+    public void commit(String spName, String key, int value) {
+        try {
+            SharedPreferences sp = getSP(spName);
+            if (null == sp) {
+                return;
+            }
+            SharedPreferences.Editor editor = sp.edit();
+
+            editor.putInt(key, value);
+            editor.commit();
+        } catch (Exception e) {
+            Log.e(TAG, "commit failed.", e);
+        }
+    }
+
+    public void commit(String spName, String key, long value) {
+        try {
+            SharedPreferences sp = getSP(spName);
+            if (null == sp) {
+                return;
+            }
+            SharedPreferences.Editor editor = sp.edit();
+
+            editor.putLong(key, value);
+            editor.commit();
+        } catch (Exception e) {
+            Log.e(TAG, "commit failed.", e);
+        }
+    }
+
     public boolean contains(String key) {
         return contains(null, key);
     }
@@ -252,6 +282,18 @@ final class SPStoreMgr {
         return cryptor.decrypt(value);
     }
 
+    /**
+     * Doubles are kept as their text, see put(String, String, double).
+     */
+    public double getDouble(String spName, String key, double value) {
+        SharedPreferences sp = getSP(spName);
+        if (null == sp) {
+            return value;
+        } else {
+            return MathUtils.parseDouble(sp.getString(key, null), value);
+        }
+    }
+
     public float getFloat(String spName, String key, float value) {
         SharedPreferences sp = getSP(spName);
         if (null == sp) {
@@ -319,6 +361,77 @@ final class SPStoreMgr {
         } catch (Exception e) {
             Log.e(TAG, "put failed.", e);
         }
+    }
+
+    public void put(String spName, String key, boolean value) {
+        try {
+            SharedPreferences sp = getSP(spName);
+            if (null == sp) {
+                return;
+            }
+
+            SharedPreferences.Editor editor = sp.edit();
+
+            editor.putBoolean(key, value);
+            editor.apply();
+        } catch (Exception e) {
+            Log.e(TAG, "put failed.", e);
+        }
+    }
+
+    public void put(String spName, String key, int value) {
+        try {
+            SharedPreferences sp = getSP(spName);
+            if (null == sp) {
+                return;
+            }
+
+            SharedPreferences.Editor editor = sp.edit();
+
+            editor.putInt(key, value);
+            editor.apply();
+        } catch (Exception e) {
+            Log.e(TAG, "put failed.", e);
+        }
+    }
+
+    public void put(String spName, String key, long value) {
+        try {
+            SharedPreferences sp = getSP(spName);
+            if (null == sp) {
+                return;
+            }
+
+            SharedPreferences.Editor editor = sp.edit();
+
+            editor.putLong(key, value);
+            editor.apply();
+        } catch (Exception e) {
+            Log.e(TAG, "put failed.", e);
+        }
+    }
+
+    public void put(String spName, String key, float value) {
+        try {
+            SharedPreferences sp = getSP(spName);
+            if (null == sp) {
+                return;
+            }
+
+            SharedPreferences.Editor editor = sp.edit();
+
+            editor.putFloat(key, value);
+            editor.apply();
+        } catch (Exception e) {
+            Log.e(TAG, "put failed.", e);
+        }
+    }
+
+    /**
+     * SharedPreferences has no double, so the value is kept as its text.
+     */
+    public void put(String spName, String key, double value) {
+        put(spName, key, String.valueOf(value));
     }
 
     public void putAll(String spName, Map<String, String> objs) {

@@ -8,7 +8,7 @@ import com.huawei.hvi.foundation.tinyrequest.Request;
 import com.huawei.hvi.foundation.tinyrequest.Response;
 import com.huawei.hvi.foundation.tinyrequest.ResultFailure;
 import com.huawei.hvi.foundation.utils.CharsetUtils;
-import com.huawei.hvi.foundation.utils.CloseUtils;
+import com.huawei.hvi.ability.util.CloseUtils;
 import com.huawei.hvi.foundation.utils.log.Log;
 
 import java.io.ByteArrayOutputStream;

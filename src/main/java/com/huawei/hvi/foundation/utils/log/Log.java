@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import java.io.FileNotFoundException;
 import java.net.BindException;
 import java.net.SocketTimeoutException;
-import java.security.acl.NotOwnerException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.ConcurrentModificationException;
@@ -69,7 +68,11 @@ public final class Log {
         // order, which is not defined.
         sensitiveExceptions.put(JarException.class, "jar exception");
         sensitiveExceptions.put(MissingResourceException.class, "missing resource");
-        sensitiveExceptions.put(NotOwnerException.class, "not owner exception");
+        try {
+            sensitiveExceptions.put(Class.forName("java.security.acl.NotOwnerException"), "not owner exception");
+        } catch (ClassNotFoundException e) {
+            // java.security.acl is gone from newer Java runtimes
+        }
         sensitiveExceptions.put(ConcurrentModificationException.class, "modification exception");
         sensitiveExceptions.put(BindException.class, "bind exception");
         sensitiveExceptions.put(OutOfMemoryError.class, "out of memory");

@@ -10,7 +10,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.os.Process;
 
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 
 import java.util.HashMap;
 

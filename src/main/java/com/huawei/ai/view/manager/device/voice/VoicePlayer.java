@@ -8,7 +8,7 @@ import com.huawei.ai.view.manager.device.voice.constructor.EnglishVoiceConstruct
 import com.huawei.ai.view.manager.device.voice.constructor.ISoundResourceConstructor;
 import com.huawei.ai.view.manager.device.voice.constructor.VoiceContentConstructor;
 import com.huawei.ai.view.manager.device.voice.constructor.VoiceEngine;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.util.LanguageUtil;
 
 public class VoicePlayer {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.hvi.foundation.utils.ArrayUtils;
-import com.huawei.hvi.foundation.utils.CloseUtils;
+import com.huawei.hvi.ability.util.CloseUtils;
 import com.huawei.hvi.foundation.utils.log.Log;
 import com.huawei.hvi.foundation.utils.time.TimeUtils;
 

@@ -3,7 +3,7 @@ package com.huawei.ai.view.manager.device.voice.constructor;
 import android.util.SparseIntArray;
 
 import com.huawei.ai.R;
-import com.huawei.commoblib.util.LogUtil;
+import com.huawei.commonlib.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;

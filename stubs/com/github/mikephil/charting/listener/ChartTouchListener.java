@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart's touch handling names: the kinds of gesture a chart reports.
+package com.github.mikephil.charting.listener;
+
+public abstract class ChartTouchListener {
+    public enum ChartGesture {
+        NONE,
+        DRAG,
+        SINGLE_TAP,
+        DOUBLE_TAP,
+        LONG_PRESS,
+        FLING
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the push kit's token API: no push service here, so the token is one a test gives (property hms.push.token) or empty.
+package com.huawei.hms.aaid;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.huawei.hms.common.ApiException;
+
+public final class HmsInstanceId {
+    private static final int ARGUMENTS_INVALID = 907135000;
+
+    private static final HmsInstanceId INSTANCE = new HmsInstanceId();
+
+    private HmsInstanceId() {
+    }
+
+    public static HmsInstanceId getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public String getToken(String appId, String scope) throws ApiException {
+        checkArguments(appId, scope);
+        return System.getProperty("hms.push.token", "");
+    }
+
+    public void deleteToken(String appId, String scope) throws ApiException {
+        checkArguments(appId, scope);
+    }
+
+    private static void checkArguments(String appId, String scope) throws ApiException {
+        if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(scope)) {
+            throw new ApiException(ARGUMENTS_INVALID, "appId or scope is empty");
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the KFS validation constraint: the annotated value must be one of the listed values.
+package com.huawei.wisesecurity.kfs.validation.constrains;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface KfsIn {
+    String message() default "";
+
+    int[] intArr() default {};
+
+    String[] strArr() default {};
+}
