@@ -95,9 +95,9 @@ public class AuthorizeManager {
         List<Scope> scopeList = new ArrayList<>();
         // Each configured value becomes a Scope even when the lookup returns empty; the list
         // always holds two entries.
-        String scopeStrForAgeRang = ConfigManager.getInstance().getValue("AGE_RANGE");
+        String scopeStrForAgeRang = ConfigManager.getInstance().getProperty("AGE_RANGE");
         scopeList.add(new Scope(scopeStrForAgeRang));
-        String scopeStrForCountry = ConfigManager.getInstance().getValue("ACCOUNT_COUNTRY");
+        String scopeStrForCountry = ConfigManager.getInstance().getProperty("ACCOUNT_COUNTRY");
         scopeList.add(new Scope(scopeStrForCountry));
 
         // Obtain an ID token, UID, profile, ID and access token.

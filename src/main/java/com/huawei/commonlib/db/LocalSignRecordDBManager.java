@@ -5,12 +5,11 @@ import com.huawei.commonlib.network.bean.SignatureInfo;
 import com.huawei.commonlib.network.bean.SignatureInfo_;
 import com.huawei.hvi.foundation.utils.ArrayUtils;
 
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
-
-import unnamed.EntityBox;
 
 /**
  * Local sign record db manager
@@ -23,7 +22,7 @@ public final class LocalSignRecordDBManager implements SignRecordInfoDBOperator 
      */
     public static BoxStore boxStore;
 
-    public final EntityBox<SignatureInfo> localSignRecordBox;
+    public final Box<SignatureInfo> localSignRecordBox;
 
     /**
      * Needs ObjectBoxManager's store to be open already; getInstance builds both lazily, in that
@@ -31,7 +30,7 @@ public final class LocalSignRecordDBManager implements SignRecordInfoDBOperator 
      */
     public LocalSignRecordDBManager() {
         boxStore = ObjectBoxManager.getInstance().getBoxStore();
-        localSignRecordBox = boxStore.u(SignatureInfo.class);
+        localSignRecordBox = boxStore.boxFor(SignatureInfo.class);
     }
 
     /**

@@ -17,7 +17,7 @@ public class ObjectBoxManager {
      * first getInstance call.
      */
     public ObjectBoxManager() {
-        boxStore = MyObjectBox.builder().a(AppContext.getContext()).d();
+        boxStore = MyObjectBox.builder().androidContext(AppContext.getContext()).build();
     }
 
     public static ObjectBoxManager getInstance() {

@@ -113,7 +113,7 @@ public class TransformQueryRecm {
         // the stored one is empty.
         String webUrl = SPStoreUtil.getString(PreferenceNames.DEFAULT_PREFERENCES_NAME, "video_share_url");
         if (TextUtils.isEmpty(webUrl)) {
-            webUrl = ConfigManager.getInstance().getValue("VIDEO_SHARE_URL");
+            webUrl = ConfigManager.getInstance().getProperty("VIDEO_SHARE_URL");
         }
         ArrayList<NewsModel> newsModels = new ArrayList<>();
         // A null response or null VOD list gives an empty list, never null.
@@ -194,7 +194,7 @@ public class TransformQueryRecm {
     public static List<NewsModel> transformVodDetail(QueryVodInfoResp resp) {
         String webUrl = SPStoreUtil.getString(PreferenceNames.DEFAULT_PREFERENCES_NAME, "video_share_url");
         if (TextUtils.isEmpty(webUrl)) {
-            webUrl = ConfigManager.getInstance().getValue("VIDEO_SHARE_URL");
+            webUrl = ConfigManager.getInstance().getProperty("VIDEO_SHARE_URL");
         }
         ArrayList<NewsModel> newsModels = new ArrayList<>();
         // resp and its VOD list are not null-checked here, unlike in transform; null entries

@@ -186,7 +186,7 @@ public final class TermsManager {
      * @return 加密处理后的userId
      */
     public static String getSignUserId() {
-        String userId = AuthorizeManager.getInstance().getUserId();
+        String userId = AuthorizeManager.getInstance().getUid();
         // Stored records are keyed by this derived id, not the raw account id. The same account
         // must always produce the same value, or its earlier records will not be found.
         return isMirrorOldAesMode() ? AesEncryptor.getInstance().encrypt(userId)
@@ -208,7 +208,7 @@ public final class TermsManager {
      * @return 协议预览URL
      */
     public static String getPrivacyPreviewUrl() {
-        return ConfigManager.getInstance().getConfig("PROTOCOL_PREVIEW_URL");
+        return ConfigManager.getInstance().getProperty("PROTOCOL_PREVIEW_URL");
     }
 
     /**
@@ -250,7 +250,7 @@ public final class TermsManager {
         Logger.i(TAG, "getLocalTermsSignRecord");
         String serviceCountry = getServiceCountry2();
         List<SignatureInfo> records = new ArrayList<>();
-        if (AuthorizeManager.getInstance().isAuthorized()) {
+        if (AuthorizeManager.getInstance().isLoggedIn()) {
             Logger.i(TAG, "getLocalTermsSignRecord for authorized");
             String realSignUserId = getSignUserId();
             // The lookup uses the derived id from getSignUserId, which must match how records were
@@ -623,7 +623,7 @@ public final class TermsManager {
      * @return 当前用户ID
      */
     public static String getCurrentUserId() {
-        if (AuthorizeManager.getInstance().isAuthorized()) {
+        if (AuthorizeManager.getInstance().isLoggedIn()) {
             return getSignUserId();
         } else {
             // "0" is the id used for all anonymous, not-logged-in records.
@@ -686,7 +686,7 @@ public final class TermsManager {
 
         // The remote revoke only runs when the user is formally signed, logged in, and has local
         // records. Otherwise only the local data is cleared.
-        if (!isSignedFormal() || !AuthorizeManager.getInstance().isAuthorized() || !ArrayUtils
+        if (!isSignedFormal() || !AuthorizeManager.getInstance().isLoggedIn() || !ArrayUtils
                 .isNotEmpty(localSignInfo)) {
             clearSignRecordsLocal(callback);
             return;
@@ -940,7 +940,7 @@ public final class TermsManager {
 
     public static void doClearTermsSignRecord(TermsDbCallBack callback) {
         // 登录状态下先清除匿名用户数据
-        if (AuthorizeManager.getInstance().isAuthorized()) {
+        if (AuthorizeManager.getInstance().isLoggedIn()) {
             clearTempSignRecordsLocal();
         }
         String localUserId = getCurrentUserId();
@@ -997,7 +997,7 @@ public final class TermsManager {
         boolean canSync = canSyncSignRecord();
         // When syncing is not allowed, nothing is uploaded, but the local state is still marked
         // signed.
-        if (!canSync || !AuthorizeManager.getInstance().isAuthorized()) {
+        if (!canSync || !AuthorizeManager.getInstance().isLoggedIn()) {
             setHasSign(true);
             return;
         }

@@ -77,7 +77,7 @@ public class FlowLayoutView extends ViewGroup {
         if (currentLineWidth > 0) {
             // Each child adds its width plus one horizontalSpacing, so the last spacing is removed
             // here: two children of 100 with spacing 24 give 248, stored as 224.
-            currentLine.setWidth(currentLineWidth - horizontalSpacing);
+            currentLine.setUsedWidth(currentLineWidth - horizontalSpacing);
         }
         if (currentLine != null) {
             lines.add(currentLine);
@@ -101,11 +101,11 @@ public class FlowLayoutView extends ViewGroup {
         int paddingTop = getPaddingTop();
         int containsWidth = getMeasuredWidth() - paddingLeft - getPaddingRight();
         for (FlowLine line : lines) {
-            line.layout(defaultDisplayMode, paddingLeft, paddingTop, containsWidth,
+            line.layoutViews(defaultDisplayMode, paddingLeft, paddingTop, containsWidth,
                 horizontalSpacing);
             // paddingTop is reused as the running top of each line, moving down by the line height
             // and one verticalSpacing.
-            paddingTop += line.getHeight() + verticalSpacing;
+            paddingTop += line.getLineHeight() + verticalSpacing;
         }
 
     }
@@ -142,7 +142,7 @@ public class FlowLayoutView extends ViewGroup {
                 finishLine();
             }
             currentLineWidth += childWidth + horizontalSpacing;
-            currentLine.setWidth(currentLineWidth);
+            currentLine.setUsedWidth(currentLineWidth);
             currentLine.addView(child);
         }
         // 完成最后一行
@@ -153,7 +153,7 @@ public class FlowLayoutView extends ViewGroup {
         int requiredFlowLayoutHeight = getPaddingBottom() + getPaddingTop();
         int requiredLineHeights = 0;
         for (FlowLine line : lines) {
-            requiredLineHeights += line.getHeight();
+            requiredLineHeights += line.getLineHeight();
         }
         // Spacing falls only between lines: three lines of 50 with spacing 24 give 150 + 48 plus
         // padding.

@@ -138,7 +138,7 @@ public class ClearCloudDataMakeSureDialog extends MirrorCommonDialogFragment imp
         }
         String cityCode = languageRegionMap.get(language);
         Logger.i("ClearCloudDataMakeSureDialog", "getUrlForLocalLanguage: " + cityCode);
-        return ConfigManager.getInstance().getConfig("HW_PRIVACY_QUESTION") + cityCode + "/legal/privacy-questions/";
+        return ConfigManager.getInstance().getProperty("HW_PRIVACY_QUESTION") + cityCode + "/legal/privacy-questions/";
     }
 
     public final void openPrivacyUrl(String url, View view) {

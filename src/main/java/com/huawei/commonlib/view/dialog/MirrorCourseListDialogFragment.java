@@ -74,7 +74,7 @@ public class MirrorCourseListDialogFragment extends BaseDialogFragment {
         final View lineMirrorTutorial = view.findViewById(R.id.line_mirror_divider);
         // The AI skin entry and its divider appear only when the user is not authorized and the
         // switch helper reports on; both views always share one visibility.
-        boolean isUnAuth = !AuthorizeManager.getInstance().isAuthorized() && AbSwitchHelper.isSwitchOn(true);
+        boolean isUnAuth = !AuthorizeManager.getInstance().isLoggedIn() && AbSwitchHelper.isSwitchOn(true);
         viewAi.setVisibility(isUnAuth ? View.VISIBLE : View.GONE);
         lineMirrorTutorial.setVisibility(isUnAuth ? View.VISIBLE : View.GONE);
         navigationBarView.setBackTitle(getString(R.string.using_tutorials));

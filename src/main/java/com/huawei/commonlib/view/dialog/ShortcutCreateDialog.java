@@ -67,10 +67,10 @@ public class ShortcutCreateDialog extends BaseDialogFragment implements View.OnC
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         if (ViewVisibilityUtil.isUltraTallActivityScreen(this.getActivity())) {
             params.gravity = Gravity.CENTER;
-            params.width = ScreenUiUtils.getScreenWidth(this.getActivity()) / 2;
+            params.width = ScreenUiUtils.getRealScreenWidth(this.getActivity()) / 2;
         } else {
             params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-            params.width = ScreenUiUtils.getScreenWidth(this.getActivity()) - DisplayMetricsHelper
+            params.width = ScreenUiUtils.getRealScreenWidth(this.getActivity()) - DisplayMetricsHelper
                     .dipToPx(this.getActivity(), 16f) * 2;
 
         }

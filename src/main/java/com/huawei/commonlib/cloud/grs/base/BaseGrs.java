@@ -48,7 +48,7 @@ public abstract class BaseGrs implements InterfaceGrs {
      */
     public GrsBaseInfo initGrsBaseInfo(boolean isChinaVersion) {
         GrsBaseInfo grsBaseInfo = new GrsBaseInfo();
-        String grsAppName = ConfigManager.getInstance().getString("GRS_APP_NAME");
+        String grsAppName = ConfigManager.getInstance().getProperty("GRS_APP_NAME");
         if (StringUtils.isEmpty(grsAppName)) {
             grsAppName = "hwMirror";
         }

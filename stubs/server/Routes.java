@@ -1,0 +1,11 @@
+// Part of the stand-in cloud: each part of the app registers the endpoints its code calls.
+package server;
+
+final class Routes {
+    private Routes() {
+    }
+
+    static void register(ReplacementServer server) {
+        // one line per part: XxxEndpoints.register(server);
+    }
+}
