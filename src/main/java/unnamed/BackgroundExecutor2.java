@@ -1,9 +1,29 @@
 package unnamed;
 
+import java.util.concurrent.Future;
+
 public class BackgroundExecutor2 {
+    private static final BackgroundExecutor2 INSTANCE = new BackgroundExecutor2();
+
     public static ThreadPoolHelper smallPool;
 
     public static ThreadPoolHelper largePool;
+
+    public static ThreadPoolHelper singleThread;
+
+    public static BackgroundExecutor2 getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * One worker, so tasks given to it run one after another in the order they came.
+     */
+    public static synchronized ThreadPoolHelper getSingleThread() {
+        if (singleThread == null) {
+            singleThread = new ThreadPoolHelper(1, 1);
+        }
+        return singleThread;
+    }
 
     /**
      * Lazy creation is unsynchronised, so concurrent first calls may each create a pool; small
@@ -24,5 +44,17 @@ public class BackgroundExecutor2 {
             largePool = new ThreadPoolHelper(10, 10);
         }
         return largePool;
+    }
+
+    public void execute(Runnable task) {
+        getSmallPool().execute(task);
+    }
+
+    public Future<?> submit(Runnable task) {
+        return getSmallPool().submitTask(task);
+    }
+
+    public void enqueue(Runnable task) {
+        getSingleThread().execute(task);
     }
 }

@@ -144,14 +144,14 @@ public class SunBurnDataLoader implements SubProjectModel<SunBurnBean>, SkinDete
                 Logger.e("SunblockResultModelImpl", "getDataBean failed", e);
             }
         } else {
-            BackgroundExecutor2.getLargePool().submit(() -> parseLocalData(skinId, timeStamp, subProjectId, query));
+            BackgroundExecutor2.getLargePool().submitTask(() -> parseLocalData(skinId, timeStamp, subProjectId, query));
         }
     }
 
     @Override
     public void getDataBeanFromNetwork(final long timeStamp, final SubProjectResultDataCallback<SunBurnBean> callback,
         final String skinId) {
-        BackgroundExecutor2.getLargePool().submit(() -> loadUploadData(timeStamp, skinId, callback));
+        BackgroundExecutor2.getLargePool().submitTask(() -> loadUploadData(timeStamp, skinId, callback));
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.huawei.fairyapi.PunchClockApi;
 import com.huawei.fairyapi.base.BaseResponseData;
 import com.huawei.fairyapi.interfaces.ApiCallback;
 import com.huawei.fairyapi.util.EventUtil;
-import com.huawei.fairyapi.util.PreferenceUtil;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
 import com.huawei.fairyapi.util.SkinNotificationManager;
 import com.huawei.fairypunchclock.view.PunchClockWebActivity;
 

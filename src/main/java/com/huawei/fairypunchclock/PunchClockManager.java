@@ -5,7 +5,7 @@ import android.content.Context;
 import com.huawei.fairyapi.PunchClockApi;
 import com.huawei.fairyapi.base.FairyBaseApplication;
 import com.huawei.fairyapi.interfaces.ApiCallback;
-import com.huawei.fairyapi.util.PreferenceUtil;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
 
 /**
  * Process-wide singleton holding punch-clock flags and forwarding a few calls to PunchClockApi.

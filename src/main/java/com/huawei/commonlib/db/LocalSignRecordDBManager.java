@@ -46,14 +46,14 @@ public final class LocalSignRecordDBManager implements SignRecordInfoDBOperator 
         // A null branchId becomes the literal text "null" in the query, so it matches only rows
         // stored with that text.
         List<SignatureInfo> list = queryInfoByBranchId(branchId);
-        localSignRecordBox.removeAll(list);
+        localSignRecordBox.remove(list);
     }
 
     /**
      * @return list
      */
     public List<SignatureInfo> queryAll() {
-        return localSignRecordBox.query().x().z();
+        return localSignRecordBox.query().build().find();
     }
 
     @Override
@@ -61,17 +61,17 @@ public final class LocalSignRecordDBManager implements SignRecordInfoDBOperator 
         // String.valueOf turns a null argument into "null" instead of throwing; matching is exact
         // and case-sensitive.
         return localSignRecordBox.query()
-            .J(SignatureInfo_.branchId, String.valueOf(branchId), QueryBuilder.StringOrder.CASE_SENSITIVE).x()
-            .z();
+            .equal(SignatureInfo_.branchId, String.valueOf(branchId), QueryBuilder.StringOrder.CASE_SENSITIVE).build()
+            .find();
     }
 
     @Override
     public List<SignatureInfo> queryInfoByCountry(String userId, String country, String branchId) {
         return localSignRecordBox.query()
-            .J(SignatureInfo_.userId, String.valueOf(userId), QueryBuilder.StringOrder.CASE_SENSITIVE)
-            .J(SignatureInfo_.country, String.valueOf(country), QueryBuilder.StringOrder.CASE_SENSITIVE)
-            .J(SignatureInfo_.branchId, String.valueOf(branchId), QueryBuilder.StringOrder.CASE_SENSITIVE).x()
-            .z();
+            .equal(SignatureInfo_.userId, String.valueOf(userId), QueryBuilder.StringOrder.CASE_SENSITIVE)
+            .equal(SignatureInfo_.country, String.valueOf(country), QueryBuilder.StringOrder.CASE_SENSITIVE)
+            .equal(SignatureInfo_.branchId, String.valueOf(branchId), QueryBuilder.StringOrder.CASE_SENSITIVE).build()
+            .find();
     }
 
     /**
@@ -83,10 +83,10 @@ public final class LocalSignRecordDBManager implements SignRecordInfoDBOperator 
     @Override
     public List<SignatureInfo> queryInfoByUserId(String userId, String serviceCountry, String branchId) {
         return localSignRecordBox.query()
-            .J(SignatureInfo_.userId, String.valueOf(userId), QueryBuilder.StringOrder.CASE_SENSITIVE)
-            .J(SignatureInfo_.serviceCountry, String.valueOf(serviceCountry), QueryBuilder.StringOrder.CASE_SENSITIVE)
-            .J(SignatureInfo_.branchId, String.valueOf(branchId), QueryBuilder.StringOrder.CASE_SENSITIVE).x()
-            .z();
+            .equal(SignatureInfo_.userId, String.valueOf(userId), QueryBuilder.StringOrder.CASE_SENSITIVE)
+            .equal(SignatureInfo_.serviceCountry, String.valueOf(serviceCountry), QueryBuilder.StringOrder.CASE_SENSITIVE)
+            .equal(SignatureInfo_.branchId, String.valueOf(branchId), QueryBuilder.StringOrder.CASE_SENSITIVE).build()
+            .find();
     }
 
     /**
@@ -102,7 +102,7 @@ public final class LocalSignRecordDBManager implements SignRecordInfoDBOperator 
         // including any null entries, and without setting serviceCountry, userId or agree.
         List<SignatureInfo> list = queryInfoByUserId(userId, serviceCountry, branchId);
         if (ArrayUtils.isEmpty(list)) {
-            localSignRecordBox.putAll(infoList);
+            localSignRecordBox.put(infoList);
         } else {
             // For each existing row the whole new list is written again, so each new item is put
             // once per existing row. The user, country and agree flag are stamped on it each time.
@@ -128,7 +128,7 @@ public final class LocalSignRecordDBManager implements SignRecordInfoDBOperator 
     @Override
     public void clearSignatureInfo(String userId, String serviceCountry, String branchId) {
         List<SignatureInfo> list = queryInfoByUserId(userId, serviceCountry, branchId);
-        localSignRecordBox.removeAll(list);
+        localSignRecordBox.remove(list);
     }
 
     /**
@@ -139,9 +139,9 @@ public final class LocalSignRecordDBManager implements SignRecordInfoDBOperator 
     @Override
     public List<SignatureInfo> queryInfoByUserId(String userId, String branchId) {
         return localSignRecordBox.query()
-            .J(SignatureInfo_.userId, String.valueOf(userId), QueryBuilder.StringOrder.CASE_SENSITIVE)
-            .J(SignatureInfo_.branchId, String.valueOf(branchId), QueryBuilder.StringOrder.CASE_SENSITIVE).x()
-            .z();
+            .equal(SignatureInfo_.userId, String.valueOf(userId), QueryBuilder.StringOrder.CASE_SENSITIVE)
+            .equal(SignatureInfo_.branchId, String.valueOf(branchId), QueryBuilder.StringOrder.CASE_SENSITIVE).build()
+            .find();
     }
 
     /**

@@ -185,7 +185,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
      */
     public final void initViews() {
         // Super big font switches to a separate layout, whose items are never resized.
-        int layoutResId = FontsUtils.isSuperBigFont() ? R.layout.layout_share_dialog_super_big_font
+        int layoutResId = FontsUtils.isSuperBigFontScale() ? R.layout.layout_share_dialog_super_big_font
             : R.layout.layout_share_dialog;
         View view = View.inflate(getContext(), layoutResId, null);
         shareLayout = view.findViewById(R.id.more_share_ll);
@@ -208,7 +208,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
         // adjustItemWidth only acts under super big font, so inside this branch it never changes
         // anything.
-        if (!FontsUtils.isSuperBigFont()) {
+        if (!FontsUtils.isSuperBigFontScale()) {
             adjustItemWidth(wechatItemLayout);
             adjustItemWidth(contactItemLayout);
             adjustItemWidth(weiboItemLayout);
@@ -272,7 +272,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
     public final void adjustItemWidth(LinearLayout itemLayout) {
         ViewGroup.LayoutParams params = itemLayout.getLayoutParams();
-        if (FontsUtils.isSuperBigFont() && params != null) {
+        if (FontsUtils.isSuperBigFontScale() && params != null) {
             params.width = computeDialogWidth()
                 - DimenUtils.getDimensionPixelSize(context, R.dimen.ui_48_dp);
             itemLayout.setLayoutParams(params);

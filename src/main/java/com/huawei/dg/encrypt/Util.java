@@ -9,6 +9,8 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
+import unnamed.AesCipher;
+
 /**
  * Encrypt Util
  */
@@ -32,7 +34,7 @@ public class Util {
      */
     public String encryptByAes(String plainTxt){
         // Delegates to the shared Aes instance; no extra state is kept here.
-        return Aes.getInstance().encrypt(plainTxt);
+        return AesCipher.getInstance().encrypt(plainTxt);
     }
 
     /**
@@ -41,7 +43,7 @@ public class Util {
      * @return Decrypted result
      */
     public String decryptByAes(String encryptedTxt){
-        return Aes.getInstance().decrypt(encryptedTxt);
+        return AesCipher.getInstance().decrypt(encryptedTxt);
     }
 
     /**
@@ -66,7 +68,7 @@ public class Util {
         // encryption throws.
         byte[] context = new byte[0];
         try {
-            context = Aes128Cbc.encode(origin, originLen, key, keyLen);
+            context = AesCipher.encrypt(origin, originLen, key, keyLen);
         } catch (BadPaddingException | IllegalBlockSizeException | InvalidKeyException | NoSuchPaddingException | NoSuchAlgorithmException ex) {
             // Crypto failures are only logged at info level; an empty array is the sole signal of
             // failure.
@@ -88,7 +90,7 @@ public class Util {
         // zero-length result instead of throwing.
         byte[] result = new byte[0];
         try {
-            result = Aes128Cbc.decode(origin, originLen, key, keyLen);
+            result = AesCipher.decrypt(origin, originLen, key, keyLen);
         } catch (BadPaddingException | IllegalBlockSizeException | InvalidKeyException | NoSuchPaddingException | NoSuchAlgorithmException ex) {
             LogUtil.i(TAG, ex.getMessage());
         }

@@ -6,6 +6,7 @@ import com.huawei.dg.exp.ParamsAndConstants;
 import com.huawei.dg.exp.UserScoreActionInfo;
 import com.huawei.dg.exp.Util;
 import com.huawei.fairyapi.base.FairyBaseApplication;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
 
 import retrofit2.Retrofit;
 

@@ -1,6 +1,7 @@
 package com.huawei.fairyapi.util;
 
 import com.huawei.commonlib.util.LogUtil;
+import com.huawei.fairy.history.utils.SHACalculator;
 import com.huawei.fairyapi.base.FairyBaseApplication;
 
 import java.io.ByteArrayOutputStream;
@@ -298,7 +299,7 @@ public class FileUtil {
      * @return str
      */
     public static String getFileName(String url) {
-        String fileName = SHACalculator.getShaValue(url);
+        String fileName = SHACalculator.getSHAValue(url);
         LogUtil.e(TAG, "getFileName  " + url);
         LogUtil.e(TAG, "getFileName  " + fileName);
         return fileName;

@@ -3,6 +3,7 @@ package com.huawei.fairyapi.util;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.dg.exp.UserScoreActionInfo;
 import com.huawei.fairyapi.base.FairyBaseApplication;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
 
 /**
  * 经验值增长管理类

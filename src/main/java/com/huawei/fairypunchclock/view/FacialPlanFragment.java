@@ -35,7 +35,7 @@ import com.huawei.fairyapi.interfaces.AndroidCallJsMethod;
 import com.huawei.fairyapi.interfaces.ApiWebCallback;
 import com.huawei.fairyapi.interfaces.JsCallAndroid;
 import com.huawei.fairyapi.interfaces.WebParamsCallback;
-import com.huawei.fairyapi.util.PreferenceUtil;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
 import com.huawei.fairypunchclock.PlanService;
 import com.huawei.fairypunchclock.PunchClockManager;
 import com.huawei.fairypunchclock.R;

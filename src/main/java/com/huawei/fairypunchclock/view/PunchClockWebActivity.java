@@ -11,7 +11,7 @@ import com.huawei.fairyapi.base.FairyBaseWebActivity;
 import com.huawei.fairyapi.interfaces.AndroidCallJsMethod;
 import com.huawei.fairyapi.network.NetworkUtil;
 import com.huawei.fairyapi.util.IntegralIncreaseManager;
-import com.huawei.fairyapi.util.PreferenceUtil;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
 import com.huawei.fairypunchclock.PunchClockManager;
 import com.huawei.fairypunchclock.R;
 import com.huawei.fairypunchclock.bean.HideAddPlanRedDotEvent;

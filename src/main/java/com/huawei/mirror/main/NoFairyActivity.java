@@ -20,7 +20,7 @@ import com.huawei.ai.view.activity.CameraActivity;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commonlib.BaseActivity;
 import com.huawei.commonlib.util.SystemUiUtil;
-import com.huawei.fairyapi.util.PreferenceUtil;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
 import com.huawei.mirror.R;
 
 import java.util.ArrayList;

@@ -46,7 +46,7 @@ import com.huawei.ai.util.network.CloudAccessClient;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commoblib.util.ToastUtil;
 import com.huawei.dg.message.util.MessageDateContent;
-import com.huawei.fairyapi.util.PreferenceUtil;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
 import com.huawei.fairypunchclock.view.PunchNetworkNoticeDialog;
 import com.huawei.fairypunchclock.view.PunchNoNetworkNoticeDialog;
 

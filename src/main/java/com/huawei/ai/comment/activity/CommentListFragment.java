@@ -54,7 +54,7 @@ import com.huawei.ai.comment.widget.MyPullFreshLayout;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyactivity.FairyActivityManager;
-import com.huawei.fairyapi.util.PreferenceUtil;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.huawei.ai.comment.CommentCommonUtil;
 import com.huawei.ai.comment.IBaseResponseCallback;
 import com.huawei.ai.comment.bean.CommentDataBean;
 import com.huawei.ai.util.CommonUtil;
-import com.huawei.fairyapi.util.PreferenceUtil;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
 
 /**
  * 文章内容的评论

@@ -9,7 +9,7 @@ import com.huawei.ai.comment.bean.CommentDataBean;
 import com.huawei.ai.comment.bean.ReplyDataBean;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.commonlib.util.LogUtil;
-import com.huawei.fairyapi.util.PreferenceUtil;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
 
 /**
  * 回复文章的回复评论

@@ -8,7 +8,7 @@ import com.huawei.ai.comment.bean.PraiseData;
 import com.huawei.ai.comment.bean.ReplyDataBean;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.commonlib.util.LogUtil;
-import com.huawei.fairyapi.util.PreferenceUtil;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
 
 /**
  * Request parameter factory class

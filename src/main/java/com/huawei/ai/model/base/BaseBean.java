@@ -16,7 +16,7 @@ import com.huawei.fairy.history.bean.UploadDataBean;
 import com.huawei.fairy.history.bean.UserInfoBean;
 import com.huawei.fairy.history.utils.DateUtil;
 import com.huawei.fairyapi.util.FileUtil;
-import com.huawei.fairyapi.util.PreferenceUtil;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
 
 import java.io.File;
 

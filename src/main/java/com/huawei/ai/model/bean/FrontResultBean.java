@@ -6,7 +6,7 @@ import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.util.DateUtil;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.bean.AIInfoBean;
-import com.huawei.fairyapi.util.PreferenceUtil;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
 
 import java.util.Calendar;
 

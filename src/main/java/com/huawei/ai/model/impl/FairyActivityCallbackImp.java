@@ -24,7 +24,7 @@ import com.huawei.fairyapi.base.FairyBaseWebActivity;
 import com.huawei.fairyapi.interfaces.AndroidCallJsMethod;
 import com.huawei.fairyapi.interfaces.ApiWebCallback;
 import com.huawei.fairyapi.interfaces.WebParamsCallback;
-import com.huawei.fairyapi.util.PreferenceUtil;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
 import com.huawei.fairypunchclock.view.PlanRejoinChoiceDialog;
 import com.huawei.fairypunchclock.view.PunchClockWebActivity;
 

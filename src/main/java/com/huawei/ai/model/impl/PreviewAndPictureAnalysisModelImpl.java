@@ -30,7 +30,7 @@ import com.huawei.dg.motion.Util;
 import com.huawei.dg.motion.entity.MotionResult;
 import com.huawei.fairy.history.bean.AIInfoBean;
 import com.huawei.fairy.history.utils.FileUtil;
-import com.huawei.fairyapi.util.PreferenceUtil;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
 import com.huawei.mirror.jni.SkinProcessJNI;
 
 import java.io.BufferedOutputStream;

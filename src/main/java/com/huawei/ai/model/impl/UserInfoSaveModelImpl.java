@@ -11,7 +11,7 @@ import com.huawei.fairy.history.bean.UserInfoBean;
 import com.huawei.fairy.history.network.UserAccount;
 import com.huawei.fairyapi.factory.ThreadPoolProxyFactory;
 import com.huawei.fairyapi.util.FileUtil;
-import com.huawei.fairyapi.util.PreferenceUtil;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
 
 import java.io.File;
 

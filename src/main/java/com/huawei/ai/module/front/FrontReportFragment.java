@@ -35,7 +35,7 @@ import com.huawei.ai.view.view.HomeCircleBar;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.cloud.SkinExamRankInfo;
 import com.huawei.fairyapi.util.DisplayUtil;
-import com.huawei.fairyapi.util.PreferenceUtil;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
 
 import java.util.Locale;
 

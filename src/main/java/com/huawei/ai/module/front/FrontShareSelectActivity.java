@@ -40,7 +40,7 @@ import com.huawei.ai.view.view.HomeCircleBar;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.widget.CustomDialog;
 import com.huawei.fairyapi.util.FileUtil;
-import com.huawei.fairyapi.util.PreferenceUtil;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
 import com.huawei.fairyapi.view.MyDialogFragment;
 import com.huawei.hwfairy.sharelib.FairyShareController;
 

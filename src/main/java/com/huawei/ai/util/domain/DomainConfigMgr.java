@@ -21,7 +21,7 @@ import com.huawei.commonlib.util.LogUtil;
 import com.huawei.dg.hms.Cache;
 import com.huawei.fairyapi.factory.ThreadPoolProxyFactory;
 import com.huawei.fairyapi.util.AppUtil;
-import com.huawei.fairyapi.util.PreferenceUtil;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
 
 import java.io.IOException;
 import java.util.List;

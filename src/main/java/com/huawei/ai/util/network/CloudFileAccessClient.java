@@ -11,7 +11,7 @@ import com.huawei.ai.model.network.NspUploadMetadata;
 import com.huawei.ai.model.network.ResponseStr;
 import com.huawei.ai.update.Md5Calculator;
 import com.huawei.commonlib.util.LogUtil;
-import com.huawei.fairyapi.util.SHACalculator;
+import com.huawei.fairy.history.utils.SHACalculator;
 import com.huawei.hwfairy.periodreport.net.NspQueryInfo;
 
 import java.io.File;
@@ -333,7 +333,7 @@ public class CloudFileAccessClient {
         }
 
         String fileMd5 = Md5Calculator.calculateMd5(file.getPath());
-        String fileSHA = SHACalculator.calculateSha256(file.getPath());
+        String fileSHA = SHACalculator.calculateSHA256(file.getPath());
         if (fileMd5 == null || fileSHA == null) {
             LogUtil.e(TAG, "uploadFileToCloudRenamed() error: fileMd5 || fileSHA is null");
             return;

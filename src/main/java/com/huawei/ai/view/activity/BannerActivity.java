@@ -41,7 +41,7 @@ import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commoblib.util.ToastUtil;
 import com.huawei.fairyapi.util.AppUtil;
 import com.huawei.fairyapi.util.FileUtil;
-import com.huawei.fairyapi.util.PreferenceUtil;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
 import com.huawei.hwfairy.sharelib.FairyShareController;
 
 import java.io.File;

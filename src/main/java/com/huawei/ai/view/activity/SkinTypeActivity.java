@@ -20,7 +20,7 @@ import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.bean.UserInfoBean;
 import com.huawei.fairy.history.network.UserAccount;
 import com.huawei.fairyapi.util.AppUtil;
-import com.huawei.fairyapi.util.PreferenceUtil;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
 import com.huawei.hwfairy.questionnairelib.QuestionnaireManager;
 
 import java.text.MessageFormat;

@@ -35,7 +35,7 @@ import com.huawei.fairy.history.bean.CompositeBean;
 import com.huawei.fairyapi.factory.ThreadPoolProxyFactory;
 import com.huawei.fairyapi.util.AppUtil;
 import com.huawei.fairyapi.util.FileUtil;
-import com.huawei.fairyapi.util.PreferenceUtil;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
 import com.huawei.fairyapi.util.ResourceUtil;
 import com.huawei.fairyapi.view.MyDialogFragment;
 

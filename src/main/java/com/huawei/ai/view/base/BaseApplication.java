@@ -8,11 +8,12 @@ import android.os.Bundle;
 
 import com.huawei.ai.util.domain.DomainConfigMgr;
 import com.huawei.commonlib.util.LogUtil;
-import com.huawei.dg.encrypt.Aes;
 import com.huawei.dg.keyfactory.Util;
 import com.huawei.fairyapi.base.FairyBaseApplication;
 
 import retrofit2.Retrofit;
+
+import unnamed.AesCipher;
 
 /**
  * Base Application
@@ -127,7 +128,7 @@ public class BaseApplication extends FairyBaseApplication {
     private void initEncryptKey() {
         String key = Util.getInstance().getKey(TWO - 1);
         String iv = Util.getInstance().getKey(TWO);
-        Aes.getInstance().setKey(key);
-        Aes.getInstance().setIV(iv);
+        AesCipher.getInstance().setKey(key);
+        AesCipher.getInstance().setIv(iv);
     }
 }

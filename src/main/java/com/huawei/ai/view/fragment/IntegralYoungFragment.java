@@ -29,7 +29,7 @@ import com.huawei.ai.view.view.AnalysisProgressBar;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.bean.CompositeBean;
 import com.huawei.fairy.history.bean.UploadDataBean;
-import com.huawei.fairyapi.util.PreferenceUtil;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
 
 import java.util.Locale;
 

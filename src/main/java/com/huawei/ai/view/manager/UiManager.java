@@ -15,7 +15,7 @@ import com.huawei.android.cameraview.CameraView;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commoblib.util.ToastUtil;
 import com.huawei.fairyapi.util.BroadcastManagerUtil;
-import com.huawei.fairyapi.util.PreferenceUtil;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
 
 /**
  * UIManager

@@ -9,7 +9,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import unnamed.DaoSession;
+import unnamed.HviDaoSession;
 
 /**
  * DAO for table "MAKEUP_PATTERN_BEAN".
@@ -46,7 +46,7 @@ public class MakeupPatternBeanDao extends AbstractDao<MakeupPatternBean, Long> {
         super(config);
     }
     
-    public MakeupPatternBeanDao(DaoConfig config, DaoSession daoSession) {
+    public MakeupPatternBeanDao(DaoConfig config, HviDaoSession daoSession) {
         super(config, daoSession);
     }
 

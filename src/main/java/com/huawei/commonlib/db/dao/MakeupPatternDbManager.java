@@ -2,9 +2,9 @@ package com.huawei.commonlib.db.dao;
 
 import com.huawei.hvi.foundation.log.Logger;
 
-import unnamed.AbstractDbManager;
+import unnamed.BaseDBManager;
 
-public class MakeupPatternDbManager extends AbstractDbManager<MakeupPatternBean> {
+public class MakeupPatternDbManager extends BaseDBManager<MakeupPatternBean> {
 
     private static final String TAG = "MakeupPatternDbManager";
 

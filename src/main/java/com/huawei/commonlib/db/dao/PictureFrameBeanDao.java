@@ -9,7 +9,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import unnamed.DaoSession;
+import unnamed.HviDaoSession;
 
 /**
  * GreenDAO mapping to PICTURE_FRAME_BEAN. The column order (id, FILE_LENGTH, FILE_NAME,
@@ -23,7 +23,7 @@ public class PictureFrameBeanDao extends AbstractDao<PictureFrameBean, Long> {
         super(config);
     }
 
-    public PictureFrameBeanDao(DaoConfig config, DaoSession daoSession) {
+    public PictureFrameBeanDao(DaoConfig config, HviDaoSession daoSession) {
         super(config, daoSession);
     }
 

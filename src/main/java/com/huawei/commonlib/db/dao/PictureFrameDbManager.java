@@ -11,13 +11,13 @@ import org.greenrobot.greendao.query.Query;
 
 import java.util.List;
 
-import unnamed.BaseDbManager;
+import unnamed.BaseDBManager;
 
 /**
  * Singleton over mirror.db. Each method returns quietly when there is no session, and logs any
  * exception instead of throwing it.
  */
-public class PictureFrameDbManager extends BaseDbManager<PictureFrameBean> {
+public class PictureFrameDbManager extends BaseDBManager<PictureFrameBean> {
 
     private static final String TAG = "PictureFrameDbManager";
 

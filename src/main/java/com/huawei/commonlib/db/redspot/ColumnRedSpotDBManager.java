@@ -7,13 +7,13 @@ import com.huawei.hvi.foundation.utils.ObjectUtils;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import unnamed.AbstractDaoManager;
+import unnamed.BaseDBManager;
 
 /**
  * Keeps one red-spot row per column id, with a read flag that says whether the user has clicked
  * that column's red spot since its skin data last changed.
  */
-public class ColumnRedSpotDBManager extends AbstractDaoManager<SkinRedSpotBean> {
+public class ColumnRedSpotDBManager extends BaseDBManager<SkinRedSpotBean> {
 
     private static final String TAG = "ColumnRedSpotDBManager";
 

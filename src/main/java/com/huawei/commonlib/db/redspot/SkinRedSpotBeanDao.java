@@ -9,7 +9,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import unnamed.DaoSession;
+import unnamed.HviDaoSession;
 
 /**
  * DAO for table "SKIN_RED_SPOT_BEAN".
@@ -40,7 +40,7 @@ public class SkinRedSpotBeanDao extends AbstractDao<SkinRedSpotBean, Long> {
         super(config);
     }
     
-    public SkinRedSpotBeanDao(DaoConfig config, DaoSession daoSession) {
+    public SkinRedSpotBeanDao(DaoConfig config, HviDaoSession daoSession) {
         super(config, daoSession);
     }
 

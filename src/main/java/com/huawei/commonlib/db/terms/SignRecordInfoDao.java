@@ -9,7 +9,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import unnamed.ug;
+import unnamed.HviDaoSession;
 
 /**
  * DAO for the SIGN_RECORD_INFO table. Column order is shared by createTable, both bindValues
@@ -71,7 +71,7 @@ public class SignRecordInfoDao extends AbstractDao<SignRecordInfo, Long> {
         super(config);
     }
 
-    public SignRecordInfoDao(DaoConfig config, ug session) {
+    public SignRecordInfoDao(DaoConfig config, HviDaoSession session) {
         super(config, session);
     }
 

@@ -33,6 +33,7 @@ import com.huawei.hiai.vision.visionkit.image.detector.aestheticsmodel.VideoUtil
 import com.huawei.hiai.vision.visionkit.internal.AnnotateResult;
 import com.huawei.hiai.vision.visionkit.internal.Feature;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -413,7 +414,11 @@ public class AestheticsScoreDetector extends VisionBase {
                 // shared descriptor opened through VideoUtils are released before the next video
                 // or the exit.
                 VideoUtils.close();
-                mmr1.release();
+                try {
+                    mmr1.release();
+                } catch (IOException e) {
+                    CVLog.e(TAG, e.getMessage());
+                }
             }
         }
 

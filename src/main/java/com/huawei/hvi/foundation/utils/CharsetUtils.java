@@ -1,0 +1,47 @@
+package com.huawei.hvi.foundation.utils;
+
+import java.nio.charset.Charset;
+import java.nio.charset.IllegalCharsetNameException;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Conversions between strings and UTF-8 bytes, and charset names.
+ */
+public final class CharsetUtils {
+    private CharsetUtils() {
+    }
+
+    /**
+     * The UTF-8 bytes of the string; empty for null.
+     */
+    public static byte[] stringAsBytes(String str) {
+        if (str == null) {
+            return new byte[0];
+        }
+        return str.getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * The bytes read as UTF-8; "" for null.
+     */
+    public static String bytesAsString(byte[] bytes) {
+        if (bytes == null) {
+            return "";
+        }
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    /**
+     * The canonical name of the charset, or "UTF-8" when it is not supported.
+     */
+    public static String getFormatedCharsetName(String charsetName) {
+        if (charsetName == null) {
+            return StandardCharsets.UTF_8.name();
+        }
+        try {
+            return Charset.forName(charsetName.trim()).name();
+        } catch (IllegalArgumentException e) {
+            return StandardCharsets.UTF_8.name();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.huawei.hvi.foundation.utils;
+
+/**
+ * Null checks.
+ */
+public final class ObjectUtils {
+    private ObjectUtils() {
+    }
+
+    public static boolean isNull(Object object) {
+        return object == null;
+    }
+
+    public static boolean isNotNull(Object object) {
+        return object != null;
+    }
+}
