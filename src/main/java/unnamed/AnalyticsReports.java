@@ -23,7 +23,7 @@ public class AnalyticsReports {
         // order.
         LinkedHashMap<String, String> mirrorSize = new LinkedHashMap<>();
         mirrorSize.put("type", String.valueOf(type));
-        AnalyticsReporter.report(eventId, mirrorSize);
+        AnalyticsReporter.recordMapEvent(eventId, mirrorSize);
     }
 
     /**
@@ -39,7 +39,7 @@ public class AnalyticsReports {
         mirrorSize.put("item", "DETAIL");
         // Same event id as reportExamDetailClick, reportExamReportItem, reportPageDetailClick and
         // reportExamAccess; they differ only in the current_page, componentId and item values.
-        AnalyticsReporter.report("1014", mirrorSize);
+        AnalyticsReporter.recordMapEvent("1014", mirrorSize);
     }
 
     /**
@@ -50,7 +50,7 @@ public class AnalyticsReports {
     public static void reportTypeSelect(int type) {
         LinkedHashMap<String, String> mirrorSize = new LinkedHashMap<>();
         mirrorSize.put("type", String.valueOf(type));
-        AnalyticsReporter.report("3017", mirrorSize);
+        AnalyticsReporter.recordMapEvent("3017", mirrorSize);
     }
 
     /**
@@ -63,7 +63,7 @@ public class AnalyticsReports {
         LinkedHashMap<String, String> mirrorSize = new LinkedHashMap<>();
         mirrorSize.put("type", String.valueOf(type));
         mirrorSize.put("status", String.valueOf(status));
-        AnalyticsReporter.report("3035", mirrorSize);
+        AnalyticsReporter.recordMapEvent("3035", mirrorSize);
     }
 
     /**
@@ -72,7 +72,7 @@ public class AnalyticsReports {
     public static void reportExamEntry() {
         LinkedHashMap<String, String> mirrorSize = new LinkedHashMap<>();
         // Sent with an empty parameter map; only the event id identifies it.
-        AnalyticsReporter.report("3018", mirrorSize);
+        AnalyticsReporter.recordMapEvent("3018", mirrorSize);
     }
 
     /**
@@ -80,7 +80,7 @@ public class AnalyticsReports {
      */
     public static void reportExamExit() {
         LinkedHashMap<String, String> mirrorSize = new LinkedHashMap<>();
-        AnalyticsReporter.report("3015", mirrorSize);
+        AnalyticsReporter.recordMapEvent("3015", mirrorSize);
     }
 
     /**
@@ -100,7 +100,7 @@ public class AnalyticsReports {
         }
         mirrorSize.put("examType", examType);
 
-        AnalyticsReporter.report(eventId, mirrorSize);
+        AnalyticsReporter.recordMapEvent(eventId, mirrorSize);
     }
 
     /**
@@ -111,7 +111,7 @@ public class AnalyticsReports {
     public static void reportSkinCheck(int type) {
         LinkedHashMap<String, String> mirrorSize = new LinkedHashMap<>();
         mirrorSize.put("type", String.valueOf(type));
-        AnalyticsReporter.report("3013", mirrorSize);
+        AnalyticsReporter.recordMapEvent("3013", mirrorSize);
     }
 
     /**
@@ -124,7 +124,7 @@ public class AnalyticsReports {
         LinkedHashMap<String, String> mirrorSize = new LinkedHashMap<>();
         mirrorSize.put("type", String.valueOf(type));
         mirrorSize.put("alpha", String.valueOf(alpha));
-        AnalyticsReporter.report("3029", mirrorSize);
+        AnalyticsReporter.recordMapEvent("3029", mirrorSize);
     }
 
     /**
@@ -165,7 +165,7 @@ public class AnalyticsReports {
         // The content parameter is the JSON form of the position plus a tip id and type, built the
         // same way in reportSkinTipWithComponent.
         mirrorSize.put("content", GsonUtils.toJson(contentExpose));
-        AnalyticsReporter.report("3027", mirrorSize);
+        AnalyticsReporter.recordMapEvent("3027", mirrorSize);
     }
 
     /**
@@ -176,7 +176,7 @@ public class AnalyticsReports {
     public static void reportSkinTipExpose(int type) {
         LinkedHashMap<String, String> mirrorSize = new LinkedHashMap<>();
         mirrorSize.put("type", String.valueOf(type));
-        AnalyticsReporter.report("3030", mirrorSize);
+        AnalyticsReporter.recordMapEvent("3030", mirrorSize);
     }
 
     /**
@@ -187,7 +187,7 @@ public class AnalyticsReports {
     public static void reportExamEntryType(int action) {
         LinkedHashMap<String, String> mirrorSize = new LinkedHashMap<>();
         mirrorSize.put("type", String.valueOf(action));
-        AnalyticsReporter.report("3016", mirrorSize);
+        AnalyticsReporter.recordMapEvent("3016", mirrorSize);
     }
 
     /**
@@ -216,7 +216,7 @@ public class AnalyticsReports {
         skinTipReport.setType(type);
         contentExpose.setSkinTipReport(skinTipReport);
         mirrorSize.put("content", GsonUtils.toJson(contentExpose));
-        AnalyticsReporter.report("3027", mirrorSize);
+        AnalyticsReporter.recordMapEvent("3027", mirrorSize);
     }
 
     /**
@@ -238,7 +238,7 @@ public class AnalyticsReports {
         skinAlbumReport.setId(skinId);
         contentExpose.setSkinAlbumReport(skinAlbumReport);
         mirrorSize.put("content", GsonUtils.toJson(contentExpose));
-        AnalyticsReporter.report("1013", mirrorSize);
+        AnalyticsReporter.recordMapEvent("1013", mirrorSize);
     }
 
     /**
@@ -249,7 +249,7 @@ public class AnalyticsReports {
     public static void reportSkinEditType(int type) {
         LinkedHashMap<String, String> mirrorSize = new LinkedHashMap<>();
         mirrorSize.put("type", String.valueOf(type));
-        AnalyticsReporter.report("3034", mirrorSize);
+        AnalyticsReporter.recordMapEvent("3034", mirrorSize);
     }
 
     /**
@@ -262,7 +262,7 @@ public class AnalyticsReports {
         LinkedHashMap<String, String> mirrorSize = new LinkedHashMap<>();
         mirrorSize.put("type", String.valueOf(type));
         mirrorSize.put("examType", examType);
-        AnalyticsReporter.report("2074", mirrorSize);
+        AnalyticsReporter.recordMapEvent("2074", mirrorSize);
     }
 
     /**
@@ -275,7 +275,7 @@ public class AnalyticsReports {
         mirrorSize.put("current_page", "EXAM_FRONT_REPORT");
         mirrorSize.put("componentId", componentId);
         mirrorSize.put("item", "DETAIL");
-        AnalyticsReporter.report("1014", mirrorSize);
+        AnalyticsReporter.recordMapEvent("1014", mirrorSize);
     }
 
     /**
@@ -286,7 +286,7 @@ public class AnalyticsReports {
     public static void reportPageType(int type) {
         LinkedHashMap<String, String> mirrorSize = new LinkedHashMap<>();
         mirrorSize.put("type", String.valueOf(type));
-        AnalyticsReporter.report("3025", mirrorSize);
+        AnalyticsReporter.recordMapEvent("3025", mirrorSize);
     }
 
     /**
@@ -297,7 +297,7 @@ public class AnalyticsReports {
     public static void reportTypeString(String type) {
         LinkedHashMap<String, String> mirrorSize = new LinkedHashMap<>();
         mirrorSize.put("type", type);
-        AnalyticsReporter.report("3024", mirrorSize);
+        AnalyticsReporter.recordMapEvent("3024", mirrorSize);
     }
 
     /**
@@ -321,7 +321,7 @@ public class AnalyticsReports {
         skinAlbumReport.setId(skinId);
         contentExpose.setSkinAlbumReport(skinAlbumReport);
         mirrorSize.put("content", GsonUtils.toJson(contentExpose));
-        AnalyticsReporter.report("1013", mirrorSize);
+        AnalyticsReporter.recordMapEvent("1013", mirrorSize);
     }
 
     /**
@@ -347,7 +347,7 @@ public class AnalyticsReports {
             map.put("channel", channel);
         }
         map.put("contentList", contentList);
-        AnalyticsReporter.report("1012", map);
+        AnalyticsReporter.recordMapEvent("1012", map);
     }
 
     /**
@@ -361,7 +361,7 @@ public class AnalyticsReports {
         mirrorSize.put("current_page", isAfter ? "EXAM_BACK_REPORT" : "EXAM_FRONT_REPORT");
         mirrorSize.put("componentId", "ALL");
         mirrorSize.put("item", componentId);
-        AnalyticsReporter.report("1014", mirrorSize);
+        AnalyticsReporter.recordMapEvent("1014", mirrorSize);
     }
 
     /**
@@ -374,7 +374,7 @@ public class AnalyticsReports {
         mirrorSize.put("current_page", "13");
         mirrorSize.put("componentId", componentId);
         mirrorSize.put("item", "DETAIL");
-        AnalyticsReporter.report("1014", mirrorSize);
+        AnalyticsReporter.recordMapEvent("1014", mirrorSize);
     }
 
     /**
@@ -391,7 +391,7 @@ public class AnalyticsReports {
         if (StringUtils.isNotBlank(channel)) {
             map.put("channel", channel);
         }
-        AnalyticsReporter.report("2080", map);
+        AnalyticsReporter.recordMapEvent("2080", map);
     }
 
     /**
@@ -399,7 +399,7 @@ public class AnalyticsReports {
      */
     public static void reportSessionStart() {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
-        AnalyticsReporter.report("2079", map);
+        AnalyticsReporter.recordMapEvent("2079", map);
     }
 
     /**
@@ -412,7 +412,7 @@ public class AnalyticsReports {
         LinkedHashMap<String, String> mirrorSize = new LinkedHashMap<>();
         mirrorSize.put("id", id);
         mirrorSize.put("type", type);
-        AnalyticsReporter.report("3038", mirrorSize);
+        AnalyticsReporter.recordMapEvent("3038", mirrorSize);
     }
 
     /**
@@ -420,7 +420,7 @@ public class AnalyticsReports {
      */
     public static void reportEvent3053() {
         LinkedHashMap<String, String> mirrorSize = new LinkedHashMap<>();
-        AnalyticsReporter.report("3053", mirrorSize);
+        AnalyticsReporter.recordMapEvent("3053", mirrorSize);
     }
 
     /**
@@ -435,7 +435,7 @@ public class AnalyticsReports {
         mirrorSize.put("componentId", "");
         // Item is EXAM_FRONT_ACCESS when isAfter is true and EXAM_BACK_AI_ACCESS otherwise.
         mirrorSize.put("item", isAfter ? "EXAM_FRONT_ACCESS" : "EXAM_BACK_AI_ACCESS");
-        AnalyticsReporter.report("1014", mirrorSize);
+        AnalyticsReporter.recordMapEvent("1014", mirrorSize);
     }
 
     /**
@@ -448,7 +448,7 @@ public class AnalyticsReports {
         LinkedHashMap<String, String> mirrorSize = new LinkedHashMap<>();
         mirrorSize.put("type", value);
         mirrorSize.put("page", page);
-        AnalyticsReporter.report("2077", mirrorSize);
+        AnalyticsReporter.recordMapEvent("2077", mirrorSize);
     }
 
     /**
@@ -456,7 +456,7 @@ public class AnalyticsReports {
      */
     public static void reportEvent3054() {
         LinkedHashMap<String, String> mirrorSize = new LinkedHashMap<>();
-        AnalyticsReporter.report("3054", mirrorSize);
+        AnalyticsReporter.recordMapEvent("3054", mirrorSize);
     }
 
     /**
@@ -464,7 +464,7 @@ public class AnalyticsReports {
      */
     public static void reportEvent2087() {
         LinkedHashMap<String, String> mirrorSize = new LinkedHashMap<>();
-        AnalyticsReporter.report("2087", mirrorSize);
+        AnalyticsReporter.recordMapEvent("2087", mirrorSize);
     }
 
     /**
@@ -483,6 +483,6 @@ public class AnalyticsReports {
         float time = ((float) duration * timeParam) / bakeRatioTime;
         mirrorSize.put("duration", String.valueOf(time));
         mirrorSize.put("type", answer);
-        AnalyticsReporter.report("3007", mirrorSize);
+        AnalyticsReporter.recordMapEvent("3007", mirrorSize);
     }
 }

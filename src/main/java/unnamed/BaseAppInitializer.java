@@ -81,7 +81,7 @@ public class BaseAppInitializer extends BaseApplication {
                         // the value read back from isVisible.
                         BaseAppInitializer.setVisible(true);
 
-                        ForegroundReporter.onForeground(getProductId());
+                        ForegroundReporter.resumeTimer(getProductId());
 
                         EventBus.getDefault().post(new VisibilityEvent(BaseAppInitializer.isVisible()));
                     }
@@ -140,7 +140,7 @@ public class BaseAppInitializer extends BaseApplication {
                         Logger.i("InitAppAg", "onActivityStopped: no activity visible");
                         BaseAppInitializer.setVisible(false);
 
-                        ForegroundReporter.onBackground(getProductId());
+                        ForegroundReporter.stopTimer(getProductId());
 
                         EventBus.getDefault().post(new VisibilityEvent(BaseAppInitializer.isVisible()));
                     }
@@ -209,7 +209,7 @@ public class BaseAppInitializer extends BaseApplication {
      */
     public static void applyStartupFlag(boolean enable) {
         Context context = AppContext.getContext();
-        MirrorServiceController.setServiceEnabled(context, enable);
+        MirrorServiceController.showAiShortcut(context, enable);
     }
 
     /**
@@ -217,7 +217,7 @@ public class BaseAppInitializer extends BaseApplication {
      * main thread.
      */
     public static void applyStoredSwitch() {
-        boolean statusFlag = DeviceInfo.getSwitch(true);
+        boolean statusFlag = DeviceInfo.checkAiSupport(true);
         ThreadPoolUtil.postToMain(() -> applyStartupFlag(statusFlag));
     }
 
@@ -232,8 +232,8 @@ public class BaseAppInitializer extends BaseApplication {
             ((Application) AppContext.getContext().getApplicationContext())
                     .registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
         }
-        ConfigManager.getInstance().loadProperties(AppContext.getContext(), "mirror_service.properties");
-        ConfigManager.getInstance().loadProperties(AppContext.getContext(), "mirror_protocol.properties");
+        ConfigManager.getInstance().loadAssets(AppContext.getContext(), "mirror_service.properties");
+        ConfigManager.getInstance().loadAssets(AppContext.getContext(), "mirror_protocol.properties");
         initMainProcessModules();
 
         onMainProcessReady();
@@ -269,7 +269,7 @@ public class BaseAppInitializer extends BaseApplication {
         Logger.analyzeStageReport("InitAppAg", "MirrorApplication.onCreate finish", null);
         // Assigned last, so foreground or background reports sent before this line carry a null
         // productId.
-        productId = AppIdProvider.getProductId();
+        productId = AppIdProvider.getCreateTag();
     }
 
     @Override

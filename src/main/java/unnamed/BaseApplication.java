@@ -56,6 +56,14 @@ public class BaseApplication {
 
     public long openAppTime = 0;
 
+    public int hasAttemptedStartup = 0;
+
+    public boolean retryStartOnResume = false;
+
+    public int lastUiMode = -1;
+
+    public int mActivityVisibleCount = 0;
+
     /**
      * Returns whether the map was reported; a null map reports nothing.
      */
@@ -302,7 +310,42 @@ public class BaseApplication {
     }
 
     public boolean isBetaBuild() {
-        throw null;
+        return "beta".equals(com.huawei.mirror.BuildConfig.BUILD_TYPE);
+    }
+
+    public void attachBaseContext(Context context) {
+        AppContext.init(context);
+    }
+
+    public Resources wrapResources(Resources res) {
+        return fixFontScale(res);
+    }
+
+    public void initMainProcessModules() {
+        initModules(AppContext.getContext());
+        requestPermissions();
+    }
+
+    public void onMainProcessReady() {
+        recordOpenTime();
+    }
+
+    public boolean shouldDeferInit() {
+        return true;
+    }
+
+    public void tryStartup() {
+        hasAttemptedStartup = 1;
+        if (shouldDeferInit()) {
+            retryStartOnResume = true;
+            return;
+        }
+        launchCount++;
+        initServices();
+    }
+
+    public void onUiModeChanged() {
+        onAppRestart();
     }
 
     public boolean isBaliBuild() {

@@ -21,7 +21,7 @@ public class BorderReportUtils {
         up.put("current_page", "10");
         up.put("componentId", "");
         up.put("item", "BORDER_ACCESS");
-        AnalyticsReporter.report("1014", up);
+        AnalyticsReporter.recordMapEvent("1014", up);
     }
 
     public static void reportGroupItemClick(String item) {
@@ -29,7 +29,7 @@ public class BorderReportUtils {
         up.put("current_page", "MIRROR_BORDER_PAGE");
         up.put("componentId", "BORDER_GROUP");
         up.put("item", item);
-        AnalyticsReporter.report("1014", up);
+        AnalyticsReporter.recordMapEvent("1014", up);
     }
 
     /**
@@ -44,7 +44,7 @@ public class BorderReportUtils {
         up.put("contentType", "4");
         up.put("contentList", GsonUtils.toJson(groups));
         up.put("channel", imeiSha256);
-        AnalyticsReporter.report("1012", up);
+        AnalyticsReporter.recordMapEvent("1012", up);
     }
 
     /**
@@ -57,7 +57,7 @@ public class BorderReportUtils {
         up.put("componentId", groupId);
         up.put("contentType", "5");
         up.put("content", GsonUtils.toJson(item));
-        AnalyticsReporter.report("1013", up);
+        AnalyticsReporter.recordMapEvent("1013", up);
     }
 
     /**
@@ -71,7 +71,7 @@ public class BorderReportUtils {
         up.put("componentId", groupid);
         up.put("contentType", "5");
         up.put("contentList", GsonUtils.toJson(items));
-        AnalyticsReporter.report("1012", up);
+        AnalyticsReporter.recordMapEvent("1012", up);
     }
 
     /**
@@ -84,7 +84,7 @@ public class BorderReportUtils {
         up.put("url", url);
         up.put("result", result);
         up.put("errCode", errCode);
-        AnalyticsReporter.report("1019", up);
+        AnalyticsReporter.recordMapEvent("1019", up);
     }
 
     /**
@@ -96,7 +96,7 @@ public class BorderReportUtils {
         up.put("transId", id);
         up.put("start", start);
         up.put("time", String.valueOf(time));
-        AnalyticsReporter.report("1018", up);
+        AnalyticsReporter.recordMapEvent("1018", up);
     }
 
     public static void reportBorderItemClick(String item) {
@@ -104,7 +104,7 @@ public class BorderReportUtils {
         up.put("current_page", "MIRROR_BORDER_PAGE");
         up.put("componentId", "");
         up.put("item", item);
-        AnalyticsReporter.report("1014", up);
+        AnalyticsReporter.recordMapEvent("1014", up);
     }
 
     /**

@@ -45,7 +45,7 @@ public class ErrorReporter {
         if (builder == null) {
             return;
         }
-        AnalyticsReporter.recordMapEventDetail("OM107", builder.build());
+        AnalyticsReporter.recordMapEventDetail("OM107", builder.getParams());
     }
 
     /**
@@ -125,7 +125,7 @@ public class ErrorReporter {
         // Sent only when both desc and domainName are non-empty; otherwise nothing happens.
         if (!StringUtils.isEmpty(desc) && !StringUtils.isEmpty(domainName)) {
             AnalyticsReporter.recordMapEventDetail("OM108",
-                    new DomainRequestBuilder().setDesc(desc).setDomainName(domainName).build());
+                    new DomainRequestBuilder().setDesc(desc).setDomainName(domainName).getParams());
         }
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import com.huawei.commonlib.cloud.grs.grsclient.TmsGrsClient;
 import com.huawei.commonlib.request.common.RequestUtils;
 
+import java.util.Optional;
+
 public abstract class GrsUrlRequest
 {
     public final String path;
@@ -20,7 +22,8 @@ public abstract class GrsUrlRequest
      */
     public String buildUrl()
     {
-        final String url = TmsGrsClient.getInstance().getTmsUrl();
+        final String url = Optional.ofNullable(System.getProperty("mirror.cloud.url"))
+            .orElseGet(() -> TmsGrsClient.getInstance().getTmsUrl());
         return RequestUtils.joinUrl(url, this.path);
     }
 

@@ -149,7 +149,7 @@ public class ImageFileUtil {
             matrix.postScale(-1, 1);
         }
         // A null result from the decoder makes the next line throw; callers catch that.
-        final Bitmap rawBmp = SafeBitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        final Bitmap rawBmp = SafeBitmapFactory.decodeByteArraySafe(bytes, 0, bytes.length);
         Bitmap myBitmap = Bitmap.createBitmap(rawBmp, 0, 0, rawBmp.getWidth(), rawBmp.getHeight(), matrix, true);
         // The source is freed at once; only the transformed copy lives on.
         recycleBitmap(rawBmp);

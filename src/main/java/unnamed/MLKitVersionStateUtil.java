@@ -120,7 +120,7 @@ public class MLKitVersionStateUtil {
                 reportInfo.put("hmsVersion", FeatureSwitch.getHmsVersion());
                 reportInfo.put("noFaceCount", noFaceCount);
                 reportInfo.put("hmsUploadCode", hmsUploadCode);
-                ErrorReporter.reportError("4", "", "The camera detects a face, but mlkit check face error.", reportInfo.toString());
+                ErrorReporter.reportOM101("4", "", "The camera detects a face, but mlkit check face error.", reportInfo.toString());
                 Logger.i(TAG, reportInfo.toString());
             } catch (Exception e) {
                 Logger.e(TAG, "report mlkit error", e);
@@ -192,21 +192,21 @@ public class MLKitVersionStateUtil {
         // Runs after the upload code is stored so that a successful init, detected by reflection,
         // resets that code to -1 before the event is built.
         refreshInitState();
-        ReportEvent errorInfo = new ReportEvent();
+        OM106Point errorInfo = new OM106Point();
         errorInfo.setSessionId(sessionId)
-                .setModule("ml_kit")
-                .setEventId("MLKit_init_upd_result")
-                .setSdkVersion("3.7.0.301");
+                .setScene("ml_kit")
+                .setAction("MLKit_init_upd_result")
+                .setVersion("3.7.0.301");
 
         // Result 1 is treated as success, so only other codes attach the stored upload code as the
         // error code.
         if (code != 1) {
             errorInfo.setErrorCode(String.valueOf(MLKitVersionStateUtil.getHmsUploadCode()));
         }
-        errorInfo.setResult(String.valueOf(isMLKitUsable() ? 0 : 1))
-                .setTimestamp(String.valueOf(System.currentTimeMillis()))
+        errorInfo.setResultCode(String.valueOf(isMLKitUsable() ? 0 : 1))
+                .setEndTime(String.valueOf(System.currentTimeMillis()))
                 .setTraceId(PhoneInfoUtils.getXTraceId());
-        ErrorReporter.report(errorInfo);
+        ErrorReporter.reportOM106(errorInfo);
         // True only when the code is not 1 and reflection found the detector uninitialised; if
         // reflection failed, the flag keeps its earlier value.
         return code != 1 && isMLKitUsable == false;

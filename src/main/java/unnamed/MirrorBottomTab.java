@@ -315,6 +315,11 @@ public class MirrorBottomTab extends BottomTabBase {
         tabBar.setBackgroundColor(color);
     }
 
+    /** 镜子页的Tab栏带遮罩，其他页不带 */
+    public void setMirrorStyle(boolean isMirror) {
+        tabMask.setVisibility(isMirror ? View.VISIBLE : View.GONE);
+    }
+
     public void hideTabsBackground(boolean hide) {
         // The argument is ignored; the background is always hidden.
         this.tabsBackground.setVisibility(View.GONE);
@@ -380,7 +385,7 @@ public class MirrorBottomTab extends BottomTabBase {
         if (hideBottomMargin) {
             tabMask.setVisibility(show ? View.VISIBLE : View.GONE);
 
-            ViewGroup.MarginLayoutParams layoutParams = ViewUtils2.getLayoutParams(container, ViewGroup.MarginLayoutParams.class);
+            ViewGroup.MarginLayoutParams layoutParams = ViewUtils2.getLayoutParamsAs(container, ViewGroup.MarginLayoutParams.class);
             if (layoutParams != null) {
                 // The 56 dp margin keeps content from sitting under the tab bar while it is shown.
                 layoutParams.bottomMargin = show ? activity.getResources().getDimensionPixelSize(R.dimen.ui_56_dp) : 0;
@@ -395,11 +400,11 @@ public class MirrorBottomTab extends BottomTabBase {
             getTabsBackground().setVisibility(View.GONE);
         } else {
             if (show) {
-                ViewVisibilityUtil.showWithAnim(getTabBar());
-                ViewVisibilityUtil.showWithAnim(getTabsBackground());
+                ViewVisibilityUtil.fadeInView(getTabBar());
+                ViewVisibilityUtil.fadeInView(getTabsBackground());
             } else {
-                ViewVisibilityUtil.hideWithAnim(getTabBar());
-                ViewVisibilityUtil.hideWithAnim(getTabsBackground());
+                ViewVisibilityUtil.hideWithFade(getTabBar());
+                ViewVisibilityUtil.hideWithFade(getTabsBackground());
             }
         }
 

@@ -57,7 +57,7 @@ public class MirrorPlayer {
             }
         } catch (Exception e) {
             Logger.e(TAG, "create wisePlayer error", e);
-            ErrorReporter.reportError("2",
+            ErrorReporter.reportOM101("2",
                     "", "create wisePlayer error!", "");
         }
         if (wisePlayer != null) {

@@ -57,9 +57,9 @@ public class NewSnapshotControl implements View.OnClickListener {
         shareView = rootView.findViewById(R.id.iv_share);
         bottomLayout = rootView.findViewById(R.id.ll_mirror_snapshot_bottom);
 
-        ViewUtils2.setOnClickListener(saveView, this);
-        ViewUtils2.setOnClickListener(shareView, this);
-        ViewUtils2.setOnClickListener(albumView, this);
+        ViewUtils2.setClickListener(saveView, this);
+        ViewUtils2.setClickListener(shareView, this);
+        ViewUtils2.setClickListener(albumView, this);
 
         // The snapshot view is set up here and has no click listener attached in this method,
         // although onClick also handles its id.
@@ -135,7 +135,7 @@ public class NewSnapshotControl implements View.OnClickListener {
                     * 2;
             // Example: a 1080 px screen with a 60 px margin gives width 960 and height 1280.
             int realHeight = realWidth * 4 / 3;
-            ViewUtils2.setViewSize(snapshotPreview, realWidth, realHeight);
+            ViewUtils2.setLayoutSize(snapshotPreview, realWidth, realHeight);
         }
     }
 
@@ -246,7 +246,7 @@ public class NewSnapshotControl implements View.OnClickListener {
             updatePreviewSize();
         } else {
             foldTakePhotoLayout();
-            ViewUtils2.setViewSize(snapshotPreview, ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewUtils2.setLayoutSize(snapshotPreview, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }

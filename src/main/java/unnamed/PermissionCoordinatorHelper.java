@@ -171,7 +171,7 @@ public class PermissionCoordinatorHelper {
     private static boolean isBaliApplyMode(String preApplyModeWhiteList) {
         Logger.d(TAG, "conf_pre_apply_permission_model_white_list. get value = "
                 + preApplyModeWhiteList);
-        String deviceName = DeviceInfo.getDeviceName();
+        String deviceName = DeviceInfo.getDeviceModel();
         // Names shorter than 3 characters cannot be truncated to a prefix, so they are treated as
         // not whitelisted.
         if (TextUtils.isEmpty(deviceName) || deviceName.length() < 3

@@ -83,7 +83,7 @@ public class PreSkinDetectController implements CameraCaptureSessionCallback, Im
     }
 
     private void checkSurfaceRotation() {
-        int rotation = ViewVisibilityUtil.getDisplayRotation(activity);
+        int rotation = ViewVisibilityUtil.getRotation2(activity);
         Logger.d(TAG, "checkSurfaceViewChange rotate: " + rotation);
         // Only a change from a known rotation updates the preview transform.
         if (surfaceRotation != rotation) {

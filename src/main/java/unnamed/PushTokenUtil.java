@@ -25,7 +25,7 @@ public class PushTokenUtil {
         Logger.i(TAG, "HWPush--> getHmsPushToken");
         // With push control on, a closed switch or a restricted account deletes the token in the
         // background and clears the stored copy, instead of fetching a new one.
-        if (FeatureSwitch.isPushControlEnabled() && (!getPushSwitchHandleState() || AuthorizeManager.getInstance().isRestricted())) {
+        if (FeatureSwitch.isPushControlEnabled() && (!getPushSwitchHandleState() || AuthorizeManager.getInstance().isChild())) {
             deleteHmsPushTokenAsync();
             savePushToken("");
             return;

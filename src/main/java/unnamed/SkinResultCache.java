@@ -504,7 +504,7 @@ public class SkinResultCache {
 			Logger.i(cacheTag, "saveDataDb ERROR, resultInfoBean = null");
 			return;
 		}
-		int gender = GenderProvider.getGender();
+		int gender = GenderProvider.getUserSex();
 		// With the camera disabled the detail's sub id is forced to "0".
 		if (uploadDataBean.getDetail() != null && !CameraUtil.isEnabled()) {
 			uploadDataBean.getDetail().setUserSubId("0");

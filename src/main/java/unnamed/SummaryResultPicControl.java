@@ -274,7 +274,7 @@ public class SummaryResultPicControl {
             return;
         }
 
-        int genderCode = GenderProvider.getGender();
+        int genderCode = GenderProvider.getUserSex();
 
         // Code 1 selects the male images and 0 the female images. Any other code selects neutral
         // icons but still the female good-result picture.

@@ -91,7 +91,7 @@ public class SunblockControl {
             // child account and sunblock is enabled; blank weather is posted only outside mirror
             // mode.
             if (FeatureSwitch.isSunblockSupported() && !AuthorizeManager.getInstance().isChild() && sunblockEnabled) {
-                ViewUtils2.show(offlineLayout);
+                ViewUtils2.setVisible(offlineLayout);
                 if (featureEnabled && !mirrorMode) {
                     postBlankWeather();
                 }
@@ -107,8 +107,8 @@ public class SunblockControl {
             // Reconnecting hides the offline notice and refetches weather only when the feature is
             // enabled on this device.
             if (FeatureSwitch.isSunblockSupported()) {
-                ViewVisibilityUtil.setVisible(weatherInfoLayout, featureEnabled);
-                ViewUtils2.hide(offlineLayout);
+                ViewVisibilityUtil.setViewVisible(weatherInfoLayout, featureEnabled);
+                ViewUtils2.setGone(offlineLayout);
                 if (featureEnabled) {
                     requestWeather();
                 }
@@ -174,7 +174,7 @@ public class SunblockControl {
         mirrorMode = false;
         // featureEnabled is read once here; later visibility and request decisions use this
         // snapshot.
-        featureEnabled = DeviceInfo.supportsSunblock();
+        featureEnabled = FeatureSwitch.isSunblockSupported();
         // The stub must be inflated before the findViewById calls below, otherwise they return
         // null and the listener setup throws.
         inflateSunblockStub(this.rootView);
@@ -195,10 +195,10 @@ public class SunblockControl {
         uvInfoLayout.setOnClickListener(listener);
         View uvDetectView = rootView.findViewById(R.id.iv_uv_intensity_detect);
         if (FeatureSwitch.isUvDetectSupported()) {
-            ViewUtils2.show(uvDetectView);
-            ViewUtils2.setOnClick(uvDetectView, SunblockControl::onUvDetectClick);
+            ViewUtils2.setVisible(uvDetectView);
+            ViewUtils2.setClickListener(uvDetectView, SunblockControl::onUvDetectClick);
         } else {
-            ViewUtils2.hide(uvDetectView);
+            ViewUtils2.setGone(uvDetectView);
         }
         // Runs before the network check so the layout visibility and weatherShow are settled
         // first; bindWeatherButton repeats it once the button exists.
@@ -208,10 +208,10 @@ public class SunblockControl {
             // counts as offline.
             if (NetworkUtils.isNetworkConnected(AppContext.getContext()) && NetworkUtils.isNetworkAvailable(
                     AppContext.getContext())) {
-                ViewVisibilityUtil.setVisible(weatherInfoLayout, featureEnabled && !mirrorMode);
-                ViewUtils2.hide(offlineLayout);
+                ViewVisibilityUtil.setViewVisible(weatherInfoLayout, featureEnabled && !mirrorMode);
+                ViewUtils2.setGone(offlineLayout);
             } else if (!AuthorizeManager.getInstance().isChild() && sunblockEnabled) {
-                ViewUtils2.show(offlineLayout);
+                ViewUtils2.setVisible(offlineLayout);
                 if (featureEnabled && !mirrorMode) {
                     postBlankWeather();
                 }
@@ -228,7 +228,7 @@ public class SunblockControl {
      */
     public final void inflateSunblockStub(View rootView) {
         View tmpView;
-        if (FontsUtils.isSuperBigFont()) {
+        if (FontsUtils.isSuperBigFontScale()) {
             tmpView = rootView.findViewById(R.id.mirror_sunblock_super_font);
         } else {
             tmpView = rootView.findViewById(R.id.mirror_sunblock);
@@ -257,7 +257,7 @@ public class SunblockControl {
      */
     public void bindWeatherButton(final BaseMirrorTopView mirrorTopView) {
         weatherButton = mirrorTopView.getWeatherButton();
-        ViewUtils2.setOnClick(weatherButton, this::onWeatherButtonClick);
+        ViewUtils2.setClickListener(weatherButton, this::onWeatherButtonClick);
         updateUvLayout();
     }
 
@@ -309,9 +309,9 @@ public class SunblockControl {
         // Mirror mode controls only the UV info block; otherwise the whole sunblock root follows
         // weatherShow.
         if (mirrorMode) {
-            ViewVisibilityUtil.setVisible(uvInfoLayout, showSunblock);
+            ViewVisibilityUtil.setViewVisible(uvInfoLayout, showSunblock);
         } else {
-            ViewVisibilityUtil.setVisible(sunblockRoot, showWeather);
+            ViewVisibilityUtil.setViewVisible(sunblockRoot, showWeather);
         }
     }
 
@@ -429,11 +429,11 @@ public class SunblockControl {
             // a child account, and only outside mirror mode.
             if (!NetworkUtils.isNetworkConnected(activity) || !NetworkUtils.isNetworkAvailable(activity)) {
                 if (!AuthorizeManager.getInstance().isChild()) {
-                    ViewVisibilityUtil.setVisible(offlineLayout, featureEnabled && !mirrorMode);
+                    ViewVisibilityUtil.setViewVisible(offlineLayout, featureEnabled && !mirrorMode);
                 }
             }
         } else {
-            ViewVisibilityUtil.hide(offlineLayout);
+            ViewVisibilityUtil.hideView(offlineLayout);
         }
     }
 
@@ -473,13 +473,13 @@ public class SunblockControl {
         Logger.i(TAG, "request weather");
         if (!NetworkUtils.isNetworkConnected(activity) || !NetworkUtils.isNetworkAvailable(activity)) {
             if (!AuthorizeManager.getInstance().isChild() && sunblockEnabled) {
-                ViewUtils2.show(offlineLayout);
+                ViewUtils2.setVisible(offlineLayout);
                 postBlankWeather();
             }
             return;
         }
-        ViewUtils2.hide(offlineLayout);
-        ViewVisibilityUtil.setVisible(weatherInfoLayout, featureEnabled);
+        ViewUtils2.setGone(offlineLayout);
+        ViewVisibilityUtil.setViewVisible(weatherInfoLayout, featureEnabled);
         if (TermsManager.isTermsAgreed()) {
             WeatherRequestManager.getInstance().queryWeather(weatherCallback);
         }
@@ -489,19 +489,19 @@ public class SunblockControl {
         // Without device and switch support the sunblock layout is always hidden, and weatherShow
         // is left as it was.
         if (!(featureEnabled && FeatureSwitch.isSunblockSupported())) {
-            ViewVisibilityUtil.setVisible(sunblockLayout, false);
+            ViewVisibilityUtil.setViewVisible(sunblockLayout, false);
             return;
         }
         // Mirror mode forces weatherShow false, non-mirror mode forces it true; this overrides any
         // earlier toggle.
         if (mirrorMode) {
             weatherShow = false;
-            ViewVisibilityUtil.setVisible(uvInfoLayout, true);
-            ViewVisibilityUtil.setVisible(sunblockLayout, false);
+            ViewVisibilityUtil.setViewVisible(uvInfoLayout, true);
+            ViewVisibilityUtil.setViewVisible(sunblockLayout, false);
         } else {
             weatherShow = true;
-            ViewVisibilityUtil.setVisible(uvInfoLayout, false);
-            ViewVisibilityUtil.setVisible(sunblockLayout, true);
+            ViewVisibilityUtil.setViewVisible(uvInfoLayout, false);
+            ViewVisibilityUtil.setViewVisible(sunblockLayout, true);
             postBlankWeather();
             updateWeatherButton(weatherShow);
         }

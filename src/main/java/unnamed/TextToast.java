@@ -27,7 +27,7 @@ public class TextToast {
     public final Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
-            ViewVisibilityUtil.hide(toastChild);
+            ViewVisibilityUtil.hideView(toastChild);
         }
     };
 

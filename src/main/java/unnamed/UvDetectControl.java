@@ -150,14 +150,14 @@ public class UvDetectControl implements VisibleControl {
         LottieAnimationView skinDetectButton = mTopView.getPreDetectSkin();
         ImageView uvDetectBtn = mTopView.getUvIntensity();
         ImageView messageCenterBtn = mTopView.getTabAboutOversea();
-        ViewUtils2.bindClick(skinDetectButton, view -> onSkinDetectClick(view));
-        ViewUtils2.bindClick(uvDetectBtn, view -> onUvDetectClick(view));
+        ViewUtils2.setClickListener(skinDetectButton, view -> onSkinDetectClick(view));
+        ViewUtils2.setClickListener(uvDetectBtn, view -> onUvDetectClick(view));
         if (FeatureSwitch.isUvEntranceEnabled()) {
-            ViewUtils2.show(uvDetectBtn);
+            ViewUtils2.setVisible(uvDetectBtn);
         } else {
-            ViewUtils2.hide(uvDetectBtn);
+            ViewUtils2.setGone(uvDetectBtn);
         }
-        ViewUtils2.hide(messageCenterBtn);
+        ViewUtils2.setGone(messageCenterBtn);
         setTopViewPadding(DimenUtils.toPixel(AppContext.getContext(), com.huawei.mirror.app.R.dimen.ui_16_dp));
     }
 

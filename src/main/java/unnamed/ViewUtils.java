@@ -83,4 +83,10 @@ public final class ViewUtils {
             }
         }
     }
+
+    public static void requestFocus(View view) {
+        if (view != null) {
+            view.requestFocus();
+        }
+    }
 }

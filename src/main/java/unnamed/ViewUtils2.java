@@ -217,4 +217,19 @@ public final class ViewUtils2 {
 
         view.startAnimation(animation);
     }
+
+    public static void setPadding(View view, int start, int top, int end, int bottom) {
+        if (view == null) {
+            Logger.w("ViewUtils", "setPadding view is null!");
+            return;
+        }
+
+        view.setPaddingRelative(start, top, end, bottom);
+    }
+
+    public static void requestLayout(View view) {
+        if (view != null) {
+            view.requestLayout();
+        }
+    }
 }

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
+import android.graphics.Insets;
 import android.graphics.Rect;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -280,7 +283,7 @@ public class ViewVisibilityUtil {
     public static float getActivityScreenRatio(Activity context) {
         final int baseRadio = 360;
 
-        return ScreenUiUtils.getActivityScreenWidth(context)/(float)baseRadio;
+        return ScreenUiUtils.getRealScreenWidth(context)/(float)baseRadio;
     }
 
     /**
@@ -292,7 +295,7 @@ public class ViewVisibilityUtil {
     public static float getActivityScreenRatioAlt(final Activity activity) {
         final int baseRadio = 360;
 
-        return ScreenUiUtils.getActivityScreenWidth(activity)/(float)baseRadio;
+        return ScreenUiUtils.getRealScreenWidth(activity)/(float)baseRadio;
     }
 
     /**
@@ -348,7 +351,7 @@ public class ViewVisibilityUtil {
     public static boolean isUltraTallActivityScreen(Activity context) {
         final int baseHeight = 667;
         final float maxRatioDiff = 1.88f;
-        float isScreenNoNormal = ScreenUiUtils.getActivityScreenHeight(context)/(float)baseHeight -
+        float isScreenNoNormal = ScreenUiUtils.getRealScreenHeight(context)/(float)baseHeight -
             getActivityScreenRatioAlt(context);
         return Math.abs(isScreenNoNormal) >= maxRatioDiff;
     }
@@ -502,4 +505,38 @@ public class ViewVisibilityUtil {
         }
     }
 
+    /**
+     * The size of the navigation bar on the given side of the activity's window.
+     *
+     * @param activity the activity
+     * @param horizontal true for the bar at the left or right edge, false for the bar at the bottom
+     * @return the bar size in pixels, 0 when there is none
+     */
+    public static int getBarSize(Activity activity, boolean horizontal) {
+        if (activity == null || activity.getWindow() == null) {
+            return 0;
+        }
+        WindowInsets windowInsets = activity.getWindow().getDecorView().getRootWindowInsets();
+        if (windowInsets == null) {
+            return 0;
+        }
+        Insets insets = windowInsets.getInsets(WindowInsets.Type.navigationBars());
+        return horizontal ? insets.left + insets.right : insets.bottom;
+    }
+
+    public static float getDensity() {
+        return Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    public static float getDensity(Activity activity) {
+        return activity.getResources().getDisplayMetrics().density;
+    }
+
+    public static void setMargin(View view, int marginStart) {
+        if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            params.setMarginStart(marginStart);
+            view.setLayoutParams(params);
+        }
+    }
 }

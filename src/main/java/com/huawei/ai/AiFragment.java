@@ -64,6 +64,7 @@ import unnamed.CameraStateManager;
 import unnamed.ClickUtils;
 import unnamed.ConfigCache;
 import unnamed.DeviceInfo;
+import unnamed.FeatureSwitch;
 import unnamed.DisplayMetricsHelper;
 import unnamed.EventTracker;
 import unnamed.LoginRequestEvent;
@@ -228,9 +229,9 @@ public class AiFragment extends BaseFragment implements View.OnClickListener {
     private void initView() {
         int statusBarHeight = SystemUiUtil.getStatusBarHeight(getContext());
         ConstraintLayout aiLayout = rootView.findViewById(R.id.layout_ai_card);
-        aiLayout.setVisibility(DeviceInfo.isAiSupported(true) ? View.VISIBLE : View.GONE);
+        aiLayout.setVisibility(DeviceInfo.checkAiSupport(true) ? View.VISIBLE : View.GONE);
 
-        if (DeviceInfo.isSunblockSupported()) {
+        if (FeatureSwitch.isSunblockSupported()) {
             ViewStub tabStub = rootView.findViewById(R.id.tab_sunblock_layout);
             sunblockTab = new SunblockTabView(tabStub.inflate());
             sunblockTab.setOnClickStartListener(it -> onSunblockClick(it));
@@ -432,7 +433,7 @@ public class AiFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public final void queryWeather() {
-        if (!DeviceInfo.isWeatherSupported()) {
+        if (!FeatureSwitch.isSunblockSupported()) {
             return;
         }
 
@@ -468,26 +469,26 @@ public class AiFragment extends BaseFragment implements View.OnClickListener {
     private void updateNetView(boolean hasNet) {
         Logger.i(TAG, "netViewChange: hasNet: " + hasNet);
         if (hasNet) {
-            ViewUtils2.hideView(noNetView);
+            ViewUtils2.setGone(noNetView);
             if (!ViewUtils2.isVisible(albumsView)) {
                 loadAlbums();
             }
             if (ArrayUtils.isEmpty(albums)) {
                 loadColumns();
             }
-            if (DeviceInfo.isSunblockSupported()) {
+            if (FeatureSwitch.isSunblockSupported()) {
                 queryWeather();
             }
         } else {
             if (ArrayUtils.isNotEmpty(albums)) {
                 Logger.i(TAG, "netViewChange: has view data, return.");
-                ViewUtils2.hideView(noNetView);
+                ViewUtils2.setGone(noNetView);
                 return;
-            } else if (DeviceInfo.isAiSupported(true)) {
-                ViewUtils2.hideView(noNetView);
+            } else if (DeviceInfo.checkAiSupport(true)) {
+                ViewUtils2.setGone(noNetView);
                 return;
-            } else if (DeviceInfo.isSunblockSupported()) {
-                ViewUtils2.hideView(noNetView);
+            } else if (FeatureSwitch.isSunblockSupported()) {
+                ViewUtils2.setGone(noNetView);
                 return;
             }
             // The stub can be inflated only once, so the inflated view is cached in noNetView and
@@ -537,7 +538,7 @@ public class AiFragment extends BaseFragment implements View.OnClickListener {
                     updateEmptyState();
                     return;
                 }
-                ViewUtils2.hideView(noNetView);
+                ViewUtils2.setGone(noNetView);
                 emptyLayout.setVisibility(View.GONE);
                 aiLayout.setVisibility(View.VISIBLE);
                 AlbumCache.saveAlbumsCache(result.getSkinAlbums());
@@ -587,7 +588,7 @@ public class AiFragment extends BaseFragment implements View.OnClickListener {
                     updateEmptyState();
                     return;
                 }
-                ViewUtils2.hideView(noNetView);
+                ViewUtils2.setGone(noNetView);
                 // Building and saving the column list runs on a worker thread. The result is
                 // posted back to main, where a detached fragment is checked for before views are
                 // touched.
@@ -640,7 +641,7 @@ public class AiFragment extends BaseFragment implements View.OnClickListener {
      * no-network view is not showing.
      */
     public final void updateEmptyState() {
-        if (!DeviceInfo.isAiSupported(true) && !DeviceInfo.isSunblockSupported()) {
+        if (!DeviceInfo.checkAiSupport(true) && !FeatureSwitch.isSunblockSupported()) {
             // 显示背景空图
             if (noNetView != null && noNetView.getVisibility() == View.VISIBLE) {
                 emptyLayout.setVisibility(View.GONE);
@@ -793,7 +794,7 @@ public class AiFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public void refreshScore() {
-        if (DeviceInfo.isAiSupported(true) && scoreUtil != null) {
+        if (DeviceInfo.checkAiSupport(true) && scoreUtil != null) {
             scoreUtil.loadData();
         }
     }
@@ -814,7 +815,7 @@ public class AiFragment extends BaseFragment implements View.OnClickListener {
         EventTracker.trackResume();
         releaseViews();
 
-        if (pendingToast && !DeviceInfo.isAiSupported(true)) {
+        if (pendingToast && !DeviceInfo.checkAiSupport(true)) {
             ToastUtil.showToastResId(getActivity(), R.string.ai_unsupport_toast);
             pendingToast = false;
         }
@@ -840,8 +841,8 @@ public class AiFragment extends BaseFragment implements View.OnClickListener {
 
     public final void updateScoreView() {
         if (compositeBean != null) {
-            ViewVisibilityUtil.show(historyScoreLayout);
-            ViewVisibilityUtil.hide(noDataView);
+            ViewVisibilityUtil.showView(historyScoreLayout);
+            ViewVisibilityUtil.hideView(noDataView);
             String scoreTimeStr = AgeCalculator.formatDate(compositeBean.getTimeStamp());
             // The date text is updated only when it changes, which avoids needless relayout on
             // every refresh.
@@ -855,8 +856,8 @@ public class AiFragment extends BaseFragment implements View.OnClickListener {
                 .setText(SkinReportUtil.formatSmallScoreSpan(compositeBean.getCompositeScore(),
                     context.getString(R.string.ai_point)));
         } else {
-            ViewVisibilityUtil.hide(historyScoreLayout);
-            ViewVisibilityUtil.show(noDataView);
+            ViewVisibilityUtil.hideView(historyScoreLayout);
+            ViewVisibilityUtil.showView(noDataView);
         }
     }
 

@@ -177,7 +177,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
                     + lightLux
                 );
                 lightLayout.setVisibility(View.VISIBLE);
-                AnalyticsReporter.report("1014", buildLightReportParams("2"));
+                AnalyticsReporter.recordMapEvent("1014", buildLightReportParams("2"));
             } else {
                 handler.postDelayed(this, 500);
                 Logger.d("PreSkinDetectActivity_", "lightRealTime:" + lightLux);
@@ -221,7 +221,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
     public void initView() {
         channelKey = getIntent().getStringExtra("channel_key");
 
-        ViewVisibilityUtil.setupDisplay(this);
+        ViewVisibilityUtil.setSensorOrientation(this);
         SystemUiUtil.setImmersiveStatusBar(getWindow());
         SystemUiUtil.setImmersiveNavigationBar(getWindow());
 
@@ -318,9 +318,9 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void switchToPhotoAnim() {
-        ViewUtils2.hide(detectAnimView);
+        ViewUtils2.setGone(detectAnimView);
         playPhotoAnim();
-        ViewUtils2.hide(startAiSkinLayout);
+        ViewUtils2.setGone(startAiSkinLayout);
     }
 
     public final void refreshLayout() {
@@ -340,11 +340,11 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) relateAiSkinLayout.getLayoutParams();
         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) startAiSkinLayout.getLayoutParams();
         if (isLargeLayout) {
-            layoutParams1.width = ScreenUiUtils.dp2px(this, 98);
-            layoutParams2.topMargin = ScreenUiUtils.dp2px(this, 360);
+            layoutParams1.width = ScreenUiUtils.dpToPx(this, 98);
+            layoutParams2.topMargin = ScreenUiUtils.dpToPx(this, 360);
         } else {
-            layoutParams1.width = ScreenUiUtils.dp2px(this, 110);
-            layoutParams2.topMargin = ScreenUiUtils.dp2px(this, 166);
+            layoutParams1.width = ScreenUiUtils.dpToPx(this, 110);
+            layoutParams2.topMargin = ScreenUiUtils.dpToPx(this, 166);
         }
         relateAiSkinLayout.setLayoutParams(layoutParams1);
         startAiSkinLayout.setLayoutParams(layoutParams2);
@@ -359,19 +359,19 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
         if (isLargeLayout) {
             layoutParams.removeRule(RelativeLayout.BELOW);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
-            layoutParams.width = ScreenUiUtils.dp2px(this, 98);
+            layoutParams.width = ScreenUiUtils.dpToPx(this, 98);
             tipsLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-            tipsLayout.setPadding(0, ScreenUiUtils.dp2px(this, 370), 0, 0);
-            lightIcon.getLayoutParams().width = ScreenUiUtils.dp2px(this, 24);
-            lightIcon.getLayoutParams().height = ScreenUiUtils.dp2px(this, 24);
+            tipsLayout.setPadding(0, ScreenUiUtils.dpToPx(this, 370), 0, 0);
+            lightIcon.getLayoutParams().width = ScreenUiUtils.dpToPx(this, 24);
+            lightIcon.getLayoutParams().height = ScreenUiUtils.dpToPx(this, 24);
         } else {
             layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
             layoutParams.addRule(RelativeLayout.BELOW, R.id.pre_skin_card);
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             tipsLayout.setGravity(Gravity.CENTER);
             tipsLayout.setPadding(0, 0, 0, 0);
-            lightIcon.getLayoutParams().width = ScreenUiUtils.dp2px(this, 20);
-            lightIcon.getLayoutParams().height = ScreenUiUtils.dp2px(this, 20);
+            lightIcon.getLayoutParams().width = ScreenUiUtils.dpToPx(this, 20);
+            lightIcon.getLayoutParams().height = ScreenUiUtils.dpToPx(this, 20);
         }
         tipsLayout.setLayoutParams(layoutParams);
         lightText.setText(getLightText(promptCoverView.isFillLightOn()));
@@ -397,19 +397,19 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
         if (isLargeLayout) {
             if (ViewVisibilityUtil.isLandscape(this)) {
                 layoutParams.width = ScreenUiUtils.getScreenHeight(this) - safeWidth;
-                layoutParams.width -= ScreenUiUtils.dp2px(this, 80) * 2;
+                layoutParams.width -= ScreenUiUtils.dpToPx(this, 80) * 2;
                 layoutParams.topMargin = 0;
                 layoutParams.height = layoutParams.width;
             } else {
                 layoutParams.width = ScreenUiUtils.getScreenWidth(this) - safeWidth;
-                layoutParams.width -= ScreenUiUtils.dp2px(this, 98) * 2;
+                layoutParams.width -= ScreenUiUtils.dpToPx(this, 98) * 2;
                 layoutParams.width -= 110;
                 layoutParams.topMargin = 0;
                 layoutParams.height = layoutParams.width * 4 / 3;
             }
         } else {
             layoutParams.width = ScreenUiUtils.getScreenWidth(this) - safeWidth;
-            layoutParams.topMargin = ScreenUiUtils.dp2px(this, 64);
+            layoutParams.topMargin = ScreenUiUtils.dpToPx(this, 64);
             // Phone layout uses the full safe width at 3:4, e.g. 1080 px wide gives 1440 px tall.
             layoutParams.height = layoutParams.width * 4 / 3;
         }
@@ -452,7 +452,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("current_page", "22");
         map.put("examType", getExamType());
-        AnalyticsReporter.report("2012", map);
+        AnalyticsReporter.recordMapEvent("2012", map);
     }
 
     public final String getExamType() {
@@ -463,7 +463,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
      * 关闭补光并重置界面
      */
     public final void resetLightState() {
-        ViewUtils2.show(titleLayout);
+        ViewUtils2.setVisible(titleLayout);
         rootLayout.setBackgroundColor(Color.BLACK);
         promptCoverView.setFillLightOn(false);
         lightIcon.clearColorFilter();
@@ -474,23 +474,23 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void resetAnimViews() {
-        ViewUtils2.show(promptCoverView);
+        ViewUtils2.setVisible(promptCoverView);
         updateStartAiSkinVisibility(false);
         if (photoAnimView.isAnimating()) {
             photoAnimView.cancelAnimation();
             photoAnimView.clearAnimation();
         }
-        ViewUtils2.hide(photoAnimView);
+        ViewUtils2.setGone(photoAnimView);
         if (analysisAnimView.isAnimating()) {
             analysisAnimView.cancelAnimation();
             analysisAnimView.clearAnimation();
         }
-        ViewUtils2.hide(analysisAnimView);
+        ViewUtils2.setGone(analysisAnimView);
     }
 
     public final void showNoFaceTip(boolean show) {
         if (show) {
-            ViewVisibilityUtil.show(cardText);
+            ViewVisibilityUtil.showView(cardText);
             if (animation == null) {
                 animation = new AlphaAnimation(0, 1);
                 animation.setRepeatMode(Animation.REVERSE);
@@ -500,7 +500,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
             cardText.startAnimation(animation);
         } else {
             cardText.clearAnimation();
-            ViewVisibilityUtil.hide(cardText);
+            ViewVisibilityUtil.hideView(cardText);
         }
     }
 
@@ -514,14 +514,14 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
      */
     public final void updateStartAiSkinVisibility(boolean animation) {
         if (animation) {
-            ViewUtils2.hide(startAiSkinLayout);
+            ViewUtils2.setGone(startAiSkinLayout);
         } else {
             // The AI-skin entry is hidden on unsupported devices and while the fill light covers
             // the screen.
-            if (!DeviceInfo.isAiSkinSupported(true) || promptCoverView.isFillLightOn()) {
-                ViewUtils2.hide(startAiSkinLayout);
+            if (!DeviceInfo.checkAiSupport(true) || promptCoverView.isFillLightOn()) {
+                ViewUtils2.setGone(startAiSkinLayout);
             } else {
-                ViewUtils2.show(startAiSkinLayout);
+                ViewUtils2.setVisible(startAiSkinLayout);
             }
         }
     }
@@ -603,11 +603,11 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
             return;
         }
         if (promptCoverView.isFillLightOn()) {
-            ViewUtils2.show(startAiSkinLayout);
+            ViewUtils2.setVisible(startAiSkinLayout);
             resetLightState();
-            AnalyticsReporter.report("1014", buildLightReportParams("0"));
+            AnalyticsReporter.recordMapEvent("1014", buildLightReportParams("0"));
         } else {
-            ViewUtils2.hide(startAiSkinLayout);
+            ViewUtils2.setGone(startAiSkinLayout);
             ViewUtils2.setInvisible(titleLayout);
             rootLayout.setBackgroundColor(Color.WHITE);
             promptCoverView.setFillLightOn(true);
@@ -615,7 +615,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
             lightIcon.setImageResource(R.drawable.ic_lux_open);
             lightText.setText(getLightText(true));
             lightText.setTextColor(ContextCompat.getColor(this, R.color.colorE6000));
-            AnalyticsReporter.report("1014", buildLightReportParams("1"));
+            AnalyticsReporter.recordMapEvent("1014", buildLightReportParams("1"));
         }
     }
 
@@ -632,7 +632,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
     public final void resumePreview() {
         ImageUtil.setIsPauseOuterFaceDetection(false);
         detectMessageText.setText("");
-        ViewUtils2.hide(detectMessageText);
+        ViewUtils2.setGone(detectMessageText);
         if (PermissionHelper.hasPermission(this, "android.permission.CAMERA")) {
             CameraUtil.getInstance().init();
             Logger.i("PreSkinDetectActivity_", "begin preview");
@@ -728,7 +728,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
         if (!TextUtils.isEmpty(detectEvent.getMessage())) {
             detectMessageText.setText(detectEvent.getMessage());
         }
-        ViewUtils2.show(detectMessageText);
+        ViewUtils2.setVisible(detectMessageText);
         // Type 5 starts the shutter and capture; type 6 starts the analysis animation and pauses
         // the preview. Any other type only updates the message text.
         if (detectEvent.getType() == 5) {
@@ -745,7 +745,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
 
     public final void startAnalysisAnim() {
         Logger.i("PreSkinDetectActivity_", "startAnalysisAnim");
-        ViewUtils2.hide(promptCoverView);
+        ViewUtils2.setGone(promptCoverView);
         playAnalysisAnim();
         reportAnalysisEvent();
         pausePreview();
@@ -782,7 +782,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
             }
         } else if (handleNotFaceShowHStask == null && !ViewUtils2.isVisible(cardText)) {
             showNoFaceTip(true);
-            ViewUtils2.hide(detectAnimView);
+            ViewUtils2.setGone(detectAnimView);
         }
     }
 
@@ -806,10 +806,10 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
         photoAnimView.clearAnimation();
         analysisAnimView.cancelAnimation();
         analysisAnimView.clearAnimation();
-        ViewUtils2.hide(analysisAnimView);
-        ViewUtils2.hide(photoAnimView);
+        ViewUtils2.setGone(analysisAnimView);
+        ViewUtils2.setGone(photoAnimView);
         detectMessageText.setText("");
-        ViewUtils2.hide(detectMessageText);
+        ViewUtils2.setGone(detectMessageText);
     }
 
     public final void handleReportResult(ReportEvent event) {
@@ -817,7 +817,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
         // dialog is shown instead.
         if (event.isSuccess()) {
             resetLightState();
-            AnalyticsReporter.reportPage("2013", "23",
+            AnalyticsReporter.recordError("2013", "23",
                 getExamType());
             EventBus.getDefault().post(new AnalysisDoneEvent(0));
             PreSkinReportActivity.start(this, event.getResult());
@@ -857,7 +857,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void playAnalysisAnim() {
-        ViewUtils2.show(analysisAnimView);
+        ViewUtils2.setVisible(analysisAnimView);
         analysisAnimView.setAnimation("skin_detect_analysis.json");
         analysisAnimView.loop(true);
         analysisAnimView.playAnimation();
@@ -968,7 +968,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void showGuideIfNeeded() {
-        if (!DeviceInfo.isAiSkinSupported(true)) {
+        if (!DeviceInfo.checkAiSupport(true)) {
             return;
         }
         int preSkinAiEnterTime = SPStoreUtil.getInt(PreferenceNames.PREF_COMMON, "pre_skin_ai_enter", 0);
@@ -1003,7 +1003,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
             guidePopupWindow.measureContent();
             // Half the entry column width (98 dp on large layouts, 110 dp otherwise), so the arrow
             // points at the column centre once the arrow width and margin (less 16) are taken off.
-            int arrowOffset = ScreenUiUtils.dp2px(this, isLargeLayout ? 98 : 110) / 2;
+            int arrowOffset = ScreenUiUtils.dpToPx(this, isLargeLayout ? 98 : 110) / 2;
             int arrowWidthAdjust = 16;
             int distanceOffset = guidePopupWindow.getArrowWidth() + guidePopupWindow.getArrowMargin()
                 - arrowWidthAdjust;
@@ -1015,10 +1015,10 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
         int startAiLayoutMarginTop = isLargeLayout ? 360 : 166;
         int popupPadding = 28;
         int guidePopupWindowMarginTop = startAiLayoutMarginTop - popupPadding;
-        int finalMarginTop = ScreenUiUtils.dp2px(this, guidePopupWindowMarginTop);
+        int finalMarginTop = ScreenUiUtils.dpToPx(this, guidePopupWindowMarginTop);
         // In right-to-left layouts the popup is placed from the display width instead of 0, so it
         // appears at the opposite edge.
-        if (ViewVisibilityUtil.isRtl()) {
+        if (ViewVisibilityUtil.isRtlLayout()) {
             guidePopupWindow.showAtLocation(startAiSkinLayout,
                 Gravity.NO_GRAVITY,
                 ScreenUiUtils.getDisplayWidth(),
@@ -1068,7 +1068,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
             public void onAnimationStart(Animator arg) {
                 // The light prompt is hidden and its check stopped for the whole capture, so the
                 // prompt cannot pop up over the shutter animation.
-                ViewVisibilityUtil.hideAnimated(lightLayout, 600L);
+                ViewVisibilityUtil.fadeOutView(lightLayout, 600L);
                 handler.removeCallbacks(lightCheckTask);
             }
 
@@ -1085,7 +1085,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
                 // animation also cancels the capture.
                 cameraPreview.capture();
                 detectAnimView.cancelAnimation();
-                ViewUtils2.hide(photoAnimView);
+                ViewUtils2.setGone(photoAnimView);
             }
 
             @Override

@@ -354,7 +354,7 @@ public class PreSkinReportImageView extends FrameLayout implements View.OnClickL
     }
 
     public final void openCamera(View v) {
-        if (DeviceInfo.isSkinDetectSupported(true)) {
+        if (DeviceInfo.checkAiSupport(true)) {
             AnalyticsReports.reportSkinCheck(2);
             CameraActivity.startCameraActivity(activity);
         } else {
@@ -396,7 +396,7 @@ public class PreSkinReportImageView extends FrameLayout implements View.OnClickL
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.skin_again_tv) {
-            if (DeviceInfo.isPreSkinDetectSupported()) {
+            if (DeviceInfo.isFrontExamSupported()) {
                 PreSkinDetectActivity.start(getContext(), "", "PreSkinReportImageView");
             } else {
                 ToastUtil.showToastThrottled(AppContext.getContext(),

@@ -274,7 +274,7 @@ public class ReportBottomFragment extends BaseFragment implements View.OnClickLi
         Logger.d(TAG, "SkinTestHeight:" + skinTestHeight);
         if (getContext() != null) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linkBackSkinLayout.getLayoutParams();
-            skinTestHeight = Math.max(skinTestHeight, ScreenUiUtils.dp2px(getContext(), 80.0f));
+            skinTestHeight = Math.max(skinTestHeight, ScreenUiUtils.dpToPx(getContext(), 80.0f));
             layoutParams.height = skinTestHeight;
             linkBackSkinLayout.setLayoutParams(layoutParams);
             linkBackSkinLayout.setBackgroundResource(R.drawable.bg_pre_link_to_skin_test);
@@ -457,7 +457,7 @@ public class ReportBottomFragment extends BaseFragment implements View.OnClickLi
     }
 
     public final void reportLinkSkinTest(int scrollY) {
-        float currentExpose = ViewUtils2.getVisibleRatio(linkBackSkinLayout);
+        float currentExpose = ViewUtils2.getVisibleAreaRatio(linkBackSkinLayout);
         // Dropping below half exposure arms the next report.
         if (currentExpose == 0 || currentExpose < 0.5f) {
             needReportExposure = true;
@@ -518,7 +518,7 @@ public class ReportBottomFragment extends BaseFragment implements View.OnClickLi
         // Posted because the measured height is 0 until the first layout pass.
         topHolderView.post(this::initHolderViewHeight);
         // 设置 上卡片最大值
-        topHolderMaxHeight = ScreenUiUtils.dp2px(getContext(), HOLDER_MAX_DP);
+        topHolderMaxHeight = ScreenUiUtils.dpToPx(getContext(), HOLDER_MAX_DP);
     }
 
     public final void selectTabIfChanged(int position) {

@@ -116,7 +116,7 @@ public class SkinDetectionDataHandler {
         tertiaryAIInfo = new AIInfoBean(18, 1, 1);
 
         sunburnInfo = new SunburnInfoBean(2, 0, 0, 0.0);
-        sex = GenderProvider.getGender();
+        sex = GenderProvider.getUserSex();
     }
 
     /**

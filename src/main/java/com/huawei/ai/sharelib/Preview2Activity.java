@@ -232,7 +232,7 @@ public class Preview2Activity extends BaseAppCompatActivity implements View.OnCl
         // parseIntent has run.
         String unit = getResources().getQuantityText(R.plurals.day, mContinueDays).toString();
 
-        tvContinueDays.setText(FontSizeUtil.formatNumberWithUnit(mContinueDays, unit));
+        tvContinueDays.setText(FontSizeUtil.formatNumberSpan(mContinueDays, unit));
 
         subUserCompositeScoreCircle.setProgress(mScore);
         subUserSkinAgeScoreCircle.setProgress(mSkinAge);

@@ -216,11 +216,11 @@ public class SingleAlbumFragment extends BaseFragment {
         // nothing was loaded, but loadedAll stays unchanged, so a later scroll can request again.
         if (rspData == null || ArrayUtils.isEmpty(rspData.getContents())) {
             if (contentAdapter.getItemCount() == 0) {
-                loadView.showErrorTip(R.string.pull_end);
+                loadView.showError(R.string.pull_end);
             }
             return;
         }
-        loadView.hideLoadView();
+        loadView.hide();
         contentAdapter.addDataList(rspData.getContents());
         if (rspData.getHasNextPage() == 1) {
             footerProgressBar.setVisibility(View.VISIBLE);
@@ -245,9 +245,9 @@ public class SingleAlbumFragment extends BaseFragment {
      */
     public final void showError(int msg) {
         if (contentAdapter.getItemCount() == 0) {
-            loadView.showErrorTip(msg);
+            loadView.showError(msg);
         } else {
-            loadView.hideLoadView();
+            loadView.hide();
             ToastUtils.showToastResId(getContext(), msg);
         }
     }

@@ -30,9 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BackgroundExecutor2;
-import unnamed.ErrorInfo;
 import unnamed.ErrorReporter;
 import unnamed.MLKitVersionStateUtil;
+import unnamed.OM106Point;
 
 /**
  * camera Util
@@ -163,7 +163,7 @@ public class CameraUtil {
                 long startTime = System.currentTimeMillis();
                 String sessionId = String.valueOf(startTime);
                 MLKitVersionStateUtil.setSessionId(sessionId);
-                ErrorInfo errBean = new ErrorInfo();
+                OM106Point errBean = new OM106Point();
                 errBean.setSessionId(sessionId)
                         .setScene("ml_kit")
                         .setAction("MLKit_init")
@@ -180,7 +180,7 @@ public class CameraUtil {
                         .setEndTime(String.valueOf(System.currentTimeMillis()))
                         .setTraceId(PhoneInfoUtils.getXTraceId());
 
-                ErrorReporter.report(errBean);
+                ErrorReporter.reportOM106(errBean);
             }
         } catch (Throwable e) {
             // Any failure, including errors thrown by the SDK, leaves the analyzer null, so

@@ -329,9 +329,9 @@ public class SkinDataConversionUtil {
     public static void initDeviceModel() {
         // Throws StringIndexOutOfBoundsException for names shorter than three characters, and that
         // exception is not caught below.
-        String deviceName = DeviceInfo.getDeviceName().substring(0, 3);
+        String deviceName = DeviceInfo.getDeviceModel().substring(0, 3);
         Logger.i(TAG, "onStartCamera() deviceName = " + deviceName);
-        Logger.i(TAG, "onStartCamera() getDeviceName = " + DeviceInfo.getDeviceName());
+        Logger.i(TAG, "onStartCamera() getDeviceName = " + DeviceInfo.getDeviceModel());
         try {
             // Devices with this prefix are told apart by the smallest entry in the sorted size
             // results: 6000 or more selects the first variant.
@@ -342,10 +342,10 @@ public class SkinDataConversionUtil {
             } else {
                 // These prefixes pass the full model name instead of the three-letter prefix.
                 if ("SEA".equals(deviceName) || "RVE".equals(deviceName)) {
-                    deviceName = DeviceInfo.getDeviceName();
+                    deviceName = DeviceInfo.getDeviceModel();
                 } else {
                     if ("YAL".equals(deviceName) || "RNY".equals(deviceName)) {
-                        deviceName = DeviceInfo.getDeviceName();
+                        deviceName = DeviceInfo.getDeviceModel();
                     }
                 }
             }

@@ -624,7 +624,7 @@ public class EasySkinCameraController implements CameraCaptureSessionCallback, I
             @Override
             public void onError(@NonNull ImageCaptureException exception) {
                 super.onError(exception);
-                ErrorReporter.report("4", "", "takePhoto rgb onError", "");
+                ErrorReporter.reportOM107WithData("4", "", "takePhoto rgb onError", "");
                 if (!FeatureSwitch.isMirrorDevice()) {
                     scheduleExposureReset();
                 }

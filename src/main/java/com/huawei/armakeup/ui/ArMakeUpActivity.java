@@ -171,9 +171,9 @@ public class ArMakeUpActivity extends BaseAppCompatActivity implements View.OnCl
 
         // 平板或横屏状态下，隐藏美妆标题和动画
         boolean visible = DeviceOrientationUtils.isArViewVisible();
-        ViewVisibilityUtil.setVisible(makeUpAnim, visible);
-        ViewVisibilityUtil.setVisible(invisibleView, visible);
-        ViewVisibilityUtil.setVisible(launcherAnim, visible);
+        ViewVisibilityUtil.setViewVisible(makeUpAnim, visible);
+        ViewVisibilityUtil.setViewVisible(invisibleView, visible);
+        ViewVisibilityUtil.setViewVisible(launcherAnim, visible);
 
         // 设置标题栏预留状态高度
         ViewVisibilityUtil.setPadding(operationLayout, 0,
@@ -205,8 +205,8 @@ public class ArMakeUpActivity extends BaseAppCompatActivity implements View.OnCl
         if (value == null) {
             return;
         }
-        ViewVisibilityUtil.setHidden(operationLayout, !value);
-        ViewVisibilityUtil.setHidden(beautyButton, !value);
+        ViewVisibilityUtil.setViewVisible(operationLayout, value);
+        ViewVisibilityUtil.setViewVisible(beautyButton, value);
     }
 
     private void cacheFirstViewPos() {
@@ -238,7 +238,7 @@ public class ArMakeUpActivity extends BaseAppCompatActivity implements View.OnCl
         @Override
         public void onAnimationStart(Animator animation) {
             Logger.i(TAG, "lottie onAnimationStart");
-            ViewVisibilityUtil.hide(enterArText);
+            ViewVisibilityUtil.hideView(enterArText);
         }
 
         @Override
@@ -477,7 +477,7 @@ public class ArMakeUpActivity extends BaseAppCompatActivity implements View.OnCl
 
                     @Override
                     public void onFail(int code) {
-                        ErrorReporter.report("7", String.valueOf(code),
+                        ErrorReporter.reportOM107WithData("7", String.valueOf(code),
                                 "init sdk failed", "");
                         Logger.w(TAG, "error code::" + code);
                         // onFail may be called off the main thread, so the toast and finish are

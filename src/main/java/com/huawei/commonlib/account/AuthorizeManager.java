@@ -526,7 +526,7 @@ public class AuthorizeManager {
         savePreference("mirror_authorized_child_string", range);
         // Every age range change resets the analytics initialisation flag, including the clear
         // done on sign-in failure.
-        AnalyticsReporter.setInitialized(false);
+        AnalyticsReporter.setUploadEnabled(false);
     }
 
     public final void savePreference(String key, String value) {

@@ -42,7 +42,7 @@ public class BaseAppCompatActivity extends SafeAppCompatActivity {
             getResources();
         }
         super.onConfigurationChanged(newConfig);
-        ViewVisibilityUtil.updateVisibility(this);
+        ViewVisibilityUtil.setSensorOrientation(this);
     }
 
     @Override
@@ -52,6 +52,6 @@ public class BaseAppCompatActivity extends SafeAppCompatActivity {
         FontsUtils.refreshScale();
         CutoutReflectionUtils.setCutoutMode(getWindow());
         super.onCreate(savedInstanceState);
-        ViewVisibilityUtil.updateVisibility(this);
+        ViewVisibilityUtil.setSensorOrientation(this);
     }
 }

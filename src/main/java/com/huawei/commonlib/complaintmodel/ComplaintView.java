@@ -129,9 +129,9 @@ public class ComplaintView extends LinearLayout {
             return;
         }
         rootView.setPadding(paddingStart, 0, paddingEnd, 0);
-        ViewVisibilityUtil.setGone(complainLayout);
-        ViewVisibilityUtil.setGone(dividerLine);
-        ViewVisibilityUtil.setGone(flowLayout);
+        ViewVisibilityUtil.hideView(complainLayout);
+        ViewVisibilityUtil.hideView(dividerLine);
+        ViewVisibilityUtil.hideView(flowLayout);
     }
 
     private void bindClickListeners() {
@@ -209,7 +209,7 @@ public class ComplaintView extends LinearLayout {
             // Starts from zero height before it becomes visible, so the first frame does not flash
             // the full layout.
             setViewHeight(flowLayout, 0);
-            ViewVisibilityUtil.setVisible(flowLayout);
+            ViewVisibilityUtil.showView(flowLayout);
             startExpandAnimation();
         } else {
             startExpandAnimation();
@@ -232,7 +232,7 @@ public class ComplaintView extends LinearLayout {
                 if (!expanded) {
                     // Hidden only after the collapse finishes so the shrinking height stays
                     // visible during the animation.
-                    ViewVisibilityUtil.setGone(flowLayout);
+                    ViewVisibilityUtil.hideView(flowLayout);
                 }
                 animating = false;
             }

@@ -66,7 +66,7 @@ public class FullServiceController implements View.OnClickListener {
     }
 
     public void onViewDismissed() {
-        ViewUtils2.hideView(rootView);
+        ViewUtils2.setGone(rootView);
         // Counts a dismiss without any click as event "3" once per display, then resets so it is
         // not counted again.
         if (remindShown && !clicked) {
@@ -117,7 +117,7 @@ public class FullServiceController implements View.OnClickListener {
         // Set before either branch so a later onViewDismissed does not report "3".
         clicked = true;
         if (v.getId() == R.id.dialog_fullService_close) {
-            ViewUtils2.hideView(rootView);
+            ViewUtils2.setGone(rootView);
             // The close time is stored, and shouldRemind counts the interval from it.
             SPStoreUtil.put("accessibility_sp", "SP_KEY_IS_REJECT_SERVICE", System.currentTimeMillis());
             RemindTracker.report("BASE_MODE_REMIND", "5", "");

@@ -177,7 +177,7 @@ public final class TermsManager {
         hasSign = sign;
 
         // 是否正式协议
-        AnalyticsReporter.setSignedFormal(isSignedFormal());
+        AnalyticsReporter.setUploadEnabled(isSignedFormal());
     }
 
     /**
@@ -697,7 +697,7 @@ public final class TermsManager {
         ProtocolRevokeParam revokeParam = TermsManager.buildTermsRevokeParam(localSignInfo);
         Logger.d(TAG, "revokeSignInfoRecord start url = " + url);
         Logger.d(TAG, "revokeSignInfoRecord start param = " + new Gson().toJson(revokeParam));
-        ProtocolNetClient.getInstance().revokeProtocol(revokeParam,
+        ProtocolNetClient.getInstance().revokeSignProtocol(revokeParam,
                 (code, data) -> onRevokeResponse(callback, code, data));
     }
 
@@ -1005,7 +1005,7 @@ public final class TermsManager {
         ProtocolSignParam param = buildTermsSignParam(modifiedTerms);
         // The response arrives asynchronously, so the sign flag below is set before the server
         // replies.
-        ProtocolNetClient.getInstance().signProtocol(param, (code, data) -> onSyncSignResponse(modifiedTerms, code,
+        ProtocolNetClient.getInstance().syncSignState(param, (code, data) -> onSyncSignResponse(modifiedTerms, code,
                 data));
         setHasSign(true);
     }

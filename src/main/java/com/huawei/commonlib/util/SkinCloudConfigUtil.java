@@ -232,7 +232,7 @@ public class SkinCloudConfigUtil {
             // is set.
             reportPoint.fillFromRequest(response.getRequest());
             reportPoint.setResultCode(OM103Point.DownloadResult.SUCCESS).setErrMsg("");
-            ErrorReporter.report(reportPoint);
+            ErrorReporter.reportOM103(reportPoint);
         }
 
         @Override
@@ -248,7 +248,7 @@ public class SkinCloudConfigUtil {
                 } else {
                     reportPoint.setResultCode(OM103Point.DownloadResult.OTHER_CODE).setErrMsg("unknown error");
                 }
-                ErrorReporter.report(reportPoint);
+                ErrorReporter.reportOM103(reportPoint);
             }
         }
     };

@@ -19,6 +19,7 @@ import com.huawei.mirror.common.R;
 
 import unnamed.ClickUtils;
 import unnamed.ViewUtils;
+import unnamed.ViewUtils2;
 import unnamed.DimenUtils;
 import unnamed.ActivityUtils;
 import unnamed.NetworkUtils;
@@ -72,7 +73,7 @@ public class HttpLoadView extends FrameLayout {
     public final void onNetRetry() {
         // isVisible is given noNetView even while it is still null, before the layout has been
         // inflated.
-        if (ViewUtils.isVisible(noNetView) && retryListener != null) {
+        if (ViewUtils2.isVisible(noNetView) && retryListener != null) {
             Logger.i("HttpLoadView", "net retry!");
             retryListener.onRetry();
         }

@@ -140,7 +140,7 @@ public class OuterCoverView extends FrameLayout {
 
     public void showView(boolean showInteractive) {
         if (showInteractive) {
-            ViewVisibilityUtil.showAnimated(this);
+            ViewVisibilityUtil.fadeInView(this);
             return;
         }
         this.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class OuterCoverView extends FrameLayout {
 
     public void hideView(boolean showInteractive) {
         if (showInteractive) {
-            ViewVisibilityUtil.hideAnimated(this);
+            ViewVisibilityUtil.hideWithFade(this);
             return;
         }
         this.setVisibility(View.GONE);

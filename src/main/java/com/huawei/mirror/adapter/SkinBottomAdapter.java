@@ -244,11 +244,11 @@ public class SkinBottomAdapter extends BaseRecyclerViewAdapter<Integer> {
 
         public void bindItem(@NonNull FrameDataInfo dataInfo, boolean isSelected) {
             ImageLoader.loadImage(thumbnail, dataInfo.getThumbnailUrl());
-            ViewUtils.hide(this.nameText);
-            ViewUtils.hide(this.progressBar);
-            ViewUtils.hide(this.loadingView);
-            ViewUtils.show(this.itemBg);
-            ViewUtils.show(this.thumbnail);
+            ViewUtils.setVisible(this.nameText, false);
+            ViewUtils.setVisible(this.progressBar, false);
+            ViewUtils.setVisible(this.loadingView, false);
+            ViewUtils.setVisible(this.itemBg, true);
+            ViewUtils.setVisible(this.thumbnail, true);
             if (isSelected) {
                 // The selected item is drawn with a 60% opaque cover and an icon tinted by the
                 // color value -1, which is 0xFFFFFFFF (opaque white).
@@ -267,16 +267,16 @@ public class SkinBottomAdapter extends BaseRecyclerViewAdapter<Integer> {
 
         public void bindLoading() {
             coverView.setVisibility(View.GONE);
-            ViewUtils.hide(this.itemBg);
-            ViewUtils.hide(this.loadingView);
-            ViewUtils.hide(this.nameText);
-            ViewUtils.hide(this.selectedIcon);
-            ViewUtils.hide(this.coverView);
-            ViewUtils.hide(this.downloadTag);
-            ViewUtils.hide(this.thumbnail);
+            ViewUtils.setVisible(this.itemBg, false);
+            ViewUtils.setVisible(this.loadingView, false);
+            ViewUtils.setVisible(this.nameText, false);
+            ViewUtils.setVisible(this.selectedIcon, false);
+            ViewUtils.setVisible(this.coverView, false);
+            ViewUtils.setVisible(this.downloadTag, false);
+            ViewUtils.setVisible(this.thumbnail, false);
             // Only the progress bar is visible, so a recycled holder keeps no leftover thumbnail
             // or badge.
-            ViewUtils.show(this.progressBar);
+            ViewUtils.setVisible(this.progressBar, true);
         }
 
         public void bindNoneItem(@NonNull Context context, boolean canRemove) {
@@ -294,12 +294,12 @@ public class SkinBottomAdapter extends BaseRecyclerViewAdapter<Integer> {
             selectedIcon.setImageResource(R.drawable.ic_none);
             selectedIcon.setImageTintList(ColorStateList.valueOf(textColor));
             selectedIcon.setVisibility(View.VISIBLE);
-            ViewUtils.show(this.itemBg);
-            ViewUtils.show(this.thumbnail);
-            ViewUtils.hide(this.loadingView);
-            ViewUtils.hide(this.coverView);
-            ViewUtils.hide(this.downloadTag);
-            ViewUtils.hide(this.progressBar);
+            ViewUtils.setVisible(this.itemBg, true);
+            ViewUtils.setVisible(this.thumbnail, true);
+            ViewUtils.setVisible(this.loadingView, false);
+            ViewUtils.setVisible(this.coverView, false);
+            ViewUtils.setVisible(this.downloadTag, false);
+            ViewUtils.setVisible(this.progressBar, false);
         }
     }
 
@@ -353,8 +353,8 @@ public class SkinBottomAdapter extends BaseRecyclerViewAdapter<Integer> {
             // The downloaded flag is set before loading starts, so repeated clicks do not report
             // again. onFailed resets it so a retry can download again.
             if (!selectedItem.isDownloaded()) {
-                ViewUtils.show(ViewUtils.findView(view, R.id.loading_view));
-                ViewUtils.hide(ViewUtils.findView(view, R.id.frame_download_tag));
+                ViewUtils.setVisible(ViewUtils.findView(view, R.id.loading_view), true);
+                ViewUtils.setVisible(ViewUtils.findView(view, R.id.frame_download_tag), false);
                 notifyItemChanged(position);
                 selectedItem.setDownloaded(true);
                 // 需要打点上报
@@ -404,19 +404,19 @@ public class SkinBottomAdapter extends BaseRecyclerViewAdapter<Integer> {
                                 // 更新专辑下方索引
                                 selectedPosition = position;
                             }
-                            ViewUtils.hide(ViewUtils.findView(view, R.id.loading_view));
+                            ViewUtils.setVisible(ViewUtils.findView(view, R.id.loading_view), false);
                             notifyDataSetChanged();
                         }
 
                         @Override
                         public void onFailed() {
-                            ErrorReporter.reportError("8",
+                            ErrorReporter.reportOM101("8",
                                     String.valueOf(3),
                                     "load frame pic failed",
                                     "");
                             BorderReportUtils.reportDownloadResult(
                                     item.getFrameId(), item.getPicUrl(), "1", "");
-                            ViewUtils.hide(ViewUtils.findView(view, R.id.loading_view));
+                            ViewUtils.setVisible(ViewUtils.findView(view, R.id.loading_view), false);
                             ToastUtil.showToast(AppContext.getContext(),
                                     AppContext.getContext()
                                             .getString(R.string.frame_down_failed_tip));

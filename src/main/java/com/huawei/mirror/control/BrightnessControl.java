@@ -258,10 +258,10 @@ public class BrightnessControl implements VisibleControl {
         }
         // The hint is hidden whenever visibility is toggled; only a progress change shows it
         // again.
-        ViewUtils2.hide(bright_seek_hint);
+        ViewUtils2.setGone(bright_seek_hint);
         if (visible) {
             ViewVisibilityUtil.showView(brightness_layout);
-            ViewUtils2.show(brightness_layout);
+            ViewUtils2.setVisible(brightness_layout);
             // Showing the controls starts a new 2 s countdown to hide them again.
             startHideTimer();
         } else {
@@ -409,7 +409,7 @@ public class BrightnessControl implements VisibleControl {
     };
 
     public final void relayoutSeekHint(SeekBar seekBar, float value) {
-        ViewUtils2.show(bright_seek_hint);
+        ViewUtils2.setVisible(bright_seek_hint);
         // Uses the stored progress, not value; e.g. progress 57 shows "+5.7".
         bright_seek_hint.setText("+" + (progress / 10.0f));
         float focusWidth = ViewVisibilityUtil.dpToPx(rootView.getContext(), 22);

@@ -256,7 +256,7 @@ public class SkinControl implements VisibleControl, OnClickListener {
     }
 
     public void setResetIconEnabled(boolean enabled) {
-        ViewUtils2.setAlpha(resetIcon, enabled ? 1f : 0.5f);
+        ViewUtils2.setViewAlpha(resetIcon, enabled ? 1f : 0.5f);
     }
 
     public void cancelPendingCallbacks() {
@@ -381,9 +381,9 @@ public class SkinControl implements VisibleControl, OnClickListener {
     public final void rotateDownArrow(boolean show) {
         // 根据语言设置倒三角方向
         if (LanguageUtils.isRTL()) {
-            ViewUtils2.setRotation(downUpArrowLarge, show ? -90F : 90F);
+            ViewUtils2.setViewRotation(downUpArrowLarge, show ? -90F : 90F);
         } else {
-            ViewUtils2.setRotation(downUpArrowLarge, show ? 90F : -90F);
+            ViewUtils2.setViewRotation(downUpArrowLarge, show ? 90F : -90F);
         }
     }
 
@@ -430,7 +430,7 @@ public class SkinControl implements VisibleControl, OnClickListener {
         // setGone and then setHidden are both applied, so the placeholder ends in the state
         // setHidden leaves; show() makes it visible again.
         ViewUtils2.setGone(statusPlaceholderView);
-        ViewVisibilityUtil.setHidden(statusPlaceholderView);
+        ViewVisibilityUtil.hideView(statusPlaceholderView);
         showSkinChangeLayout();
     }
 
@@ -445,11 +445,11 @@ public class SkinControl implements VisibleControl, OnClickListener {
             if (screenExpanded) {
                 // In expanded mode the panel slides in horizontally and the bottom bar is left
                 // alone. The direction is flipped for right-to-left languages.
-                ViewUtils2.startAnimation(skinChangeLayout, LanguageUtils.isRTL() ? getSlideLeftInAnim() : getSlideRightInAnim());
+                ViewUtils2.startViewAnimation(skinChangeLayout, LanguageUtils.isRTL() ? getSlideLeftInAnim() : getSlideRightInAnim());
             } else {
-                ViewUtils2.startAnimation(skinChangeLayout, getPushInAnim());
+                ViewUtils2.startViewAnimation(skinChangeLayout, getPushInAnim());
                 ViewUtils2.setGone(skinBottomLayout);
-                ViewUtils2.startAnimation(skinBottomLayout, getPushOutAnim());
+                ViewUtils2.startViewAnimation(skinBottomLayout, getPushOutAnim());
             }
             scheduleReport();
             rotateDownArrow(true);
@@ -680,13 +680,13 @@ public class SkinControl implements VisibleControl, OnClickListener {
                 expandScreen ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL, expandScreen);
             tabRecyclerView.setLayoutManager(layoutManager);
             updateItemDecoration();
-            ViewUtils2.setVisibleOrGone(bottomLayoutLarge, expandScreen);
+            ViewUtils2.setVisibility(bottomLayoutLarge, expandScreen);
             // In normal mode the compact bottom bar appears only while the change layout is
             // hidden, matching hideBottomLayout.
-            ViewUtils2.setVisibleOrGone(skinBottomLayout, !expandScreen && !ViewUtils2.isVisible(skinChangeLayout));
-            ViewUtils2.setVisibleOrGone(takePhotoIcon, !expandScreen);
+            ViewUtils2.setVisibility(skinBottomLayout, !expandScreen && !ViewUtils2.isVisible(skinChangeLayout));
+            ViewUtils2.setVisibility(takePhotoIcon, !expandScreen);
             // 展开状态下清除底部图标着色
-            ViewUtils2.setImageTintList(resetIcon, expandScreen ? null :
+            ViewUtils2.setImageTint(resetIcon, expandScreen ? null :
                 ColorStateList.valueOf(ContextCompat.getColor(this.activity, R.color.makeup_bottom_icon_color)));
             if (statusPlaceholderView instanceof LinearLayout) {
                 ((LinearLayout) statusPlaceholderView).setOrientation(expandScreen
@@ -723,11 +723,11 @@ public class SkinControl implements VisibleControl, OnClickListener {
         if (ViewUtils2.isVisible(skinChangeLayout)) {
             ViewUtils2.setGone(skinChangeLayout);
             if (screenExpanded) {
-                ViewUtils2.startAnimation(skinChangeLayout, LanguageUtils.isRTL() ? getSlideLeftOutAnim() : getSlideRightOutAnim());
+                ViewUtils2.startViewAnimation(skinChangeLayout, LanguageUtils.isRTL() ? getSlideLeftOutAnim() : getSlideRightOutAnim());
             } else {
-                ViewUtils2.startAnimation(skinChangeLayout, getPushOutAnim());
+                ViewUtils2.startViewAnimation(skinChangeLayout, getPushOutAnim());
                 ViewUtils2.setVisible(skinBottomLayout);
-                ViewUtils2.startAnimation(skinBottomLayout, getPushInAnim());
+                ViewUtils2.startViewAnimation(skinBottomLayout, getPushInAnim());
             }
             rotateDownArrow(false);
         }
@@ -837,7 +837,7 @@ public class SkinControl implements VisibleControl, OnClickListener {
             @Override
             public void onFailure(OperationResult exception) {
                 Logger.w(TAG, "query frame failed, use default frame,error code:" + exception.getCode());
-                ErrorReporter.report("8", String.valueOf(exception.getCode()), "net error code",
+                ErrorReporter.reportOM107WithData("8", String.valueOf(exception.getCode()), "net error code",
                     TextUtils.isEmpty(exception.getMessage()) ? "" : exception.getMessage());
                 updateFrameData(SkinControl.this, null);
                 listener.loadDown();

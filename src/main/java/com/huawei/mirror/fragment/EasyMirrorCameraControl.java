@@ -236,7 +236,7 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
                 TAG,
                 "getSnapshotBitmap:"
                         + "rotato = "
-                        + ViewVisibilityUtil.getRotation(CastUtils.cast(this.context, Activity.class))
+                        + ViewVisibilityUtil.getRotation2(CastUtils.cast(this.context, Activity.class))
                         + ", width = "
                         + frame.width
                         + ",height = "
@@ -387,7 +387,7 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
     }
 
     public final void checkRotationChange() {
-        int rotate = ViewVisibilityUtil.getRotation(CastUtils.cast(context, Activity.class));
+        int rotate = ViewVisibilityUtil.getRotation2(CastUtils.cast(context, Activity.class));
         Logger.d(TAG, "checkSurfaceViewChange rotate: " + rotate);
         // lastRotation starts at -1, so the first reading is only recorded and does not trigger a
         // transform update.
@@ -488,7 +488,7 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
             Logger.w(TAG, "updatePreviewRotation: no camera return");
             return;
         }
-        int rotate = ViewVisibilityUtil.getRotation(CastUtils.cast(context, Activity.class));
+        int rotate = ViewVisibilityUtil.getRotation2(CastUtils.cast(context, Activity.class));
         Matrix matrix = new Matrix();
         RectF rectF = new RectF(0f, 0f, previewView.getWidth(), previewView.getHeight());
         Logger.i(
@@ -703,7 +703,7 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
             unfreezePreview();
             state = "1";
         }
-        AnalyticsReporter.report(
+        AnalyticsReporter.recordEventWithParams(
                 "2007", "10", "02", "02_01", state);
     }
 
@@ -808,7 +808,7 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
                     if (callback != null) {
                         callback.onCameraError(errorCode);
                     }
-                    ErrorReporter.report(
+                    ErrorReporter.reportOM107WithData(
                             "1", String.valueOf(errorCode), "mirror camera error", null);
                 }
             };

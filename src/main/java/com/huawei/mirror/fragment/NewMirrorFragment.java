@@ -306,9 +306,9 @@ public class NewMirrorFragment extends BaseFragment
                 @Override
                 public boolean onBrightnessChanged(boolean increase) {
                     if (increase) {
-                        AnalyticsReporter.report("light_up", "10", "01", "01_03");
+                        AnalyticsReporter.recordEvent("light_up", "10", "01", "01_03");
                     } else {
-                        AnalyticsReporter.report("light_down", "10", "01", "01_02");
+                        AnalyticsReporter.recordEvent("light_down", "10", "01", "01_02");
                     }
                     adjustBrightness(increase);
                     return true;
@@ -360,12 +360,12 @@ public class NewMirrorFragment extends BaseFragment
     public final NewZoomControl.OnDotListener zoomDotListener = new NewZoomControl.OnDotListener() {
         @Override
         public void zoomUp() {
-            AnalyticsReporter.report("2005", "10", "03", "03_01");
+            AnalyticsReporter.recordEvent("2005", "10", "03", "03_01");
         }
 
         @Override
         public void zoomDown() {
-            AnalyticsReporter.report("2005", "10", "03", "03_02");
+            AnalyticsReporter.recordEvent("2005", "10", "03", "03_02");
         }
     };
 
@@ -712,7 +712,7 @@ public class NewMirrorFragment extends BaseFragment
     public final boolean checkPreSkinChanged() {
         boolean preSkinChanged = false;
         if (cloudTabLoaded) {
-            if (preSkinSupported != DeviceInfo.isSupportPreSkin()) {
+            if (preSkinSupported != DeviceInfo.isFrontExamSupported()) {
                 preSkinChanged = true;
                 cloudTabLoaded = false;
                 Logger.i("MirrorFragment_", "support PreSkin state changed! reload top views!");
@@ -1151,7 +1151,7 @@ public class NewMirrorFragment extends BaseFragment
         if (inSkin) {
             BorderReportUtils.reportBorderItemClick("SAVE_PHOTO");
         }
-        AnalyticsReporter.report("2008", "10", "03", "03_03");
+        AnalyticsReporter.recordEvent("2008", "10", "03", "03_03");
     }
 
     @SuppressLint("NewApi")
@@ -1242,7 +1242,7 @@ public class NewMirrorFragment extends BaseFragment
             }
         } else {
             Logger.i("MirrorFragment_", "mirror cancel frozen.");
-            ViewVisibilityUtil.hideViewWithCallback(
+            ViewVisibilityUtil.fadeOutAndRun(
                     frameTracker.getSnapshotView(), () -> unfreezeAfterAnimation());
         }
     }
@@ -1519,7 +1519,7 @@ public class NewMirrorFragment extends BaseFragment
 
     public final void setBottomMargin(boolean showTabs) {
         ViewGroup.MarginLayoutParams param =
-                ViewUtils2.getLayoutParams(dragLayout, ViewGroup.MarginLayoutParams.class);
+                ViewUtils2.getLayoutParamsAs(dragLayout, ViewGroup.MarginLayoutParams.class);
         if (param == null) {
             return;
         }
@@ -1583,7 +1583,7 @@ public class NewMirrorFragment extends BaseFragment
                 floatingWindow.updateSunblockVisibility(false);
             }
         } else {
-            preSkinSupported = DeviceInfo.isSupportPreSkin();
+            preSkinSupported = DeviceInfo.isFrontExamSupported();
             topView.showCloudTab();
         }
         topView.refreshLayout();
@@ -1816,7 +1816,7 @@ public class NewMirrorFragment extends BaseFragment
                 // The expanded card is the real width minus the side safe insets and 82 dp on each
                 // side. In landscape it is made square after a further 230 px in skin mode or 100
                 // px otherwise.
-                int width = layoutParams.width - ScreenUiUtils.dp2px(activity, 82.0f) * 2;
+                int width = layoutParams.width - ScreenUiUtils.dpToPx(activity, 82.0f) * 2;
                 layoutParams.width = width;
                 layoutParams.topMargin = 0;
                 if (inSkin) {
@@ -1831,7 +1831,7 @@ public class NewMirrorFragment extends BaseFragment
                 layoutParams.height = layoutParams.width;
             } else {
                 layoutParams.width = ScreenUiUtils.getRealScreenWidth(activity) - safeInsets;
-                int width = layoutParams.width - ScreenUiUtils.dp2px(activity, 82.0f) * 2;
+                int width = layoutParams.width - ScreenUiUtils.dpToPx(activity, 82.0f) * 2;
                 layoutParams.width = width;
                 if (inSkin) {
                     width -= 200;
@@ -1893,7 +1893,7 @@ public class NewMirrorFragment extends BaseFragment
             if (ViewVisibilityUtil.isLandscape(activity)) {
                 if (ratio == 1.0f) {
                     layoutParams.width = ScreenUiUtils.getRealScreenWidth(activity) - safeInsets;
-                    int width = layoutParams.width - ScreenUiUtils.dp2px(activity, 82.0f) * 2;
+                    int width = layoutParams.width - ScreenUiUtils.dpToPx(activity, 82.0f) * 2;
                     layoutParams.width = width;
                     layoutParams.topMargin = 0;
                     if (inSkin) {
@@ -1918,7 +1918,7 @@ public class NewMirrorFragment extends BaseFragment
                 // resetLayout, so live and frozen cards line up.
                 if (1.0f < ratio && ratio < 1.5f) {
                     layoutParams.width = ScreenUiUtils.getRealScreenWidth(activity) - safeInsets;
-                    layoutParams.width = layoutParams.width - ScreenUiUtils.dp2px(activity, 82.0f) * 2;
+                    layoutParams.width = layoutParams.width - ScreenUiUtils.dpToPx(activity, 82.0f) * 2;
                     int width = layoutParams.width;
                     if (inSkin) {
                         layoutParams.width = width - 200;
@@ -2467,7 +2467,7 @@ public class NewMirrorFragment extends BaseFragment
         if (largeScreen) {
             topView = new MirrorTopLargeView(context);
             if (frameStartContainer == null) {
-                frameStartContainer = (FrameLayout) ViewUtils2.findViewById(rootView, R.id.frame_start_controller);
+                frameStartContainer = (FrameLayout) ViewUtils2.findView(rootView, R.id.frame_start_controller);
             }
             frameStartContainer.addView(topView);
             ViewUtils2.setGone(frameTopContainer);
@@ -2476,7 +2476,7 @@ public class NewMirrorFragment extends BaseFragment
         } else {
             topView = new MirrorTopView(context);
             if (frameTopContainer == null) {
-                frameTopContainer = (FrameLayout) ViewUtils2.findViewById(rootView, R.id.frame_top_controller);
+                frameTopContainer = (FrameLayout) ViewUtils2.findView(rootView, R.id.frame_top_controller);
             }
             frameTopContainer.addView(topView);
             ViewUtils2.setGone(frameStartContainer);
@@ -2540,24 +2540,24 @@ public class NewMirrorFragment extends BaseFragment
         if (largeScreen) {
             mirrorSwipeView = new MirrorSwipeLargeView(context);
             if (frameEndContainer == null) {
-                frameEndContainer = (FrameLayout) ViewUtils2.findViewById(rootView, R.id.frame_end_controller);
+                frameEndContainer = (FrameLayout) ViewUtils2.findView(rootView, R.id.frame_end_controller);
             }
             frameEndContainer.addView(mirrorSwipeView);
             ViewUtils2.setVisible(frameEndContainer);
 
             if (bottomController == null) {
-                bottomController = (RelativeLayout) ViewUtils2.findViewById(rootView, R.id.mirror_bottom_controller);
+                bottomController = (RelativeLayout) ViewUtils2.findView(rootView, R.id.mirror_bottom_controller);
             }
             ViewUtils2.setGone(bottomController);
         } else {
             mirrorSwipeView = new MirrorSwipeView(context);
             if (swipeDownContainer == null) {
-                swipeDownContainer = (FrameLayout) ViewUtils2.findViewById(rootView, R.id.mirror_swipe_down_view);
+                swipeDownContainer = (FrameLayout) ViewUtils2.findView(rootView, R.id.mirror_swipe_down_view);
             }
             swipeDownContainer.addView(mirrorSwipeView);
             ViewUtils2.setGone(frameEndContainer);
             if (bottomController == null) {
-                bottomController = (RelativeLayout) ViewUtils2.findViewById(rootView, R.id.mirror_bottom_controller);
+                bottomController = (RelativeLayout) ViewUtils2.findView(rootView, R.id.mirror_bottom_controller);
             }
             ViewVisibilityUtil.hideView(bottomController);
         }
@@ -2954,7 +2954,7 @@ public class NewMirrorFragment extends BaseFragment
     }
 
     public final void updateDisplayFlags() {
-        wideLayout = (!DeviceInfo.isSupportedDevice()) && AccountManager.isAccountEnabled();
+        wideLayout = (!DeviceInfo.isBaliDevice()) && AccountManager.isAccountEnabled();
         largeScreen = AccountManager.getInstance().isLargeScreenEnabled(getActivity());
     }
 }

@@ -40,7 +40,7 @@ public class MirrorCourseActivity extends BaseActivity {
         View line = findViewById(com.huawei.mirror.app.R.id.line_mirror_divider);
         View skinLayout = findViewById(com.huawei.mirror.app.R.id.rl_ai_skin_layout);
         boolean isShowMirrorDetect = !AuthorizeManager.getInstance().isChild()
-                && DeviceInfo.isSkinDetectSupported(true);
+                && DeviceInfo.checkAiSupport(true);
         skinLayout.setVisibility(isShowMirrorDetect ? View.VISIBLE : View.GONE);
         line.setVisibility(isShowMirrorDetect ? View.VISIBLE : View.GONE);
         navigationBarView.setBackTitle(getString(R.string.using_tutorials));

@@ -24,6 +24,7 @@ import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.utils.TraversalManager;
 import com.huawei.mirror.app.R;
 
+import unnamed.AccountManager;
 import unnamed.DisplayMetricsHelper;
 import unnamed.ViewUtils;
 import unnamed.ViewVisibilityUtil;
@@ -67,7 +68,7 @@ public class PreventDeviceDialog extends BaseDialogFragment {
             return;
         }
         WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
-        if (ViewVisibilityUtil.isTablet(getActivity())) {
+        if (AccountManager.getInstance().isAGExpand(getActivity())) {
             layoutParams.gravity = Gravity.CENTER;
             // On tablets the dialog is centred at half the real screen width, for example 2560 px
             // gives 1280 px.

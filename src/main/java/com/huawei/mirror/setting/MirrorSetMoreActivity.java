@@ -166,7 +166,7 @@ public class MirrorSetMoreActivity extends BaseActivity implements View.OnClickL
             } else {
                 // In other modes the sync-cloud row and the discover line are shown or hidden
                 // together, based on device support or the enabled state.
-                lineDiscoverShown = DeviceInfo.isSyncCloudSupported(true) || DeviceInfo.isSyncCloudEnabled();
+                lineDiscoverShown = DeviceInfo.checkAiSupport(true) || DeviceInfo.isFrontExamSupported();
                 if (lineDiscoverShown) {
                     ViewUtils2.setVisible(linearSyncCloud);
                     ViewUtils2.setVisible(discoverLine);
@@ -186,7 +186,7 @@ public class MirrorSetMoreActivity extends BaseActivity implements View.OnClickL
         TextView titleView = findViewById(R.id.setting_title);
         View backView = findViewById(R.id.about_back);
         if (FontsUtils.isSuperBigFontScale()) {
-            FontSizeUtil.setTextSize(titleView, R.dimen.action_bar_title_super_big_font_size);
+            FontSizeUtil.setTextSizeFromDimen(titleView, R.dimen.action_bar_title_super_big_font_size);
             FontsUtils.prepareBackButtonDialog(backView);
         }
     }
@@ -369,7 +369,7 @@ public class MirrorSetMoreActivity extends BaseActivity implements View.OnClickL
     public final void reportSwitchEvent(int type) {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("type", String.valueOf(type));
-        AnalyticsReporter.onEvent("3020", map);
+        AnalyticsReporter.recordMapEvent("3020", map);
     }
 
     public final void applyMirrorState(boolean open) {

@@ -153,12 +153,12 @@ public class ShortcutControlView extends LinearLayout implements View.OnClickLis
 
         // Child accounts never see the AI row. Its divider then follows its visibility, so this
         // must run before backLine is set.
-        aiShortcutLayout.setVisibility(DeviceInfo.isAiDetectSupported(true)
-                && !AuthorizeManager.getInstance().isChildAccount() ? VISIBLE : GONE);
+        aiShortcutLayout.setVisibility(DeviceInfo.checkAiSupport(true)
+                && !AuthorizeManager.getInstance().isChild() ? VISIBLE : GONE);
         backLine.setVisibility(aiShortcutLayout.getVisibility() == VISIBLE ? VISIBLE : GONE);
         // 前置皮肤检测
-        frontShortcutLayout.setVisibility(DeviceInfo.isSkinDetectSupported()
-                && !AuthorizeManager.getInstance().isChildAccount() ? VISIBLE : GONE);
+        frontShortcutLayout.setVisibility(DeviceInfo.isAiSupported()
+                && !AuthorizeManager.getInstance().isChild() ? VISIBLE : GONE);
         // Reads frontShortcutLayout's visibility, so it must follow the line above.
         frontLine.setVisibility(frontShortcutLayout.getVisibility() == VISIBLE ? VISIBLE : GONE);
         bindPermissionListener();

@@ -115,7 +115,7 @@ public class GuideHelper {
         weatherGuideNeeded = !SPStoreUtil.getBoolean(
                 PreferenceNames.DEFAULT_PREFERENCES_NAME, "sShowGuideKey", false);
         // Any stored value other than 1, including a missing key, means the guide is still needed.
-        skinDetectGuideNeeded = DeviceInfo.isSkinDetectSupported()
+        skinDetectGuideNeeded = DeviceInfo.isAiSupported()
                 && SPStoreUtil.getInt("mirror_guide_name", "mirror_guide_key_detect") != 1;
         swipeGuideNeeded = SPStoreUtil.getInt("mirror_guide_name", "mirror_guide_key_swipe") != 1;
         arGuideNeeded = SPStoreUtil.getInt("mirror_guide_name", "mirror_guide_key_ar") != 1;
@@ -304,7 +304,7 @@ public class GuideHelper {
      * @param delay  long
      */
     public void showSwipeGuideDelayed(final View target, final long delay) {
-        if (swipeGuideNeeded && ViewUtils2.isViewVisible(target)) {
+        if (swipeGuideNeeded && ViewUtils2.isVisible(target)) {
             handler.postDelayed(() -> showSwipeGuidePopup(target), delay);
         }
     }
@@ -316,15 +316,15 @@ public class GuideHelper {
      * @param showGuide showGuide
      */
     public void showSkinDetectGuide(final View target, boolean showGuide) {
-        if (!DeviceInfo.isSkinDetectSupported()) {
+        if (!DeviceInfo.isAiSupported()) {
             return;
         }
         // The first-time guide takes priority. The once-a-day prompt is only considered when the
         // guide is no longer needed or the view is not visible.
-        if (skinDetectGuideNeeded && ViewUtils2.isViewVisible(target)) {
+        if (skinDetectGuideNeeded && ViewUtils2.isVisible(target)) {
             handler.postDelayed(() -> showSkinDetectPopup(target),
                     DELAY_MILLISECONDS);
-        } else if (ViewUtils2.isViewVisible(target) && !hidden) {
+        } else if (ViewUtils2.isVisible(target) && !hidden) {
             String lastTime = SPStoreUtil.getString(PreferenceNames.DEFAULT_PREFERENCES_NAME, PRE_SKIN_ENTER_PROMPT, "");
             // This check also writes today's date, so the prompt can show at most once per
             // calendar day.
@@ -342,7 +342,7 @@ public class GuideHelper {
      * @param target view
      */
     public void showUvGuide(final View target) {
-        if (ViewUtils2.isViewVisible(target)) {
+        if (ViewUtils2.isVisible(target)) {
             // No need flag is checked here, so the UV help popup can be shown any number of times.
             handler.post(() -> showUvQuestionPopup(target));
         }
@@ -372,7 +372,7 @@ public class GuideHelper {
         }
 
         // 儿童账户不显示
-        if (AuthorizeManager.getInstance().isChildAccount()) {
+        if (AuthorizeManager.getInstance().isChild()) {
             Logger.i(TAG,"is child account");
             return;
         }
@@ -576,7 +576,7 @@ public class GuideHelper {
      */
     public final void showSwipeGuidePopup(final View target) {
         // 没有在正常显示的fragment上，不显示
-        if (hidden || frozen || !ViewUtils2.isViewVisible(target)) {
+        if (hidden || frozen || !ViewUtils2.isVisible(target)) {
             Logger.i(TAG,"hide or freeze or gone");
             return;
         }
@@ -587,7 +587,7 @@ public class GuideHelper {
         GuidePopupWindow popupWindow = new GuidePopupWindow(target.getContext());
         popupRef = new WeakReference<>(popupWindow);
         // The return value is not used. The child-variant tip text is shown for every account.
-        AuthorizeManager.getInstance().isChildAccount();
+        AuthorizeManager.getInstance().isChild();
         String guideString = target.getContext().getString(R.string.guide_swipe_child_tip);
         popupWindow.setTipText(guideString);
         popupWindow.initTipLayout();
@@ -626,7 +626,7 @@ public class GuideHelper {
         }
 
         // 儿童账户不显示
-        if (AuthorizeManager.getInstance().isChildAccount()) {
+        if (AuthorizeManager.getInstance().isChild()) {
             Logger.i(TAG,"is child account");
             return;
         }
@@ -655,7 +655,7 @@ public class GuideHelper {
         computePopupPosition(location, popWidth, topGap, target.getWidth(), popHeight, false);
         // Checked again after the delay. In that case the guide is already saved as shown but
         // nothing is displayed.
-        if (!DeviceInfo.isSkinDetectSupported()) {
+        if (!DeviceInfo.isAiSupported()) {
             return;
         }
         popupWindow.showAtLocation(target, Gravity.NO_GRAVITY,
@@ -717,7 +717,7 @@ public class GuideHelper {
 
         int arrowMargin = DensityUtil.dpToPx(target.getContext(), 8);
         int popHeight = target.getHeight() + arrowMargin;
-        if (!DeviceInfo.isSkinDetectSupported()) {
+        if (!DeviceInfo.isAiSupported()) {
             return;
         }
         // The popup top is placed at the target's screen bottom plus 8 dp, with x fixed at 0.

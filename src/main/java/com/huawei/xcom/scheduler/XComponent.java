@@ -44,7 +44,7 @@ public class XComponent {
     }
 
     public static <S extends IService> S getService(Class<S> clazz) {
-        return componentMgr.getService(clazz);
+        return (S) componentMgr.getService(clazz);
     }
 
     public static IService getService(String serviceNameTag) {

@@ -347,7 +347,7 @@ public class AnalysisActivity extends BaseInteractActivity implements AnalysisVi
             // always gets a non-zero time.
             takePhotoTime = EventTracker.getInstance().getTimestamp();
         }
-        int tempGender = GenderProvider.getGender();
+        int tempGender = GenderProvider.getUserSex();
         if (TextUtils.isEmpty(subId)) {
             subId = PreferenceUtil.getString("SkinDetectionDataPreferenceFile", "user_subid", "0");
         }
@@ -388,11 +388,11 @@ public class AnalysisActivity extends BaseInteractActivity implements AnalysisVi
         map.put("current_page", "22");
         map.put("examType", "0");
         map.put("volume", String.valueOf(CommonUtil.getSceneIndex()));
-        AnalyticsReporter.reportEvent("2012", map);
+        AnalyticsReporter.recordMapEvent("2012", map);
     }
 
     private void reportAnalysisFailed(int code) {
-        ErrorReporter.reportError("4", String.valueOf(code), "Analysis failed.", "");
+        ErrorReporter.reportOM101("4", String.valueOf(code), "Analysis failed.", "");
     }
 
     private void applyGif(int someCode) {
@@ -469,7 +469,7 @@ public class AnalysisActivity extends BaseInteractActivity implements AnalysisVi
 
         @Override
         public void run() {
-            int six = GenderProvider.getGender();
+            int six = GenderProvider.getUserSex();
             if (shouldRun) {
                 runOnUiThread(() -> updateGifOnUi(six));
             }

@@ -206,7 +206,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
                 startPositioningAnimation();
                 EventTracker.getInstance().setAiMode(true);
                 startVoiceReceiver();
-                ViewUtils2.gone(startFrontSkinLayout);
+                ViewUtils2.setGone(startFrontSkinLayout);
             }
         }
     };
@@ -226,7 +226,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
                 if (faceAnimation.getVisibility() == View.VISIBLE) {
                     runOnUiThread(this::hideFaceAnimation);
                 }
-                if (ViewVisibilityUtil.isVisible(testAnimLayout)) {
+                if (ViewVisibilityUtil.isViewVisible(testAnimLayout)) {
                     runOnUiThread(this::hideTestAnim);
                 }
                 SleepDetectManager.getInstance().onFaceDetected();
@@ -240,7 +240,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         }
 
         public final void hideTestAnim() {
-            ViewVisibilityUtil.setGone(testAnimLayout);
+            ViewVisibilityUtil.hideView(testAnimLayout);
             stopFlipAnimation();
         }
 
@@ -257,7 +257,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
             EventTracker.getInstance().recordTakePhotoTime(timeElapsed);
             // The photo flag makes stopCamera report that a photo was taken before the next page
             // opens.
-            SkinMakeupActivity.start(CameraActivity.this, skinTypeView.isCameraState());
+            SkinMakeupActivity.start(CameraActivity.this, skinTypeView.isSelfType());
         }
     };
 
@@ -271,7 +271,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
     public final Runnable hideTextRunnable = new Runnable() {
         @Override
         public void run() {
-            ViewUtils2.gone(otherPromptText);
+            ViewUtils2.setGone(otherPromptText);
         }
     };
 
@@ -302,7 +302,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         // start-up dialogs again. start() also clears it.
         allDialogsShown = false;
         Logger.i(TAG, "onCreate");
-        ViewVisibilityUtil.applyWindowFlags(this);
+        ViewVisibilityUtil.setSensorOrientation(this);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -447,10 +447,10 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
 
     private void applyTitleFont() {
         TextView titleTextView = findViewById(R.id.camera_title);
-        if (FontsUtils.isSuperBigFontMode()) {
-            FontSizeUtil.setTextSize(titleTextView, R.dimen.action_bar_title_super_big_font_size);
-            FontsUtils.scaleImageView(exitButton);
-            FontsUtils.setLargeIcon(helpButton, R.drawable.ic_iv_help);
+        if (FontsUtils.isSuperBigFontScale()) {
+            FontSizeUtil.setTextSizeFromDimen(titleTextView, R.dimen.action_bar_title_super_big_font_size);
+            FontsUtils.prepareBackButtonDialog(exitButton);
+            FontsUtils.prepareSuperBigDialog(helpButton, R.drawable.ic_iv_help);
         }
     }
 
@@ -475,7 +475,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         if (ShortcutUtil.handleShortcut(this, "shortcut_ai")) {
             return;
         }
-        AnalyticsReporter.reportClick("3000", "21", "01", "01_01");
+        AnalyticsReporter.recordEvent("3000", "21", "01", "01_01");
         finishCameraPage();
     }
 
@@ -494,7 +494,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
     }
 
     public final void refreshFrontSkinButton() {
-        if (DeviceInfo.supportsFrontSkin()) {
+        if (DeviceInfo.isFrontExamSupported()) {
             startFrontSkinLayout.setOnClickListener(new View.OnClickListener() {
                 @HAInstrumented
                 @Override
@@ -503,9 +503,9 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
                     ViewClickInstrumentation.clickOnView(v);
                 }
             });
-            ViewUtils2.visible(startFrontSkinLayout);
+            ViewUtils2.setVisible(startFrontSkinLayout);
         } else {
-            ViewUtils2.gone(startFrontSkinLayout);
+            ViewUtils2.setGone(startFrontSkinLayout);
         }
     }
 
@@ -585,7 +585,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         super.onPause();
         // Cleared before stopping the camera, so preview is not treated as running while paused.
         ImageUtil.setIsStartPreview(false);
-        ScreenUiUtils.cancelKeepScreenOn(this);
+        ScreenUiUtils.allowScreenOff(this);
         keepScreenLight = false;
         Logger.i(TAG, "onPause: ");
         if (voiceObserver != null) {
@@ -659,12 +659,12 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         // the screen on.
         if (event.isSleep()) {
             stopCamera();
-            ViewVisibilityUtil.setVisible(sleepMaskText);
+            ViewVisibilityUtil.showView(sleepMaskText);
             // keepScreenLight tracks the window flag so keep-on and cancel are each applied only
             // once per state change.
             if (keepScreenLight) {
                 keepScreenLight = false;
-                ScreenUiUtils.cancelKeepScreenOn(this);
+                ScreenUiUtils.allowScreenOff(this);
             }
             if (voiceObserver != null) {
                 voiceObserver.unregister();
@@ -678,7 +678,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
             if (event.isFaceDetect()) {
                 Logger.i(TAG, "onSkinMeasureSleepEvent, isFaceDetect");
             } else {
-                ViewVisibilityUtil.setGone(sleepMaskText);
+                ViewVisibilityUtil.hideView(sleepMaskText);
                 showCamera();
                 skinDetectController.startFaceDetect();
             }
@@ -787,7 +787,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
             if (flipImageView == null) {
                 flipImageView = findViewById(R.id.iv_bali_flip);
             }
-            ViewUtils2.visible(flipImageView);
+            ViewUtils2.setVisible(flipImageView);
             flipImageView.setBackground(getResources().getDrawable(R.drawable.flip_anim, null));
             flipDrawable = (AnimationDrawable) flipImageView.getBackground();
             flipDrawable.start();
@@ -801,7 +801,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
             } else {
                 flipLottieView.setAnimation("ag_ai_skin_pivot.json");
             }
-            ViewUtils2.visible(flipLottieView);
+            ViewUtils2.setVisible(flipLottieView);
             flipLottieView.playAnimation();
         }
     }
@@ -957,7 +957,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
             skinDetectController.startPreview();
             skinDetectController.startFaceDetect();
         }
-        AnalyticsReporter.reportShow("2011", "21", "0");
+        AnalyticsReporter.recordError("2011", "21", "0");
         ImageUtil.setIsPauseOuterFaceDetection(false);
         // pendingDetection is set by startDetection and never cleared here. After the first start,
         // every showCamera restarts detection.
@@ -1049,7 +1049,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
             if (largeAiTypeLayout != null) {
                 largeAiTypeLayout.removeAllViews();
             }
-            isCameraState = skinTypeView.isCameraState();
+            isCameraState = skinTypeView.isSelfType();
         }
 
         RelativeLayout.LayoutParams preLayoutParams = (RelativeLayout.LayoutParams) preSkinEnterLayout.getLayoutParams();
@@ -1064,11 +1064,11 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
                 largeAiTypeLayout = findViewById(R.id.linear_large_ai_type);
             }
             largeAiTypeLayout.addView(skinTypeView);
-            ViewUtils2.gone(aiTypeLayout);
-            ViewUtils2.visible(largeAiTypeLayout);
-            ViewUtils2.visible(largeHelpButton);
-            ViewUtils2.gone(helpButton);
-            preLayoutParams.width = ScreenUiUtils.dp2px(this, 98);
+            ViewUtils2.setGone(aiTypeLayout);
+            ViewUtils2.setVisible(largeAiTypeLayout);
+            ViewUtils2.setVisible(largeHelpButton);
+            ViewUtils2.setGone(helpButton);
+            preLayoutParams.width = ScreenUiUtils.dpToPx(this, 98);
             frontLayoutParams.removeRule(RelativeLayout.CENTER_HORIZONTAL);
             frontLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             frontLayoutParams.setMargins(0, 0, 0, 0);
@@ -1080,14 +1080,14 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
                 aiTypeLayout = findViewById(R.id.linear_ai_type);
             }
             aiTypeLayout.addView(skinTypeView);
-            ViewUtils2.gone(largeAiTypeLayout);
-            ViewUtils2.visible(aiTypeLayout);
-            ViewUtils2.visible(helpButton);
-            ViewUtils2.gone(largeHelpButton);
-            preLayoutParams.width = ScreenUiUtils.dp2px(this, 82);
+            ViewUtils2.setGone(largeAiTypeLayout);
+            ViewUtils2.setVisible(aiTypeLayout);
+            ViewUtils2.setVisible(helpButton);
+            ViewUtils2.setGone(largeHelpButton);
+            preLayoutParams.width = ScreenUiUtils.dpToPx(this, 82);
             frontLayoutParams.removeRule(RelativeLayout.CENTER_IN_PARENT);
             frontLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            frontLayoutParams.setMargins(0, ScreenUiUtils.dp2px(this, 86), 0, 0);
+            frontLayoutParams.setMargins(0, ScreenUiUtils.dpToPx(this, 86), 0, 0);
             voiceLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             voiceLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         }
@@ -1096,7 +1096,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         preSkinEnterLayout.setLayoutParams(preLayoutParams);
         startFrontSkinLayout.setLayoutParams(frontLayoutParams);
         updateReviewCardLayout();
-        skinTypeView.restoreCameraState(isCameraState);
+        skinTypeView.setTypeFromLogin(isCameraState);
     }
 
     public final void handleIntent(SafeIntent intent) {
@@ -1112,7 +1112,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         RelativeLayout.LayoutParams reviewCardLp = (RelativeLayout.LayoutParams) reviewCard.getLayoutParams();
         if (largeMode) {
             if (isPortraitRotation()) {
-                int padding = ScreenUiUtils.dp2px(this, 98);
+                int padding = ScreenUiUtils.dpToPx(this, 98);
                 int width = ScreenUiUtils.getScreenWidth();
                 // Large screen in portrait: the screen width minus a 98dp inset on each side and a
                 // further 110 px. The card is then 4:3 tall. Example: 1800 px wide with 98dp = 245
@@ -1121,7 +1121,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
                 reviewCardLp.setMargins(0, 0, 0, 0);
                 reviewCardLp.height = reviewCardLp.width * 4 / 3;
             } else {
-                int padding = ScreenUiUtils.dp2px(this, 80);
+                int padding = ScreenUiUtils.dpToPx(this, 80);
                 // In landscape the card is sized from the screen height so that it fits
                 // vertically. It is square, with an 80dp inset on each side.
                 int width = ScreenUiUtils.getScreenHeight();
@@ -1131,7 +1131,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
             }
         } else {
             reviewCardLp.width = ScreenUiUtils.getScreenWidth();
-            reviewCardLp.setMargins(0, ScreenUiUtils.dp2px(this, 64), 0, 0);
+            reviewCardLp.setMargins(0, ScreenUiUtils.dpToPx(this, 64), 0, 0);
             // Normal mode: full screen width at a 4:3 height, pushed down by 64dp. Example: 1080
             // wide gives 1440 tall.
             reviewCardLp.height = reviewCardLp.width * 4 / 3;
@@ -1152,7 +1152,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
 
     @HAInstrumented
     public final void onCloseVoiceClick(View v) {
-        ViewUtils2.gone(voiceLayout);
+        ViewUtils2.setGone(voiceLayout);
         voiceLevelHelper.setClosed(true);
         voiceLevelHelper.dismiss();
         voiceLevelHelper.report("5");

@@ -166,7 +166,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         tabLayout.setTabRippleColor(null);
         // With very large fonts the fixed tab bar height is replaced by wrap_content so enlarged
         // tab text is not clipped.
-        if (FontsUtils.isSuperBigFont()) {
+        if (FontsUtils.isSuperBigFontScale()) {
             ViewGroup.LayoutParams ltp = tabLayout.getLayoutParams();
             ltp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             tabLayout.setLayoutParams(ltp);
@@ -254,7 +254,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         if (v.getId() == R.id.result_exit) {
             // report exit click only when a page code is set
             if (!pageCode.equals("")) {
-                AnalyticsReporter.reportEvent("3000", pageCode, "01", "01_01");
+                AnalyticsReporter.recordEvent("3000", pageCode, "01", "01_01");
             }
             finish();
         } else {
@@ -579,7 +579,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                 @HAInstrumented
                 public void onTabSelected(TabLayout.Tab tab) {
                     if (!TextUtils.isEmpty(pageCode)) {
-                        AnalyticsReporter.reportEvent("3000", pageCode, "02",
+                        AnalyticsReporter.recordEvent("3000", pageCode, "02",
                             getTabPageCodeAt(tab.getPosition() + 1));
                     }
                     // The selected tab is drawn at 1.15 scale and the unselected one at 1.0.
@@ -643,9 +643,9 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     public final void initTitle() {
         TextView title = findViewById(R.id.result_title);
 
-        if (FontsUtils.isSuperBigFont()) {
-            FontSizeUtil.setTextSize(title, R.dimen.action_bar_title_super_big_font_size);
-            FontsUtils.adaptSuperBigFont(exitView);
+        if (FontsUtils.isSuperBigFontScale()) {
+            FontSizeUtil.setTextSizeFromDimen(title, R.dimen.action_bar_title_super_big_font_size);
+            FontsUtils.prepareBackButtonDialog(exitView);
         }
     }
 

@@ -57,6 +57,6 @@ public class BaseActivity extends FairyBaseActivity {
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Runs after super so the utility sees the updated configuration.
-        ViewVisibilityUtil.refreshOnConfigurationChanged(this);
+        ViewVisibilityUtil.setSensorOrientation(this);
     }
 }

@@ -306,7 +306,7 @@ public abstract class BaseAdviceResultFragment extends BaseResultFragment {
     }
 
     public void setTextFromResource(TextView tv, int id) {
-        tv.setText(FontSizeUtil.getString(id));
+        tv.setText(id);
     }
 
     /**

@@ -230,7 +230,7 @@ public class BasePersonalInfoActivity extends BaseInteractActivity implements Vi
         justInfo = intent.getBooleanExtra("justInfo", false);
 
         // The stored gender is expected in the same -1/0/1 form that saveSettings writes.
-        selectedSex = GenderProvider.getGender();
+        selectedSex = GenderProvider.getUserSex();
         initialSex = selectedSex;
         updateSexSelection();
         yearOfBirth = SkinTypeMapper.getYearOfBirth();
@@ -279,7 +279,7 @@ public class BasePersonalInfoActivity extends BaseInteractActivity implements Vi
     public final void adjustTitleFont() {
         if (FontsUtils.isSuperBigFontScale()) {
             TextView back = findViewById(R.id.tv_title);
-            FontSizeUtil.setTextSize(back, R.dimen.action_bar_title_super_big_font_size);
+            FontSizeUtil.setTextSizeFromDimen(back, R.dimen.action_bar_title_super_big_font_size);
             FontsUtils.prepareBackButtonDialog(exitIcon);
         }
     }
@@ -356,15 +356,15 @@ public class BasePersonalInfoActivity extends BaseInteractActivity implements Vi
             // The analytics code differs from the stored value: man reports 0 but stores 1, woman
             // reports 1 but stores 0, and unset reports 2.
             AnalyticsReports.reportGender(0);
-            GenderProvider.saveGender(1);
+            GenderProvider.setUserSex(1);
         } else if (selectedSex == 0) {
             Logger.i(TAG, "save sex woman.");
             AnalyticsReports.reportGender(1);
-            GenderProvider.saveGender(0);
+            GenderProvider.setUserSex(0);
         } else {
             Logger.i(TAG, "save sex default.");
             AnalyticsReports.reportGender(2);
-            GenderProvider.saveGender(-1);
+            GenderProvider.setUserSex(-1);
         }
         // Unset fields are skipped rather than written, so earlier stored values survive a partial
         // save.

@@ -145,7 +145,7 @@ public class BaseSkinReportActivity extends BaseInteractActivity implements View
     private void initTitleFont() {
         TextView titleView = (TextView) findViewById(R.id.result_title);
         if (FontsUtils.isSuperBigFontScale()) {
-            FontSizeUtil.setTextSize(titleView, R.dimen.action_bar_title_super_big_font_size);
+            FontSizeUtil.setTextSizeFromDimen(titleView, R.dimen.action_bar_title_super_big_font_size);
             FontsUtils.prepareBackButtonDialog(exitView);
         }
     }
@@ -438,7 +438,7 @@ public class BaseSkinReportActivity extends BaseInteractActivity implements View
         super.onResume();
         markStartTime();
         PageReporter.getInstance().setCurrentPage(AiSkinReportPage.PAGE_AI_SKIN_REPORT);
-        AnalyticsReporter.reportPageEvent("2013", "23", "0");
+        AnalyticsReporter.recordError("2013", "23", "0");
     }
 
     public void onPrepareExit() {
@@ -487,7 +487,7 @@ public class BaseSkinReportActivity extends BaseInteractActivity implements View
         }
         int viewId = view.getId();
         if (viewId == R.id.result_exit) {
-            AnalyticsReporter.reportClickEvent("3000", "23", "01", "01_01");
+            AnalyticsReporter.recordEvent("3000", "23", "01", "01_01");
             onPrepareExit();
             onExitPage();
         } else if (viewId == R.id.result_share) {

@@ -22,6 +22,7 @@ import com.huawei.hianalytics.visual.autocollect.instrument.HAInstrumented;
 import com.huawei.hianalytics.visual.autocollect.instrument.ViewClickInstrumentation;
 import com.huawei.hvi.foundation.utils.StringUtils;
 
+import unnamed.AccountManager;
 import unnamed.ClickUtils;
 import unnamed.ViewVisibilityUtil;
 
@@ -122,7 +123,7 @@ public class AiCourseDialog extends DialogFragment implements View.OnClickListen
             // 312 dp converted to pixels; at density 3.0 this is 936 px, and wide screens get
             // half, 468 px.
             int maxWidthDialogW = (int) (ViewVisibilityUtil.getDensity(getActivity()) * 312.0F);
-            wlp.width = ViewVisibilityUtil.isWideScreen(getActivity()) ? maxWidthDialogW / 2 : maxWidthDialogW;
+            wlp.width = AccountManager.getInstance().isAGExpand(getActivity()) ? maxWidthDialogW / 2 : maxWidthDialogW;
             window.setAttributes(wlp);
         }
         FragmentInstrumentation.onResumeByFragment(this);

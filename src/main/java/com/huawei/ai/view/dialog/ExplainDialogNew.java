@@ -22,9 +22,11 @@ import com.huawei.ai.R;
 import com.huawei.hianalytics.visual.autocollect.instrument.FragmentInstrumentation;
 import com.huawei.hianalytics.visual.autocollect.instrument.HAInstrumented;
 import com.huawei.hianalytics.visual.autocollect.instrument.ViewClickInstrumentation;
+import com.huawei.hvi.foundation.utils.AppContext;
 
 import java.util.Locale;
 
+import unnamed.AccountManager;
 import unnamed.ViewVisibilityUtil;
 
 /**
@@ -222,7 +224,7 @@ public class ExplainDialogNew extends DialogFragment {
             // Width is 312 dp in pixels. Example: density 3.0 gives 936 px, or 468 on a narrow
             // screen.
             int dialogWidth = (int) (ViewVisibilityUtil.getDensity() * 312.0f);
-            isNarrow = ViewVisibilityUtil.isNarrowScreen();
+            isNarrow = AccountManager.isPadScreen(AppContext.getContext());
             params.width = isNarrow ? (dialogWidth / 2) : dialogWidth;
             window.setAttributes(params);
 

@@ -134,7 +134,7 @@ public class MirrorOuterScoredDialog extends Dialog {
      * scrollable range, total minus visible.
      */
     public final void onScrollChanged(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        if (ViewVisibilityUtil.isVisible(promptLayout)) {
+        if (ViewVisibilityUtil.isViewVisible(promptLayout)) {
             return;
         }
         if (AccountManager.getInstance().isKeepScreenOn()) {
@@ -142,7 +142,7 @@ public class MirrorOuterScoredDialog extends Dialog {
             int scrollVisible = scrollView.computeVerticalScrollExtent();
             int scrollRange = scrollTotal - scrollVisible;
             int scrollOffset = scrollView.computeVerticalScrollOffset();
-            curvedScrollBar.updateProgress(scrollOffset, scrollRange);
+            curvedScrollBar.setProgress(scrollOffset, scrollRange);
         }
     }
 
@@ -267,7 +267,7 @@ public class MirrorOuterScoredDialog extends Dialog {
     @Override
     public boolean dispatchTouchEvent(@NonNull MotionEvent event) {
         // Every touch is swallowed while the prompt is shown.
-        if (ViewVisibilityUtil.isVisible(promptLayout)) {
+        if (ViewVisibilityUtil.isViewVisible(promptLayout)) {
             return true;
         }
         switch (event.getAction()) {

@@ -139,7 +139,7 @@ public class PreSkinSelectSexDialog extends BaseDialog {
         super.show();
         // The stored gender wins over the pending one; the pending value is used only when the
         // stored value is -1.
-        selectSex = GenderProvider.getGender();
+        selectSex = GenderProvider.getUserSex();
         if (selectSex == TYPE_SEX_NONE) {
             selectSex = needSelectSex;
         }
@@ -154,15 +154,15 @@ public class PreSkinSelectSexDialog extends BaseDialog {
         if (selectSex == TYPE_SEX_MAN) {
             Logger.i(TAG, "save sex man.");
             AnalyticsReports.reportPageType(0);
-            GenderProvider.setGender(TYPE_SEX_MAN);
+            GenderProvider.setUserSex(TYPE_SEX_MAN);
         } else if (selectSex == TYPE_SEX_FEMALE) {
             Logger.i(TAG, "save sex woman.");
             AnalyticsReports.reportPageType(1);
-            GenderProvider.setGender(TYPE_SEX_FEMALE);
+            GenderProvider.setUserSex(TYPE_SEX_FEMALE);
         } else {
             Logger.i(TAG, "save sex default.");
             AnalyticsReports.reportPageType(2);
-            GenderProvider.setGender(TYPE_SEX_NONE);
+            GenderProvider.setUserSex(TYPE_SEX_NONE);
         }
     }
 

@@ -78,7 +78,7 @@ public class SkinPhotoTypeDialog extends Dialog {
 
         int screenWidth = ScreenUiUtils.getScreenWidth();
         // 16 dp, used as the edge allowance in both width formulas.
-        int position = (int) ViewVisibilityUtil.toPx(16);
+        int position = (int) ViewVisibilityUtil.dpToPxSystem(16);
         int orientation = ScreenUiUtils.getOrientation();
         int windowWidth;
         if (DeviceTypeProvider.isPad()) {

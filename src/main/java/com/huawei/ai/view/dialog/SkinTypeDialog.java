@@ -25,6 +25,7 @@ import com.huawei.hvi.foundation.utils.CastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AccountManager;
 import unnamed.DisplayMetricsHelper;
 import unnamed.ViewVisibilityUtil;
 
@@ -141,7 +142,7 @@ public class SkinTypeDialog extends Dialog {
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         // On big screens the dialog is centred at half the real screen width; otherwise it sits at
         // the bottom with 16 dp on each side. Either way y is 24 dp.
-        boolean temp = ViewVisibilityUtil.isBigScreen(activity);
+        boolean temp = AccountManager.getInstance().isAGExpand(activity);
         Logger.i(TAG, "isBigScreen " + temp);
         if (temp) {
             attributes.gravity = Gravity.CENTER;

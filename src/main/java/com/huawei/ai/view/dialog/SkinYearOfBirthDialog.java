@@ -18,6 +18,7 @@ import com.huawei.hianalytics.visual.autocollect.instrument.ViewClickInstrumenta
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.utils.CastUtils;
 
+import unnamed.AccountManager;
 import unnamed.DisplayMetricsHelper;
 import unnamed.ViewVisibilityUtil;
 
@@ -92,7 +93,7 @@ public class SkinYearOfBirthDialog extends Dialog {
             return;
         }
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        boolean isBigScreen = ViewVisibilityUtil.isBigScreen(activity);
+        boolean isBigScreen = AccountManager.getInstance().isAGExpand(activity);
         Logger.i(TAG, "isBigScreen " + isBigScreen);
         // On big screens the dialog is centred at half width; otherwise it sits at the bottom with
         // 16 dp on each side, and 24 dp from the edge in both cases.

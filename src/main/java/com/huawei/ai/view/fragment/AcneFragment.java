@@ -208,7 +208,7 @@ public class AcneFragment extends BaseAdviceResultFragment
     }
 
     public final void reportAdviceVisible() {
-        if (ViewVisibilityUtil.isVisibleOnScreen(this.adviceLayout)) {
+        if (ViewVisibilityUtil.isViewFullyVisible(this.adviceLayout)) {
             AnalyticsReports.reportTypeEvent("2088", 6);
         }
     }
@@ -255,7 +255,7 @@ public class AcneFragment extends BaseAdviceResultFragment
     public final void inflateScoreStub(View view) {
         ViewStub viewStub;
         // Super big font uses a separate score layout. A missing stub is skipped.
-        if (FontsUtils.isSuperBigFont()) {
+        if (FontsUtils.isSuperBigFontScale()) {
             viewStub = view.findViewById(R.id.layout_result_score_super_font);
         } else {
             viewStub = view.findViewById(R.id.layout_result_score);
@@ -458,7 +458,7 @@ public class AcneFragment extends BaseAdviceResultFragment
         }
         // A null drawable leaves the previous image in place and is only logged.
         Drawable skinReportDrawable = XComponent.getService(ISkinReportService.class)
-            .getSkinReportDrawable(SkinReportType.ACNE, GenderProvider.getGender(), i);
+            .getSkinReportDrawable(SkinReportType.ACNE, GenderProvider.getUserSex(), i);
         if (skinReportDrawable == null) {
             Logger.w(TAG, "acneDrawable is null");
         } else {
@@ -497,7 +497,7 @@ public class AcneFragment extends BaseAdviceResultFragment
     }
 
     public final void applySuperBigFont(TextView textView) {
-        FontsUtils.setSuperBigFontSize(textView, FontsUtils.SuperBigScaleSize.LOW_HIGH, R.dimen.ui_sp_12, 2);
+        FontsUtils.setTextSizeFromDimen(textView, FontsUtils.SuperBigScaleSize.LOW_HIGH, R.dimen.ui_sp_12, 2);
     }
 
     public final void highlightScoreLevel(int i) {
@@ -554,7 +554,7 @@ public class AcneFragment extends BaseAdviceResultFragment
     }
 
     public final void applyFontScaling() {
-        if (FontsUtils.isSuperBigFont()) {
+        if (FontsUtils.isSuperBigFontScale()) {
             applySuperBigFont(this.resultLevel00);
             applySuperBigFont(this.resultLevel01);
             applySuperBigFont(this.resultLevel02);
@@ -615,7 +615,7 @@ public class AcneFragment extends BaseAdviceResultFragment
         this.resultLevel01 = (TextView) view.findViewById(R.id.result_level_01);
         this.resultLevel02 = (TextView) view.findViewById(R.id.result_level_02);
         this.resultLevel03 = (TextView) view.findViewById(R.id.result_level_03);
-        this.gender = GenderProvider.getGender();
+        this.gender = GenderProvider.getUserSex();
         this.itemTitle = (TextView) view.findViewById(R.id.item_title);
         this.parameterExplain = (TextView) view.findViewById(R.id.parameter_explain);
         this.itemParameterStr01 = (TextView) view.findViewById(R.id.item_parameter_str_01);
@@ -648,7 +648,7 @@ public class AcneFragment extends BaseAdviceResultFragment
         // earlier one.
         if (z) {
             this.explainDialog = ExplainDialogNew.newInstance(17);
-            AnalyticsReporter.reportEvent("2026", "36");
+            AnalyticsReporter.recordTap("2026", "36");
         }
     }
 

@@ -202,7 +202,7 @@ public class BlackheadFragment extends BaseAdviceResultFragment implements SubPr
 
     private void reportAdviceVisible() {
         // Advice exposure is reported only when the advice layout is actually on screen.
-        if (ViewVisibilityUtil.isVisibleOnScreen(adviceLayout)) {
+        if (ViewVisibilityUtil.isViewFullyVisible(adviceLayout)) {
             AnalyticsReports.reportTypeEvent("2088", 0);
         }
     }
@@ -271,7 +271,7 @@ public class BlackheadFragment extends BaseAdviceResultFragment implements SubPr
     }
 
     private void applyBigFont(TextView levelText) {
-        FontsUtils.setSuperBigTextSize(levelText, FontsUtils.SuperBigScaleSize.LOW_HIGH, R.dimen.ui_sp_12, 2);
+        FontsUtils.setTextSizeFromDimen(levelText, FontsUtils.SuperBigScaleSize.LOW_HIGH, R.dimen.ui_sp_12, 2);
     }
 
     private void applyBigFontToLevels() {
@@ -515,11 +515,11 @@ public class BlackheadFragment extends BaseAdviceResultFragment implements SubPr
         int score = bean.getScore();
         updateSlider(score);
         setLevelColor(score);
-        parameterOne.setText(FontSizeUtil.formatCount(bean.getBlackheadNum()));
+        parameterOne.setText(FontSizeUtil.pluralCountSpan(bean.getBlackheadNum()));
         // The rate is a fraction: 0.123 is shown as 12.3 with one decimal place.
         float blackheadRatio = bean.getRate() * 100.0F;
         NumberFormat mNFFloat = new DecimalFormat("0.0");
-        parameterFour.setText(FontSizeUtil.formatWithUnit(mNFFloat.format(blackheadRatio), getString(R.string.num_pencent_unit)));
+        parameterFour.setText(FontSizeUtil.formatStringSpan(mNFFloat.format(blackheadRatio), getString(R.string.num_pencent_unit)));
         setSkinDrawable(score);
         setPoreTips(ScoreTextFormatter.Builder2.buildScoreTips(score));
         // Summary and advice formatting runs off the UI thread; sendAdvice receives the result
@@ -585,7 +585,7 @@ public class BlackheadFragment extends BaseAdviceResultFragment implements SubPr
         // The drawable depends on report type, gender and score; if it is null the previous image
         // is kept.
         Drawable blackHeadDrawable = ((ISkinReportService) service).getSkinReportDrawable(SkinReportType.BLACKHEAD,
-                GenderProvider.getGender(), score);
+                GenderProvider.getUserSex(), score);
 
         if (blackHeadDrawable == null) {
             Logger.w(TAG, "blackHeadDrawable is null");
@@ -781,7 +781,7 @@ public class BlackheadFragment extends BaseAdviceResultFragment implements SubPr
             // Each time the fragment becomes user-visible, a new dialog instance replaces the
             // cached one.
             explainDialog = ExplainDialogNew.newInstance(18);
-            AnalyticsReporter.reportEvent("2023", "33");
+            AnalyticsReporter.recordTap("2023", "33");
         }
     }
 

@@ -270,8 +270,8 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
         // The start button and the cover are hidden whenever the camera is visible or the screen
         // is not the independent outer one. Only the independent outer screen keeps them.
         if (mainSkin || !isIndependentOuter()) {
-            ViewVisibilityUtil.gone(startSkinLayout);
-            ViewVisibilityUtil.gone(coverView);
+            ViewVisibilityUtil.hideView(startSkinLayout);
+            ViewVisibilityUtil.hideView(coverView);
         }
         Logger.i(TAG, "isLaunchFromFA " + isIndependentOuter());
         skinUtil.reset();
@@ -317,12 +317,12 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
     }
 
     public final void hideStepMsg() {
-        ViewVisibilityUtil.gone(stepMsgView);
+        ViewVisibilityUtil.hideView(stepMsgView);
     }
 
     public final void resetAnalysisViews() {
-        ViewVisibilityUtil.gone(analysingLayer);
-        ViewVisibilityUtil.invisible(previewLayer);
+        ViewVisibilityUtil.hideView(analysingLayer);
+        ViewVisibilityUtil.setViewInvisible(previewLayer);
         stopScannerAnimation();
     }
 
@@ -334,11 +334,11 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
     public final void restoreAfterDialog() {
         // analysisHandler is null after onDestroyView, so this must not run once the view is gone.
         analysisHandler.removeCallbacks(showSkinMsgRunnable);
-        ViewVisibilityUtil.gone(stepMsgView);
+        ViewVisibilityUtil.hideView(stepMsgView);
         cameraStarted = false;
         stopAnalysisUi();
         if (ImageUtil.isIsPauseOuterFaceDetection() && isIndependentOuter()) {
-            ViewVisibilityUtil.visible(startSkinLayout);
+            ViewVisibilityUtil.showView(startSkinLayout);
             EventTracker.getInstance().setOuterState(17);
         }
         // 再次检测
@@ -387,14 +387,14 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
     public final void restartDetection() {
         hideStepMsg();
         mainSkin = CameraActivity.cameraVisible;
-        ViewVisibilityUtil.gone(startSkinLayout);
+        ViewVisibilityUtil.hideView(startSkinLayout);
         if (isIndependentOuter() && !mainSkin) {
             // Collection is stopped before it restarts, so a restart never leaves two collections
             // running. The current measured size of the camera view is passed in.
             skinUtil.stopCollect();
             //重新开启数据采集
             skinUtil.startCollect(cameraView.getMeasuredWidth(), cameraView.getMeasuredHeight());
-            ViewVisibilityUtil.visible(headerCircleBar);
+            ViewVisibilityUtil.showView(headerCircleBar);
             ImageDataProcessService.stopAnalysisPictureData();
             // 防止重复检测
             if (scoredDialog != null && scoredDialog.isShowing()) {
@@ -418,7 +418,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
         EventTracker.getInstance().setState(17);
         nextBlocked = false;
         ImageUtil.setIsPauseOuterFaceDetection(true);
-        ViewVisibilityUtil.gone(headerCircleBar);
+        ViewVisibilityUtil.hideView(headerCircleBar);
         startSkin();
     }
 
@@ -433,7 +433,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
         }
         // A gender of -1 with no saved person info sends the user to the gender step (state 20,
         // dialog type 2) before analysis.
-        if (GenderProvider.getGender() == -1 && !EventTracker.getInstance().hasPersonInfo()) {
+        if (GenderProvider.getUserSex() == -1 && !EventTracker.getInstance().hasPersonInfo()) {
             Logger.i(TAG, "makeup NEXT to person info");
             //2意思是下一步到性别
             EventTracker.getInstance().setOuterState(20);
@@ -466,24 +466,24 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
     }
 
     public final void hideBlurCover() {
-        ViewVisibilityUtil.gone(coverView);
+        ViewVisibilityUtil.hideView(coverView);
     }
 
     @HAInstrumented
     public final void onLowPowerClick(View view) {
-        ViewVisibilityUtil.gone(lowPowerLayout);
+        ViewVisibilityUtil.hideView(lowPowerLayout);
         ViewClickInstrumentation.clickOnView(view);
     }
 
     public final void onPreviewStarted() {
         Logger.i(TAG, "StartPreview");
-        ViewVisibilityUtil.gone(coverView);
+        ViewVisibilityUtil.hideView(coverView);
         mainSkin = CameraActivity.cameraVisible;
         // The start button is shown only for a paused face detection on the independent outer
         // screen with the camera not visible. That resets the tracker to idle (17) as the outer
         // flow.
         if (ImageUtil.isIsPauseOuterFaceDetection() && isIndependentOuter() && !mainSkin) {
-            ViewVisibilityUtil.visible(startSkinLayout);
+            ViewVisibilityUtil.showView(startSkinLayout);
             CameraUtil.getInstance().prepare();
             EventTracker.getInstance().setStartInner(false);
             EventTracker.getInstance().setState(17);
@@ -512,7 +512,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
             if (event.isFaceDetect()) {
                 Logger.i(TAG, "onSkinMeasureSleepEvent isFaceDetect is true");
             } else {
-                ViewVisibilityUtil.gone(sleepMask);
+                ViewVisibilityUtil.hideView(sleepMask);
                 startCameraActive();
             }
             Logger.i(TAG, "onSkinMeasureSleepEvent, keep");
@@ -617,21 +617,21 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
      * saved, with the saved state depending on whether a capture had started.
      */
     public final void stopAnalysisUi() {
-        ViewVisibilityUtil.gone(headerCircleBar);
+        ViewVisibilityUtil.hideView(headerCircleBar);
         skinUtil.stopCollect();
         coverView.resetState();
         if (isIndependentOuter()) {
             // 保存最新一次的肤质测试照片
             skinUtil.saveLastPhoto(cameraStarted);
         } else {
-            ViewVisibilityUtil.gone(startSkinLayout);
+            ViewVisibilityUtil.hideView(startSkinLayout);
         }
         deactive();
     }
 
     @Subscribe
     public void lowPowerDismissEvent(LowPowerEvent event) {
-        ViewVisibilityUtil.gone(lowPowerLayout);
+        ViewVisibilityUtil.hideView(lowPowerLayout);
     }
 
     /**
@@ -693,8 +693,8 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
         // A cancelled analysis returns to the live camera and re-enables scrolling. Any other
         // service error shows the error dialog (type 4).
         if (event.isCanceled()) {
-            ViewVisibilityUtil.gone(startSkinLayout);
-            ViewVisibilityUtil.gone(analysingLayer);
+            ViewVisibilityUtil.hideView(startSkinLayout);
+            ViewVisibilityUtil.hideView(analysingLayer);
             hideStepMsg();
             startCameraActive();
 
@@ -727,9 +727,9 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
     @Subscribe
     public void onAnalysisStart(AnalysisStartEvent event) {
         Logger.i(TAG, "onAnalysisStart ");
-        ViewVisibilityUtil.gone(headerCircleBar);
-        ViewVisibilityUtil.invisible(previewLayer);
-        ViewVisibilityUtil.visible(analysingLayer);
+        ViewVisibilityUtil.hideView(headerCircleBar);
+        ViewVisibilityUtil.setViewInvisible(previewLayer);
+        ViewVisibilityUtil.showView(analysingLayer);
         startScannerAnimation();
         showBitmap = ImageUtil.getShowBitmap();
         if (analysingImage != null && showBitmap != null) {
@@ -762,9 +762,9 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
             }
 
             SkinMeasureController.getInstance().startMeasure();
-            ViewVisibilityUtil.gone(startSkinLayout);
+            ViewVisibilityUtil.hideView(startSkinLayout);
             skinUtil.startCollect(cameraView.getMeasuredWidth(), cameraView.getMeasuredHeight());
-            ViewVisibilityUtil.visible(headerCircleBar);
+            ViewVisibilityUtil.showView(headerCircleBar);
             headerCircleBar.setProgress(0);
             ImageUtil.setIsPauseOuterFaceDetection(false);
             // A running analysis service is stopped so a leftover analysis cannot finish during
@@ -883,7 +883,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
     public void onMakeupEvent(CloseDialogEvent closeEvent) {
         if (closeEvent.isShow()) {
             // 是否需要显示化妆建议的弹框，根据该参数显示或隐藏
-            ViewVisibilityUtil.gone(headerMessage);
+            ViewVisibilityUtil.hideView(headerMessage);
             hideStepMsg();
             showMsgDialog(5);
         } else {
@@ -932,7 +932,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
         // States 17 and 18 mean idle or measuring, and they fall through to restarting the camera.
         if (isStartInner && innerState != 17 && innerState != 18) {
             Logger.i(TAG, "SkinMeasureState state : " + innerState);
-            ViewVisibilityUtil.gone(coverView);
+            ViewVisibilityUtil.hideView(coverView);
             switch (innerState) {
                 case 19:
                     // 弹出化妆建议的弹窗
@@ -1036,7 +1036,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
         // An unfinished summary sends the screen back to a live camera, unless the activity is no
         // longer valid.
         if (!summaryEvent.isFinished()) {
-            ViewVisibilityUtil.gone(startSkinLayout);
+            ViewVisibilityUtil.hideView(startSkinLayout);
             dismissScoredDialog();
             cameraStarted = false;
             if (!ActivityStateUtil.isInvalid(getActivity())) {
@@ -1092,9 +1092,9 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
         // Progress is set to 100 (state 26) and the ring is hidden right after. The last progress
         // state is then re-sent so the handler shows it again.
         setProgressForState(26);
-        ViewVisibilityUtil.gone(headerCircleBar);
-        ViewVisibilityUtil.invisible(previewLayer);
-        ViewVisibilityUtil.visible(analysingLayer);
+        ViewVisibilityUtil.hideView(headerCircleBar);
+        ViewVisibilityUtil.setViewInvisible(previewLayer);
+        ViewVisibilityUtil.showView(analysingLayer);
         startScannerAnimation();
         showBitmap = ImageUtil.getShowBitmap();
         if (showBitmap != null) {
@@ -1144,7 +1144,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
      * @param state 进度状态
      */
     public final void setProgressForState(int state) {
-        ViewVisibilityUtil.visible(headerCircleBar);
+        ViewVisibilityUtil.showView(headerCircleBar);
         switch (state) {
             case 1:
             case 12:
@@ -1199,10 +1199,10 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
             if (TextUtils.isEmpty(showMsg)) {
                 return;
             }
-            ViewVisibilityUtil.visible(headerMessage);
+            ViewVisibilityUtil.showView(headerMessage);
             headerMessage.setText(showMsg);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ViewVisibilityUtil.scaleText(headerMessage, AppContext.getContext());
+                ViewVisibilityUtil.enableAutoSizeText(headerMessage, AppContext.getContext());
             }
             // 首次进来需要自动消失
             if (messageAnimator != null) {
@@ -1221,13 +1221,13 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
         }
         // The step view is hidden before its type changes, then refreshed and shown again, so the
         // new type always redraws from a hidden state.
-        if (ViewVisibilityUtil.isVisible(stepMsgView)) {
-            ViewVisibilityUtil.gone(stepMsgView);
+        if (ViewVisibilityUtil.isViewVisible(stepMsgView)) {
+            ViewVisibilityUtil.hideView(stepMsgView);
         }
         msgType = type;
         stepMsgView.setMsgType(type);
         stepMsgView.refresh();
-        ViewVisibilityUtil.visible(stepMsgView);
+        ViewVisibilityUtil.showView(stepMsgView);
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -1286,17 +1286,17 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
         int count = PreferenceUtil.getInt("SkinDetectionDataPreferenceFile", "camera_times", 0);
         PreferenceUtil.putInt("SkinDetectionDataPreferenceFile", "camera_times", count + 1);
         if (CommonUtil.isLowBattery(getActivity())) {
-            ViewVisibilityUtil.visible(lowPowerLayout);
+            ViewVisibilityUtil.showView(lowPowerLayout);
             Logger.i(TAG, "battery low");
         }
         ImageUtil.setIsStartPreview(true);
         skinUtil.setCameraView(cameraView);
-        ViewVisibilityUtil.visible(previewLayer);
-        if (ViewVisibilityUtil.isVisible(stepMsgView)) {
-            ViewVisibilityUtil.gone(stepMsgView);
+        ViewVisibilityUtil.showView(previewLayer);
+        if (ViewVisibilityUtil.isViewVisible(stepMsgView)) {
+            ViewVisibilityUtil.hideView(stepMsgView);
         }
         if (!isAnalysisVisible()) {
-            ViewVisibilityUtil.gone(analysingLayer);
+            ViewVisibilityUtil.hideView(analysingLayer);
         }
         Logger.i(TAG, "postDelayed startCamera" + cameraStarted + ",isMainSkin= " + mainSkin);
         // The stream, the voice receiver and face detection start only when no photo is in
@@ -1320,12 +1320,12 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
             if (coverView.getVisibility() == View.VISIBLE && isIndependentOuter()) {
                 scheduleShowCover();
             } else if (ImageUtil.isIsPauseOuterFaceDetection() && isIndependentOuter()) {
-                ViewVisibilityUtil.visible(startSkinLayout);
+                ViewVisibilityUtil.showView(startSkinLayout);
             }
         } else {
             SkinMeasureController.getInstance().startMeasure();
-            ViewVisibilityUtil.gone(coverView);
-            ViewVisibilityUtil.gone(startSkinLayout);
+            ViewVisibilityUtil.hideView(coverView);
+            ViewVisibilityUtil.hideView(startSkinLayout);
         }
     }
 

@@ -200,7 +200,7 @@ public class ColorSpotsFragment extends BaseAdviceResultFragment implements SubP
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             explainDialog = ExplainDialogNew.newInstance(19);
-            AnalyticsReporter.report("2020", "30");
+            AnalyticsReporter.recordTap("2020", "30");
         }
     }
 
@@ -418,7 +418,7 @@ public class ColorSpotsFragment extends BaseAdviceResultFragment implements SubP
     }
 
     private void trackAdviceExposure() {
-        if (ViewVisibilityUtil.isVisibleOnScreen(adviceLayout)) {
+        if (ViewVisibilityUtil.isViewFullyVisible(adviceLayout)) {
             AnalyticsReports.reportEvent("2088", 3);
         }
     }
@@ -537,12 +537,12 @@ public class ColorSpotsFragment extends BaseAdviceResultFragment implements SubP
         // Shown as the complement of the sign index. For example, an index of 35 is displayed as
         // 65%.
         int itemPercent = 100 - spotBean.getSpotSignIdx();
-        paramStr01Text.setText(FontSizeUtil.buildValueWithUnit(String.valueOf(itemPercent), getString(R.string.num_pencent_unit)));
+        paramStr01Text.setText(FontSizeUtil.formatStringSpan(String.valueOf(itemPercent), getString(R.string.num_pencent_unit)));
         // rate is a fraction turned into a percentage with one decimal. For example, 0.1234 is
         // shown as "12.3".
         float colorSpotsArea = spotBean.getRate() * 100;
         DecimalFormat formatter = new DecimalFormat("0.0");
-        paramStr04Text.setText(FontSizeUtil.buildValueWithUnit(formatter.format(colorSpotsArea), getString(R.string.num_pencent_unit)));
+        paramStr04Text.setText(FontSizeUtil.formatStringSpan(formatter.format(colorSpotsArea), getString(R.string.num_pencent_unit)));
         loadSkinReportDrawable(score);
         // Formatting the summary and advice runs off the UI thread. sendAdvice is expected to move
         // the results back onto it.
@@ -553,7 +553,7 @@ public class ColorSpotsFragment extends BaseAdviceResultFragment implements SubP
 
     private void loadSkinReportDrawable(int score) {
         Drawable colorSpotsDrawable = XComponent.getService(ISkinReportService.class)
-                .getSkinReportDrawable(SkinReportType.COLORSPOTS, GenderProvider.getGender(), score);
+                .getSkinReportDrawable(SkinReportType.COLORSPOTS, GenderProvider.getUserSex(), score);
 
         if (colorSpotsDrawable == null) {
             Logger.w(TAG, "colorSpotsDrawable is null");

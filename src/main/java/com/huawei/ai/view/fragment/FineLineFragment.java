@@ -234,17 +234,17 @@ public class FineLineFragment extends BaseAdviceResultFragment implements SubPro
         if (isVisibleToUser) {
             // A new explain dialog is created each time the page becomes visible to the user.
             explainDialog = ExplainDialogNew.newInstance(21);
-            AnalyticsReporter.reportEvent("2019", "29");
+            AnalyticsReporter.recordTap("2019", "29");
         }
     }
 
     private void reportAdviceVisibility() {
         View[] viewArray = {adviceLayout, adviceLayout2};
-        if (ViewVisibilityUtil.isVisibleInScreen(viewArray[0])) {
+        if (ViewVisibilityUtil.isViewFullyVisible(viewArray[0])) {
             AnalyticsReports.reportTypeEvent("2088", 1);
         }
 
-        if (ViewVisibilityUtil.isVisibleInScreen(viewArray[1])) {
+        if (ViewVisibilityUtil.isViewFullyVisible(viewArray[1])) {
             AnalyticsReports.reportTypeEvent("2088", 10);
         }
     }
@@ -526,7 +526,7 @@ public class FineLineFragment extends BaseAdviceResultFragment implements SubPro
             XComponent.getService(ISkinReportService.class);
 
         Drawable fineLineDrawable = reportService.getSkinReportDrawable(SkinReportType.FINE_LINE,
-            GenderProvider.getGender(), level);
+            GenderProvider.getUserSex(), level);
 
         // If no drawable is found for this gender and level, the previous image is left in place.
         if (fineLineDrawable == null) {

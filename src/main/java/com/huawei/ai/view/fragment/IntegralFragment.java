@@ -761,7 +761,7 @@ public class IntegralFragment extends BaseResultFragment
 
     public final void dismissSkinTip() {
         if (skinTipView != null && skinTipView.getVisibility() == View.VISIBLE
-                && ViewVisibilityUtil.isVisibleOnScreen(skinTipView)) {
+                && ViewVisibilityUtil.isViewFullyVisible(skinTipView)) {
             skinTipView.enableReport();
         }
     }
@@ -879,7 +879,7 @@ public class IntegralFragment extends BaseResultFragment
     }
 
     public final void reportAdviceExposure() {
-        if (ViewVisibilityUtil.isVisibleOnScreen(adviceLayout) && pageTitles != null
+        if (ViewVisibilityUtil.isViewFullyVisible(adviceLayout) && pageTitles != null
                 && pageIndex < pageTitles.size()) {
             AnalyticsReports.reportTypeEvent("2088", REPORTADVICESHOW);
         }
@@ -1046,7 +1046,7 @@ public class IntegralFragment extends BaseResultFragment
         }
 
         if (errCode == 151193857) {
-            ViewUtils2.showLayout(blurredLayout);
+            ViewUtils2.setVisible(blurredLayout);
         }
 
         renderHistory(requestTimestamp);
@@ -1594,7 +1594,7 @@ public class IntegralFragment extends BaseResultFragment
         String anayltics = "";
         int id = view.getId();
         if (id == R.id.integral_blurredIcon) {
-            ViewUtils2.hideLayout(blurredLayout);
+            ViewUtils2.setGone(blurredLayout);
         } else if (id == R.id.tv_detail) {
             openResultActivity(selectedTabIndex);
         } else if (id == R.id.iv_sex_select) {
@@ -1642,7 +1642,7 @@ public class IntegralFragment extends BaseResultFragment
             Logger.i(TAG, "default click");
         }
         if (!anayltics.equals("")) {
-            AnalyticsReporter.report("3000", "23", "03", anayltics);
+            AnalyticsReporter.recordEvent("3000", "23", "03", anayltics);
         }
         ViewClickInstrumentation.clickOnView(view);
     }
@@ -1822,8 +1822,8 @@ public class IntegralFragment extends BaseResultFragment
             return;
         }
 
-        if (ViewUtils2.isLayoutShown(blurredLayout)) {
-            ViewUtils2.hideLayout(blurredLayout);
+        if (ViewUtils2.isVisible(blurredLayout)) {
+            ViewUtils2.setGone(blurredLayout);
         }
         onHistoryItemSelected(item, position);
     }
@@ -1972,7 +1972,7 @@ public class IntegralFragment extends BaseResultFragment
 
                 IntegralFragment fragment = fragmentRef.get();
                 if (getSkinColorLayout(fragment).getVisibility() ==
-                        View.VISIBLE && ViewVisibilityUtil.isVisibleOnScreen(getSkinColorLayout(fragment))) {
+                        View.VISIBLE && ViewVisibilityUtil.isViewFullyVisible(getSkinColorLayout(fragment))) {
                     AnalyticsReports.reportEvent2087();
                 }
                 notifyAdviceVisible(fragment);

@@ -118,7 +118,7 @@ public class NasolabialFoldFragment extends BaseAdviceResultFragment implements 
     private void reportAdviceExposure() {
         // Reports only when the advice card is actually on screen, both on becoming visible and
         // after scrolling stops.
-        if (ViewVisibilityUtil.isVisibleOnScreen(adviceLayout)) {
+        if (ViewVisibilityUtil.isViewFullyVisible(adviceLayout)) {
             AnalyticsReports.reportTypeEvent("2088", 2);
 
         }
@@ -511,7 +511,7 @@ public class NasolabialFoldFragment extends BaseAdviceResultFragment implements 
             // Each time the page becomes visible a new dialog instance replaces the previous one,
             // so the dismiss callback set in onClick is not carried over.
             mExplainDialog = ExplainDialogNew.newInstance(22);
-            AnalyticsReporter.reportEvent("2024", "34");
+            AnalyticsReporter.recordTap("2024", "34");
         }
     }
 
@@ -546,7 +546,7 @@ public class NasolabialFoldFragment extends BaseAdviceResultFragment implements 
     private void inflateStubs(View layout) {
         ViewStub scoreStub = null;
         ViewStub pathStub = null;
-        if (FontsUtils.isSuperBigFont()) {
+        if (FontsUtils.isSuperBigFontScale()) {
             scoreStub = layout.findViewById(R.id.layout_result_score_super_font);
             pathStub = this.rootView.findViewById(R.id.layout_condition_super_font);
         } else {
@@ -734,7 +734,7 @@ public class NasolabialFoldFragment extends BaseAdviceResultFragment implements 
 
     private void showSkinReportImage(int score) {
 
-        Drawable nasolabialDrawable = XComponent.getService(ISkinReportService.class).getSkinReportDrawable(SkinReportType.NASOLABIAL, GenderProvider.getGender(), score);
+        Drawable nasolabialDrawable = XComponent.getService(ISkinReportService.class).getSkinReportDrawable(SkinReportType.NASOLABIAL, GenderProvider.getUserSex(), score);
         // No drawable for this gender and score leaves the previous image in place.
         if (null == nasolabialDrawable) {
             Logger.w(TAG, "nasolabialDrawable is null");
@@ -800,12 +800,12 @@ public class NasolabialFoldFragment extends BaseAdviceResultFragment implements 
     }
 
     private void applyBigFont(TextView levelText) {
-        FontsUtils.setSuperBigTextSize(levelText, FontsUtils.SuperBigScaleSize.LOW_HIGH, R.dimen.ui_sp_12, 2);
+        FontsUtils.setTextSizeFromDimen(levelText, FontsUtils.SuperBigScaleSize.LOW_HIGH, R.dimen.ui_sp_12, 2);
     }
 
     private void applySuperFontStyles() {
         // Level labels are enlarged only in super big font mode.
-        if (!FontsUtils.isSuperBigFont()) {
+        if (!FontsUtils.isSuperBigFontScale()) {
             return;
         }
         applyBigFont(this.levelText1);

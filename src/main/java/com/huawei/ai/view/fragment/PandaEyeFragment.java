@@ -696,10 +696,10 @@ public class PandaEyeFragment extends BaseAdviceResultFragment
     }
 
     private void reportExposure() {
-        if (ViewVisibilityUtil.isVisibleOnScreen(resultLayout)) {
+        if (ViewVisibilityUtil.isViewFullyVisible(resultLayout)) {
             AnalyticsReports.reportTypeEvent("2089", 7);
         }
-        if (ViewVisibilityUtil.isVisibleOnScreen(adviceLayout)) {
+        if (ViewVisibilityUtil.isViewFullyVisible(adviceLayout)) {
             AnalyticsReports.reportTypeEvent("2088", 7);
         }
     }
@@ -713,7 +713,7 @@ public class PandaEyeFragment extends BaseAdviceResultFragment
 
     public final void setSkinReportDrawable(int score) {
         Drawable pandaEyeDrawable = XComponent.getService(ISkinReportService.class).getSkinReportDrawable(
-                SkinReportType.PANDA, GenderProvider.getGender(), score);
+                SkinReportType.PANDA, GenderProvider.getUserSex(), score);
         // When the report service has no drawable for this gender and score, the current image is
         // left unchanged.
         if (pandaEyeDrawable == null) {
@@ -820,7 +820,7 @@ public class PandaEyeFragment extends BaseAdviceResultFragment
             // the cached one, so the null check in onClick only creates one before the first
             // visibility.
             explainDialog = ExplainDialogNew.newInstance(23);
-            AnalyticsReporter.reportEvent("2021", "31");
+            AnalyticsReporter.recordTap("2021", "31");
         }
     }
 

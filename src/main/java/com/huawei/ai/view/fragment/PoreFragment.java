@@ -217,7 +217,7 @@ public class PoreFragment extends BaseAdviceResultFragment
         ViewStub personViewStub;
         // The super-big-font layout uses its own stubs for the score block and the secondary
         // parameters; a stub that is missing from the layout is skipped.
-        if (FontsUtils.isSuperBigFont()) {
+        if (FontsUtils.isSuperBigFontScale()) {
             coverStub = rooView.findViewById(R.id.layout_result_score_super_font);
             personViewStub = rooView.findViewById(R.id.secondary_parameter_super_font);
         } else {
@@ -456,14 +456,14 @@ public class PoreFragment extends BaseAdviceResultFragment
         updateLevelPicture(score);
 
         setTipsText(ScoreTextFormatter.Builder2.getScoreTips(score));
-        parameterStr01.setText(FontSizeUtil.getNumberText(poresBean.getPoresNum()));
+        parameterStr01.setText(FontSizeUtil.pluralCountSpan(poresBean.getPoresNum()));
         // The rate is a fraction; 0.1234 becomes 12.3 after scaling by 100 and formatting to one
         // decimal.
         float poresRate = poresBean.getRate() * 100.0F;
         NumberFormat nf = new DecimalFormat("0.0");
         String rate = nf.format(poresRate);
         String spannableStr = getString(R.string.num_pencent_unit);
-        parameterStr04.setText(FontSizeUtil.getNumberWithUnit(rate, spannableStr));
+        parameterStr04.setText(FontSizeUtil.formatStringSpan(rate, spannableStr));
         // Summary and advice spannables are built on a background thread and handed off through
         // sendAdvice.
         BackgroundExecutor2.getInstance().execute(PoreFragment.this::showSummaryAndAdvice);
@@ -516,7 +516,7 @@ public class PoreFragment extends BaseAdviceResultFragment
         }
 
         Drawable poreDrawable = XComponent.getService(ISkinReportService.class)
-                .getSkinReportDrawable(SkinReportType.PORE, GenderProvider.getGender(), score);
+                .getSkinReportDrawable(SkinReportType.PORE, GenderProvider.getUserSex(), score);
         // With no drawable for this gender and score, the level picture keeps whatever it showed
         // before.
         if (poreDrawable == null) {
@@ -527,7 +527,7 @@ public class PoreFragment extends BaseAdviceResultFragment
     }
 
     private void applySuperBigFonts() {
-        if (!FontsUtils.isSuperBigFont()) {
+        if (!FontsUtils.isSuperBigFontScale()) {
             return;
         }
         applySuperBigFont(resultLevel01);
@@ -536,12 +536,12 @@ public class PoreFragment extends BaseAdviceResultFragment
     }
 
     private void applySuperBigFont(TextView textView) {
-        FontsUtils.setSuperBigTextSize(textView, FontsUtils.SuperBigScaleSize.LOW_HIGH, R.dimen.ui_sp_12, 2);
+        FontsUtils.setTextSizeFromDimen(textView, FontsUtils.SuperBigScaleSize.LOW_HIGH, R.dimen.ui_sp_12, 2);
     }
 
 
     private void trackAdviceExposure() {
-        if (ViewVisibilityUtil.isVisibleToUser(adviceLayout)) {
+        if (ViewVisibilityUtil.isViewFullyVisible(adviceLayout)) {
             AnalyticsReports.reportTypeEvent("2088", 4);
         }
     }
@@ -603,7 +603,7 @@ public class PoreFragment extends BaseAdviceResultFragment
         // Every time the page becomes visible to the user, a new explain dialog replaces the old
         // one; the click tracker set in onClick is lost until the next lazy creation.
         explainDialog = ExplainDialogNew.newInstance(24);
-        AnalyticsReporter.reportEvent("2018", "28");
+        AnalyticsReporter.recordTap("2018", "28");
     }
 
     @Override

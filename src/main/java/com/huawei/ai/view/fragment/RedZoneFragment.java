@@ -544,7 +544,7 @@ implements SubProjectResultView<RedBean>, View.OnClickListener, ResultObserver.D
         ISkinReportService service = XComponent.getService(ISkinReportService.class);
         Drawable redZoneDrawable = service.getSkinReportDrawable(
                 SkinReportType.RED_ZONE,
-                GenderProvider.getGender(),
+                GenderProvider.getUserSex(),
                 anInt
         );
 
@@ -693,7 +693,7 @@ implements SubProjectResultView<RedBean>, View.OnClickListener, ResultObserver.D
         resultLevel1Text = (TextView) v.findViewById(R.id.result_level_01);
         resultLevel2Text = (TextView) v.findViewById(R.id.result_level_02);
         resultLevel3Text = (TextView) v.findViewById(R.id.result_level_03);
-        skinStatusId = GenderProvider.getGender();
+        skinStatusId = GenderProvider.getUserSex();
         applyLargeFonts();
         originalImageView.setOnClickListener(this);
         knowledgeText.setOnClickListener(this);
@@ -776,7 +776,7 @@ implements SubProjectResultView<RedBean>, View.OnClickListener, ResultObserver.D
             // Replaces any earlier dialog each time the page becomes visible, so its click
             // listener is not set until the dialog is recreated in onClick.
             explainDialog = ExplainDialogNew.newInstance(25);
-            AnalyticsReporter.report("2025", "35");
+            AnalyticsReporter.recordTap("2025", "35");
         }
     }
 

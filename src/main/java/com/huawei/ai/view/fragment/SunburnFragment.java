@@ -216,7 +216,7 @@ public class SunburnFragment extends BaseAdviceResultFragment implements SubProj
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             explainDialog = ExplainDialogNew.newInstance(32);
-            AnalyticsReporter.reportEvent("2018", "28");
+            AnalyticsReporter.recordTap("2018", "28");
         }
     }
 
@@ -246,7 +246,7 @@ public class SunburnFragment extends BaseAdviceResultFragment implements SubProj
         ViewStub parameterViewStub;
         // Super-big-font mode uses separate layouts for the score and parameter blocks; only one
         // pair is inflated, and a missing stub is skipped.
-        if (FontsUtils.isSuperBigFont()) {
+        if (FontsUtils.isSuperBigFontScale()) {
             scoreViewStub = view.findViewById(R.id.layout_result_score_super_font);
             parameterViewStub = view.findViewById(R.id.secondary_parameter_super_font);
         } else {
@@ -559,7 +559,7 @@ public class SunburnFragment extends BaseAdviceResultFragment implements SubProj
         } else {
             levelOneView.setTextColor(purple);
         }
-        int gender = GenderProvider.getGender();
+        int gender = GenderProvider.getUserSex();
         // The drawable is looked up under the PORE report type with the current gender and score;
         // a null result leaves the previous image in place.
         Drawable sunburnDrawable = XComponent.getService(ISkinReportService.class)
@@ -689,7 +689,7 @@ public class SunburnFragment extends BaseAdviceResultFragment implements SubProj
         // 展示防晒准备评测报告
         SpannableString tips = ScoreTextFormatter.builder.build(sunBurnScore);
         setTipText(tips);
-        CharSequence sunBurnNumStr = FontSizeUtil.formatNumber(sunBurnBean.getSunNum());
+        CharSequence sunBurnNumStr = FontSizeUtil.pluralCountSpan(sunBurnBean.getSunNum());
         // 当积分为0时，敏感区域个数以小数点展示；积分大于0时，展示敏感区域个数，字体保持一致
         parameterStrView1.setText(sunBurnScore <= 0 ? "- - " : sunBurnNumStr);
         if (sunBurnScore <= 0) {
@@ -703,7 +703,7 @@ public class SunburnFragment extends BaseAdviceResultFragment implements SubProj
             double sunBurnArea = sunBurnBean.getSunArea() * 100;
             @SuppressLint("DefaultLocale") NumberFormat nf = new DecimalFormat("0.0");
             String sunBurnAreaStr = nf.format(sunBurnArea);
-            CharSequence item4Area = FontSizeUtil.formatWithUnit(sunBurnAreaStr,
+            CharSequence item4Area = FontSizeUtil.formatStringSpan(sunBurnAreaStr,
                 getString(R.string.num_pencent_unit));
             parameterStrView4.setText(item4Area);
         }
@@ -754,7 +754,7 @@ public class SunburnFragment extends BaseAdviceResultFragment implements SubProj
     }
 
     private void applyFontScaling() {
-        if (FontsUtils.isSuperBigFont()) {
+        if (FontsUtils.isSuperBigFontScale()) {
             applyBigFontScale(levelOneView);
             applyBigFontScale(levelTwoView);
             applyBigFontScale(levelThreeView);
@@ -763,7 +763,7 @@ public class SunburnFragment extends BaseAdviceResultFragment implements SubProj
 
     private void applyBigFontScale(TextView textView) {
         // 开放字号 突破限制，适配大字体
-        FontsUtils.setSuperBigScaleTextSize(textView, FontsUtils.SuperBigScaleSize.LOW_HIGH, R.dimen.ui_sp_12, 2);
+        FontsUtils.setTextSizeFromDimen(textView, FontsUtils.SuperBigScaleSize.LOW_HIGH, R.dimen.ui_sp_12, 2);
     }
 
     private void positionSlider(int score) {

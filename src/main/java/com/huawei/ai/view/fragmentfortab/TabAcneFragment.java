@@ -333,8 +333,8 @@ public class TabAcneFragment extends BaseResultFragment implements SubProjectRes
         mScoreText.setText(SkinReportUtil.formatAiPointSpan(acneScore));
         mProgressBar.setVisibility(View.GONE);
 
-        mAcneNumText.setText(FontSizeUtil.formatNumber(mAcneBean.getAcneNum()));
-        mPrintNumText.setText(FontSizeUtil.formatNumber(mAcneBean.getPrintNum()));
+        mAcneNumText.setText(FontSizeUtil.pluralCountSpan(mAcneBean.getAcneNum()));
+        mPrintNumText.setText(FontSizeUtil.pluralCountSpan(mAcneBean.getPrintNum()));
     }
 
     @Override

@@ -216,7 +216,7 @@ public class PreCompositeResultView extends FrameLayout {
     }
 
     private void onSexDialogDismiss(DialogInterface dialog) {
-        ReportLayoutHelper.updateHeadCard(headCard, GenderProvider.get(), gender, examLux);
+        ReportLayoutHelper.updateHeadCard(headCard, GenderProvider.getUserSex(), gender, examLux);
     }
 
     private void onExpandClick(View view) {
@@ -266,7 +266,7 @@ public class PreCompositeResultView extends FrameLayout {
         Logger.i(TAG, "compositeBean score:" + score);
         this.gender = compositeBean.getGender();
         // 性别选择
-        ReportLayoutHelper.updateHeadCard(headCard, GenderProvider.get(), gender, examLux);
+        ReportLayoutHelper.updateHeadCard(headCard, GenderProvider.getUserSex(), gender, examLux);
         showRank(score);
         compositeScoreBar.setProgress(score);
         compositeScoreText.setText(
@@ -300,10 +300,10 @@ public class PreCompositeResultView extends FrameLayout {
 
         // 雷达图表
         if (examLux) {
-            ViewUtils2.show(radarChart);
+            ViewUtils2.setVisible(radarChart);
             radarChart.populateScores(compositeBean, true);
         } else {
-            ViewUtils2.hide(radarChart);
+            ViewUtils2.setGone(radarChart);
         }
         updateLightPrompt();
         tipRecommendView.setSkinTimStamp(compositeBean.getTimeStamp());
@@ -363,7 +363,7 @@ public class PreCompositeResultView extends FrameLayout {
         int bug = offset - ScreenUiUtils.dpToPx(getContext(), 6.5f) - HwDisplaySizeUtil.getDisplaySafeInsets().left;
         guidePopup.setArrowOffset(bug);
         // The horizontal shift is mirrored in right-to-left layouts.
-        if (ViewVisibilityUtil.isRtl()) {
+        if (ViewVisibilityUtil.isRtlLayout()) {
             guidePopup.showAsDropDown(lightPromptText, -max, 0);
         } else {
             guidePopup.showAsDropDown(lightPromptText, max, 0);

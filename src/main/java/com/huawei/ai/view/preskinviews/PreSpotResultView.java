@@ -122,12 +122,12 @@ public class PreSpotResultView extends FrameLayout {
             spotBean = new SpotBean();
         }
         if (isLight) {
-            ViewUtils2.showView(rangeView);
+            ViewUtils2.setVisible(rangeView);
             // Runs after spotBean is assigned, so the range view reflects this binding's data, or
             // the empty bean when spotData was null.
             updateRangeView();
         } else {
-            ViewUtils2.hideView(rangeView);
+            ViewUtils2.setGone(rangeView);
         }
     }
 
@@ -173,7 +173,7 @@ public class PreSpotResultView extends FrameLayout {
         ViewUtils2.setViewClickListener(linearLayout, new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                if (DeviceInfo.isSkinDetectSupported(true)) {
+                if (DeviceInfo.checkAiSupport(true)) {
                     AnalyticsReports.reportSkinCheck(3);
                     // The cast assumes this view was created with an Activity context; any other
                     // context throws ClassCastException on click.

@@ -61,7 +61,7 @@ public class SkinReportItemProgressView extends FrameLayout {
         this.scoreView = findViewById(R.id.tv_scroe);
         this.scoreSeekBar = findViewById(R.id.seebar_score);
 
-        ViewUtils2.showView(scoreSeekBar);
+        ViewUtils2.setVisible(scoreSeekBar);
 
         setTipsVisible(true);
         // Disabled so the score bar only displays a value and cannot be changed by touch.
@@ -97,9 +97,9 @@ public class SkinReportItemProgressView extends FrameLayout {
 
     public void setTipsVisible(boolean isVisible) {
         if (isVisible) {
-            ViewUtils2.showView(tipsView);
+            ViewUtils2.setVisible(tipsView);
         } else {
-            ViewUtils2.hideView(tipsView);
+            ViewUtils2.setGone(tipsView);
         }
     }
 

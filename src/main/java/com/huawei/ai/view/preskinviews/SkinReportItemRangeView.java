@@ -72,7 +72,7 @@ public class SkinReportItemRangeView extends FrameLayout {
         this.scoreView = findViewById(R.id.tv_scroe);
         this.scoreSeekBar = findViewById(R.id.seebar_score);
 
-        ViewUtils2.showView(scoreSeekBar);
+        ViewUtils2.setVisible(scoreSeekBar);
 
         setTipsVisible(true);
         scoreSeekBar.setClickable(false); // 不可拖动
@@ -97,7 +97,7 @@ public class SkinReportItemRangeView extends FrameLayout {
      */
     public void setNumber(int score) {
         // Writes the same view as setFirstParam; whichever is called last is shown.
-        paramValue1.setText(FontSizeUtil.formatNumber(score));
+        paramValue1.setText(FontSizeUtil.pluralCountSpan(score));
     }
 
     /**
@@ -107,11 +107,11 @@ public class SkinReportItemRangeView extends FrameLayout {
      * @param unit  传入文字单位
      */
     public void setFirstParam(String value, String unit) {
-        paramValue1.setText(FontSizeUtil.formatValueWithUnit(value, unit));
+        paramValue1.setText(FontSizeUtil.formatStringSpan(value, unit));
     }
 
     public void setFourthParam(String value, String unit) {
-        paramValue4.setText(FontSizeUtil.formatValueWithUnit(value, unit));
+        paramValue4.setText(FontSizeUtil.formatStringSpan(value, unit));
     }
 
     /**
@@ -126,9 +126,9 @@ public class SkinReportItemRangeView extends FrameLayout {
 
     public void setTipsVisible(boolean isShow) {
         if (isShow) {
-            ViewUtils2.showView(tipsView);
+            ViewUtils2.setVisible(tipsView);
         } else {
-            ViewUtils2.hideView(tipsView);
+            ViewUtils2.setGone(tipsView);
         }
     }
 

@@ -33,7 +33,7 @@ public class FaceCollectProtocolOutView extends LinearLayout {
         //设置布局
         View view = layoutInflater.inflate(R.layout.layout_face_collect_protocol, this, true);
         View backArea = ViewUtils.findView(view, R.id.back_area);
-        ViewUtils.setOnClickListener(backArea, this::onBackAreaClick);
+        ViewUtils.setClickListener(backArea, this::onBackAreaClick);
     }
 
     @HAInstrumented

@@ -106,7 +106,7 @@ public class InnerSkinStepMsgView extends FrameLayout implements View.OnClickLis
     private void setSkinLayer(String redText) {
         if (AccountManager.getInstance().isLogin()) {
             skipText.setText(redText);
-            ViewVisibilityUtil.show(skipLayout);
+            ViewVisibilityUtil.showView(skipLayout);
         }
     }
 
@@ -150,7 +150,7 @@ public class InnerSkinStepMsgView extends FrameLayout implements View.OnClickLis
             case INNER_MSG_TYPE_LOGIN:
                 break;
             case INNER_MSG_TYPE_SEX:
-                GenderProvider.setGender(-1);
+                GenderProvider.setUserSex(-1);
                 EventBus.getDefault().post(new ShowDialogEvent(true, false));
                 break;
             case INNER_MSG_TYPE_CLOUD:
@@ -189,7 +189,7 @@ public class InnerSkinStepMsgView extends FrameLayout implements View.OnClickLis
             case INNER_MSG_TYPE_LOGIN:
                 messageView.setText(getStringRes(R.string.inner_login_msg));
                 skipText.setText("");
-                ViewVisibilityUtil.hide(skipLayout);
+                ViewVisibilityUtil.hideView(skipLayout);
                 break;
             case INNER_MSG_TYPE_SEX:
                 messageView.setText(getStringRes(R.string.inner_sex_msg));
@@ -211,12 +211,12 @@ public class InnerSkinStepMsgView extends FrameLayout implements View.OnClickLis
                 setSkinLayer(getStringRes(R.string.skip));
                 break;
             default:
-                ViewVisibilityUtil.hide(skipLayout);
+                ViewVisibilityUtil.hideView(skipLayout);
                 messageView.setText("");
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ViewVisibilityUtil.adaptTextView(messageView, AppContext.getContext());
+            ViewVisibilityUtil.enableAutoSizeText(messageView, AppContext.getContext());
         }
     }
 

@@ -29,7 +29,7 @@ public class ScaleEndListener implements Animator.AnimatorListener {
         // Also reached when the running scale set is cancelled, because cancel delivers
         // onAnimationEnd, so the fade-in still starts.
         Logger.i("uv_detection_time_tag", "anim donw, show rst");
-        ViewUtils.show(UVIntensityCircleView.getResultBackground(owner));
+        ViewUtils.setVisible(UVIntensityCircleView.getResultBackground(owner), true);
         UVIntensityCircleView.animateAlphaOf(owner, UVIntensityCircleView.getResultBackground(owner),
             true, new FadeInEndListener(this));
 

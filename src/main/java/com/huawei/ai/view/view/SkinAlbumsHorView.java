@@ -57,7 +57,7 @@ public class SkinAlbumsHorView extends RelativeLayout {
         // Inflating with this as the root attaches the layout to this view, so rootView is this
         // view itself and hor_recycler_view is looked up among its children.
         rootView = LayoutInflater.from(context).inflate(R.layout.hor_skin_albums_hor_layout, this);
-        recyclerView = ViewUtils.findViewById(rootView, R.id.hor_recycler_view);
+        recyclerView = ViewUtils.findView(rootView, R.id.hor_recycler_view);
         // 设置当前页面的PageType
         recyclerView.setCurrentPageType("13");
 

@@ -234,8 +234,8 @@ public class SkinColumnTabView extends RelativeLayout implements OnColumnClickLi
         Context context = AppContext.getContext();
         textColors = DimenUtils.getColorStateList(context, R.color.skin_column_tab_text);
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.skin_column_tab_view, this);
-        tabWidget = ViewUtils.findViewById(rootView, R.id.skin_column_tab);
-        viewPager = ViewUtils.findViewById(rootView, R.id.viewpager);
+        tabWidget = ViewUtils.findView(rootView, R.id.skin_column_tab);
+        viewPager = ViewUtils.findView(rootView, R.id.viewpager);
         tabWidget.addOnLayoutChangeListener(this::onTabLayoutChanged);
     }
 

@@ -210,13 +210,13 @@ public class SkinTipRecommendView extends FrameLayout {
 
     public void setLoadingShow(boolean isLoading) {
         if (isLoading) {
-            ViewUtils2.showView(loadingView);
+            ViewUtils2.setVisible(loadingView);
             // Showing the loader also makes the card visible again after an empty result hid it.
             if (getVisibility() == GONE) {
                 setVisibility(VISIBLE);
             }
         } else {
-            ViewUtils2.hideView(loadingView);
+            ViewUtils2.setGone(loadingView);
         }
     }
 

@@ -56,7 +56,7 @@ public class SunBlockGuideOutView extends LinearLayout implements View.OnClickLi
         // Scrollable distance is content range minus visible extent; e.g. range 2000 and extent
         // 800 give 1200, against which the offset is shown as progress.
         int totalHeight = scrollView.computeVerticalScrollRange() - scrollView.computeVerticalScrollExtent();
-        scrollBar.updateProgress(scrollView.computeVerticalScrollOffset(), totalHeight);
+        scrollBar.setProgress(scrollView.computeVerticalScrollOffset(), totalHeight);
     }
 
     @Override

@@ -149,9 +149,9 @@ public class UVIntensityAnimView extends FrameLayout {
         testingText.setTextSize(TEXT_SIZE_LARGE);
         testingText.setText(String.valueOf(remainingCount));
 
-        ViewUtils.show(testingLayout);
-        ViewUtils.hide(error1Layout);
-        ViewUtils.hide(error2Layout);
+        ViewUtils.setVisible(testingLayout, true);
+        ViewUtils.setVisible(error1Layout, false);
+        ViewUtils.setVisible(error2Layout, false);
 
         keepText.setText(getResources().getString(R.string.uv_animation_tip));
         // First tick only; the handler callback schedules the later ones.
@@ -233,14 +233,14 @@ public class UVIntensityAnimView extends FrameLayout {
      * @param state 状态
      */
     public void setError(int state) {
-        ViewUtils.hide(testingLayout);
+        ViewUtils.setVisible(testingLayout, false);
         // Only ERROR_CODE_1 shows the first error layout. Any other state, including the other
         // error codes, shows the second layout with the cancel action.
         if (state == ERROR_CODE_1) {
-            ViewUtils.show(error1Layout);
+            ViewUtils.setVisible(error1Layout, true);
         } else {
             showErrorText();
-            ViewUtils.show(error2Layout);
+            ViewUtils.setVisible(error2Layout, true);
         }
     }
 }

@@ -297,8 +297,8 @@ public class UVIntensityCircleView extends FrameLayout {
         // fade out the loading image, then move the level text up and call onEnd.
         Logger.i("uv_detection_time_tag", "start show value with anim");
 
-        ViewUtils.hide(loadingGroup);
-        ViewUtils.show(loadingResultImage);
+        ViewUtils.setVisible(loadingGroup, false);
+        ViewUtils.setVisible(loadingResultImage, true);
 
         // Shrinks to 60 percent over 600 ms; showCountDown(0) restores scale and alpha for the
         // next run.
@@ -324,7 +324,7 @@ public class UVIntensityCircleView extends FrameLayout {
         // next tick.
         if (index == 0) {
             countIndex = index;
-            ViewUtils.hide(loadingResultImage);
+            ViewUtils.setVisible(loadingResultImage, false);
             loadingResultImage.setScaleX(1f);
             loadingResultImage.setScaleY(1f);
             loadingResultImage.setAlpha(1f);
@@ -337,9 +337,9 @@ public class UVIntensityCircleView extends FrameLayout {
             lottieView.playAnimation();
         }
 
-        ViewUtils.show(loadingGroup);
-        ViewUtils.hide(resultGroup);
-        ViewUtils.hide(resultBackground);
+        ViewUtils.setVisible(loadingGroup, true);
+        ViewUtils.setVisible(resultGroup, false);
+        ViewUtils.setVisible(resultBackground, false);
 
         // One tick per second; each call posts exactly one nextCount.
         postDelayed(countDownRunnable, 1000L);

@@ -33,6 +33,7 @@ import java.util.List;
 
 import unnamed.ArMakeupReporter;
 import unnamed.ViewUtil;
+import unnamed.ViewUtils2;
 import unnamed.ViewVisibilityUtil;
 
 /**
@@ -305,12 +306,12 @@ public class MainMakeUpContentAdapter extends BaseRecyclerViewAdapter<MainMakeup
         public ContentViewHolder(@NonNull View itemView) {
             super(itemView);
             this.rootView = itemView;
-            thumbnail = ViewVisibilityUtil.findView(itemView, R.id.sku_thumbnail);
-            nameText = ViewVisibilityUtil.findView(itemView, R.id.sku_name);
-            selectedIcon = ViewVisibilityUtil.findView(itemView, R.id.iv_selected);
-            coverView = ViewVisibilityUtil.findView(itemView, R.id.cover_selected);
-            downloadTag = ViewVisibilityUtil.findView(itemView, R.id.sku_download_tag);
-            downloadProgress = ViewVisibilityUtil.findView(itemView, R.id.sku_download_start_progress);
+            thumbnail = ViewUtils2.findView(itemView, R.id.sku_thumbnail);
+            nameText = ViewUtils2.findView(itemView, R.id.sku_name);
+            selectedIcon = ViewUtils2.findView(itemView, R.id.iv_selected);
+            coverView = ViewUtils2.findView(itemView, R.id.cover_selected);
+            downloadTag = ViewUtils2.findView(itemView, R.id.sku_download_tag);
+            downloadProgress = ViewUtils2.findView(itemView, R.id.sku_download_start_progress);
         }
     }
 }

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ViewUtil;
+import unnamed.ViewUtils2;
 import unnamed.ViewVisibilityUtil;
 
 /**
@@ -179,11 +180,11 @@ public class PatternsAdapter extends BaseRecyclerViewAdapter<PatternBean> {
         public PatternViewHolder(@NonNull View itemView) {
             super(itemView);
             this.rootView = itemView;
-            coverView = ViewVisibilityUtil.findView(itemView, R.id.pattern_cover_view);
-            thumbImage = ViewVisibilityUtil.findView(itemView, R.id.pattern_thumb_img);
-            downloadTag = ViewVisibilityUtil.findView(itemView, R.id.pattern_download_tag);
-            downloadProgress = ViewVisibilityUtil.findView(itemView, R.id.download_start_progress);
-            selectedWhiteTag = ViewVisibilityUtil.findView(itemView, R.id.pattern_selected_white_tag);
+            coverView = ViewUtils2.findView(itemView, R.id.pattern_cover_view);
+            thumbImage = ViewUtils2.findView(itemView, R.id.pattern_thumb_img);
+            downloadTag = ViewUtils2.findView(itemView, R.id.pattern_download_tag);
+            downloadProgress = ViewUtils2.findView(itemView, R.id.download_start_progress);
+            selectedWhiteTag = ViewUtils2.findView(itemView, R.id.pattern_selected_white_tag);
         }
     }
 }

@@ -119,7 +119,7 @@ public class TabAdapter extends BaseRecyclerViewAdapter<MakeupTypeBean> {
 
         // 判断是否显示小圆点
         if (ArrayUtils.isNotEmpty(markedTypeIds) && markedTypeIds.contains(makeupTypeBean.getType())) {
-            ViewVisibilityUtil.setVisible(tabViewHolder.markView);
+            ViewVisibilityUtil.showView(tabViewHolder.markView);
             // The dot image follows the selection, so it changes only through the
             // notifyItemChanged calls in setCurrentPosition.
             if (position == getCurrentPosition()) {
@@ -128,7 +128,7 @@ public class TabAdapter extends BaseRecyclerViewAdapter<MakeupTypeBean> {
                 tabViewHolder.markView.setImageResource(R.drawable.sku_item_select_dot_normal);
             }
         } else {
-            ViewVisibilityUtil.setGone(tabViewHolder.markView);
+            ViewVisibilityUtil.hideView(tabViewHolder.markView);
         }
 
         // 字体颜色设置

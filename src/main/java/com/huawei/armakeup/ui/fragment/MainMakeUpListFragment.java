@@ -119,7 +119,7 @@ public class MainMakeUpListFragment extends RecyclerBaseFragment implements Fold
         // no layout manager is set here.
         if (ArSupportUtil.isAdaptationUnsupported()) {
             // 不支持自适应处理
-            recyclerView.addItemDecoration(getDefaultItemDecoration(true));
+            recyclerView.addItemDecoration(getItemDecoration(true));
         } else {
             updateLayout();
         }
@@ -256,16 +256,16 @@ public class MainMakeUpListFragment extends RecyclerBaseFragment implements Fold
         boolean isFoldScreen = FoldScreenHelper.getInstance().isFoldScreen(activity);
 
         // 按屏幕类型切换布局管理器与分割线
-        recyclerView.setLayoutManager(isFoldScreen ? getFoldLayoutManager() : getDefaultLayoutManager());
+        recyclerView.setLayoutManager(isFoldScreen ? getVerticalLayoutManager() : getHorizontalLayoutManager());
         // Both getters are assumed to return the same decoration instances on each call. Otherwise
         // remove would do nothing, and the count check below would block swapping decorations.
-        recyclerView.removeItemDecoration(isFoldScreen ? getDefaultItemDecoration(true) : getFoldItemDecoration());
+        recyclerView.removeItemDecoration(isFoldScreen ? getItemDecoration(true) : getTopSpaceDecoration());
 
         // A decoration is added only when none remain, so repeated configuration changes do not
         // stack decorations.
         if (recyclerView.getItemDecorationCount() == 0) {
             Logger.i(TAG, "updateLayout, addItemDecoration");
-            recyclerView.addItemDecoration(isFoldScreen ? getFoldItemDecoration() : getDefaultItemDecoration(true));
+            recyclerView.addItemDecoration(isFoldScreen ? getTopSpaceDecoration() : getItemDecoration(true));
         }
     }
 

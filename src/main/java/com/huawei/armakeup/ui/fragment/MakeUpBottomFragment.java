@@ -57,6 +57,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.DeviceOrientationUtils;
+import unnamed.ViewUtils2;
 import unnamed.ViewVisibilityUtil;
 import unnamed.ToastUtil;
 import unnamed.OnRetryClickListener;
@@ -275,7 +276,7 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
     public void setResetIconEnabled(boolean enabled) {
         // Only the alpha changes, so the icon still receives clicks when dimmed.
         float alpha = enabled ? 1.0f : 0.5f;
-        ViewVisibilityUtil.setAlpha(resetIcon, alpha);
+        ViewUtils2.setViewAlpha(resetIcon, alpha);
     }
 
     @Override
@@ -509,7 +510,7 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
         // adapter width and text colour change.
         if (rootView instanceof ConstraintLayout) {
             skuContentLayout.setBackgroundResource(folded ? R.color.transparent : R.drawable.bg_bottom_makeup);
-            ViewVisibilityUtil.setVisibility(takePhotoView, !folded);
+            ViewVisibilityUtil.setViewVisible(takePhotoView, !folded);
             int tintColor = ContextCompat.getColor(getActivity(), R.color.makeup_bottom_icon_color);
             resetIcon.setImageTintList(folded ? null : ColorStateList.valueOf(tintColor));
             downArrowIcon.setImageTintList(
@@ -518,17 +519,17 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
             // are rotated, with the rotation direction flipped for right-to-left languages.
             if (folded) {
                 boolean rtl = LanguageUtils.isRTL();
-                ViewVisibilityUtil.setRotation(downArrowIcon, 90);
-                ViewVisibilityUtil.setRotation(seekHintLayout, rtl ? 90 : -90);
-                ViewVisibilityUtil.setRotation(seekHintText, rtl ? -90 : 90);
-                ViewVisibilityUtil.setRotation(intensitySeekBar, rtl ? 90 : -90);
+                ViewUtils2.setViewRotation(downArrowIcon, 90);
+                ViewUtils2.setViewRotation(seekHintLayout, rtl ? 90 : -90);
+                ViewUtils2.setViewRotation(seekHintText, rtl ? -90 : 90);
+                ViewUtils2.setViewRotation(intensitySeekBar, rtl ? 90 : -90);
                 ViewVisibilityUtil.setMargin(seekHintText,
                     rtl ? getResources().getDimensionPixelSize(R.dimen.ui_22_dp) : 0);
             } else {
-                ViewVisibilityUtil.setRotation(downArrowIcon, 180);
-                ViewVisibilityUtil.setRotation(seekHintLayout, 0);
-                ViewVisibilityUtil.setRotation(seekHintText, 0);
-                ViewVisibilityUtil.setRotation(intensitySeekBar, 0);
+                ViewUtils2.setViewRotation(downArrowIcon, 180);
+                ViewUtils2.setViewRotation(seekHintLayout, 0);
+                ViewUtils2.setViewRotation(seekHintText, 0);
+                ViewUtils2.setViewRotation(intensitySeekBar, 0);
                 ViewVisibilityUtil.setMargin(seekHintText, 0);
             }
             ConstraintLayout parent = (ConstraintLayout) rootView;
@@ -560,7 +561,7 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
                 LinearLayoutManager layoutManager = new LinearLayoutManager(AppContext.getContext(),
                     LinearLayoutManager.VERTICAL, true);
                 patternsRecyclerView.setLayoutManager(layoutManager);
-                ViewVisibilityUtil.setInvisible(downArrowIcon);
+                ViewVisibilityUtil.setViewInvisible(downArrowIcon);
             } else {
                 set.clear(R.id.cl_sku_content, ConstraintSet.TOP);
                 set.connect(R.id.cl_sku_content, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM);
@@ -581,7 +582,7 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
                 LinearLayoutManager layoutManager = new LinearLayoutManager(AppContext.getContext(),
                     LinearLayoutManager.HORIZONTAL, false);
                 patternsRecyclerView.setLayoutManager(layoutManager);
-                ViewVisibilityUtil.setVisible(downArrowIcon);
+                ViewVisibilityUtil.showView(downArrowIcon);
             }
 
             // A second set for the inner SKU panel, applied separately because its children are
@@ -616,15 +617,15 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
                 set.applyTo(skuContentLayout);
                 // A size of 0 means match constraints inside a ConstraintLayout, so the panel's
                 // height follows its top and bottom anchors.
-                ViewVisibilityUtil.setLayoutSize(skuContentLayout
+                ViewUtils2.setLayoutSize(skuContentLayout
                     , ConstraintSet.WRAP_CONTENT, 0);
-                ViewVisibilityUtil.setLayoutSize(skuContainer
+                ViewUtils2.setLayoutSize(skuContainer
                     , getResources().getDimensionPixelSize(R.dimen.ui_56_dp)
                     , 0);
-                ViewVisibilityUtil.setLayoutSize(this.tabRecyclerView
+                ViewUtils2.setLayoutSize(this.tabRecyclerView
                     , ConstraintSet.WRAP_CONTENT
                     , ConstraintSet.WRAP_CONTENT);
-                ViewVisibilityUtil.setLayoutSize(this.tabRecyclerView
+                ViewUtils2.setLayoutSize(this.tabRecyclerView
                     , ConstraintSet.WRAP_CONTENT
                     , ConstraintSet.WRAP_CONTENT);
             } else {
@@ -659,16 +660,16 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
 
                 set.applyTo(skuContentLayout);
                 // -1 is MATCH_PARENT.
-                ViewVisibilityUtil.setLayoutSize(skuContentLayout
+                ViewUtils2.setLayoutSize(skuContentLayout
                     , -1
                     , ConstraintSet.WRAP_CONTENT);
-                ViewVisibilityUtil.setLayoutSize(skuContainer
+                ViewUtils2.setLayoutSize(skuContainer
                     , -1
                     , getResources().getDimensionPixelSize(R.dimen.ui_72_dp));
-                ViewVisibilityUtil.setLayoutSize(this.tabRecyclerView
+                ViewUtils2.setLayoutSize(this.tabRecyclerView
                     , -1
                     , getResources().getDimensionPixelSize(R.dimen.ui_50_dp));
-                ViewVisibilityUtil.setLayoutSize(this.tabRecyclerView
+                ViewUtils2.setLayoutSize(this.tabRecyclerView
                     , -1
                     , getResources().getDimensionPixelSize(R.dimen.ui_50_dp));
             }
@@ -890,12 +891,12 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
         intensityVisible = shown;
         if (shown) {
             if (!seekBarShown) {
-                seekBarShown = ViewVisibilityUtil.isVisible(intensitySeekBar);
+                seekBarShown = ViewVisibilityUtil.isViewVisible(intensitySeekBar);
             }
-            ViewVisibilityUtil.setGone(intensitySeekBar);
+            ViewVisibilityUtil.hideView(intensitySeekBar);
         } else {
             if (seekBarShown) {
-                ViewVisibilityUtil.setVisible(intensitySeekBar);
+                ViewVisibilityUtil.showView(intensitySeekBar);
             }
         }
     }

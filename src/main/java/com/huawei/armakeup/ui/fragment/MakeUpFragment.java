@@ -60,6 +60,7 @@ import unnamed.PermissionHelper;
 import unnamed.PreferenceReader;
 import unnamed.ScreenSizeHelper;
 import unnamed.ViewUtil;
+import unnamed.ViewUtils2;
 import unnamed.ViewVisibilityUtil;
 
 /**
@@ -326,14 +327,14 @@ public class MakeUpFragment extends BaseFragment implements View.OnClickListener
 
         // The up/down arrow exists only on an expanded fold screen; the single up arrow is shown
         // otherwise.
-        ViewVisibilityUtil.setVisibility(iconUpDownArrow, mIsFoldScreen);
+        ViewVisibilityUtil.setViewVisible(iconUpDownArrow, mIsFoldScreen);
         if (mIsFoldScreen) {
-            ViewVisibilityUtil.setVisible(mBottomBtnLayout);
+            ViewVisibilityUtil.showView(mBottomBtnLayout);
         } else {
             // On a normal screen the bottom buttons stay hidden while the panel is visible, so
             // they don't cover it.
             if (mBottomDialogFragment != null && mBottomDialogFragment.isAdded() && mBottomDialogFragment.isVisible()) {
-                ViewVisibilityUtil.setGone(mBottomBtnLayout);
+                ViewVisibilityUtil.hideView(mBottomBtnLayout);
             }
         }
         if (mIsFoldScreen) {
@@ -342,14 +343,14 @@ public class MakeUpFragment extends BaseFragment implements View.OnClickListener
                     - (getResources().getDimensionPixelSize(R.dimen.ar_makeup_camera_expand_margin) * 2);
             // Card keeps a 3:4 portrait shape: width is screen width minus both side margins,
             // height is width * 4 / 3, so a 1200 px plan gives 1600 px.
-            ViewVisibilityUtil.setSize(mCardView, rawPlanSize, rawPlanSize * 4 / 3);
+            ViewUtils2.setLayoutSize(mCardView, rawPlanSize, rawPlanSize * 4 / 3);
 
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mMakeupLayout.getLayoutParams();
             params.setMargins(0, 80, 0, 0);
             mMakeupLayout.setLayoutParams(params);
         } else {
             mCardView.setRadius(0);
-            ViewVisibilityUtil.setSize(mCardView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            ViewUtils2.setLayoutSize(mCardView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mMakeupLayout.getLayoutParams();
             params.setMargins(0, 0, 0, 0);
@@ -360,7 +361,7 @@ public class MakeUpFragment extends BaseFragment implements View.OnClickListener
         mSnapshotView.updateSnapLayout(mIsFoldScreen);
         mBeautyControl.adjustLayoutPosition(mIsFoldScreen);
 
-        ViewVisibilityUtil.setVisibility(iconUpArrow, !mIsFoldScreen);
+        ViewVisibilityUtil.setViewVisible(iconUpArrow, !mIsFoldScreen);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mBottomBtnLayout.getLayoutParams();
         if (mIsFoldScreen) {
             // Expanded fold: the button bar moves from the bottom to a 68 dp column to the right
@@ -372,7 +373,7 @@ public class MakeUpFragment extends BaseFragment implements View.OnClickListener
             layoutParams.width = getResources().getDimensionPixelSize(R.dimen.ui_68_dp);
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.bottomMargin = 0;
-            ViewVisibilityUtil.setMargins(whiteningSeekContainer, getResources().getDimensionPixelSize(R.dimen.ui_28_dp),
+            ViewUtils2.setMargins(whiteningSeekContainer, getResources().getDimensionPixelSize(R.dimen.ui_28_dp),
                     getResources().getDimensionPixelSize(R.dimen.ui_360_dp), 0, 0);
         } else {
             // Clearing the side rules before pinning to the bottom undoes the fold layout when the
@@ -383,7 +384,7 @@ public class MakeUpFragment extends BaseFragment implements View.OnClickListener
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = getResources().getDimensionPixelSize(R.dimen.ui_68_dp);
             layoutParams.bottomMargin = getResources().getDimensionPixelSize(R.dimen.ui_50_dp);
-            ViewVisibilityUtil.setMargins(whiteningSeekContainer, 0,
+            ViewUtils2.setMargins(whiteningSeekContainer, 0,
                     getResources().getDimensionPixelSize(R.dimen.ui_307_dp),
                     getResources().getDimensionPixelSize(R.dimen.ui_negative_104_dp),
                     0);
@@ -422,7 +423,7 @@ public class MakeUpFragment extends BaseFragment implements View.OnClickListener
     public final void hideBottomButton() {
         // Only the non-fold layout hides the button bar; on a fold screen it stays beside the
         // card.
-        if (!mIsFoldScreen && ViewVisibilityUtil.isVisible(mBottomBtnLayout)) {
+        if (!mIsFoldScreen && ViewVisibilityUtil.isViewVisible(mBottomBtnLayout)) {
             ViewUtil.hide(mBottomBtnLayout);
             mBottomBtnLayout.startAnimation(mSlideOutAnimation);
         }
@@ -546,14 +547,14 @@ public class MakeUpFragment extends BaseFragment implements View.OnClickListener
      */
     public final void rotateUpArrow(boolean rotate) {
         if (LanguageUtils.isRTL()) {
-            ViewVisibilityUtil.setRotation(iconUpDownArrow, rotate ? -90 : 90);
+            ViewUtils2.setViewRotation(iconUpDownArrow, rotate ? -90 : 90);
         } else {
-            ViewVisibilityUtil.setRotation(iconUpDownArrow, rotate ? 90 : -90);
+            ViewUtils2.setViewRotation(iconUpDownArrow, rotate ? 90 : -90);
         }
     }
 
     public final void showBottomButton() {
-        if (!ViewVisibilityUtil.isVisible(mBottomBtnLayout)) {
+        if (!ViewVisibilityUtil.isViewVisible(mBottomBtnLayout)) {
             ViewUtil.show(mBottomBtnLayout);
             mBottomBtnLayout.startAnimation(mSlideInAnimation);
         }

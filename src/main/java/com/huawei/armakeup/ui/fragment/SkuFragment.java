@@ -125,7 +125,7 @@ public class SkuFragment extends RecyclerBaseFragment implements FoldScreenContr
         // Without layout adaptation, updateLayout returns early and adds no decoration, so one is
         // added here. Otherwise updateLayout chooses it from the fold state.
         if (ArSupportUtil.isLayoutAdaptationUnsupported()) {
-            recyclerView.addItemDecoration(getDefaultItemDecoration(true));
+            recyclerView.addItemDecoration(getItemDecoration(true));
         } else {
             updateLayout();
         }
@@ -195,16 +195,16 @@ public class SkuFragment extends RecyclerBaseFragment implements FoldScreenContr
         boolean isFolded = FoldScreenHelper.getInstance().isFolded(activity);
         // The layout manager is replaced on every call, including config changes, so the list
         // always matches the current fold state.
-        RecyclerView.LayoutManager targetLayoutManager = isFolded ? getFoldedLayoutManager() : getDefaultLayoutManager();
+        RecyclerView.LayoutManager targetLayoutManager = isFolded ? getVerticalLayoutManager() : getHorizontalLayoutManager();
         recyclerView.setLayoutManager(targetLayoutManager);
 
         // Remove the decoration that belongs to the other state first. A decoration is added only
         // when none is left, so repeated calls in the same state do not stack decorations.
-        RecyclerView.ItemDecoration targetItemDecoration = isFolded ? getDefaultItemDecoration(true) : getFoldedItemDecoration();
+        RecyclerView.ItemDecoration targetItemDecoration = isFolded ? getItemDecoration(true) : getTopSpaceDecoration();
         recyclerView.removeItemDecoration(targetItemDecoration);
         if (recyclerView.getItemDecorationCount() == 0) {
             Logger.i(TAG, "updateLayout, addItemDecoration");
-            recyclerView.addItemDecoration(isFolded ? getFoldedItemDecoration() : getDefaultItemDecoration(true));
+            recyclerView.addItemDecoration(isFolded ? getTopSpaceDecoration() : getItemDecoration(true));
         }
     }
 

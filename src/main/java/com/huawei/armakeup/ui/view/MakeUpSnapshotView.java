@@ -49,6 +49,7 @@ import unnamed.MediaItem;
 import unnamed.MediaScanTask;
 import unnamed.ShareUtil;
 import unnamed.ViewUtil;
+import unnamed.ViewUtils2;
 import unnamed.ViewVisibilityUtil;
 
 /**
@@ -153,7 +154,7 @@ public class MakeUpSnapshotView extends ConstraintLayout implements View.OnClick
         // The context must be a ViewModelStoreOwner (an activity), or this cast throws while the
         // view is inflated. That gives it the same MakeUpViewModel as the fragments.
         makeUpViewModel = new ViewModelProvider((ViewModelStoreOwner) context).get(MakeUpViewModel.class);
-        ViewVisibilityUtil.setVisible(shareButton, DeviceOrientationUtils.isShareSupported());
+        ViewVisibilityUtil.setViewVisible(shareButton, DeviceOrientationUtils.isShareSupported());
     }
 
     public final void resetSnapshot() {
@@ -171,13 +172,13 @@ public class MakeUpSnapshotView extends ConstraintLayout implements View.OnClick
         Logger.d(TAG, "updateAlbumPreview " + path);
         // An empty path (no media found) shows the default album icon instead of a thumbnail.
         if (TextUtils.isEmpty(path)) {
-            ViewVisibilityUtil.gone(albumImage);
-            ViewVisibilityUtil.visible(albumDefaultImage);
+            ViewVisibilityUtil.hideView(albumImage);
+            ViewVisibilityUtil.showView(albumDefaultImage);
             return;
         }
 
-        ViewVisibilityUtil.gone(albumDefaultImage);
-        ViewVisibilityUtil.visible(albumImage);
+        ViewVisibilityUtil.hideView(albumDefaultImage);
+        ViewVisibilityUtil.showView(albumImage);
         if (albumImage != null) {
             // The thumbnail is loaded only when the path changes. Memory and disk caches are
             // skipped, so a newer file with the same path would not refresh until the path
@@ -302,25 +303,25 @@ public class MakeUpSnapshotView extends ConstraintLayout implements View.OnClick
                 // with square corners, and only its width is set.
                 if (layoutParams.height == -1) {
                     snapshotCardView.setRadius(0f);
-                    ViewVisibilityUtil.setSize(snapshotCardView, snapWidth, LayoutParams.MATCH_PARENT);
+                    ViewUtils2.setLayoutSize(snapshotCardView, snapWidth, LayoutParams.MATCH_PARENT);
                 } else {
                     snapshotCardView.setRadius(getResources().getDimensionPixelSize(R.dimen.ui_24_dp));
                     // The card is window width minus a margin on both sides, with a 3:4 ratio. For
                     // example, 1080 px wide with 48 px margins gives 984 × 1312.
                     int w = ScreenUiUtils.getScreenWidth()
                         - 2 * getResources().getDimensionPixelSize(R.dimen.ar_makeup_camera_expand_margin);
-                    ViewVisibilityUtil.setSize(snapshotCardView, w, w * 4 / 3);
+                    ViewUtils2.setLayoutSize(snapshotCardView, w, w * 4 / 3);
                 }
                 expandTakePhotoLayout();
             } else {
                 if (layoutParams.height == -1) {
                     snapshotCardView.setRadius(0f);
-                    ViewVisibilityUtil.setSize(snapshotCardView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+                    ViewUtils2.setLayoutSize(snapshotCardView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 } else {
                     snapshotCardView.setRadius(getResources().getDimensionPixelSize(R.dimen.ui_24_dp));
                     int width = ScreenUiUtils.getScreenWidth();
                     // The card is full screen width with a 3:4 ratio, for example 1080 × 1440.
-                    ViewVisibilityUtil.setSize(snapshotCardView, ScreenUiUtils.getScreenWidth(), width * 4 / 3);
+                    ViewUtils2.setLayoutSize(snapshotCardView, ScreenUiUtils.getScreenWidth(), width * 4 / 3);
                 }
                 foldTakePhotoLayout();
             }
@@ -330,11 +331,11 @@ public class MakeUpSnapshotView extends ConstraintLayout implements View.OnClick
                 snapshotCardView.setRadius(getResources().getDimensionPixelSize(R.dimen.ui_24_dp));
                 int w = ScreenUiUtils.getScreenWidth()
                     - 2 * getResources().getDimensionPixelSize(R.dimen.ar_makeup_camera_expand_margin);
-                ViewVisibilityUtil.setSize(snapshotCardView, w, w * 4 / 3);
+                ViewUtils2.setLayoutSize(snapshotCardView, w, w * 4 / 3);
             } else {
                 foldTakePhotoLayout();
                 snapshotCardView.setRadius(0f);
-                ViewVisibilityUtil.setSize(snapshotCardView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+                ViewUtils2.setLayoutSize(snapshotCardView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             }
         }
     }

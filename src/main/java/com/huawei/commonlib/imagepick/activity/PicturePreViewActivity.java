@@ -156,12 +156,12 @@ public class PicturePreViewActivity extends BaseAppCompatActivity
     public final void loadShareIcon() {
         // The share icon is mirrored in right-to-left layouts.
         boolean isRTL = SystemUiUtil.isRtlLayout();
-        ViewUtils2.setImageMirrored(shareButton, isRTL);
+        ViewUtils2.setMirrored(shareButton, isRTL);
     }
 
     public final void applyFontScale() {
         if (FontsUtils.isSuperBigFontScale()) {
-            FontSizeUtil.setTextSize(titleView, R.dimen.action_bar_title_super_big_font_size);
+            FontSizeUtil.setTextSizeFromDimen(titleView, R.dimen.action_bar_title_super_big_font_size);
         }
         FontsUtils.bindSuperBigDialog(new GuideBuilder.TextFormatterBuilder()
             .setContext(this)

@@ -56,10 +56,10 @@ public class SkinTipRecommendHolder extends RecyclerView.ViewHolder {
         // Clears the text as well as hiding, so a reused holder never shows an old tag.
         if (TextUtils.isEmpty(tag)) {
             tagView.setText("");
-            ViewVisibilityUtil.hide(tagView);
+            ViewVisibilityUtil.hideView(tagView);
         } else {
             tagView.setText(tag);
-            ViewVisibilityUtil.show(tagView);
+            ViewVisibilityUtil.showView(tagView);
         }
     }
 

@@ -250,6 +250,6 @@ public final class RequestUtils {
             customer.customModify(om100);
         }
         Logger.i("MR_RequestUtils", "reportOM100 " + om100.getIfType() + ", traceId: " + om100.getTraceId());
-        ErrorReporter.report(om100);
+        ErrorReporter.reportOM100(om100);
     }
 }

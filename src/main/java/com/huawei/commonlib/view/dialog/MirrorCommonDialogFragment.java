@@ -18,6 +18,7 @@ import com.huawei.hianalytics.visual.autocollect.instrument.FragmentInstrumentat
 import com.huawei.hianalytics.visual.autocollect.instrument.HAInstrumented;
 import com.huawei.hvi.foundation.log.Logger;
 
+import unnamed.AccountManager;
 import unnamed.DisplayMetricsHelper;
 import unnamed.ViewVisibilityUtil;
 
@@ -49,7 +50,7 @@ public class MirrorCommonDialogFragment extends DialogFragment {
         // 背景不透明度调节
         layoutParams.dimAmount = 0.4f;
         // 大屏居中显示半屏宽度，否则用整屏宽度减去两侧边距
-        if (ViewVisibilityUtil.isLargeScreen(getActivity())) {
+        if (AccountManager.getInstance().isAGExpand(getActivity())) {
             layoutParams.gravity = Gravity.CENTER;
             layoutParams.width = ScreenUiUtils.getRealScreenWidth(getActivity()) / 2;
         } else {

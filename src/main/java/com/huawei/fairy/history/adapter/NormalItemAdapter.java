@@ -219,7 +219,7 @@ public class NormalItemAdapter extends BaseAdapter
             // Exam type 2 opens the local pre-skin report; any other type opens the report
             // activity in the package from TestSkinHistoryFacadeRest.
             map.put("examType", bean.getExamType() == NUM_2 ? "1" : "0");
-            AnalyticsReporter.report("3019", map);
+            AnalyticsReporter.recordMapEvent("3019", map);
             if (mDataList.get(position).getExamType() == NUM_2) {
                 if (v.getContext() == null){
                     return;

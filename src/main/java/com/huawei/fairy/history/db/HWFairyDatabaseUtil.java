@@ -107,7 +107,7 @@ public class HWFairyDatabaseUtil {
             password = DateUtil.byteToHex(legacyKey);
             Logger.analyzeHealthReport(TAG, "use old db", null);
             // 上报使用旧的密钥的信息
-            ErrorReporter.report("9", "", "use old db key", "");
+            ErrorReporter.reportOM107WithData("9", "", "use old db key", "");
         }
 
         // Always true here because initDb runs only from the constructor.

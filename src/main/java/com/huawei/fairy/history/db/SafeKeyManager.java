@@ -81,7 +81,7 @@ public class SafeKeyManager {
         // An empty result means the primary key could not reverse the stored value; the fallback
         // key is tried next, and an empty string is returned if that also fails.
         if (StringUtils.isEmpty(result)) {//rootkey解密失败时，回退旧rootkey进行解密
-            ErrorReporter.report("10", "", "rom update but use old rootkey", "");
+            ErrorReporter.reportOM107WithData("10", "", "rom update but use old rootkey", "");
             byte[] decryptBytes = AlternateCryptoUtil.decryptBytesWithKeyHolder(CodecUtil.decode(wk), KeyProvider.getFallbackKey(), iv);
             result = CodecUtil.encode(decryptBytes);
         }

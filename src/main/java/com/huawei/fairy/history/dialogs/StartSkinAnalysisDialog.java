@@ -94,12 +94,12 @@ public class StartSkinAnalysisDialog extends BaseDialog {
      * current device checks rather than kept from a previous show.
      */
     private void checkSupport() {
-        final boolean isPreSkinSupport = DeviceInfo.isPreSkinSupported();
-        final boolean isBackSkinSupport = DeviceInfo.isBackSkinSupported(true);
+        final boolean isPreSkinSupport = DeviceInfo.isFrontExamSupported();
+        final boolean isBackSkinSupport = DeviceInfo.checkAiSupport(true);
 
         if (isPreSkinSupport) {
             mivPreSkin.setImageResource(R.drawable.ic_history_support_pre_skin);
-            ViewUtils2.hideView(mtvPreNotSupport);
+            ViewUtils2.setGone(mtvPreNotSupport);
 
             mtvStartPreSkin.setOnClickListener(v -> {
                 onStartPreSkin(v);
@@ -109,7 +109,7 @@ public class StartSkinAnalysisDialog extends BaseDialog {
             mtvStartPreSkin.setAlpha(1.0f);
         } else {
             mivPreSkin.setImageResource(R.drawable.ic_history_not_support_pre_skin);
-            ViewUtils2.showView(mtvPreNotSupport);
+            ViewUtils2.setVisible(mtvPreNotSupport);
             mtvPreNotSupport.setText(getContext().getResources().getString(R.string.history_analysis_not_support));
             // Unsupported entries stay visible but dimmed to ALPHA and inert; clearing the
             // listener is what stops a click, the alpha alone does not.
@@ -119,7 +119,7 @@ public class StartSkinAnalysisDialog extends BaseDialog {
 
         if (isBackSkinSupport) {
             mivBackSkin.setImageResource(R.drawable.ic_history_support_back_skin);
-            ViewUtils2.hideView(mtvBackNotSupport);
+            ViewUtils2.setGone(mtvBackNotSupport);
             mtvStartBackSkin.setOnClickListener(v -> {
                 onStartAiSkin(v);
 
@@ -128,7 +128,7 @@ public class StartSkinAnalysisDialog extends BaseDialog {
             mtvStartBackSkin.setAlpha(1.0f);
         } else {
             mivBackSkin.setImageResource(R.drawable.ic_history_not_support_back_skin);
-            ViewUtils2.showView(mtvBackNotSupport);
+            ViewUtils2.setVisible(mtvBackNotSupport);
             mtvBackNotSupport.setText(getContext().getResources().getString(R.string.history_analysis_not_support));
             mtvStartBackSkin.setOnClickListener(null);
             mtvStartBackSkin.setAlpha(ALPHA);
@@ -214,7 +214,7 @@ public class StartSkinAnalysisDialog extends BaseDialog {
         hashMap.put("current_page", EXAM_REPORT_HISTORY);
         hashMap.put(COMPONENT_ID, componentId);
         hashMap.put(ITEM, eventLabel);
-        AnalyticsReporter.reportEvent("1014", hashMap);
+        AnalyticsReporter.recordMapEvent("1014", hashMap);
     }
 
     /**

@@ -22,7 +22,7 @@ import com.huawei.fairy.history.adapter.NormalItemAdapter;
 import com.huawei.fairy.history.bean.CompositeBean;
 import com.huawei.fairy.history.interfaces.ISubProjectHistoryView;
 import com.huawei.fairy.history.interfaces.SubProjectHistoryPresenterImpl;
-import com.huawei.fairy.history.utils.LinearLayoutManagerWrapper;
+import com.huawei.fairyapi.view.OptimizedLinearLayoutManager;
 import com.huawei.fairy.history.widget.ResultLineChart;
 
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class AcneHistoryFragment extends BaseResultFragment implements HistoryAd
         // at creation time; later changes reach the adapter through updateSubID.
         adapter = new NormalItemAdapter(subID, 10, presenter); // for Acne
         mRecyclerView.setAdapter(adapter);
-        LinearLayoutManagerWrapper mWrapper = new LinearLayoutManagerWrapper(getActivity());
+        OptimizedLinearLayoutManager mWrapper = new OptimizedLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mWrapper);
     }
 

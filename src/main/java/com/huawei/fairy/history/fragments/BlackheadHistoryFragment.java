@@ -22,7 +22,7 @@ import com.huawei.fairy.history.adapter.NormalItemAdapter;
 import com.huawei.fairy.history.bean.CompositeBean;
 import com.huawei.fairy.history.interfaces.ISubProjectHistoryView;
 import com.huawei.fairy.history.interfaces.SubProjectHistoryPresenterImpl;
-import com.huawei.fairy.history.utils.LinearLayoutManagerWrapper;
+import com.huawei.fairyapi.view.OptimizedLinearLayoutManager;
 import com.huawei.fairy.history.widget.ResultLineChart;
 
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class BlackheadHistoryFragment extends BaseResultFragment implements Hist
         // onCreateView.
         adapter = new NormalItemAdapter(subID, 1, presenter); // for blackhead
         mRecyclerView.setAdapter(adapter);
-        LinearLayoutManagerWrapper mWrapper = new LinearLayoutManagerWrapper(getActivity());
+        OptimizedLinearLayoutManager mWrapper = new OptimizedLinearLayoutManager(getActivity());
         mWrapper.scrollToPositionWithOffset(0, 0);
         mRecyclerView.setLayoutManager(mWrapper);
 

@@ -22,7 +22,7 @@ import com.huawei.fairy.history.adapter.NormalItemAdapter;
 import com.huawei.fairy.history.bean.CompositeBean;
 import com.huawei.fairy.history.interfaces.ISubProjectHistoryView;
 import com.huawei.fairy.history.interfaces.SubProjectHistoryPresenterImpl;
-import com.huawei.fairy.history.utils.LinearLayoutManagerWrapper;
+import com.huawei.fairyapi.view.OptimizedLinearLayoutManager;
 import com.huawei.fairy.history.widget.ResultLineChart;
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class EyeBagsHistoryFragment extends BaseResultFragment implements Histor
         // subject changes reach the adapter through updateSubID.
         adapter = new NormalItemAdapter(subID, 12, presenter);
         mRecyclerView.setAdapter(adapter);
-        LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(getActivity());
+        OptimizedLinearLayoutManager layoutManager = new OptimizedLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
     }
 

@@ -31,7 +31,7 @@ import com.huawei.fairy.history.bean.CompositeBean;
 import com.huawei.fairy.history.dialogs.StartSkinAnalysisDialog;
 import com.huawei.fairy.history.interfaces.ISubProjectHistoryView;
 import com.huawei.fairy.history.interfaces.SubProjectHistoryPresenterImpl;
-import com.huawei.fairy.history.utils.LinearLayoutManagerWrapper;
+import com.huawei.fairyapi.view.OptimizedLinearLayoutManager;
 import com.huawei.hianalytics.visual.autocollect.instrument.HAInstrumented;
 import com.huawei.hianalytics.visual.autocollect.instrument.ViewClickInstrumentation;
 import com.huawei.hvi.foundation.log.Logger;
@@ -197,7 +197,7 @@ public class IntegratedHistoryFragment extends BaseResultFragment implements ISu
         adapter = new NormalItemAdapter(subID, 5, presenter);
         adapter.setFragmentManager(getFragmentManager());
         mRecyclerView.setAdapter(adapter);
-        LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(getActivity());
+        OptimizedLinearLayoutManager layoutManager = new OptimizedLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
 
     }

@@ -24,7 +24,7 @@ import com.huawei.fairy.history.adapter.NormalItemAdapter;
 import com.huawei.fairy.history.bean.CompositeBean;
 import com.huawei.fairy.history.interfaces.ISubProjectHistoryView;
 import com.huawei.fairy.history.interfaces.SubProjectHistoryPresenterImpl;
-import com.huawei.fairy.history.utils.LinearLayoutManagerWrapper;
+import com.huawei.fairyapi.view.OptimizedLinearLayoutManager;
 import com.huawei.fairy.history.widget.ResultLineChart;
 
 import java.util.ArrayList;
@@ -194,7 +194,7 @@ public class NasolabialHistoryFragment extends BaseResultFragment implements
         adapter = new NormalItemAdapter(subID, 8, presenter);
         mRecyclerView.setAdapter(adapter);
 
-        LinearLayoutManagerWrapper manager = new LinearLayoutManagerWrapper(getActivity());
+        OptimizedLinearLayoutManager manager = new OptimizedLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(manager);
     }
 

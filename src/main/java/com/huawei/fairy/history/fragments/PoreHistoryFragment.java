@@ -23,7 +23,7 @@ import com.huawei.fairy.history.bean.CompositeBean;
 import com.huawei.fairy.history.interfaces.ISubProjectHistoryView;
 import com.huawei.fairy.history.interfaces.SubProjectHistoryPresenterImpl;
 import com.huawei.fairy.history.observer.HistoryResultObserver;
-import com.huawei.fairy.history.utils.LinearLayoutManagerWrapper;
+import com.huawei.fairyapi.view.OptimizedLinearLayoutManager;
 import com.huawei.fairy.history.widget.ResultLineChart;
 
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public class PoreHistoryFragment extends BaseResultFragment implements HistoryAd
         mRecyclerView.setAdapter(adapter);
 
         // 创建线性布局
-        LinearLayoutManagerWrapper mLayoutManager = new LinearLayoutManagerWrapper(getActivity());
+        OptimizedLinearLayoutManager mLayoutManager = new OptimizedLinearLayoutManager(getActivity());
         // 给RecyclerView设置布局管理器
         mRecyclerView.setLayoutManager(mLayoutManager);
     }

@@ -22,7 +22,7 @@ import com.huawei.fairy.history.adapter.NormalItemAdapter;
 import com.huawei.fairy.history.bean.CompositeBean;
 import com.huawei.fairy.history.interfaces.ISubProjectHistoryView;
 import com.huawei.fairy.history.interfaces.SubProjectHistoryPresenterImpl;
-import com.huawei.fairy.history.utils.LinearLayoutManagerWrapper;
+import com.huawei.fairyapi.view.OptimizedLinearLayoutManager;
 import com.huawei.fairy.history.widget.ResultLineChart;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class RedZoneHistoryFragment extends BaseResultFragment
         mRecyclerView.setAdapter(adapter);
 
         // 创建线性布局
-        LinearLayoutManagerWrapper mLayoutManager = new LinearLayoutManagerWrapper(getActivity());
+        OptimizedLinearLayoutManager mLayoutManager = new OptimizedLinearLayoutManager(getActivity());
         mLayoutManager.scrollToPositionWithOffset(0, 0);
         // 给RecyclerView设置布局管理器
         mRecyclerView.setLayoutManager(mLayoutManager);

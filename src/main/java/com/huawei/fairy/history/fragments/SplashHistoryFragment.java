@@ -23,7 +23,7 @@ import com.huawei.fairy.history.bean.CompositeBean;
 import com.huawei.fairy.history.interfaces.ISubProjectHistoryView;
 import com.huawei.fairy.history.interfaces.SubProjectHistoryPresenterImpl;
 import com.huawei.fairy.history.observer.HistoryResultObserver;
-import com.huawei.fairy.history.utils.LinearLayoutManagerWrapper;
+import com.huawei.fairyapi.view.OptimizedLinearLayoutManager;
 import com.huawei.fairy.history.widget.ResultLineChart;
 
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class SplashHistoryFragment extends BaseResultFragment implements History
     private void setRecyclerView() {
         adapter = new NormalItemAdapter(subID, 3, presenter);
         mRecyclerView.setAdapter(adapter);
-        LinearLayoutManagerWrapper linearLayout = new LinearLayoutManagerWrapper(getActivity());
+        OptimizedLinearLayoutManager linearLayout = new OptimizedLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(linearLayout);
     }
 

@@ -199,7 +199,7 @@ public class NormalItemHolder extends BaseViewHolder<CompositeBean> {
                 setNeedPadding(true);
                 // Repeats the padding already set by setNeedPadding(true); it does not change the
                 // result.
-                llItemMain.setPadding((int) ViewVisibilityUtil.dp(PADDING_VALUE), 0, (int) ViewVisibilityUtil.dp(PADDING_VALUE), 0);
+                llItemMain.setPadding((int) ViewVisibilityUtil.dpToPxSystem(PADDING_VALUE), 0, (int) ViewVisibilityUtil.dpToPxSystem(PADDING_VALUE), 0);
                 historyContent.setBackgroundResource(R.drawable.select_history);
                 llScoreEnd.setBackgroundResource(R.drawable.select_history_end_front);
             }
@@ -231,14 +231,14 @@ public class NormalItemHolder extends BaseViewHolder<CompositeBean> {
      */
     private void setNeedPadding(boolean need) {
         if (need) {
-            llItemMain.setPadding((int) ViewVisibilityUtil.dp(PADDING_VALUE), 0, (int) ViewVisibilityUtil.dp(PADDING_VALUE), 0);
+            llItemMain.setPadding((int) ViewVisibilityUtil.dpToPxSystem(PADDING_VALUE), 0, (int) ViewVisibilityUtil.dpToPxSystem(PADDING_VALUE), 0);
             LinearLayout.LayoutParams checkParam = (LinearLayout.LayoutParams) checkbox.getLayoutParams();
             checkParam.setMarginStart(0);
             checkbox.setLayoutParams(checkParam);
         } else {
             llItemMain.setPadding(0, 0, 0, 0);
             LinearLayout.LayoutParams checkParam = (LinearLayout.LayoutParams) checkbox.getLayoutParams();
-            checkParam.setMarginStart((int) ViewVisibilityUtil.dp(PADDING_VALUE));
+            checkParam.setMarginStart((int) ViewVisibilityUtil.dpToPxSystem(PADDING_VALUE));
             checkbox.setLayoutParams(checkParam);
         }
     }

@@ -64,7 +64,7 @@ public class ParseResponseBody {
     public JSONObject getRspBody(Response<ResponseBody> response, IHistoryCallBack callBack, String method) {
         // 1. check if response is successful
         if (!response.isSuccessful()) {
-            LogUtil.e(TAG, (Object) (method + "() onResponse: response.isSuccessful() is false"));
+            LogUtil.e(TAG, method + "() onResponse: response.isSuccessful() is false");
             if (callBack != null) {
                 // 100 is the failure code used throughout; 0 is success in rspJudgeWithData.
                 callBack.onResponse(100, null);
@@ -74,7 +74,7 @@ public class ParseResponseBody {
 
         // 2. check if response body is null
         if (response.body() == null) {
-            LogUtil.e(TAG, (Object) (method + "() onResponse: response.body() is null"));
+            LogUtil.e(TAG, method + "() onResponse: response.body() is null");
             if (callBack != null) {
                 callBack.onResponse(100, null);
             }
@@ -86,16 +86,16 @@ public class ParseResponseBody {
         try {
             // string() consumes the body, so it can be read only once per response.
             String jsonStr = response.body().string();
-            LogUtil.e(TAG, (Object) (method + "() onResponse: response.body() json_str = " + jsonStr));
+            LogUtil.e(TAG, method + "() onResponse: response.body() json_str = " + jsonStr);
             body = new JSONObject(jsonStr);
         } catch (JSONException e) {
-            LogUtil.e(TAG, (Object) (method + "() onResponse: response.body() is not json object"));
+            LogUtil.e(TAG, method + "() onResponse: response.body() is not json object");
             if (callBack != null) {
                 callBack.onResponse(100, null);
             }
             return null;
         } catch (IOException e) {
-            LogUtil.e(TAG, (Object) (method + "() onResponse: IOException e = " + e.getMessage()));
+            LogUtil.e(TAG, method + "() onResponse: IOException e = " + e.getMessage());
             if (callBack != null) {
                 // Unlike the JSON branch there is no return here, but body is still null, so null
                 // is returned after the callback.
@@ -121,7 +121,7 @@ public class ParseResponseBody {
 
         // check if body has json_data
         if (!body.has("data")) {
-            LogUtil.e(TAG, (Object) (method + "() onResponse: body has no data"));
+            LogUtil.e(TAG, method + "() onResponse: body has no data");
             return null;
         }
 
@@ -131,7 +131,7 @@ public class ParseResponseBody {
             // If "data" is present but not an object, the exception is only logged and null is
             // returned, again without a callback.
             data = body.getJSONObject("data");
-            LogUtil.e(TAG, (Object) (method + "() onResponse: successfule!"));
+            LogUtil.e(TAG, method + "() onResponse: successfule!");
         } catch (JSONException e) {
             LogUtil.e(TAG, e.getMessage());
         }
@@ -146,7 +146,7 @@ public class ParseResponseBody {
     public Object getResStr(Response<?> response, IHistoryCallBack callBack, String method) {
         // check if response is successful
         if (!response.isSuccessful()) {
-            LogUtil.e(TAG, (Object) (method + "() onResponse: response.isSuccessful() is false"));
+            LogUtil.e(TAG, method + "() onResponse: response.isSuccessful() is false");
             if (callBack != null) {
                 callBack.onResponse(100, null);
             }
@@ -155,7 +155,7 @@ public class ParseResponseBody {
 
         // check if response body is null
         if (response.body() == null) {
-            LogUtil.e(TAG, (Object) (method + "() onResponse: response.body() is null"));
+            LogUtil.e(TAG, method + "() onResponse: response.body() is null");
             if (callBack != null) {
                 callBack.onResponse(100, null);
             }
@@ -163,7 +163,7 @@ public class ParseResponseBody {
         }
 
         // get body successfully
-        LogUtil.e(TAG, (Object) (method + "() onResponse: get body successful = " + response.body()));
+        LogUtil.e(TAG, method + "() onResponse: get body successful = " + response.body());
         return response.body();
     }
 
@@ -204,7 +204,7 @@ public class ParseResponseBody {
         } else {
             if (hasData) {
                 callBack.onResponse(0, responseStr.getData());
-                LogUtil.i(TAG, (Object) ("rspJudgeWithData: responseStr.getData() = " + responseStr.getData()));
+                LogUtil.i(TAG, "rspJudgeWithData: responseStr.getData() = " + responseStr.getData());
             } else {
                 callBack.onResponse(0, "default_cloud_callback_object");
             }
@@ -212,7 +212,7 @@ public class ParseResponseBody {
     }
 
     public void processRspFail(IHistoryCallBack callBack, String method) {
-        LogUtil.e(TAG, (Object) (method + "() onResponse: response fail!"));
+        LogUtil.e(TAG, method + "() onResponse: response fail!");
         // The callback must be non-null; it always receives code 100 and the placeholder, never
         // null.
         callBack.onResponse(100, "default_cloud_callback_object");

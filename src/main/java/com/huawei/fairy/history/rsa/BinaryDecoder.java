@@ -1,5 +1,7 @@
 package com.huawei.fairy.history.rsa;
 
+import com.huawei.dg.encrypt.DecoderException;
+
 /**
  * Byte-array form of the generic decoder; implementations may throw DecoderException on malformed
  * input.

@@ -1,5 +1,7 @@
 package com.huawei.fairy.history.rsa;
 
+import com.huawei.dg.encrypt.EncoderException;
+
 /**
  * Byte-array form of the generic encoder; failures surface as EncoderException.
  */

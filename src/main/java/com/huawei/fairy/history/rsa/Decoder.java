@@ -1,5 +1,7 @@
 package com.huawei.fairy.history.rsa;
 
+import com.huawei.dg.encrypt.DecoderException;
+
 /**
  * Generic decoder taking and returning any object; callers cast the result.
  */

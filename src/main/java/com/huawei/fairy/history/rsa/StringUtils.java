@@ -1,5 +1,7 @@
 package com.huawei.fairy.history.rsa;
 
+import com.huawei.dg.encrypt.Charsets;
+
 import java.nio.charset.Charset;
 
 public class StringUtils {

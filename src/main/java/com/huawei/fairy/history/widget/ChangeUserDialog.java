@@ -24,7 +24,7 @@ import com.huawei.fairy.history.adapter.ChangeUserAdapter;
 import com.huawei.fairy.history.bean.ChangeUserBean;
 import com.huawei.fairy.history.bean.SubUserInfoBean;
 import com.huawei.fairy.history.utils.CommonUtil;
-import com.huawei.fairy.history.utils.DisplayUtil;
+import com.huawei.fairyapi.util.DisplayUtil;
 import com.huawei.fairy.history.utils.ImageUtil;
 import com.huawei.fairy.history.utils.PreferenceUtil;
 

@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.R;
 import com.huawei.fairy.history.utils.CommonUtil;
-import com.huawei.fairy.history.utils.DisplayUtil;
+import com.huawei.fairyapi.util.DisplayUtil;
 
 /**
  * Confirm/cancel bottom dialog with an optional "never remind" checkbox. The setters must be

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.fairy.history.R;
 import com.huawei.fairy.history.utils.CommonUtil;
-import com.huawei.fairy.history.utils.DisplayUtil;
+import com.huawei.fairyapi.util.DisplayUtil;
 
 /**
  * Bottom confirmation dialog whose text depends on type. Any type other than "CloseData" and

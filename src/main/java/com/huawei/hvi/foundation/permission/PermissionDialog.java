@@ -53,7 +53,7 @@ public final class PermissionDialog extends DialogFragment implements DialogInte
     public PermissionDialog(PermissionRequest request) {
         this.request = request;
         goToSettings = ArrayUtils.isNotEmpty(request.deniedPermissions)
-                && this.request.canForwardToSettings;
+                && this.request.showRationale;
     }
 
     /**
@@ -86,7 +86,7 @@ public final class PermissionDialog extends DialogFragment implements DialogInte
      */
     public final String buildMessage() {
         List<String> permissions = new ArrayList<>();
-        permissions.addAll(request.rationalePermissions);
+        permissions.addAll(request.pendingPermissions);
         permissions.addAll(request.deniedPermissions);
 
         // A resource id of -1 means no text resource was supplied, so a fixed English string is
@@ -120,7 +120,7 @@ public final class PermissionDialog extends DialogFragment implements DialogInte
         intent.setData(Uri.parse("package:" + pkgName));
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        final Fragment fragment = request.getFragment();
+        final Fragment fragment = request.getPermissionFragment();
         ActivityInstrumentation.instrumentStartActivity(intent);
         fragment.startActivityForResult(intent, PermissionConstants.FORWARD_TO_SETTINGS);
     }
@@ -152,14 +152,14 @@ public final class PermissionDialog extends DialogFragment implements DialogInte
             if (goToSettings) {
                 gotoPermissionSettings();
             } else {
-                request.getFragment().getViewModel().setRequesting(false);
-                request.getFragment().requestPermissionsNow(request);
+                request.getPermissionFragment().getViewModel().setRequesting(false);
+                request.getPermissionFragment().requestPermissionsNow(request);
             }
             ViewClickInstrumentation.clickOnDialog(dialog, which);
             return;
         }
         // Cancel reports the current result without asking again.
-        request.getFragment().getViewModel().setRequesting(false);
+        request.getPermissionFragment().getViewModel().setRequesting(false);
         request.notifyResult();
         ViewClickInstrumentation.clickOnDialog(dialog, which);
     }

@@ -50,7 +50,7 @@ public final class PermissionFragment extends Fragment {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.parse("package:" + PackageUtils.getPackageName()));
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        final Fragment fragment = this.request.getFragment();
+        final Fragment fragment = this.request.getPermissionFragment();
         ActivityInstrumentation.instrumentStartActivity(intent);
         fragment.startActivityForResult(intent, PermissionConstants.FORWARD_TO_SETTINGS);
     }
@@ -66,16 +66,16 @@ public final class PermissionFragment extends Fragment {
             String permission = permissions[i];
             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 request.grantedPermissions.add(permission);
-                request.rationalePermissions.remove(permission);
+                request.pendingPermissions.remove(permission);
                 request.deniedPermissions.remove(permission);
             } else {
                 // A denial with no rationale shown is treated as permanent, which later makes the
                 // dialog offer settings.
                 if (shouldShowRequestPermissionRationale(permission)) {
-                    request.rationalePermissions.add(permission);
+                    request.pendingPermissions.add(permission);
                 } else {
                     request.deniedPermissions.add(permission);
-                    request.rationalePermissions.remove(permission);
+                    request.pendingPermissions.remove(permission);
                 }
             }
         }
@@ -83,7 +83,7 @@ public final class PermissionFragment extends Fragment {
         // Reports directly when everything is granted, no dialog is wanted, or the system returned
         // an empty result, as happens when the request is interrupted.
         if (request.grantedPermissions.size() == request.permissions.size()
-                || !request.needDialog || permissions.length == 0) {
+                || !request.showDialog || permissions.length == 0) {
             getViewModel().setRequesting(false);
             request.notifyResult();
         } else {

@@ -21,7 +21,7 @@ import javax.net.ssl.X509TrustManager;
 
 import unnamed.ActionNotifier;
 import unnamed.DebugConfigurator;
-import unnamed.RequestParam;
+import unnamed.RequestOptions;
 import unnamed.SdkInitializer;
 
 /**
@@ -61,7 +61,7 @@ public final class TinyRequest {
 
     private static Configuration configuration = new Configuration();
 
-    private final RequestParam param;
+    private final RequestOptions param;
 
     private final RestClient restClient;
 
@@ -72,7 +72,7 @@ public final class TinyRequest {
         makeSureInit();
         setDebuggable(builder);
         // A null lifecycle or executor is passed on as given.
-        param = new RequestParam(builder.lifecycle, builder.executorService);
+        param = new RequestOptions(builder.lifecycle, builder.executorService);
 
         HttpClient.Builder httpBuilder = new HttpClient.Builder();
 
@@ -153,7 +153,7 @@ public final class TinyRequest {
         if (configuration.isInitSdk()) {
             AsyncSingleton.prepare(SdkInitializer.class);
         } else if (configuration.isEnableIPv6()) {
-            SdkInitializer.enableIPv6();
+            SdkInitializer.enableIpv6();
         }
     }
 
@@ -192,7 +192,7 @@ public final class TinyRequest {
             return;
         }
 
-        DebugConfigurator.apply(builder);
+        DebugConfigurator.warnDebuggableUnsupported(builder);
     }
 
     @Keep

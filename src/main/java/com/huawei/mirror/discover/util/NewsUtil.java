@@ -1021,9 +1021,9 @@ public class NewsUtil {
      */
     public static int getNewsCardPadding() {
         if (DeviceManagerUtils.isTabletOrTahitiExpand()) {
-            return ScreenUiUtils.dp2px(ApplicationUtil.getInstance().getApplication(), 8.0f);
+            return ScreenUiUtils.dpToPx(ApplicationUtil.getInstance().getApplication(), 8.0f);
         }
-        return ScreenUiUtils.dp2px(ApplicationUtil.getInstance().getApplication(), 4.0f);
+        return ScreenUiUtils.dpToPx(ApplicationUtil.getInstance().getApplication(), 4.0f);
     }
 
     /**
@@ -1138,8 +1138,8 @@ public class NewsUtil {
     }
 
     private static void updateTitleSize(Context context, SpannableString spanTitle, int index) {
-        AbsoluteSizeSpan titleSizeSpan = new AbsoluteSizeSpan(ScreenUiUtils.dp2px(context, 18.0f));
-        AbsoluteSizeSpan descSizeSpan = new AbsoluteSizeSpan(ScreenUiUtils.dp2px(context, 12.0f));
+        AbsoluteSizeSpan titleSizeSpan = new AbsoluteSizeSpan(ScreenUiUtils.dpToPx(context, 18.0f));
+        AbsoluteSizeSpan descSizeSpan = new AbsoluteSizeSpan(ScreenUiUtils.dpToPx(context, 12.0f));
         // The end index - 1 excludes the space, which drawableTitleStr replaces with an image.
         spanTitle.setSpan(titleSizeSpan, 0, index - 1, 33);
         spanTitle.setSpan(descSizeSpan, index, spanTitle.length(), 17);
@@ -1159,7 +1159,7 @@ public class NewsUtil {
         if (placeHolder == null) {
             return;
         }
-        int paddingPx = ScreenUiUtils.dp2px(context, 8.0f);
+        int paddingPx = ScreenUiUtils.dpToPx(context, 8.0f);
         placeHolder.setBounds(0, 0, paddingPx, paddingPx);
         // Draws a transparent square of 8 dp over the single space character to make a fixed gap
         // between the two parts of the title.
@@ -1173,23 +1173,23 @@ public class NewsUtil {
      * density 3 is 60 px, which gives 20 sp and is clamped to 18.
      */
     private static int getTextSize(Context context) {
-        int titleSize = ScreenUiUtils.dp2px(context, 18.0f);
+        int titleSize = ScreenUiUtils.dpToPx(context, 18.0f);
         TextPaint textPaint = new TextPaint();
         textPaint.setTextSize((float) titleSize);
         float titleContentWidth = textPaint.measureText(getTitleContent(context));
-        int maxTextSize = ScreenUiUtils.dp2px(context, 20.0f);
-        if (titleContentWidth < ((float) (ScreenUiUtils.getRealScreenWidth() - ScreenUiUtils.dp2px(context, 98.0f)))) {
+        int maxTextSize = ScreenUiUtils.dpToPx(context, 20.0f);
+        if (titleContentWidth < ((float) (ScreenUiUtils.getRealScreenWidth() - ScreenUiUtils.dpToPx(context, 98.0f)))) {
             maxTextSize *= 2;
         }
         int sp = (int) (((float) maxTextSize) / ApplicationUtil.getInstance().getApplication().getResources().getDisplayMetrics().scaledDensity);
         if (sp > 18) {
-            return ScreenUiUtils.dp2px(context, 18.0f);
+            return ScreenUiUtils.dpToPx(context, 18.0f);
         }
         if (sp < 12) {
-            return ScreenUiUtils.dp2px(context, 12.0f);
+            return ScreenUiUtils.dpToPx(context, 12.0f);
         }
         // Subtracting sp % 2 keeps the size even. For example, 15 becomes 14.
-        return ScreenUiUtils.dp2px(context, sp - (sp % 2));
+        return ScreenUiUtils.dpToPx(context, sp - (sp % 2));
     }
 
     private static String getTitleContent(Context context) {

@@ -92,7 +92,7 @@ public class DiscoverGuide {
         if (guideView == null) {
             return;
         }
-        if (!ViewUtils2.isShowing(guideView)) {
+        if (!ViewUtils2.isVisible(guideView)) {
             return;
         }
         guideView.setVisibility(View.GONE);

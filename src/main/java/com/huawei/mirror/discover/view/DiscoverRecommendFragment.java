@@ -1030,7 +1030,7 @@ public class DiscoverRecommendFragment extends BaseFragment
                 handler.sendMessageDelayed(msg, 200L);
             } else {
                 Logger.i(TAG, "more than multiple times!");
-                ErrorReporter.reportError(
+                ErrorReporter.reportOM101(
                         "2",
                         "",
                         "more than multiple times!",
@@ -2092,7 +2092,7 @@ public class DiscoverRecommendFragment extends BaseFragment
         return videoAdapter != null
                 && videoAdapter.getCurrentViewHolder() != null
                 && videoAdapter.getCurrentViewHolder().getPlayerView() != null
-                && ViewUtils2.isViewVisible(
+                && ViewUtils2.isVisible(
                         videoAdapter.getCurrentViewHolder().getPlayerView().getNetErrorView());
     }
 

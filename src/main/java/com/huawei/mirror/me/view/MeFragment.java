@@ -194,12 +194,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Sd
 
     public final void onAbout() {
         Logger.i("MeFragment", "onAbout");
-        AnalyticsReporter.report("3000", "15", "03", "03_03");
+        AnalyticsReporter.recordEvent("3000", "15", "03", "03_03");
         Intent intent = new SafeIntent(new Intent());
         intent.setComponent(new ComponentName(getActivity(), "com.huawei.mirror.me.setting.MirrorAboutActivity"));
         ActivityUtils.safeStartActivity(getActivity(), intent);
         if (FeatureSwitch.isBenefitEnabled()) {
-            AnalyticsReporter.report("3000", "15", "03", "03_03");
+            AnalyticsReporter.recordEvent("3000", "15", "03", "03_03");
         }
     }
 
@@ -216,7 +216,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Sd
      */
     public final void onHistory() {
         Logger.i("MeFragment", "onHistory");
-        AnalyticsReporter.report("3000", "15", "03", "03_01");
+        AnalyticsReporter.recordEvent("3000", "15", "03", "03_01");
         Intent intent = new SafeIntent(new Intent());
         intent.setClassName(TestSkinHistoryFacadeRest.getInstance().getPackageName(), "com.huawei.fairy.history.activity.HistoryActivity");
         intent.setComponent(new ComponentName(TestSkinHistoryFacadeRest.getInstance().getPackageName(), "com.huawei.fairy.history.activity.HistoryActivity"));
@@ -536,9 +536,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Sd
         }
         // 是否儿童账号
         boolean child = AuthorizeManager.getInstance().isChild();
-        Logger.i("MeFragment", "refreshHistoryAndSettingUI supportAi =" + DeviceInfo.isSupportAi(true));
+        Logger.i("MeFragment", "refreshHistoryAndSettingUI supportAi =" + DeviceInfo.checkAiSupport(true));
 
-        if (!(DeviceInfo.isSupportAi(true))) {
+        if (!(DeviceInfo.checkAiSupport(true))) {
             skinDetectHistoryView.setVisibility(View.GONE);
         } else {
             if (child) {
@@ -580,7 +580,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Sd
         }
         loginRemarkView.setVisibility(hasLogin ? View.GONE : View.VISIBLE);
         if (getActivity() != null) {
-            if (DeviceInfo.isSupportAi(true) && !PreferenceUtil.getBoolean("SkinDetectionDataPreferenceFile", "mirror_authorized_child", false)) {
+            if (DeviceInfo.checkAiSupport(true) && !PreferenceUtil.getBoolean("SkinDetectionDataPreferenceFile", "mirror_authorized_child", false)) {
                 skinDetectHistoryView.setVisibility(View.VISIBLE);
                 activityDividerView.setVisibility(View.VISIBLE);
             } else {

@@ -89,13 +89,13 @@ public final class BaliStrategy implements IStrategy {
      * START_DECISION_EVENT to reach DECISION_MAKING.
      */
     public final void initFsm() {
-        fsm = new LiteFSM.Builder().addState(FsmState.INIT_STATE) // init状态
-                .addState(FsmState.OUTER_ONLY_STATE)
-                .addState(FsmState.INNER_FIRST_STATE)
-                .addState(FsmState.DECISION_MAKING_STATE)
-                .addState(FsmState.INNER_ONLY_STATE)
-                .addState(FsmState.COORDINATION_STATE)
-                .addState(FsmState.SHUTDOWN_STATE)
+        fsm = new LiteFSM.Builder().registerState(FsmState.INIT_STATE) // init状态
+                .registerState(FsmState.OUTER_ONLY_STATE)
+                .registerState(FsmState.INNER_FIRST_STATE)
+                .registerState(FsmState.DECISION_MAKING_STATE)
+                .registerState(FsmState.INNER_ONLY_STATE)
+                .registerState(FsmState.COORDINATION_STATE)
+                .registerState(FsmState.SHUTDOWN_STATE)
                 .addTransition(FsmEvent.OUTER_ACTIVITY_CHANGE_EVENT, FsmState.INIT_STATE, FsmState.OUTER_ONLY_STATE, null)
                 .addTransition(FsmEvent.INNER_ACTIVITY_CHANGE_EVENT, FsmState.INIT_STATE, FsmState.INNER_FIRST_STATE, this::onInnerActivityChange)
                 .addTransition(FsmEvent.FOLDED_EVENT, FsmState.OUTER_ONLY_STATE, FsmState.SHUTDOWN_STATE, new CoordinationFinishAction(false, true))
@@ -119,7 +119,7 @@ public final class BaliStrategy implements IStrategy {
                 .addTransition(FsmEvent.OUTER_ACTIVITY_CHANGE_EVENT, FsmState.SHUTDOWN_STATE, FsmState.OUTER_ONLY_STATE, null)
                 .addTransition(FsmEvent.OUTER_INACTIVE_EVENT, FsmState.OUTER_ONLY_STATE, FsmState.SHUTDOWN_STATE, new CoordinationFinishAction(false, false))
                 .build();
-        fsm.start(FsmState.INIT_STATE);
+        fsm.initState(FsmState.INIT_STATE);
     }
 
     public void initialize(Application app) {
@@ -351,14 +351,14 @@ public final class BaliStrategy implements IStrategy {
                 // between activities.
                 lastTopActivity = activity.getClass();
                 if (activity instanceof IOuterActivity) {
-                    fsm.sendEvent(FsmEvent.OUTER_ACTIVITY_CHANGE_EVENT);
+                    fsm.handleEvent(FsmEvent.OUTER_ACTIVITY_CHANGE_EVENT);
                 } else {
                     // 进入折叠状态，做一次过滤，不发送onActivityChange事件
                     if (CONFIG.foldSkipEnabled && romEnabler.isFolded()) {
                         Log.w(TAG, "Not send inner activity change event when folded:" + activity.getClass());
                     } else {
                         monitorOuterDisplayMode(activity);
-                        fsm.sendEvent(FsmEvent.INNER_ACTIVITY_CHANGE_EVENT);
+                        fsm.handleEvent(FsmEvent.INNER_ACTIVITY_CHANGE_EVENT);
                     }
                 }
             }
@@ -396,7 +396,7 @@ public final class BaliStrategy implements IStrategy {
                         // OUTER_INACTIVE_EVENT is only handled in OUTER_ONLY_STATE and ignored
                         // elsewhere.
                         outerCount = 0;
-                        fsm.sendEvent(FsmEvent.OUTER_INACTIVE_EVENT);
+                        fsm.handleEvent(FsmEvent.OUTER_INACTIVE_EVENT);
                     }
                 } else {
                     innerCount -= 1;
@@ -416,7 +416,7 @@ public final class BaliStrategy implements IStrategy {
                             Log.i(TAG, "delay trigger toBackground event after " + CONFIG.toBackgroundDelay);
                             toBackgroundTask = ThreadPoolUtil.postToMainDelayed(this::triggerToBackground, CONFIG.toBackgroundDelay);
                         } else {
-                            fsm.sendEvent(FsmEvent.TO_BACKGROUND_EVENT);
+                            fsm.handleEvent(FsmEvent.TO_BACKGROUND_EVENT);
                         }
                     }
                 }
@@ -433,7 +433,7 @@ public final class BaliStrategy implements IStrategy {
             }
 
             private void triggerToBackground() {
-                fsm.sendEvent(FsmEvent.TO_BACKGROUND_EVENT);
+                fsm.handleEvent(FsmEvent.TO_BACKGROUND_EVENT);
             }
         });
     }
@@ -441,11 +441,11 @@ public final class BaliStrategy implements IStrategy {
     private void onInnerActivityChange(Object[] args) {
         // Sent from within a transition action, so the decision runs right after entering
         // INNER_FIRST_STATE.
-        fsm.sendEvent(FsmEvent.START_DECISION_EVENT);
+        fsm.handleEvent(FsmEvent.START_DECISION_EVENT);
     }
 
     private void onInnerActivityChangeFromShutdown(Object[] args) {
-        fsm.sendEvent(FsmEvent.START_DECISION_EVENT);
+        fsm.handleEvent(FsmEvent.START_DECISION_EVENT);
     }
 
     /**
@@ -602,18 +602,18 @@ public final class BaliStrategy implements IStrategy {
                     }
                     Class<? extends Activity> inner = continuousByOuter.get(act);
                     if (inner != null) {
-                        fsm.sendEvent(FsmEvent.ENTER_CONTINUOUS_SCENE_EVENT);
+                        fsm.handleEvent(FsmEvent.ENTER_CONTINUOUS_SCENE_EVENT);
                     } else {
-                        fsm.sendEvent(FsmEvent.ENTER_NORMAL_SCENE_EVENT);
+                        fsm.handleEvent(FsmEvent.ENTER_NORMAL_SCENE_EVENT);
                     }
                 } else {
                     Log.e(TAG, "making decision, abnormal scene");
                 }
             } else { // 此处lastTopActivity一定不为NULL
                 if (coordinationByInner.get(lastTopActivity) != null) {
-                    fsm.sendEvent(FsmEvent.ENTER_COORDINATION_EVENT);
+                    fsm.handleEvent(FsmEvent.ENTER_COORDINATION_EVENT);
                 } else {
-                    fsm.sendEvent(FsmEvent.ENTER_NORMAL_SCENE_EVENT);
+                    fsm.handleEvent(FsmEvent.ENTER_NORMAL_SCENE_EVENT);
                 }
             }
         }
@@ -742,11 +742,11 @@ public final class BaliStrategy implements IStrategy {
             // Fold states 1, 2 and 3 map to expand, folded and half folded; any other value only
             // logs.
             if (state == 1) { // 展开
-                fsm.sendEvent(FsmEvent.EXPAND_EVENT);
+                fsm.handleEvent(FsmEvent.EXPAND_EVENT);
             } else if (state == 2) { // 折叠
-                fsm.sendEvent(FsmEvent.FOLDED_EVENT);
+                fsm.handleEvent(FsmEvent.FOLDED_EVENT);
             } else if (state == 3) { // 半折叠
-                fsm.sendEvent(FsmEvent.HALF_FOLDED_EVENT);
+                fsm.handleEvent(FsmEvent.HALF_FOLDED_EVENT);
             } else {
                 Log.e(TAG, "foldState unknown:" + state);
             }

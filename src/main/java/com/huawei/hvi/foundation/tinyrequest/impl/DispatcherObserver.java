@@ -31,7 +31,7 @@ public final class DispatcherObserver {
      */
     public static void notifySubmit(RequestContext<?> context) {
         Log.i(TAG, "onSubmit " + context.getRequestId());
-        context.getTracer().markSubmit();
+        context.getTracer().markSend();
         invokeLifecycle(context.getLifecycle(), lifecycle -> {
             lifecycle.onSend(context.getRequest());
         });
@@ -56,7 +56,7 @@ public final class DispatcherObserver {
      */
     public static void notifyRawResponse(RequestContext<?> context) {
         Log.i(TAG, "onRawResponse " + context.getRequestId());
-        context.getTracer().markRawResponse();
+        context.getTracer().markResponse();
         invokeLifecycle(context.getLifecycle(),
             lifecycle -> lifecycle.onRawResponse(context.getRequest()));
     }
@@ -70,12 +70,12 @@ public final class DispatcherObserver {
      */
     public static <P> Response<P> notifyParsedResponse(RequestContext<?> context, Response<P> response) {
         Log.i(TAG, "onParsedResponse " + context.getRequestId());
-        context.getTracer().markParsedResponse();
+        context.getTracer().markParsed();
         final RequestLifecycle lifecycle = context.getLifecycle();
         if (lifecycle != null) {
             try {
                 Response<P> result =
-                    lifecycle.onParsedResponse(context.getRequest(), response, context.getTracer());
+                    (Response<P>) lifecycle.onParsedResponse(context.getRequest(), response, context.getTracer());
                 Log.d(TAG, "onParsedResponse result " + result);
                 return result;
             } catch (Exception e) {

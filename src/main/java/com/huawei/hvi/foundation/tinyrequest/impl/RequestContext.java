@@ -107,7 +107,7 @@ public final class RequestContext<T> {
     }
 
     public String getTraceId() {
-        return tracer.getTraceId();
+        return tracer.describeDurations();
     }
 
     /**

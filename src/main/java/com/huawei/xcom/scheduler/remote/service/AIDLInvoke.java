@@ -51,7 +51,7 @@ public class AIDLInvoke extends IAIDLInvoke.Stub {
     private Object createProxyCallback(int position, Class<?> proxyClazz, IAIDLCallback callback, int hashCode) {
         RemoteCallbackProxy remoteCallbackProxy = new RemoteCallbackProxy(proxyClazz, position, callback, hashCode);
 
-        return Proxy.newProxyInstance(proxyClazz.getClassLoader(), new Class[] { proxyClazz }, remoteCallbackProxy);
+        return java.lang.reflect.Proxy.newProxyInstance(proxyClazz.getClassLoader(), new Class[] { proxyClazz }, remoteCallbackProxy);
     }
 
     private void doAsyncCall(DataBuffer dataBuffer, IAIDLCallback callback)

@@ -445,7 +445,7 @@ public class EyeBagsFragment extends BaseAdviceResultFragment
         ISkinReportService skinReportService = XComponent.getService(ISkinReportService.class);
         // The level picture comes from the skin report service, keyed by gender and score. If it
         // returns null, the previous image is kept and only a warning is logged.
-        Drawable eyeBagDrawable = skinReportService.getSkinReportDrawable(SkinReportType.EYE_BAG, GenderProvider.getGender(), score);
+        Drawable eyeBagDrawable = skinReportService.getSkinReportDrawable(SkinReportType.EYE_BAG, GenderProvider.getUserSex(), score);
         if (eyeBagDrawable == null) {
             Logger.w("EyeBagsFragment", "eyeBagDrawable is null");
             return;
@@ -765,7 +765,7 @@ public class EyeBagsFragment extends BaseAdviceResultFragment
         moreKnowledge = view.findViewById(R.id.more_knowledge);
         circleBar1 = view.findViewById(R.id.circle_level_bar_01);
         circleBar2 = view.findViewById(R.id.circle_level_bar_02);
-        gender = GenderProvider.getGender();
+        gender = GenderProvider.getUserSex();
         moreKnowledge.setOnClickListener(this);
         applyFontScaling();
         conditionTitle = view.findViewById(R.id.condition_title);
@@ -803,7 +803,7 @@ public class EyeBagsFragment extends BaseAdviceResultFragment
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             explainDialog = ExplainDialogNew.newInstance(SCORE_NUM_20);
-            AnalyticsReporter.report("2022", "32");
+            AnalyticsReporter.recordTap("2022", "32");
         }
     }
 

@@ -11,7 +11,7 @@ import net.zetetic.database.sqlcipher.SQLiteOpenHelper;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
 
-import unnamed.SqlCipherDatabaseWrapper;
+import unnamed.SqlCipherDatabaseAdapter;
 
 /**
  * SqlCipher加密方式
@@ -44,7 +44,7 @@ public class SqlCipherAndroidEncryptedHelper extends SQLiteOpenHelper implements
     public final Database wrapDatabase(SQLiteDatabase database) {
         // A new wrapper is created on every call, so wrapped instances must not be compared by
         // identity.
-        return new SqlCipherDatabaseWrapper(database);
+        return new SqlCipherDatabaseAdapter(database);
     }
 
     @Override

@@ -791,7 +791,7 @@ public abstract class VideoBasePlayer implements WisePlayer.LoadingListener, Wis
         if (playInfo.getErrorCode() == null) {
             playInfo.setErrorCode(1);
         }
-        ErrorReporter.reportError("2", String.valueOf(playInfo.getErrorCode()), "video error",
+        ErrorReporter.reportOM101("2", String.valueOf(playInfo.getErrorCode()), "video error",
                 playInfo.toReportData().toString());
         reportPlayStats();
     }
@@ -834,7 +834,7 @@ public abstract class VideoBasePlayer implements WisePlayer.LoadingListener, Wis
                 playInfo.setNetworkType(3);
             }
 
-            AnalyticsReporter.reportEvent("OM300", playInfo.toReportData());
+            AnalyticsReporter.recordMapEvent("OM300", playInfo.toReportData());
             Logger.d(TAG, "OM300 -> " + playInfo.toString());
         }
     }

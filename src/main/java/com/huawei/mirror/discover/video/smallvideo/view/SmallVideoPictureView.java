@@ -47,7 +47,7 @@ public class SmallVideoPictureView extends RelativeLayout {
         this.url = key;
 
         // The error text is hidden on every call, including empty keys.
-        ViewUtils.hide(networkErrorText);
+        ViewUtils.setVisible(networkErrorText, false);
 
         if (TextUtils.isEmpty(this.url) || coverView == null) {
             Logger.w("SmallVideoPictureView", "loadImg error");

@@ -88,7 +88,7 @@ public class SmallVideoPlayerView extends RelativeLayout implements Handler.Call
         smallVideoPlayer = (ImageView) view.findViewById(R.id.small_video_play);
         netErrorView = (TextView) view.findViewById(R.id.network_err_text);
         textureView = new TextureView(context);
-        ViewVisibilityUtil.setMirrorImage(
+        ViewVisibilityUtil.setRtlAwareImage(
                 smallVideoPlayer,
                 R.drawable.ic_public_play,
                 R.drawable.ic_public_play_mirror);

@@ -510,14 +510,14 @@ public class SmallVideoPlayerViewHolder extends SmallVideoPlayerBaseViewHolder {
     @HAInstrumented
     public final void onShareClick(View share) {
         share();
-        AnalyticsReporter.report("3000", "11", "02", "02_04");
+        AnalyticsReporter.recordEvent("3000", "11", "02", "02_04");
         ViewClickInstrumentation.clickOnView(share);
     }
 
     @HAInstrumented
     public final void onLikeClick(View like) {
         toggleLike(false);
-        AnalyticsReporter.report("3000", "11", "02", "02_02");
+        AnalyticsReporter.recordEvent("3000", "11", "02", "02_02");
         ViewClickInstrumentation.clickOnView(like);
     }
 

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * http响应
  */
-public class HttpResponse<T> implements Response<T> {
+public class ResponseImpl<T> implements Response<T> {
 
     /**
      * Request
@@ -46,7 +46,7 @@ public class HttpResponse<T> implements Response<T> {
      * @param url  URL
      * @param failure  ResultFailure
      */
-    public HttpResponse(Request<T> request, URL url, ResultFailure failure) {
+    public ResponseImpl(Request<T> request, URL url, ResultFailure failure) {
         // The failure constructor leaves code at 0 and headers null.
         this.request = request;
         this.url = url;
@@ -61,7 +61,7 @@ public class HttpResponse<T> implements Response<T> {
      * @param code 状态码
      * @param headers  头部
      */
-    public HttpResponse(Request<T> request, URL url, int code, Map<String, String> headers) {
+    public ResponseImpl(Request<T> request, URL url, int code, Map<String, String> headers) {
         // The success constructor leaves failure and body null until they are set.
         this.request = request;
         this.url = url;

@@ -1,5 +1,6 @@
 package com.huawei.mirror.main;
 
+import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,15 +21,26 @@ import com.huawei.mirror.discover.view.DiscoverRecommendFragment;
 import com.huawei.mirror.fragment.NewMirrorFragment;
 import com.huawei.mirror.main.fragment.MallFragment;
 import com.huawei.mirror.me.view.MeFragment;
+import com.huawei.secure.android.common.intent.SafeIntent;
 
-import unnamed.BottomTabHelper;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import unnamed.DeviceOrientationUtils;
+import unnamed.MainPageEvent;
+import unnamed.MirrorBottomTab;
+import unnamed.MirrorUtils;
 
 /**
  * Bottom-tab host that keeps one fragment per tab and switches them by hide and show, so each page
  * keeps its state while hidden.
  */
-public class MainActivityRom extends BaseActivity implements View.OnClickListener, BottomTabBase.BottomTabDelegate {
+public class MainActivity extends BaseActivity implements View.OnClickListener, BottomTabBase.BottomTabDelegate {
+    public static final int INITIAL_TAB_INDEX = 0;
+
+    public static int initFlag = 0;
+
     public static final String MIRROR_FRAGMENT_TAG = "MirrorFragment";
 
     public static final String DISCOVER_FRAGMENT_TAG = "DiscoverFragment";
@@ -53,7 +65,21 @@ public class MainActivityRom extends BaseActivity implements View.OnClickListene
 
     public Fragment currentFragment;
 
-    public BottomTabHelper bottomTabHelper;
+    public MirrorBottomTab bottomTabHelper;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MirrorUtils.onMainActivityCreate();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        bottomTabHelper.unregisterEventBus();
+        MirrorUtils.onMainActivityDestroy();
+        super.onDestroy();
+    }
 
     @Override
     public int getLayoutId() {
@@ -62,8 +88,8 @@ public class MainActivityRom extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initView() {
-        Logger.i("MainActivityRom->", "initView.");
-        bottomTabHelper = new BottomTabHelper(this);
+        Logger.i("MainActivity->", "initView.");
+        bottomTabHelper = new MirrorBottomTab(this);
         mirrorTab = findViewById(R.id.mirror_tab);
         discoverTab = findViewById(R.id.discover_tab);
         aiTab = findViewById(R.id.ai_tab);
@@ -93,10 +119,35 @@ public class MainActivityRom extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initData() {
+        EventBus.getDefault().register(this);
+        // The mirror page is already being added by initView.
+        int tabId = getTabId(new SafeIntent(getIntent()).getStringExtra("param_tab_name"));
+        if (tabId != R.id.mirror_tab) {
+            switchTab(tabId);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMainPageEvent(MainPageEvent event) {
+        switchTab(getTabId(event.tabName));
+    }
+
+    /**
+     * The tab names that callers pass (param_tab_name, MainPageEvent) to the ids of the tabs shown
+     * here; any other name gives the mirror page.
+     */
+    public static int getTabId(String tabName) {
+        if ("discover".equals(tabName)) {
+            return R.id.discover_tab;
+        }
+        if ("setting".equals(tabName)) {
+            return R.id.mine_tab;
+        }
+        return R.id.mirror_tab;
     }
 
     @Override
-    public BottomTabHelper getBottomTab() {
+    public MirrorBottomTab getBottomTab() {
         return bottomTabHelper;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.huawei.hvi.foundation.tinyrequest.RequestLifecycle;
 
-public final class RequestTiming implements RequestLifecycle.Durations {
+public final class Tracer implements RequestLifecycle.Durations {
     /**
      * Wall-clock times in milliseconds, set by the mark methods; any unset mark stays zero.
      */

@@ -7,12 +7,12 @@ import com.huawei.hvi.foundation.tinyrequest.RequestLifecycle;
  * Groups a request's lifecycle with the executor that runs it; both may be null, as nothing is
  * checked.
  */
-public class RequestContext {
+public class RequestOptions {
 
     public RequestLifecycle lifecycle;
     public ListeningExecutorService executor;
 
-    public RequestContext(RequestLifecycle lifecycle, ListeningExecutorService executor) {
+    public RequestOptions(RequestLifecycle lifecycle, ListeningExecutorService executor) {
         this.lifecycle = lifecycle;
         this.executor = executor;
     }
