@@ -7,5 +7,8 @@ final class Routes {
 
     static void register(ReplacementServer server) {
         // one line per part: XxxEndpoints.register(server);
+        StartEndpoints.register(server);
+        HistoryEndpoints.register(server);
+        PlansEndpoints.register(server);
     }
 }

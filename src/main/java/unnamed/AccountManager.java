@@ -105,4 +105,8 @@ public class AccountManager {
             return false;
         }
     }
+
+    public boolean isUnfolded() {
+        return !isFolded();
+    }
 }

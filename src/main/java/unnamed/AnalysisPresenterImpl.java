@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.huawei.ai.model.service.ImageDataProcessService;
 import com.huawei.ai.presenter.interfaces.AnalysisViewPresenter;
 import com.huawei.ai.view.interfaces.AnalysisView;
+import com.huawei.fairyapi.util.BroadcastManagerUtil;
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
@@ -185,7 +186,7 @@ public class AnalysisPresenterImpl implements AnalysisViewPresenter {
         if (actionReceiver == null) {
             actionReceiver = new ActionReceiver();
         }
-        ReceiverRegistry.register(AppContext.getContext(), actionReceiver, filter);
+        BroadcastManagerUtil.registerReceiver(AppContext.getContext(), actionReceiver, filter);
     }
 
     public final void notifyModules(int currentModules) {
@@ -220,7 +221,7 @@ public class AnalysisPresenterImpl implements AnalysisViewPresenter {
             return;
         }
         Logger.d("AnalysisViewPresenterImpl", "unregisterReceiver");
-        ReceiverRegistry.unregister(AppContext.getContext(), actionReceiver);
+        BroadcastManagerUtil.unregisterReceiver(AppContext.getContext(), actionReceiver);
         actionReceiver = null;
     }
 }

@@ -76,24 +76,24 @@ object DeepLinkHandler {
         var pushType = "0"
         var from = ""
         try {
-            pushType = UriUtil.getParam(data, "push_type") ?: "0"
-            from = UriUtil.getParam(data, "from") ?: ""
-            val sourceId = UriUtil.getParam(data, "source_id") ?: ""
+            pushType = UriParamUtil.getParam(data, "push_type") ?: "0"
+            from = UriParamUtil.getParam(data, "from") ?: ""
+            val sourceId = UriParamUtil.getParam(data, "source_id") ?: ""
             AnalyticsReporter.reportDeepLinkSource(data)
-            val source = UriUtil.getParam(data, "package_name") ?: ""
+            val source = UriParamUtil.getParam(data, "package_name") ?: ""
             if (source == fairySrcSet) {
-                val tabName = UriUtil.getParam(data, "param_tab_name")
+                val tabName = UriParamUtil.getParam(data, "param_tab_name")
                 Logger.i(
                     TAG,
                     "DeepLink-> open main activity from fairy, tabName: $tabName"
                 )
                 gotoMainPage(context, tabName)
             } else if (source == mirrorSrcSet) {
-                val id = UriUtil.getParam(data, "id") ?: ""
-                val type = UriUtil.getParam(data, "type") ?: ""
-                val routePath = UriUtil.getParam(data, "code") ?: ""
-                val flag = UriUtil.getParam(data, "flag") ?: ""
-                val pos = UriUtil.getParam(data, "pos") ?: ""
+                val id = UriParamUtil.getParam(data, "id") ?: ""
+                val type = UriParamUtil.getParam(data, "type") ?: ""
+                val routePath = UriParamUtil.getParam(data, "code") ?: ""
+                val flag = UriParamUtil.getParam(data, "flag") ?: ""
+                val pos = UriParamUtil.getParam(data, "pos") ?: ""
                 val pushParams = PushParams()
                 pushParams.id = id
                 pushParams.type = type
@@ -118,14 +118,14 @@ object DeepLinkHandler {
                     TAG,
                     "DeepLink-> unchecked source: $source, open main activity."
                 )
-                pushType = UriUtil.getParam(data, "push_type") ?: "0"
+                pushType = UriParamUtil.getParam(data, "push_type") ?: "0"
                 val tabId = when (pushType) {
                     "2" -> "discover"
                     "3" -> "check"
                     "4" -> "setting"
                     else -> "mirror"
                 }
-                val vid: String = UriUtil.getParam(data, "id") ?: ""
+                val vid: String = UriParamUtil.getParam(data, "id") ?: ""
                 val pushfromModel = NewsModel()
                 pushfromModel.pushFrom = from
                 if (tabId == "discover" && !StringUtils.isEmpty(vid)) {

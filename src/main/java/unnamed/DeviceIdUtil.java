@@ -44,7 +44,7 @@ public class DeviceIdUtil {
      */
     public static DeviceId getDeviceId() {
         // 临时脱敏标志位为true，使用uuid替代udid
-        if (PrivacyManager.getInstance().isPrivacyModeEnabled()) {
+        if (PrivacyManager.getInstance().loadBasicService()) {
             return getUuidDeviceId();
         }
         if (udid == null) {

@@ -259,6 +259,13 @@ public final class FeatureSwitch {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
     }
 
+    /**
+     * The current app, as opposed to the old mirror app package it replaces.
+     */
+    public static boolean isNewEdition() {
+        return !"com.android.hwmirror".equals(AppContext.getContext().getPackageName());
+    }
+
     public static boolean isEnabled() {
         return true;
     }

@@ -106,7 +106,7 @@ public class MirrorRequestManager extends BaseRequestManager {
                 .setData(deleteReqData)
                 .create();
 
-        DeleteExamByTsListRequest request = new DeleteExamByTsListRequest(params);
+        DeleteExamByTsRequest request = new DeleteExamByTsRequest(params);
         sendRequest("delExamByTsList", request, response -> dispatchDeleteResult(requestCallback, response),
                 requestCallback);
     }

@@ -191,7 +191,7 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
                 if (bp.getHeight() <= bp.getWidth()) {
                     is_portrait_pic = false;
                 }
-                if (AccountManager.getInstance().isRotationRequired(CastUtils.cast(this.context, Activity.class))) {
+                if (AccountManager.getInstance().isAGExpand(CastUtils.cast(this.context, Activity.class))) {
                     newData = BitmapRotateUtil.rotateToBytes(bp, getPhoneRotation(is_portrait_pic));
                 } else if (!is_portrait_pic) {
                     Logger.i(TAG, "The picture needs to be rotated 90 degrees when it is horizontal!");
@@ -642,9 +642,9 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
     }
 
     public final boolean checkTransTurn(int width, int height, String faceFeature, int camera) {
-        int turnCode = com.huawei.dg.transturn.Util.getInstance().getTransTurnStatusByJson(faceFeature, height, width, camera);
+        int turnCode = com.huawei.dynamicanimation.Util.getInstance().getTransTurnStatusByJson(faceFeature, height, width, camera);
         Logger.i(TAG, "getTurnAndTrans: " + System.currentTimeMillis() + ", w = " + width + ", h = " + height + ", points" + faceFeature.length() + ",turnCode=" + turnCode);
-        float pitch = com.huawei.dg.transturn.Util.getInstance().getPitch();
+        float pitch = com.huawei.dynamicanimation.Util.getInstance().getPitch();
         Logger.i(TAG, "picth" + pitch);
         ImageUtil.getInstance().setPitchValue(pitch);
         return handleResultCode(turnCode);

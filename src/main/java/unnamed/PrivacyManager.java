@@ -9,6 +9,7 @@ import com.huawei.hvi.foundation.store.sp.SPStoreUtil;
 public class PrivacyManager {
     public boolean agreeSyncTestRecord = false;
     public boolean basicService = false;
+    public boolean tempModel = false;
 
     /**
      * Created lazily with double-checked locking. volatile ensures other threads see a fully built
@@ -42,6 +43,10 @@ public class PrivacyManager {
 
     public boolean isAgreeSync() {
         return agreeSyncTestRecord;
+    }
+
+    public boolean isTempModel() {
+        return tempModel;
     }
 
     /**

@@ -273,7 +273,7 @@ public class SkinAdviceManager {
             Util.getInstance().setLog(true);
             com.huawei.dg.illumination.Util.getInstance().setLog(true);
             com.huawei.dg.motion.Util.getInstance().setLog(true);
-            com.huawei.dg.transturn.Util.getInstance().setLog(true);
+            com.huawei.dynamicanimation.Util.getInstance().setLog(true);
             HistorMonitor.setOpenLog(true);
         } else {
             GetTipsJNI.setOpenLog(false);
@@ -282,7 +282,7 @@ public class SkinAdviceManager {
             Util.getInstance().setLog(false);
             com.huawei.dg.illumination.Util.getInstance().setLog(false);
             com.huawei.dg.motion.Util.getInstance().setLog(false);
-            com.huawei.dg.transturn.Util.getInstance().setLog(false);
+            com.huawei.dynamicanimation.Util.getInstance().setLog(false);
             HistorMonitor.setOpenLog(false);
         }
     }

@@ -41,7 +41,7 @@ public final class TermsInitHelper {
      */
     public static void onAgree(boolean analysisType, List<SignatureInfo> signatureInfo, TermsDbCallBack termsDbCallBack) {
         Logger.i("TERMS_TermsInit", "onAgree");
-        PrivacyManager.getInstance().setAnalysisType(analysisType);
+        PrivacyManager.getInstance().setBasicService(analysisType);
         TermsManager.agreeTerms(signatureInfo, termsDbCallBack);
     }
 
@@ -55,7 +55,7 @@ public final class TermsInitHelper {
         Logger.i("TERMS_TermsInit", "onAgree and upload from GrowUp");
         // This path always turns analysis off, whatever was chosen before, then only saves the
         // sign record.
-        PrivacyManager.getInstance().setAnalysisType(false);
+        PrivacyManager.getInstance().setBasicService(false);
         TermsManager.saveTermsSignRecord(signatureInfo, termsDbCallBack);
     }
 

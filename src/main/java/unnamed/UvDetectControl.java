@@ -188,7 +188,7 @@ public class UvDetectControl implements VisibleControl {
     public final void onUvDetectClick(View buttonUv) {
         // Without camera permission the activity is not started; the permission request result is
         // ignored.
-        if (PermissionHelper.hasPermission(fragment.requireActivity(), Manifest.permission.CAMERA)) {
+        if (EasyPermissions.hasPermission(fragment.requireActivity(), Manifest.permission.CAMERA)) {
             if (FeatureSwitch.isUvDetectSupported()) {
                 // The UV activity is found by reflection, so when its class is not present the tap
                 // does nothing.
@@ -205,7 +205,7 @@ public class UvDetectControl implements VisibleControl {
                 showUvNotSupportDialog();
             }
         } else {
-            PermissionHelper.createForFragment(fragment)
+            EasyPermissions.createForFragment(fragment)
                 .requestPermissions(
                     Arrays.asList(Manifest.permission.CAMERA),
                     UvDetectControl::onPermissionResult);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.huawei.ai.model.impl.FairyActivityCallbackImp;
-import com.huawei.ai.util.BiTrackUtil;
+import com.huawei.fairy.history.utils.BITrackUtil;
 import com.huawei.ai.util.CacheUtil;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.commonlib.util.LogUtil;
@@ -52,7 +52,7 @@ public class AiApplication {
             startupNecessaryService();
         }
         imageCache = CacheUtil.initImageCache();
-        BiTrackUtil.getInstance().init();
+        BITrackUtil.getInstance().init();
         ExperienceUtil.getInstance().init();
         FeedbackUtil.getInstance().setContext(applicationContext);
         String baseUrl = "";

@@ -55,6 +55,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import unnamed.EasyPermissions;
 import unnamed.AgeCalculator;
 import unnamed.ActivityUtils;
 import unnamed.AlbumCache;
@@ -72,7 +73,6 @@ import unnamed.LoginUtil;
 import unnamed.NetworkChangeEvent;
 import unnamed.NetworkUtils;
 import unnamed.OperationResult;
-import unnamed.PermissionHelper;
 import unnamed.PreferenceUtil;
 import unnamed.SkinAdviceManager;
 import unnamed.SkinReportUtil;
@@ -327,7 +327,7 @@ public class AiFragment extends BaseFragment implements View.OnClickListener {
      */
     private void checkCameraPermission() {
         Context context = getContext();
-        if (PermissionHelper.hasPermission(context, Manifest.permission.CAMERA)) {
+        if (EasyPermissions.hasPermission(context, Manifest.permission.CAMERA)) {
             // For an authorized child account, the scene is dropped and nothing opens.
             if (PreferenceUtil.getBoolean("SkinDetectionDataPreferenceFile",
                 "mirror_authorized_child", false)) {
@@ -350,7 +350,7 @@ public class AiFragment extends BaseFragment implements View.OnClickListener {
         }
 
         try {
-            PermissionHelper.createForFragment(this).setCancelable(true)
+            EasyPermissions.createForFragment(this).setCancelable(true)
                 .requestPermissions(Arrays.asList(Manifest.permission.CAMERA),
                     (allGranted, grantedList, deniedList) -> onPermissionResult(allGranted, grantedList, deniedList));
         } catch (IllegalStateException ex) {

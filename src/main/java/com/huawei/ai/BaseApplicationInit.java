@@ -1,7 +1,7 @@
 package com.huawei.ai;
 
 import com.huawei.ai.comment.CommentCommonUtil;
-import com.huawei.ai.util.BiTrackUtil;
+import com.huawei.fairy.history.utils.BITrackUtil;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.util.CrashHandler;
 import com.huawei.ai.view.base.BaseApplication;
@@ -50,14 +50,14 @@ public class BaseApplicationInit {
         Util.getInstance();
         com.huawei.dg.tms.Util.getInstance();
         MessageUtil.getInstance().init(context);
-        // Forwards the message module's BI events, with or without dynamic info, to BiTrackUtil.
+        // Forwards the message module's BI events, with or without dynamic info, to BITrackUtil.
         MessageUtil.getInstance().setmCallBack(new ICallBack() {
             public void biCallBack(int index, int value) {
-                BiTrackUtil.getInstance().setEvent(index, value);
+                BITrackUtil.getInstance().setEvent(index, value);
             }
 
             public void biCallBack(int index, int value, String dynamicInfo) {
-                BiTrackUtil.getInstance().setEvent(index, value, dynamicInfo);
+                BITrackUtil.getInstance().setEvent(index, value, dynamicInfo);
             }
         });
         // When the message module asks for a URL, CommonUtil loads it and the success flag and

@@ -98,7 +98,7 @@ public class CommonWebActivity extends ShareBaseActivity implements WebStatusCal
         if (isImmersive) {
             SystemUiUtil.setTransparentStatusBar(this, false);
         } else {
-            StatusBarUtil.setStatusBarColor(this,
+            StatusBarUtil.applyThemedStyle(this,
                     ContextCompat.getColor(this, R.color.white),
                     ContextCompat.getColor(this, R.color.black));
         }

@@ -84,7 +84,7 @@ class DeepLinkActivity : SafeAppCompatActivity() {
 
     private fun gotoPushPage(context: Context?, type: String) {
         context?.let {
-            val jumpintent =  SafeIntent(Intent(it, ActivityRouter.getActivityClass(when (type) {
+            val jumpintent =  SafeIntent(Intent(it, ActivityRouter.getActivityClassByName(when (type) {
                 "21" -> {
                     "com.huawei.commonlib.protocol.PrivacyPersonalActivity"
                 }

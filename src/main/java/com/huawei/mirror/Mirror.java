@@ -18,15 +18,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.g;
-
-import com.huawei.mirror.protocol.PrivacyStatementActivity;
-import com.huawei.mirror.protocol.UserProtocolActivity;
-import com.huawei.mirror.util.DensityUtil;
+import com.huawei.commonlib.protocol.PrivacyStatementActivity;
+import com.huawei.commonlib.protocol.UserProtocolActivity;
+import com.huawei.mirror.util.ClickableSpanUtil;
 import com.huawei.mirror.util.PreferenceUtil;
+import com.huawei.secure.android.common.intent.SafeIntent;
 
 import java.util.List;
 import java.util.Locale;
+
+import unnamed.DimenUtils;
 
 /**
  * Entry screen that asks for protocol consent; once consent is stored, it hands off to the main
@@ -69,7 +70,7 @@ public class Mirror extends AppCompatActivity implements View.OnClickListener {
             if (intent == null) {
                 return;
             }
-            IntentHelper intentHelper = new IntentHelper(intent);
+            SafeIntent intentHelper = new SafeIntent(intent);
             String action = intentHelper.getAction();
             if (intentHelper.hasCategory("android.intent.category.LAUNCHER") && "android.intent.action.MAIN".equals(action)) {
                 finish();
@@ -111,10 +112,10 @@ public class Mirror extends AppCompatActivity implements View.OnClickListener {
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), targetStart, targetEnd, 33);
         spannableString.setSpan(new ForegroundColorSpan(-16777216), targetStart, targetEnd, 33);
         spannableString.setSpan(target, targetStart, targetEnd, 33);
-        g.a(spannableString,
+        ClickableSpanUtil.setTextStringSpan(spannableString,
                 protocolMessage,
                 view -> Mirror.this.startActivity(new Intent(this, UserProtocolActivity.class)));
-        g.a(spannableString,
+        ClickableSpanUtil.setTextStringSpan(spannableString,
                 privacyMessage,
                 view -> Mirror.this.startActivity(new Intent(this, PrivacyStatementActivity.class)));
         // LinkMovementMethod is needed for the clickable spans to receive taps; the transparent
@@ -135,7 +136,7 @@ public class Mirror extends AppCompatActivity implements View.OnClickListener {
                 this.bluetoothLayout.setOrientation(LinearLayout.VERTICAL);
                 this.cancelButton.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2, 1.0f);
-                params.setMargins(0, DensityUtil.dipToPx(this, 20.0f), 0, 0);
+                params.setMargins(0, DimenUtils.dipToPx(this, 20.0f), 0, 0);
                 this.confirmButton.setLayoutParams(params);
                 return;
             }
@@ -173,9 +174,9 @@ public class Mirror extends AppCompatActivity implements View.OnClickListener {
      */
     private void layoutButtonsHorizontal() {
         this.bluetoothLayout.setOrientation(LinearLayout.HORIZONTAL);
-        this.cancelButton.setLayoutParams(new LinearLayout.LayoutParams(-2, DensityUtil.dipToPx(this, 40.0f), 1.0f));
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, DensityUtil.dipToPx(this, 40.0f), 1.0f);
-        params.setMargins(DensityUtil.dipToPx(this, 16.0f), 0, 0, 0);
+        this.cancelButton.setLayoutParams(new LinearLayout.LayoutParams(-2, DimenUtils.dipToPx(this, 40.0f), 1.0f));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, DimenUtils.dipToPx(this, 40.0f), 1.0f);
+        params.setMargins(DimenUtils.dipToPx(this, 16.0f), 0, 0, 0);
         this.confirmButton.setLayoutParams(params);
     }
 }

@@ -46,7 +46,7 @@ public class TraceReporter {
     }
 
     // 此处直接写入trace
-    public void report(TraceEventType eventInfo, Object[] args) {
+    public void report(TraceEventType eventInfo, Object... args) {
         String str = null;
         int uRcenterRtnCode = playPara.getContentType();
         // Events arriving before the player is initialised are dropped entirely, including the

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.huawei.clientplayer.ClientBinder;
 import com.huawei.dmpbase.DmpLock;
 import com.huawei.dmpbase.DmpLog;
-import com.huawei.hvi.ability.util.StorageUtils;
+import com.huawei.hvi.foundation.utils.StorageUtils;
 import com.huawei.hvi.ability.util.TimeUtils;
 import com.huawei.hvi.ability.util.Tuple;
 import com.huawei.playerinterface.entity.PluginsDepend;

@@ -69,6 +69,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.EasyPermissions;
 import unnamed.StatusBarUtil;
 import unnamed.ViewUtils2;
 import unnamed.ActivityLauncher;
@@ -86,7 +87,6 @@ import unnamed.ShortcutUtil;
 import unnamed.ActivityHelper;
 import unnamed.DeviceInfo;
 import unnamed.ReportFlagUtil;
-import unnamed.PermissionHelper;
 import unnamed.MirrorUtils;
 import unnamed.AnalyticsTracker2;
 import unnamed.SensorUtils;
@@ -258,9 +258,9 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
     public final void requestCameraPermission() {
         //要求申请的权限
         String permission = "android.permission.CAMERA";
-        if (!PermissionHelper.hasPermission(this, permission)) {
+        if (!EasyPermissions.hasPermission(this, permission)) {
             //申请权限
-            PermissionHelper.with(this)
+            EasyPermissions.createForActivity(this)
                 .request(Arrays.asList(permission),
                     (isGranted, perms, denyPerms) ->
                         onCameraPermissionResult(isGranted, perms, denyPerms));
@@ -324,7 +324,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void refreshLayout() {
-        isLargeLayout = AccountManager.getInstance().isLargeScreen(this);
+        isLargeLayout = AccountManager.getInstance().isAGExpand(this);
         // Posted so the sizes are measured after the surface container has been laid out.
         surfaceLayout.post(() -> updateLayout());
     }
@@ -426,7 +426,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
 
     public final void setupSystemBars() {
         boolean isNavigation = true;
-        StatusBarUtil.setBarColor(this,
+        StatusBarUtil.applyStyle(this,
             isNavigation,
             ContextCompat.getColor(this, R.color.transparent),
             ContextCompat.getColor(this, R.color.black));
@@ -633,7 +633,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
         ImageUtil.setIsPauseOuterFaceDetection(false);
         detectMessageText.setText("");
         ViewUtils2.setGone(detectMessageText);
-        if (PermissionHelper.hasPermission(this, "android.permission.CAMERA")) {
+        if (EasyPermissions.hasPermission(this, "android.permission.CAMERA")) {
             CameraUtil.getInstance().init();
             Logger.i("PreSkinDetectActivity_", "begin preview");
             if (cameraPreview == null) {

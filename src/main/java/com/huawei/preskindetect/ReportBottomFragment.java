@@ -168,7 +168,7 @@ public class ReportBottomFragment extends BaseFragment implements View.OnClickLi
      * 同步肌肤检测结果到云空间
      */
     public final void tryToSync() {
-        if (PrivacyManager.getInstance().isBasicServerModel()) {
+        if (PrivacyManager.getInstance().loadBasicService()) {
             Logger.i(TAG, "checkSyncSkinDetectToCloud-> isBasicServerModel, return.");
             return;
         }

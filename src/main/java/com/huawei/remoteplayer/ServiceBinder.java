@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Message;
 import android.os.RemoteException;
 import android.text.TextUtils;
@@ -128,6 +129,10 @@ public final class ServiceBinder {
 
     private static int getSequence() {
         return sequence++;
+    }
+
+    public IBinder getBinder() {
+        return mediaBinder;
     }
 
     /**

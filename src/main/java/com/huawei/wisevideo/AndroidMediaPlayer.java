@@ -57,7 +57,7 @@ class AndroidMediaPlayer implements IMediaPlayer {
             put(MediaPlayer.MEDIA_INFO_BUFFERING_START, 204);
             put(MediaPlayer.MEDIA_INFO_BUFFERING_END, 205);
             put(801, 206);
-            put(MediaPlayer.MEDIA_INFO_RENDERING_START, 207);
+            put(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 207);
             put(MediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING, 208);
             put(802, 209);
             put(901, 210);
@@ -159,7 +159,7 @@ class AndroidMediaPlayer implements IMediaPlayer {
                             mISqm.sqmCountCallback(4, "");
                         }
                     }
-                    if (what == MediaPlayer.MEDIA_INFO_RENDERING_START) {
+                    if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                         mISqm.sqmCountCallback(10, "");
                     }
                 }

@@ -297,7 +297,7 @@ public class Preview2Activity extends BaseAppCompatActivity implements View.OnCl
         setContentView(R.layout.activity_preview2);
         SystemUiUtil.setLayoutInDisplayCutout(getWindow());
         // 设置沉浸式状态栏
-        StatusBarUtil.setImmersiveStatusBar(this, FeatureSwitch.isEnabled(),
+        StatusBarUtil.applyStyle(this, !FeatureSwitch.isDarkMode(),
                 ContextCompat.getColor(this, R.color.transparent),
                 ContextCompat.getColor(this, R.color.theme_common_absolute_bg));
 

@@ -23,6 +23,7 @@ import com.huawei.ai.view.NoElectricityDialog;
 import com.huawei.ai.view.manager.device.voice.VoiceEngService;
 import com.huawei.dg.motion.Util;
 import com.huawei.fairy.history.TestSkinHistoryFacadeRest;
+import com.huawei.fairyapi.util.BroadcastManagerUtil;
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.hvi.foundation.utils.FloatUtils;
@@ -51,7 +52,6 @@ import unnamed.BakeClickableSpan;
 import unnamed.ImageSizeInfo;
 import unnamed.PaddedImageSpan;
 import unnamed.PreferenceUtil;
-import unnamed.ReceiverRegistry;
 
 public class CommonUtil {
     public static final DecimalFormat WAN_FORMAT = new DecimalFormat("#.#w+");
@@ -234,7 +234,7 @@ public class CommonUtil {
         if (!isVoiceAllowed()) {
             Intent intent = new SafeIntent(new Intent("action_play_voice"));
             intent.putExtra("SPEAK_TYPE", content);
-            ReceiverRegistry.sendBroadcast(AppContext.getContext(), intent);
+            BroadcastManagerUtil.sendBroadcast(AppContext.getContext(), intent);
         }
         // Three type-19 prompts in a row set isSpeakBlocked, and any other type resets this run. A
         // type-19 prompt also clears the type-11 and type-27 counts.

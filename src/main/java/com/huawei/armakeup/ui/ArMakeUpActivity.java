@@ -43,6 +43,7 @@ import com.jd.lib.makeup.InitHelper;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.EasyPermissions;
 import unnamed.ArCameraController;
 import unnamed.ShortcutHelper;
 import unnamed.DeviceOrientationUtils;
@@ -52,7 +53,6 @@ import unnamed.ArSupportUtil;
 import unnamed.ErrorReporter;
 import unnamed.ActivityUtils;
 import unnamed.DeviceUtils;
-import unnamed.PermissionHelper;
 import unnamed.LauncherShortcutUtils;
 import unnamed.ViewUtil;
 import unnamed.ArLoadingImageUtil;
@@ -411,14 +411,14 @@ public class ArMakeUpActivity extends BaseAppCompatActivity implements View.OnCl
     }
 
     public final void requestCameraPermission() {
-        if (PermissionHelper.hasPermission(this, Manifest.permission.CAMERA)) {
+        if (EasyPermissions.hasPermission(this, Manifest.permission.CAMERA)) {
             ArCameraController.getInstance().setCameraBlocked(false);
             // 打开camera开关
             if (initSdkTask != null) {
                 initSdkTask.run();
             }
         } else {
-            PermissionHelper.with(this).requestPermissions(
+            EasyPermissions.createForActivity(this).requestPermissions(
                     Collections.singletonList(Manifest.permission.CAMERA),
                     (approve, granted, grantedAll) -> onCameraPermissionResult(approve, granted, grantedAll));
         }
@@ -500,7 +500,7 @@ public class ArMakeUpActivity extends BaseAppCompatActivity implements View.OnCl
 
                     private void showInitFailure(int code) {
                         String msg = getString(R.string.ar_makeup_sdk_init_fail) + "(" + code + ")";
-                        ToastUtil.show(AppContext.getContext(), msg);
+                        ToastUtil.showToastThrottled(AppContext.getContext(), msg);
                         finish();
                     }
                 }, (err, event) -> reportInitError(err, event));
@@ -522,7 +522,7 @@ public class ArMakeUpActivity extends BaseAppCompatActivity implements View.OnCl
     }
 
     private void showInitFailAndFinish() {
-        ToastUtil.show(AppContext.getContext(), getString(R.string.ar_makeup_sdk_init_fail));
+        ToastUtil.showToastThrottled(AppContext.getContext(), getString(R.string.ar_makeup_sdk_init_fail));
         finish();
     }
 
@@ -608,7 +608,7 @@ public class ArMakeUpActivity extends BaseAppCompatActivity implements View.OnCl
         // so the next tilt shows it again.
         if (!toastShown) {
             toastShown = true;
-            ToastUtil.show(this, getString(R.string.make_up_horizontal_toast));
+            ToastUtil.showToastThrottled(this, getString(R.string.make_up_horizontal_toast));
         }
     }
 

@@ -251,7 +251,7 @@ public class MakeUpRequestViewModel extends ViewModel {
 
     private static void showLoadFailedToast() {
         Context context = AppContext.getContext();
-        ToastUtil.showToast(context, context.getString(R.string.load_failed));
+        ToastUtil.showToastThrottled(context, context.getString(R.string.load_failed));
     }
 
     /**

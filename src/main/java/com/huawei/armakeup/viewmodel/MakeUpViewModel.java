@@ -77,7 +77,7 @@ public class MakeUpViewModel extends ViewModel {
         makeupListener = new MakeupCloudManager.MakeupListener() {
             private void onErrorDownload(MakeupPatternBean bean, int errorCode) {
                 dispatchDownloadFinish(MakeUpViewModel.this, bean, true, errorCode);
-                ToastUtil.show(AppContext.getContext(), AppContext.getContext().getString(R.string.load_failed));
+                ToastUtil.showToastThrottled(AppContext.getContext(), AppContext.getContext().getString(R.string.load_failed));
             }
 
             private void onFileDownloaded(MakeupPatternBean bean) {

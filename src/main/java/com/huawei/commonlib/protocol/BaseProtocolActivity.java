@@ -21,6 +21,7 @@ import com.huawei.android.os.BuildEx;
 import com.huawei.commonlib.base.BaseAppCompatActivity;
 import com.huawei.commonlib.terms.TermsManager;
 import com.huawei.commonlib.util.FontsUtils;
+import com.huawei.hvi.foundation.utils.PackageUtils;
 import com.huawei.hianalytics.visual.autocollect.instrument.ActivityInstrumentation;
 import com.huawei.hianalytics.visual.autocollect.instrument.HAInstrumented;
 import com.huawei.hianalytics.visual.autocollect.instrument.ViewClickInstrumentation;
@@ -34,7 +35,6 @@ import com.huawei.secure.android.common.intent.SafeIntent;
 import unnamed.TermsConstants;
 import unnamed.LanguageUtil;
 import unnamed.IntentUtils;
-import unnamed.PackageUtils;
 import unnamed.ActivityUtils;
 import unnamed.ToastUtil;
 import unnamed.UrlUtils3;
@@ -342,7 +342,7 @@ public class BaseProtocolActivity extends BaseAppCompatActivity implements View.
                 return false;
             }
             return DeviceInfoUtils.isHuaweiDevice()
-                && PackageUtils.isPackageInstalled(BaseProtocolActivity.this, "com.huawei.systemmanager")
+                && PackageUtils.isPackageInstalled("com.huawei.systemmanager")
                 && BuildEx.VERSION.EMUI_SDK_INT > 21;
         }
 

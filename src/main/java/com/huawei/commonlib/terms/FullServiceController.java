@@ -128,7 +128,7 @@ public class FullServiceController implements View.OnClickListener {
         } else if (v.getId() == R.id.dialog_fullService_open) {
             // 不再弹此框
             show(false);
-            PrivacyManager.getInstance().setBaseMode(false);
+            PrivacyManager.getInstance().setBasicService(false);
             PreferenceUtil.putBoolean("MirrorPreferenceFile",
                     "person_recommend", true); // 打开个性化推荐开关
             if (null != agreeListener) {

@@ -39,7 +39,7 @@ import unnamed.TermsInitHelper;
 import unnamed.AsyncLogger;
 import unnamed.LanguageUtil;
 import unnamed.AnalyticsReporter;
-import unnamed.AesEncryptor;
+import unnamed.AesCipher;
 import unnamed.ProtocolNetClient;
 import unnamed.ConfigManager;
 import unnamed.PrivacyManager;
@@ -93,7 +93,7 @@ public final class TermsManager {
         // Syncing requires a signature that was made outside both temporary mode and basic-service
         // mode.
         return hasSign && !PrivacyManager.getInstance().isTempModel()
-                && !PrivacyManager.getInstance().isBasicServiceMode();
+                && !PrivacyManager.getInstance().loadBasicService();
     }
 
     /**
@@ -189,7 +189,7 @@ public final class TermsManager {
         String userId = AuthorizeManager.getInstance().getUid();
         // Stored records are keyed by this derived id, not the raw account id. The same account
         // must always produce the same value, or its earlier records will not be found.
-        return isMirrorOldAesMode() ? AesEncryptor.getInstance().encrypt(userId)
+        return isMirrorOldAesMode() ? AesCipher.getInstance().encrypt(userId)
                 : HashUtil.sha256(userId);
     }
 
@@ -722,7 +722,7 @@ public final class TermsManager {
         if (StringUtils.isNotEmpty(protocolVer) && StringUtils.isNotEmpty(privacyVer)
                 && StringUtils.isNotEmpty(String.valueOf(signTime))) {
             Logger.i(TAG, "sign from preinstall");
-            TermsInitHelper.signTerms(false, createLocalSignInfo(), TermsManager::postSignEvent);
+            TermsInitHelper.onAgree(false, createLocalSignInfo(), TermsManager::postSignEvent);
             return true;
         }
         return false;
@@ -757,7 +757,7 @@ public final class TermsManager {
         // The anonymous id "0" is kept unencrypted so it still matches guest lookups.
         if (!"0".equals(oldUserId)) {
             // 旧数据的user id
-            return AesEncryptor.getInstance().encrypt(oldUserId);
+            return AesCipher.getInstance().encrypt(oldUserId);
         }
         Logger.i(TAG, "old is ANONYMOUS");
         return oldUserId;
@@ -865,7 +865,7 @@ public final class TermsManager {
                 SPStoreUtil.put("accessibility_sp",
                         "SP_KEY_IS_AGREE_BASIC_SERVICE", -1);
                 isAgreeBasic = agreeBasic == 1;
-                PrivacyManager.getInstance().setAgreeBasicService(isAgreeBasic);
+                PrivacyManager.getInstance().setBasicService(isAgreeBasic);
                 List<SignatureInfo> protocols = createLocalSignInfo();
                 for (SignatureInfo protocol : protocols) {
                     if (StringUtils.isEqual(protocol.getAgrType(), "472")) {

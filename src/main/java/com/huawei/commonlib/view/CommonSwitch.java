@@ -100,7 +100,7 @@ public class CommonSwitch extends View {
 
         // Obtain initialization parameters from the layout descriptor file
         // Initialize shape parameters
-        thumbRadius = ViewVisibilityUtil.dpToPx(8.0F);
+        thumbRadius = ViewVisibilityUtil.dpToPxSystem(8.0F);
 
         bgColorNormal = typedArray.getColor(R.styleable.CustomerSwitch_bg_color_nor,
             ContextCompat.getColor(this.context, R.color.color_7986f6));
@@ -174,8 +174,8 @@ public class CommonSwitch extends View {
         height = h;
         // Both ends keep the thumb 2dp inside the track edge. Example: with an 8dp radius and a
         // 40dp width, off is at 10dp and on at 30dp.
-        offPosition = thumbRadius + ViewVisibilityUtil.dpToPx(2.0F);
-        onPosition = width - ViewVisibilityUtil.dpToPx(2.0F) - thumbRadius;
+        offPosition = thumbRadius + ViewVisibilityUtil.dpToPxSystem(2.0F);
+        onPosition = width - ViewVisibilityUtil.dpToPxSystem(2.0F) - thumbRadius;
         if (isRtl) {
             // This sets the starting point for the unchecked state, which is the right end in RTL.
             animatedPosition = onPosition;

@@ -39,7 +39,7 @@ public class PreviewGesture extends GestureDetector.SimpleOnGestureListener
         // through this detector.
         gestureDetector.setIsLongpressEnabled(false);
         // Movement up to this slop, 8dp in pixels, is not yet treated as a directional slide.
-        touchSlop = (int) ViewVisibilityUtil.dpToPx(8.0F);
+        touchSlop = (int) ViewVisibilityUtil.dpToPxSystem(8.0F);
     }
 
     public final void cancelSlide() {

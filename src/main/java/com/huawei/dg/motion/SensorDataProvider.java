@@ -177,7 +177,7 @@ public class SensorDataProvider extends Handler implements SensorEventListener {
                 // The Y axis is negated only when the feature switch, the account setting and the
                 // absence of a policy block all agree; otherwise the raw value is kept.
                 if (FeatureSwitch.isYAxisInversionSupported()) {
-                    if (AccountManager.getInstance().isInvertYEnabled() && !YAxisPolicy.isInversionBlocked()) {
+                    if (AccountManager.getInstance().isFolded() && !YAxisPolicy.isInversionBlocked()) {
                         sensorData.put(Y, -values[1]);
                     } else {
                         sensorData.put(Y, values[1]);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.huawei.commonlib.util.LogUtil;
-import com.huawei.hwfairy.sharelib.utils.DisplayUtil;
+import com.huawei.fairyapi.util.DisplayUtil;
 import com.huawei.hwfairy.sharelib.utils.ShareBITrackUtil;
 import com.huawei.hwfairy.sharelib.utils.ShareImageUtil;
 import com.huawei.hwfairy.sharelib.utils.ShareIncreaseManager;

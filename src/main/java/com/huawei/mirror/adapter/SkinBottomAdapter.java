@@ -417,7 +417,7 @@ public class SkinBottomAdapter extends BaseRecyclerViewAdapter<Integer> {
                             BorderReportUtils.reportDownloadResult(
                                     item.getFrameId(), item.getPicUrl(), "1", "");
                             ViewUtils.setVisible(ViewUtils.findView(view, R.id.loading_view), false);
-                            ToastUtil.showToast(AppContext.getContext(),
+                            ToastUtil.showToastThrottled(AppContext.getContext(),
                                     AppContext.getContext()
                                             .getString(R.string.frame_down_failed_tip));
                             // 清理标记，表示可以再次下载

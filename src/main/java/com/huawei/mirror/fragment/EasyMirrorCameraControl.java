@@ -547,7 +547,7 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
                 Point point = new Point();
                 display.getSize(point);
                 if (AccountManager.getInstance()
-                                .isEnabled(CastUtils.cast(context, Activity.class))
+                                .isAGExpand(CastUtils.cast(context, Activity.class))
                         && isScreenLandscape()) {
                     return new Size(point.y, point.x);
                 } else {
@@ -568,7 +568,7 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
             return Math.abs(width - height) == 1;
         }
         Activity activity = CastUtils.cast(context, Activity.class);
-        if (AccountManager.getInstance().isEnabled(activity) && Math.abs(width - height) != 1) {
+        if (AccountManager.getInstance().isAGExpand(activity) && Math.abs(width - height) != 1) {
             needChangeWH = ((float) height / width) < 1.3333334f;
         } else {
             needChangeWH = ((float) height / width) > 1.7777778f;

@@ -2954,7 +2954,7 @@ public class NewMirrorFragment extends BaseFragment
     }
 
     public final void updateDisplayFlags() {
-        wideLayout = (!DeviceInfo.isBaliDevice()) && AccountManager.isAccountEnabled();
-        largeScreen = AccountManager.getInstance().isLargeScreenEnabled(getActivity());
+        wideLayout = (!DeviceInfo.isBaliDevice()) && AccountManager.isFoldable();
+        largeScreen = AccountManager.getInstance().isAGExpand(getActivity());
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hvi.foundation.log.Logger;
 
-import unnamed.PushTokenManager;
+import unnamed.PushTokenUtil;
 
 /**
  * hms推送
@@ -20,8 +20,8 @@ public class HmsPushService extends HmsMessageService {
             Logger.w("HmsPushService", "HWPush--> getHmsPushToken token isEmpty");
             return;
         }
-        PushTokenManager.setTokenValid(true);
-        PushTokenManager.saveToken(token);
+        PushTokenUtil.setPushTokenRegisterResult(true);
+        PushTokenUtil.savePushToken(token);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class MirrorUsingTutorialsActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtil.setStatusBarColors(this,
+        StatusBarUtil.applyThemedStyle(this,
                 ContextCompat.getColor(this, R.color.white),
                 ContextCompat.getColor(this, R.color.black));
 

@@ -90,7 +90,7 @@ public class ProtocolChinaFragment extends BaseFragment implements PuppetClick {
                 public void onAgreeBasic() {
                     // Passing true signs only the basic agreement, unlike confirm, which passes
                     // false.
-                    TermsInitHelper.signAgreement(true, signInfos, (result) ->
+                    TermsInitHelper.onAgree(true, signInfos, (result) ->
                         onBasicAgreed(result)
                     );
                 }
@@ -140,11 +140,11 @@ public class ProtocolChinaFragment extends BaseFragment implements PuppetClick {
         // The grow-up signing path needs both the grow-up flag and a logged-in account; in every
         // other case the normal agreement is signed.
         if (fromGrowUp && AuthorizeManager.getInstance().isLoggedIn()) {
-            TermsInitHelper.signGrowUpAgreement(signInfos, (result) ->
+            TermsInitHelper.agreeAndUploadFromGrowUp(signInfos, (result) ->
                 onGrowUpAgreed(result)
             );
         } else {
-            TermsInitHelper.signAgreement(false, signInfos, (result) ->
+            TermsInitHelper.onAgree(false, signInfos, (result) ->
                 onAgreeDone(result)
             );
         }

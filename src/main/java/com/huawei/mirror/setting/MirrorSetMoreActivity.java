@@ -29,6 +29,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import unnamed.EasyPermissions;
 import unnamed.AnalyticsReporter;
 import unnamed.BenefitStatistics;
 import unnamed.CloudSyncRecorder;
@@ -37,7 +38,6 @@ import unnamed.DiscoverSwitchRefreshEvent;
 import unnamed.DiscoverTabSwitchEvent;
 import unnamed.FeatureSwitch;
 import unnamed.FontSizeUtil;
-import unnamed.PermissionRequester;
 import unnamed.PreferenceUtil;
 import unnamed.PrivacyManager;
 import unnamed.PushManager;
@@ -139,7 +139,7 @@ public class MirrorSetMoreActivity extends BaseActivity implements View.OnClickL
         TextView mirrorSetLLTitle = findViewById(R.id.mirror_set_ll_title);
         LinearLayout mirrorSetLL = findViewById(R.id.mirror_set_ll);
         LinearLayout linearSyncCloud = findViewById(R.id.linear_sync_cloud);
-        if (PrivacyManager.getInstance().isCloudSyncDisabled()) {
+        if (PrivacyManager.getInstance().loadBasicService()) {
             setCloudSwitchState(true);
         } else {
             cloudSwitch.setOpen(CommonUtil.isSyncTestRecordAgreed());
@@ -239,7 +239,7 @@ public class MirrorSetMoreActivity extends BaseActivity implements View.OnClickL
         permissionDialog.dismiss();
         // Confirming the notice dialog requests the camera permission. The result callback has an
         // empty body.
-        PermissionRequester.createForActivity(this)
+        EasyPermissions.createForActivity(this)
             .request(Arrays.asList(Manifest.permission.CAMERA), (isAllGranted, grantedPermissions, deniedPermissions) ->
                 onPermissionResult(isAllGranted, grantedPermissions, deniedPermissions));
     }

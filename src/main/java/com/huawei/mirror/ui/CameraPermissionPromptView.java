@@ -23,7 +23,7 @@ import com.huawei.mirror.app.R;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.PermissionRequester;
+import unnamed.EasyPermissions;
 
 /**
  * This layout used for setup permission dialog guide.
@@ -87,7 +87,7 @@ public class CameraPermissionPromptView extends RelativeLayout {
         @HAInstrumented
         public void onClick(@NonNull View widget) {
             if (getOuterFragment(CameraPermissionPromptView.this) != null) {
-                PermissionRequester
+                EasyPermissions
                         .createForFragment(getOuterFragment(CameraPermissionPromptView.this))
                         .request(Arrays.asList(Manifest.permission.CAMERA), this::onPermissionResult);
             }

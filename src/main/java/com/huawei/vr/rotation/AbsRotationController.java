@@ -2,7 +2,7 @@ package com.huawei.vr.rotation;
 
 import android.content.Context;
 import android.opengl.Matrix;
-import android.view.Display;
+import android.view.Surface;
 
 import com.huawei.clientplayer.Vector3f;
 import com.huawei.vr.VRRotation;
@@ -68,12 +68,12 @@ public abstract class AbsRotationController implements RotationController {
 
     protected void calcAspect(int degree) {
         switch (degree) {
-            case Display.ROTATION_0:
-            case Display.ROTATION_180:
+            case Surface.ROTATION_0:
+            case Surface.ROTATION_180:
                 aspect = 0.5625f;
                 break;
-            case Display.ROTATION_90:
-            case Display.ROTATION_270:
+            case Surface.ROTATION_90:
+            case Surface.ROTATION_270:
                 aspect = 1.7777778f;
                 break;
             // Unknown rotation values keep the previous aspect.

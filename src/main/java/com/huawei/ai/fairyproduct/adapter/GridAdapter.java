@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.huawei.ai.fairyproduct.activity.ProductListActivity;
 import com.huawei.ai.fairyproduct.bean.ClassifyBean;
-import com.huawei.ai.util.BiTrackUtil;
+import com.huawei.fairy.history.utils.BITrackUtil;
 import com.huawei.fairyproduct.R;
 
 import java.util.List;
@@ -95,7 +95,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.InnerAdapterHo
         }
         Gson gson = new Gson();
         String track = String.valueOf(bean.getAddition());
-        BiTrackUtil.getInstance().setEvent(trackType, 0, "", track);
+        BITrackUtil.getInstance().setEvent(trackType, 0, "", track);
         Intent intent = new Intent(context, ProductListActivity.class);
         intent.putExtra(ProductListActivity.LIST_TYPE, gson.toJson(bean));
         intent.putExtra(ProductListActivity.TRACK_ADDITION, track);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.ai.fairyproduct.ProductManager;
 import com.huawei.ai.fairyproduct.bean.ProductBriefBean;
-import com.huawei.ai.util.BiTrackUtil;
+import com.huawei.fairy.history.utils.BITrackUtil;
 import com.huawei.ai.view.activity.ProductDetailActivity;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.interfaces.ApiCallback;
@@ -147,7 +147,7 @@ public class ProductVerticalListAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        BiTrackUtil.getInstance().setEvent(trackType, trackVal, bean.getProductId(), trackAddition);
+        BITrackUtil.getInstance().setEvent(trackType, trackVal, bean.getProductId(), trackAddition);
         Intent intent = new Intent(context, ProductDetailActivity.class);
         intent.putExtra("key_of_product_id", bean.getProductId());
         context.startActivity(intent);

@@ -15,7 +15,7 @@ import com.huawei.ai.R;
 import com.huawei.ai.fairyproduct.activity.ProductClassifyActivity;
 import com.huawei.ai.fairyproduct.adapter.GridAdapter;
 import com.huawei.ai.fairyproduct.bean.ClassifyBean;
-import com.huawei.ai.util.BiTrackUtil;
+import com.huawei.fairy.history.utils.BITrackUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class ProductClassifySearchView extends RelativeLayout implements View.On
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.tv_more_classify) {
-            BiTrackUtil.getInstance().setEvent(1073742080, 0,
+            BITrackUtil.getInstance().setEvent(1073742080, 0,
                     "更多", "5");
             Intent intent = new Intent(context, ProductClassifyActivity.class);
             context.startActivity(intent);

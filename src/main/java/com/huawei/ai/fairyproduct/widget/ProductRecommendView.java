@@ -23,7 +23,7 @@ import com.huawei.ai.fairyproduct.activity.ProductListActivity;
 import com.huawei.ai.fairyproduct.bean.ProductBriefBean;
 import com.huawei.ai.fairyproduct.bean.ProductRecommendBean;
 import com.huawei.ai.fairyproduct.bean.ProductRecommendQueryBean;
-import com.huawei.ai.util.BiTrackUtil;
+import com.huawei.fairy.history.utils.BITrackUtil;
 import com.huawei.ai.view.activity.ProductDetailActivity;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.interfaces.ApiCallback;
@@ -310,7 +310,7 @@ public class ProductRecommendView extends RelativeLayout {
 
             // The type, value and addition come from the last setTrackInfo call for the parent
             // row.
-            BiTrackUtil.getInstance().setEvent(innerType, innerVal, item.getProductId(), innerAddition);
+            BITrackUtil.getInstance().setEvent(innerType, innerVal, item.getProductId(), innerAddition);
 
             Intent intent = new Intent(context, ProductDetailActivity.class);
             intent.putExtra("key_of_product_id", item.getProductId());
@@ -338,7 +338,7 @@ public class ProductRecommendView extends RelativeLayout {
         }
 
         Gson gson = new Gson();
-        BiTrackUtil.getInstance().setEvent(1073742592, value, "", addition);
+        BITrackUtil.getInstance().setEvent(1073742592, value, "", addition);
 
         Intent intent = new Intent(context, ProductListActivity.class);
         // The query is passed as JSON, so the receiving activity gets a snapshot of queryBean as

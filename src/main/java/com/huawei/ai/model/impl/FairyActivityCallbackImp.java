@@ -12,7 +12,7 @@ import com.huawei.ai.model.SkinDetectionDataHandler;
 import com.huawei.ai.model.bean.UserPlanInfo;
 import com.huawei.ai.model.interfaces.BaseResponseCallback;
 import com.huawei.ai.module.activity.SkinCarePlanRecord;
-import com.huawei.ai.util.BiTrackUtil;
+import com.huawei.fairy.history.utils.BITrackUtil;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.util.LoadUrlCallBack;
 import com.huawei.ai.util.network.CloudAccessClient;
@@ -188,7 +188,7 @@ public class FairyActivityCallbackImp implements ApiWebCallback {
         LogUtil.d(TAG, "startUserPlanActivity detailJsonStr = " + detailJsonStr);
         // The event carries planId, so every entry to the check-in page goes through here and is
         // tracked the same way.
-        BiTrackUtil.getInstance().setEvent(419430657, 4, planId);
+        BITrackUtil.getInstance().setEvent(419430657, 4, planId);
         // Started from the shared context rather than an activity, so the intent may need a
         // new-task flag depending on what getContext returns.
         Context context = CommonUtil.getContext();

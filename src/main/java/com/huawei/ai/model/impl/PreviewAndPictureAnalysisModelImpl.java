@@ -13,7 +13,7 @@ import com.huawei.ai.model.SkinDetectionDataHandler;
 import com.huawei.ai.model.interfaces.PreviewAndPictureAnalysisCallback;
 import com.huawei.ai.model.interfaces.PreviewAndPictureAnalysisModel;
 import com.huawei.ai.model.service.ImageDataProcessService;
-import com.huawei.ai.util.BiTrackUtil;
+import com.huawei.fairy.history.utils.BITrackUtil;
 import com.huawei.ai.util.CameraUtil;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.util.ImageUtil;
@@ -329,7 +329,7 @@ public class PreviewAndPictureAnalysisModelImpl implements
     // 第一张torch
     // 第二张flash
     private void matchTemplate(Bitmap bitmap) {
-        BiTrackUtil.getInstance().setEvent(671088898
+        BITrackUtil.getInstance().setEvent(671088898
                 , 2,"first");
 
         getPicFeaturePointByRear(bitmap, new ImageDataProcessService.FeaturePointCallBack() {
@@ -617,12 +617,12 @@ public class PreviewAndPictureAnalysisModelImpl implements
 
         LogUtil.e(TAG, "预览过程   开始位置检测  " + System.currentTimeMillis());
         float picth =
-                com.huawei.dg.transturn.Util.getInstance().getPitch();
+                com.huawei.dynamicanimation.Util.getInstance().getPitch();
         LogUtil.e(TAG, "picth  " + picth);
         ImageUtil.getInstance().setPitchValue(picth);
         LogUtil.e(TAG, "预览过程   结束位置检测  " + System.currentTimeMillis());
 
-        turnCode = com.huawei.dg.transturn.Util.getInstance().
+        turnCode = com.huawei.dynamicanimation.Util.getInstance().
                 getTransTurnStatusByJson(result, height, width,
                         camera);
 
@@ -859,7 +859,7 @@ public class PreviewAndPictureAnalysisModelImpl implements
                     break;
 
                 case MSG_TAKE_PHOTO_DONE:
-                    BiTrackUtil.getInstance().setEvent(33554688
+                    BITrackUtil.getInstance().setEvent(33554688
                             ,2);
                     LogUtil.e(TAG, "拍照结束");
                     CommonUtil.speakStatus(26);

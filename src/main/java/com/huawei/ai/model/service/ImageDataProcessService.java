@@ -23,6 +23,7 @@ import com.huawei.fairy.history.bean.GetHistoryImgBean;
 import com.huawei.fairy.history.bean.UploadDataBean;
 import com.huawei.fairy.history.observer.PictureAnalysisObserver;
 import com.huawei.fairy.history.utils.ImageUtil;
+import com.huawei.fairyapi.util.BroadcastManagerUtil;
 import com.huawei.hianalytics.visual.autocollect.instrument.HAInstrumented;
 import com.huawei.hianalytics.visual.autocollect.instrument.NotificationInstrumentation;
 import com.huawei.hvi.foundation.log.Logger;
@@ -47,7 +48,6 @@ import org.json.JSONObject;
 import unnamed.BackgroundExecutor2;
 import unnamed.SkinResultCache;
 import unnamed.AnalyticsReports;
-import unnamed.ReceiverRegistry;
 import unnamed.FileWriteTask;
 import unnamed.FileOutput;
 import unnamed.FeatureSwitch;
@@ -166,7 +166,7 @@ public class ImageDataProcessService extends Service {
         } else {
             EventTracker.getInstance().recordErrorCode(22);
         }
-        ReceiverRegistry.sendBroadcast(AppContext.getContext(), intent);
+        BroadcastManagerUtil.sendBroadcast(AppContext.getContext(), intent);
         // After the final "done" broadcast the service shuts itself down through the STOP action.
         // When stopped is already set, the stop is already under way, so this is skipped.
         if (!stopped && actionName.equals("action_picture_process_done")) {

@@ -27,7 +27,7 @@ import com.huawei.ai.R;
 import com.huawei.ai.model.cloud.CloudDataManager;
 import com.huawei.ai.model.interfaces.BaseResponseCallback;
 import com.huawei.ai.model.network.RankingQueryInfo;
-import com.huawei.ai.util.BiTrackUtil;
+import com.huawei.fairy.history.utils.BITrackUtil;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.util.DateUtil;
 import com.huawei.ai.view.view.FrontCircleBar;
@@ -321,7 +321,7 @@ public class FrontReportFragment extends BottomSheetDialogFragment implements Vi
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_front_report_share) {
-            BiTrackUtil.getInstance().setEvent(704643330, 2);
+            BITrackUtil.getInstance().setEvent(704643330, 2);
             Intent intent = new Intent(getContext(), FrontShareSelectActivity.class);
             // "rank" is null until the ranking reply arrives, so the share screen can receive a
             // null extra.
@@ -329,7 +329,7 @@ public class FrontReportFragment extends BottomSheetDialogFragment implements Vi
             intent.putExtra("data", new Gson().toJson(mReportBean));
             startActivity(intent);
         } else if (id == R.id.btn_to_detect) {
-            BiTrackUtil.getInstance().setEvent(721420546, 0);
+            BITrackUtil.getInstance().setEvent(721420546, 0);
             if (detectCallback != null) {
                 // The dialog is dismissed before the callback runs, so the detection flow starts
                 // with the sheet closed. Without a callback, nothing happens at all, not even the

@@ -40,7 +40,7 @@ import com.huawei.ai.module.discover.LabelSearchDataBean;
 import com.huawei.ai.module.discover.LabelSearchParas;
 import com.huawei.ai.module.front.DailySkinCareTipsBean;
 import com.huawei.ai.module.front.QueryInfoBean;
-import com.huawei.ai.util.BiTrackUtil;
+import com.huawei.fairy.history.utils.BITrackUtil;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.util.domain.DomainConfigMgr;
 import com.huawei.commonlib.util.LogUtil;
@@ -122,7 +122,7 @@ public class CloudAccessClient {
 
         ExperienceUtil.getInstance().setProtocol(config);
 
-        BiTrackUtil.getInstance().setProtocol(config);
+        BITrackUtil.getInstance().setProtocol(config);
 
         MessageUtil.getInstance().setmProtocol(config);
 

@@ -30,7 +30,7 @@ import com.huawei.ai.model.bean.ActivityJoinBean;
 import com.huawei.ai.model.cloud.CloudDataManager;
 import com.huawei.ai.model.cloud.UserExpValue;
 import com.huawei.ai.model.interfaces.BaseResponseCallback;
-import com.huawei.ai.util.BiTrackUtil;
+import com.huawei.fairy.history.utils.BITrackUtil;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.util.ImageUtil;
 import com.huawei.ai.util.LoadUrlCallBack;
@@ -137,7 +137,7 @@ public class BannerActivity extends BaseActivity implements View.OnClickListener
         }
 
         if (!TextUtils.isEmpty(articleId)) {
-            BiTrackUtil.getInstance().setEvent(50331648, 1, articleId,
+            BITrackUtil.getInstance().setEvent(50331648, 1, articleId,
                     String.valueOf(CommonUtil.getUserSexFromSp()));
         }
 
@@ -315,7 +315,7 @@ public class BannerActivity extends BaseActivity implements View.OnClickListener
     public class WebMethod {
         @JavascriptInterface
         public void joinActivity() {
-            BiTrackUtil.getInstance().setEvent(251658500, 0,
+            BITrackUtil.getInstance().setEvent(251658500, 0,
                     String.valueOf(CommonUtil.getUserSexFromSp()));
             ActivityJoinBean bean = new ActivityJoinBean();
             bean.setActivityId(articleId);
@@ -337,7 +337,7 @@ public class BannerActivity extends BaseActivity implements View.OnClickListener
 
         @JavascriptInterface
         public void joinActivity(String reason, String phoneNumber) {
-            BiTrackUtil.getInstance().setEvent(251658501, CommonUtil.getUserSexFromSp());
+            BITrackUtil.getInstance().setEvent(251658501, CommonUtil.getUserSexFromSp());
             LogUtil.i(TAG, "joinActivity: reason = " + reason + " telephone" + phoneNumber);
             if (!isMobile(phoneNumber)) {
                 BannerActivity.this.finish();
@@ -368,7 +368,7 @@ public class BannerActivity extends BaseActivity implements View.OnClickListener
 
         @JavascriptInterface
         public void showErrorToast() {
-            BiTrackUtil.getInstance().setEvent(251658500, 1,
+            BITrackUtil.getInstance().setEvent(251658500, 1,
                     String.valueOf(CommonUtil.getUserSexFromSp()));
             LogUtil.i(TAG, "showErrorToast: ");
             ToastUtil.showToast(BannerActivity.this, getString(R.string.experience_value_below_forty));
@@ -425,7 +425,7 @@ public class BannerActivity extends BaseActivity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         if (!TextUtils.isEmpty(articleId)) {
-            BiTrackUtil.getInstance().setEvent(50331648, 0, articleId,
+            BITrackUtil.getInstance().setEvent(50331648, 0, articleId,
                     String.valueOf(CommonUtil.getUserSexFromSp()));
             increaseSubjectReadingCount();
         }

@@ -43,6 +43,7 @@ import com.huawei.commonlib.util.FontsUtils;
 import com.huawei.commonlib.util.ScreenUiUtils;
 import com.huawei.dg.motion.Util;
 import com.huawei.fairy.history.utils.ImageUtil;
+import com.huawei.fairyapi.util.BroadcastManagerUtil;
 import com.huawei.hianalytics.visual.autocollect.instrument.HAInstrumented;
 import com.huawei.hianalytics.visual.autocollect.instrument.ViewClickInstrumentation;
 import com.huawei.hvi.foundation.log.Logger;
@@ -78,7 +79,6 @@ import unnamed.MLKitVersionStateUtil;
 import unnamed.PageReporter;
 import unnamed.ShortcutUtil;
 import unnamed.CloudDialogEvent;
-import unnamed.ReceiverRegistry;
 import unnamed.VoiceLevelHelper;
 import unnamed.ActivityHelper;
 import unnamed.DeviceInfo;
@@ -330,7 +330,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         mIsLoggedIn = AuthorizeManager.getInstance().isLoggedIn();
         EventTracker.getInstance().setScene(18);
         EventTracker.getInstance().setCameraMode(true);
-        largeMode = AccountManager.getInstance().isLargeScreen(this);
+        largeMode = AccountManager.getInstance().isAGExpand(this);
         // initView builds skinTypeView, which handleIntent needs. If handleIntent ran earlier, it
         // would return without applying the "type" extra.
         initView();
@@ -811,7 +811,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
      */
     public final void releaseVoiceReceiver() {
         if (voiceReceiver != null) {
-            ReceiverRegistry.unregister(AppContext.getContext(), voiceReceiver);
+            BroadcastManagerUtil.unregisterReceiver(AppContext.getContext(), voiceReceiver);
             voiceReceiver = null;
         }
     }
@@ -826,7 +826,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
             IntentFilter filter = new IntentFilter("action_voice_soundpool_enge");
             filter.addAction("action_play_voice");
             voiceReceiver = new VoiceActionReceiver();
-            ReceiverRegistry.register(AppContext.getContext(), voiceReceiver, filter);
+            BroadcastManagerUtil.registerReceiver(AppContext.getContext(), voiceReceiver, filter);
         }
         showPrompt(getResources().getString(R.string.ai_skin_test_other_not_save));
     }
@@ -840,7 +840,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         if (FeatureSwitch.isBali() || !AccountManager.isFoldable()) {
             exitCameraPage();
         } else {
-            largeMode = AccountManager.getInstance().isLargeScreen(this);
+            largeMode = AccountManager.getInstance().isAGExpand(this);
             refreshSkinTypeView();
         }
     }
@@ -905,7 +905,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         }
         // With sync already agreed and isNeedEmpty true, the dialog is skipped. In every other
         // case it is built once and reused.
-        if (PrivacyManager.getInstance().isSyncAgreed()) {
+        if (PrivacyManager.getInstance().isAgreeSync()) {
             if (isNeedEmpty) {
                 startDetection();
                 return;

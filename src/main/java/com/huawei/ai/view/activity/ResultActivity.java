@@ -270,7 +270,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Status bar colors are set before the content view is inflated.
-        StatusBarUtil.setBarColors(this, ContextCompat.getColor(this, R.color.color_F1F3F5),
+        StatusBarUtil.applyThemedStyle(this, ContextCompat.getColor(this, R.color.color_F1F3F5),
             ContextCompat.getColor(this, R.color.black));
         setContentView(R.layout.activity_result);
         initView();

@@ -27,8 +27,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.EasyPermissions;
 import unnamed.EventTracker;
-import unnamed.PermissionHelper;
 import unnamed.PreviewSkinAnalyzer;
 import unnamed.SkinModelLoader;
 
@@ -128,13 +128,13 @@ public class SkinByPhotoActivity extends BaseActivity {
     }
 
     public void checkStoragePermission() {
-        if (PermissionHelper.hasPermission(this,
+        if (EasyPermissions.hasPermission(this,
             Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             loadLatestTestPhoto();
         } else {
             List<String> permissions = new ArrayList<>();
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            PermissionHelper.createForActivity(this)
+            EasyPermissions.createForActivity(this)
                 .request(permissions, (isAllok, grantedPermissions, deniedPermissions) -> {
                     // If permission is denied nothing loads and the screen stays open.
                     if (isAllok) {

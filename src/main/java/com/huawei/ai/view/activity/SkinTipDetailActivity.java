@@ -738,7 +738,7 @@ public class SkinTipDetailActivity extends ShareBaseActivity implements View.OnC
     @Override
     public void initData() {
         super.initData();
-        StatusBarUtil.setStatusBarColors(this, ContextCompat.getColor(this, R.color.white),
+        StatusBarUtil.applyThemedStyle(this, ContextCompat.getColor(this, R.color.white),
             ContextCompat.getColor(this, R.color.black));
         EventBus.getDefault().register(this);
     }

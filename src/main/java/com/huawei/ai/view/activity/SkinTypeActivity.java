@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.huawei.ai.R;
 import com.huawei.ai.presenter.impl.UserInfoViewPresenterImpl;
-import com.huawei.ai.util.BiTrackUtil;
+import com.huawei.fairy.history.utils.BITrackUtil;
 import com.huawei.ai.view.base.BaseActivity;
 import com.huawei.ai.view.fragment.SkinType01DialogFragment;
 import com.huawei.ai.view.fragment.SkinType02DialogFragment;
@@ -110,7 +110,7 @@ public class SkinTypeActivity extends BaseActivity implements View.OnClickListen
         setOnClickListener();
         initBaseInfo();
         // Paired with the 0 event sent in onDestroy, marking entry to and exit from this page.
-        BiTrackUtil.getInstance().setEvent(218103810, 1);
+        BITrackUtil.getInstance().setEvent(218103810, 1);
     }
 
     /**
@@ -472,6 +472,6 @@ public class SkinTypeActivity extends BaseActivity implements View.OnClickListen
             presenter.detachView();
             presenter = null;
         }
-        BiTrackUtil.getInstance().setEvent(218103810, 0);
+        BITrackUtil.getInstance().setEvent(218103810, 0);
     }
 }

@@ -23,7 +23,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.huawei.ai.R;
-import com.huawei.ai.util.BiTrackUtil;
+import com.huawei.fairy.history.utils.BITrackUtil;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.util.ImageUtil;
 import com.huawei.ai.view.base.BaseActivity;
@@ -146,7 +146,7 @@ public class YoungOldActivity extends BaseActivity
                     .diskCacheStrategy(DiskCacheStrategy.NONE);
                 getBitmap();
             } else {
-                BiTrackUtil.getInstance()
+                BITrackUtil.getInstance()
                     .setEvent(402653441, BI_EVENT_VALUE_3, "NoPicture");
                 //图片缓存丢失，直接返回
                 MyDialogFragment youngOldRemindDialog = MyDialogFragment
@@ -323,7 +323,7 @@ public class YoungOldActivity extends BaseActivity
                         LogUtil.e(TAG, YOUNG_TYPE + youngType);
                         LogUtil.e(TAG, CURRENT_YOUNG + 0);
                         youngType = 0;
-                        BiTrackUtil.getInstance().setEvent(335544577, 0, "", typeStr);
+                        BITrackUtil.getInstance().setEvent(335544577, 0, "", typeStr);
                     }
                     mUserImg
                         .setAlphaNum(getNum(PROGRESS_ONE_HUNDRED),
@@ -334,7 +334,7 @@ public class YoungOldActivity extends BaseActivity
                         LogUtil.e(TAG, YOUNG_TYPE + youngType);
                         LogUtil.e(TAG, CURRENT_YOUNG + 1);
                         youngType = 1;
-                        BiTrackUtil.getInstance().setEvent(335544577, 1, "", typeStr);
+                        BITrackUtil.getInstance().setEvent(335544577, 1, "", typeStr);
                     }
                     mUserImg
                         .setAlphaNum(getNum(PROGRESS_ONE_HUNDRED), getNum(0), getNum(0));
@@ -343,7 +343,7 @@ public class YoungOldActivity extends BaseActivity
                         LogUtil.e(TAG, YOUNG_TYPE + youngType);
                         LogUtil.e(TAG, CURRENT_YOUNG + TWICE_VALUE);
                         youngType = TWICE_VALUE;
-                        BiTrackUtil.getInstance()
+                        BITrackUtil.getInstance()
                             .setEvent(335544577, TWICE_VALUE, "", typeStr);
                     }
                     // Above 50 the third image fades in as the thumb moves right: progress 75
@@ -426,7 +426,7 @@ public class YoungOldActivity extends BaseActivity
         youngType = 0;
         switch (typeStr) {
             case "pores":
-                BiTrackUtil.getInstance()
+                BITrackUtil.getInstance()
                     .setEvent(352321793, 1);
                 mYoungOldItem.setText(getResources().getString(R.string.forecast_pore));
                 poreItem.setBackground(getResources().getDrawable(R.mipmap.young_old_button_bac));
@@ -440,7 +440,7 @@ public class YoungOldActivity extends BaseActivity
                 mYoungImgPath = getKey(50);
                 break;
             case "blackhead":
-                BiTrackUtil.getInstance()
+                BITrackUtil.getInstance()
                     .setEvent(352321793, BI_EVENT_VALUE_2);
                 mYoungOldItem.setText(getResources().getString(R.string.forecast_blackhead));
                 blackheadItem
@@ -453,7 +453,7 @@ public class YoungOldActivity extends BaseActivity
                 mYoungImgPath = getKey(52);
                 break;
             case "wrinkle":
-                BiTrackUtil.getInstance()
+                BITrackUtil.getInstance()
                     .setEvent(352321793, BI_EVENT_VALUE_3);
                 mYoungOldItem.setText(getResources().getString(R.string.forecast_fine_line));
                 fineLineItem
@@ -466,7 +466,7 @@ public class YoungOldActivity extends BaseActivity
                 mYoungImgPath = getKey(56);
                 break;
             case "nasolabial":
-                BiTrackUtil.getInstance()
+                BITrackUtil.getInstance()
                     .setEvent(352321793, BI_EVENT_VALUE_4);
                 mYoungOldItem
                     .setText(getResources().getString(R.string.forecast_nasolabial_fold));
@@ -481,7 +481,7 @@ public class YoungOldActivity extends BaseActivity
                 mYoungImgPath = getKey(60);
                 break;
             case "spot":
-                BiTrackUtil.getInstance()
+                BITrackUtil.getInstance()
                     .setEvent(352321793, BI_EVENT_VALUE_5);
                 mYoungOldItem.setText(getResources().getString(R.string.forecast_color_spot));
                 colorSpotItem
@@ -494,7 +494,7 @@ public class YoungOldActivity extends BaseActivity
                 mYoungImgPath = getKey(58);
                 break;
             case "red":
-                BiTrackUtil.getInstance()
+                BITrackUtil.getInstance()
                     .setEvent(352321793, BI_EVENT_VALUE_6);
                 mYoungOldItem.setText(getResources().getString(R.string.forecast_red_zone));
                 redZoneItem.setBackground(getResources().getDrawable(R.mipmap.young_old_button_bac));
@@ -506,7 +506,7 @@ public class YoungOldActivity extends BaseActivity
                 mYoungImgPath = getKey(54);
                 break;
             case "panda":
-                BiTrackUtil.getInstance()
+                BITrackUtil.getInstance()
                     .setEvent(352321793, BI_EVENT_VALUE_7);
                 mYoungOldItem.setText(getResources().getString(R.string.forecast_panda));
                 pandaItem.setBackground(getResources().getDrawable(R.mipmap.young_old_button_bac));
@@ -518,7 +518,7 @@ public class YoungOldActivity extends BaseActivity
                 mYoungImgPath = getKey(62);
                 break;
             case "acne":
-                BiTrackUtil.getInstance()
+                BITrackUtil.getInstance()
                     .setEvent(352321793, BI_EVENT_VALUE_8);
                 mYoungOldItem.setText(getResources().getString(R.string.forecast_acne));
                 acneItem.setBackground(getResources().getDrawable(R.mipmap.young_old_button_bac));

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.huawei.ai.R;
-import com.huawei.ai.util.BiTrackUtil;
+import com.huawei.fairy.history.utils.BITrackUtil;
 import com.huawei.ai.util.ImageUtil;
 import com.huawei.ai.view.base.BaseActivity;
 import com.huawei.ai.view.view.CompareImageView;
@@ -266,7 +266,7 @@ public class YoungOldImgActivity extends BaseActivity {
                             LogUtil.e("BaseActivity", YOUNG_TYPE + youngType);
                             LogUtil.e("BaseActivity", CURRENT_YOUNG + 0);
                             youngType = 0;
-                            BiTrackUtil.getInstance()
+                            BITrackUtil.getInstance()
                                     .setEvent(335544577, 0, "", BIT_IMG_STR + type);
                         }
                         // Below 50 the young layer fades in; for example progress 20 gives
@@ -278,7 +278,7 @@ public class YoungOldImgActivity extends BaseActivity {
                             LogUtil.e("BaseActivity", YOUNG_TYPE + youngType);
                             LogUtil.e("BaseActivity", CURRENT_YOUNG + 1);
                             youngType = 1;
-                            BiTrackUtil.getInstance()
+                            BITrackUtil.getInstance()
                                     .setEvent(335544577, 1, "", BIT_IMG_STR + type);
                         }
                         mCompareImageView.setAlphaNum(getNum(PROGRESS_ONE_HUNDRED), getNum(0), getNum(0));
@@ -287,7 +287,7 @@ public class YoungOldImgActivity extends BaseActivity {
                             LogUtil.e("BaseActivity", YOUNG_TYPE + youngType);
                             LogUtil.e("BaseActivity", CURRENT_YOUNG + 2);
                             youngType = 2;
-                            BiTrackUtil.getInstance()
+                            BITrackUtil.getInstance()
                                     .setEvent(335544577, 2, "", BIT_IMG_STR + type);
                         }
                         // Above 50 the old layer fades in; for example progress 100 gives

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import com.huawei.ai.R;
 import com.huawei.ai.model.impl.FairyActivityCallbackImp;
-import com.huawei.ai.util.BiTrackUtil;
+import com.huawei.fairy.history.utils.BITrackUtil;
 import com.huawei.ai.util.CacheUtil;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.view.base.BaseApplication;
@@ -44,7 +44,7 @@ public class SkinDetectionApplication extends BaseApplication {
         // The cache is held in a static field so getImageCache() returns the same instance
         // app-wide; it stays null until this line has run.
         imageCache = CacheUtil.initImageCache();
-        BiTrackUtil.getInstance().init();
+        BITrackUtil.getInstance().init();
         ExperienceUtil.getInstance().init();
         FeedbackUtil.getInstance().setContext(SkinDetectionApplication.this);
         String baseUrl;

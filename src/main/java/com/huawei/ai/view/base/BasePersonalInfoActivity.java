@@ -133,7 +133,7 @@ public class BasePersonalInfoActivity extends BaseInteractActivity implements Vi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setBarColors(this,
+        StatusBarUtil.applyThemedStyle(this,
                 ContextCompat.getColor(this, R.color.white),
                 ContextCompat.getColor(this, R.color.black));
         setContentView(R.layout.layout_skin_choose_sex);

@@ -117,7 +117,7 @@ public class BaseSkinReportActivity extends BaseInteractActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_summary);
         Logger.i(TAG, "onCreate");
-        StatusBarUtil.setBarColors(this, ContextCompat.getColor(this, R.color.color_F1F3F5),
+        StatusBarUtil.applyThemedStyle(this, ContextCompat.getColor(this, R.color.color_F1F3F5),
                 ContextCompat.getColor(this, R.color.black));
         initView();
         // This must run after initView, because parseIntent uses shareView and entranceView, and
@@ -557,7 +557,7 @@ public class BaseSkinReportActivity extends BaseInteractActivity implements View
     }
 
     public final void showSyncDialog() {
-        if (PrivacyManager.getInstance().isShowing()) {
+        if (PrivacyManager.getInstance().isAgreeSync()) {
             return;
         }
         // Showing a DialogFragment after the state has been saved would throw. Skipping here means

@@ -137,7 +137,7 @@ public class MirrorOuterScoredDialog extends Dialog {
         if (ViewVisibilityUtil.isViewVisible(promptLayout)) {
             return;
         }
-        if (AccountManager.getInstance().isKeepScreenOn()) {
+        if (AccountManager.getInstance().isUnfolded()) {
             int scrollTotal = scrollView.computeVerticalScrollRange();
             int scrollVisible = scrollView.computeVerticalScrollExtent();
             int scrollRange = scrollTotal - scrollVisible;
@@ -277,7 +277,7 @@ public class MirrorOuterScoredDialog extends Dialog {
                 resetSleepTimer(false);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (AccountManager.getInstance().isKeepScreenOn()) {
+                if (AccountManager.getInstance().isUnfolded()) {
                     // Vertical movement (dx < 30, dy > 30) marks a scroll. Horizontal movement (dx
                     // > 30, dy < 30) closes the dialog and sends event 17. Units are raw pixels.
                     boolean xIsSmall = (Math.abs(event.getX() - downX) < 30);
@@ -427,7 +427,7 @@ public class MirrorOuterScoredDialog extends Dialog {
      * dismisses.
      */
     public final void startSleepTimer() {
-        if (AccountManager.getInstance().isKeepScreenOn()) {
+        if (AccountManager.getInstance().isUnfolded()) {
             return;
         }
         Logger.i("MirrorOuterScoredDialog", "keep on: startSleepTimer");
@@ -435,7 +435,7 @@ public class MirrorOuterScoredDialog extends Dialog {
     }
 
     public final void resetSleepTimer(boolean isNeedRestart) {
-        if (AccountManager.getInstance().isKeepScreenOn()) {
+        if (AccountManager.getInstance().isUnfolded()) {
             return;
         }
         Logger.i("MirrorOuterScoredDialog", "keep on: restartSleepTimer,isNeedRestart : " + isNeedRestart);

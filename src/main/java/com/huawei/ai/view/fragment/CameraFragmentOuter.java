@@ -53,6 +53,7 @@ import com.huawei.commonlib.util.ScreenUiUtils;
 import com.huawei.commonlib.view.OuterCoverView;
 import com.huawei.fairy.history.bean.AnalysisDoneEvent;
 import com.huawei.fairy.history.utils.ImageUtil;
+import com.huawei.fairyapi.util.BroadcastManagerUtil;
 import com.huawei.hianalytics.visual.autocollect.instrument.HAInstrumented;
 import com.huawei.hianalytics.visual.autocollect.instrument.ViewClickInstrumentation;
 import com.huawei.hvi.foundation.log.Logger;
@@ -84,7 +85,6 @@ import unnamed.LoginUtil;
 import unnamed.OuterStateEvent;
 import unnamed.CloudDialogEvent;
 import unnamed.ImageLoader;
-import unnamed.ReceiverRegistry;
 import unnamed.SkinMeasureSleepEvent;
 import unnamed.SummaryEvent;
 import unnamed.BooleanFlag;
@@ -172,7 +172,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
 
     private void releaseVoiceReceiver() {
         if (voiceReceiver != null) {
-            ReceiverRegistry.unregister(AppContext.getContext(), voiceReceiver);
+            BroadcastManagerUtil.unregisterReceiver(AppContext.getContext(), voiceReceiver);
             voiceReceiver = null;
         }
     }
@@ -597,7 +597,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
             IntentFilter filter = new IntentFilter("action_voice_soundpool_enge");
             filter.addAction("action_play_voice");
             voiceReceiver = new VoiceActionReceiver();
-            ReceiverRegistry.register(AppContext.getContext(), voiceReceiver, filter);
+            BroadcastManagerUtil.registerReceiver(AppContext.getContext(), voiceReceiver, filter);
         }
     }
 
@@ -1336,7 +1336,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
     public final boolean startAnalysisWithBitmapOrDelay(boolean firstCheck) {
         if (AuthorizeManager.getInstance().isLoggedIn() && getActivity() != null) {
             // 已登录
-            if (PrivacyManager.getInstance().isBasicServiceAgreed()) {
+            if (PrivacyManager.getInstance().loadBasicService()) {
                 Logger.i(TAG, "syncToCloud, agreeBasicServiceStatus > 0");
                 return false;
             }

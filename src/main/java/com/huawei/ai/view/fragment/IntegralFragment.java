@@ -107,6 +107,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.EasyPermissions;
 import unnamed.ClickUtils;
 import unnamed.BundleReader;
 import unnamed.SkinAdviceManager;
@@ -121,7 +122,6 @@ import unnamed.ActivityUtils;
 import unnamed.AnalyticsReports;
 import unnamed.ToastUtil;
 import unnamed.ResultPresenter;
-import unnamed.PermissionHelper;
 import unnamed.SummaryResultPicControl;
 import unnamed.ScoreTextFormatter;
 import unnamed.SummaryBuilder;
@@ -360,8 +360,8 @@ public class IntegralFragment extends BaseResultFragment
     }
 
     private void requestCameraPermission() {
-        if (!PermissionHelper.hasPermission(getContext(), Manifest.permission.CAMERA)) {
-            PermissionHelper.createForFragment(this)
+        if (!EasyPermissions.hasPermission(getContext(), Manifest.permission.CAMERA)) {
+            EasyPermissions.createForFragment(this)
                     .setExplainEnabled(true)
                     .request(Arrays.asList(Manifest.permission.CAMERA),
                             (granted, purePermissions, dangerPermissions) ->

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.huawei.ai.R;
-import com.huawei.ai.util.BiTrackUtil;
+import com.huawei.fairy.history.utils.BITrackUtil;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.util.DisplayUtil;
 
@@ -109,7 +109,7 @@ public class SkinType01DialogFragment extends DialogFragment implements View.OnC
             mClickListener.onDialog01Click("questionnaire");
             // The event is recorded only after the listener returns; if the callback throws,
             // nothing is tracked.
-            BiTrackUtil.getInstance().setEvent(234881027, 1);
+            BITrackUtil.getInstance().setEvent(234881027, 1);
         } else if (i == R.id.dry_skin) {
             mClickListener.onDialog01Click(getResources().getString(R.string.skin_type_dry));
         } else if (i == R.id.oily_skin) {

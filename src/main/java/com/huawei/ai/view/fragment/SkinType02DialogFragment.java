@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.huawei.ai.R;
-import com.huawei.ai.util.BiTrackUtil;
+import com.huawei.fairy.history.utils.BITrackUtil;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.util.DisplayUtil;
 
@@ -91,7 +91,7 @@ public class SkinType02DialogFragment extends DialogFragment implements View.OnC
             mClickListener.onDialog02Click("questionnaire");
             // This uses the same tracking event id as the first skin-type dialog, so both
             // questionnaire entries are counted together.
-            BiTrackUtil.getInstance().setEvent(234881027, 1);
+            BITrackUtil.getInstance().setEvent(234881027, 1);
         } else if (i == R.id.sensitive_skin) {
             mClickListener.onDialog02Click(getResources().getString(R.string.skin_type_sensitive));
         } else if (i == R.id.tolerant_skin) {

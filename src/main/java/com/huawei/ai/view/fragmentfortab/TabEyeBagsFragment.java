@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.BarHelper;
 import unnamed.BundleReader;
 import unnamed.DisplayMetricsHelper;
-import unnamed.EyeBagsPresenter;
+import unnamed.EyeBagsResultPresenter;
 import unnamed.ResultRefreshEvent;
 import unnamed.SkinReportUtil;
 
@@ -51,7 +51,7 @@ public class TabEyeBagsFragment extends BaseResultFragment implements SubProject
     public Bundle extraBundle;
     public ViewStub viewStub;
 
-    public EyeBagsPresenter presenter;
+    public EyeBagsResultPresenter presenter;
 
     // 控件 =====================================================================
     public TextView scoreText;
@@ -165,7 +165,7 @@ public class TabEyeBagsFragment extends BaseResultFragment implements SubProject
         super.onAttach(context);
         // The presenter and both subscriptions are created here and released in onDetach, so each
         // attach has a matching detach.
-        presenter = new EyeBagsPresenter();
+        presenter = new EyeBagsResultPresenter();
         presenter.attachView(this);
         EventBus.getDefault().register(this);
         ResultObserver.getInstance().addObserver(this);

@@ -7,7 +7,7 @@ import android.graphics.Rect;
 
 import com.huawei.ai.R;
 import com.huawei.ai.presenter.PreviewAndPictureAnalysisPresenterImpl;
-import com.huawei.ai.util.BiTrackUtil;
+import com.huawei.fairy.history.utils.BITrackUtil;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.view.manager.device.voice.VoiceEngService;
 import com.huawei.android.cameraview.AspectRatio;
@@ -108,7 +108,7 @@ public class UiManager {
         }
 
         isStart = true;
-        BiTrackUtil.getInstance().setEvent(33554688, 1);
+        BITrackUtil.getInstance().setEvent(33554688, 1);
     }
 
     public void onStopCamera() {
@@ -123,7 +123,7 @@ public class UiManager {
         // isStart makes the stop event fire at most once per start, even if stop is called twice.
         if (isStart) {
             isStart = false;
-            BiTrackUtil.getInstance().setEvent(33554688, 0);
+            BITrackUtil.getInstance().setEvent(33554688, 0);
         }
     }
 

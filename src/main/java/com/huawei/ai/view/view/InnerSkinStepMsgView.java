@@ -104,7 +104,7 @@ public class InnerSkinStepMsgView extends FrameLayout implements View.OnClickLis
      * unchanged.
      */
     private void setSkinLayer(String redText) {
-        if (AccountManager.getInstance().isLogin()) {
+        if (AccountManager.getInstance().isUnfolded()) {
             skipText.setText(redText);
             ViewVisibilityUtil.showView(skipLayout);
         }
@@ -201,7 +201,7 @@ public class InnerSkinStepMsgView extends FrameLayout implements View.OnClickLis
                 break;
             case INNER_MSG_TYPE_FAIL:
                 // Message text depends on whether the user is logged in at this moment.
-                String msg = AccountManager.getInstance().isLogin() ? DimenUtils.getString(getContext(),
+                String msg = AccountManager.getInstance().isUnfolded() ? DimenUtils.getString(getContext(),
                         R.string.retry_report_again) : DimenUtils.getString(getContext(),R.string.report_faile_outer);
                 messageView.setText(msg);
                 setSkinLayer(getStringRes(R.string.IDS_retry));

@@ -66,8 +66,8 @@ public class SuperPrivacyTipView extends LinearLayout {
         }
 
         // The hint text is set only on supported devices; otherwise the layout's own text stays.
-        if (AccountManager.isSupported(context)) {
-            if (AccountManager.getInstance().isDefaultMode()) {
+        if (AccountManager.isFoldable()) {
+            if (AccountManager.getInstance().isFolded()) {
                 TextViewUtils.setText(hintText, R.string.super_privacy_mode_tips);
             } else {
                 TextViewUtils.setText(hintText, R.string.super_privacy_mode_tips_expand);

@@ -180,7 +180,7 @@ public class MainMakeUpListFragment extends RecyclerBaseFragment implements Fold
             return;
         }
         if (!NetworkChecker.isNetworkConnected(getContext())) {
-            ToastUtil.showToast(getContext(), getContext().getString(R.string.network_not_connection));
+            ToastUtil.showToastThrottled(getContext(), getContext().getString(R.string.network_not_connection));
             handleLoadError(true);
             return;
         }

@@ -190,7 +190,7 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
             requestViewModel.loadMakeupTypeData();
             makeUpViewModel.syncSkuEnableStatus();
         } else {
-            ToastUtil.showToast(getContext(), getContext().getString(R.string.network_not_connection));
+            ToastUtil.showToastThrottled(getContext(), getContext().getString(R.string.network_not_connection));
             showErrorView();
         }
     }

@@ -51,12 +51,12 @@ import com.jd.lib.makeup.MakeupHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.EasyPermissions;
 import unnamed.ArSupportUtil;
 import unnamed.ArMakeupHelper;
 import unnamed.ArMakeupReporter;
 import unnamed.FoldScreenHelper;
 import unnamed.NetworkChecker;
-import unnamed.PermissionHelper;
 import unnamed.PreferenceReader;
 import unnamed.ScreenSizeHelper;
 import unnamed.ViewUtil;
@@ -707,7 +707,7 @@ public class MakeUpFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void saveBitmap(Bitmap bitmap) {
-        if (PermissionHelper.hasPermission(AppContext.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (EasyPermissions.hasPermission(AppContext.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             mUiViewModel.getLoadingLiveData().setValue(true);
             ViewUtil.show(mSnapshotView);
             mBeautyControl.hide();
@@ -722,7 +722,7 @@ public class MakeUpFragment extends BaseFragment implements View.OnClickListener
             permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // Without storage permission nothing is saved; the preview resumes whatever the user
             // answers.
-            PermissionHelper.with(MakeUpFragment.this).request(permissionList,
+            EasyPermissions.createForFragment(MakeUpFragment.this).request(permissionList,
                     (success, grantedList, forbiddenList)
                             -> mArMakeupView.onViewResume());
         }

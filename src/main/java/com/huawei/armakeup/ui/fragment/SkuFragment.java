@@ -217,7 +217,7 @@ public class SkuFragment extends RecyclerBaseFragment implements FoldScreenContr
         // With no network, nothing is requested and the retry view is shown. showLoadError hides
         // it again once the first page has loaded.
         if (!NetworkChecker.isNetworkConnected(getActivity())) {
-            ToastUtil.showToast(getContext(), getContext().getString(R.string.network_not_connection));
+            ToastUtil.showToastThrottled(getContext(), getContext().getString(R.string.network_not_connection));
             showLoadError(true);
             return;
         }

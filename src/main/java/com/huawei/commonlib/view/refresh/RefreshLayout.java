@@ -98,10 +98,10 @@ public class RefreshLayout extends FrameLayout {
         }
         // With a 24 px status bar and 56 dp equal to 168 px, headHeight is 192; the max drag
         // equals it, so a drag can just reach the refresh threshold.
-        headHeight = SystemUiUtil.getStatusBarHeight(getContext()) + ViewVisibilityUtil.dpToPx(56.0f);
-        maxHeadDrag = SystemUiUtil.getStatusBarHeight(getContext()) + ViewVisibilityUtil.dpToPx(56.0f);
-        footHeight = ViewVisibilityUtil.dpToPx(108.0f);
-        maxFootDrag = ViewVisibilityUtil.dpToPx(108.0f);
+        headHeight = SystemUiUtil.getStatusBarHeight(getContext()) + ViewVisibilityUtil.dpToPxSystem(56.0f);
+        maxHeadDrag = SystemUiUtil.getStatusBarHeight(getContext()) + ViewVisibilityUtil.dpToPxSystem(56.0f);
+        footHeight = ViewVisibilityUtil.dpToPxSystem(108.0f);
+        maxFootDrag = ViewVisibilityUtil.dpToPxSystem(108.0f);
         header = new RefreshHeaderView(getContext());
         FrameLayout.LayoutParams headerLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) headHeight);
         headerLp.gravity = Gravity.TOP;
@@ -116,7 +116,7 @@ public class RefreshLayout extends FrameLayout {
         FrameLayout.LayoutParams footerLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) footHeight);
         footerLp.gravity = Gravity.BOTTOM;
         footer.setLayoutParams(footerLp);
-        footer.setPadding(0, 0, 0, (int) ViewVisibilityUtil.dpToPx(50.0f));
+        footer.setPadding(0, 0, 0, (int) ViewVisibilityUtil.dpToPxSystem(50.0f));
         // The footer starts fully pushed below the bottom.
         footer.setTranslationY(footHeight);
         footer.setVisibility(VISIBLE);

@@ -97,7 +97,7 @@ public class HistoryActivity extends BaseAppCompatActivity
         // Runs before super.onCreate so the font scale is set before any views are inflated.
         FontsUtils.refreshScale();
         super.onCreate(savedInstanceState);
-        StatusBarUtil.apply(this);
+        StatusBarUtil.applyDefaultStyle(this);
         getWindow().setStatusBarColor(getColor(R.color.theme_activity_bg));
         setContentView(R.layout.activity_history);
         //sub init

@@ -235,7 +235,7 @@ public class StartSkinAnalysisDialog extends BaseDialog {
         // 底部水平居中显示
         lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         // 配置显示区域大小
-        boolean isLogin = AccountManager.getInstance().isAccountLogin(activity);
+        boolean isLogin = AccountManager.getInstance().isAGExpand(activity);
         // A logged-in account gets the wider 80dp side margin, otherwise 12dp; for example, on a
         // 1080px screen at density 3, width is 1080 - 2*240 = 600px when logged in, 1080 - 72 =
         // 1008px when not.

@@ -89,7 +89,7 @@ public class BaseResultFragment extends Fragment {
      *
      * @param isVisible Fragment是否可见
      */
-    public void onFragmentVisibleChange(boolean isVisible) {
+    protected void onFragmentVisibleChange(boolean isVisible) {
     }
 
     @HAInstrumented

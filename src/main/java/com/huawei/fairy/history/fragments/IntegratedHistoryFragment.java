@@ -43,8 +43,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+import unnamed.EasyPermissions;
 import unnamed.ActivityUtils;
-import unnamed.PermissionHelper;
 import unnamed.LoginSuccessEvent;
 import unnamed.ViewUtils2;
 
@@ -287,9 +287,9 @@ public class IntegratedHistoryFragment extends BaseResultFragment implements ISu
 
     private void startSkinTest(String activityNameString) {
         // 验证是否有相机权限
-        if (!PermissionHelper.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
+        if (!EasyPermissions.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
             // 没有相机权限，先申请权限
-            PermissionHelper.createForFragment(IntegratedHistoryFragment.this)
+            EasyPermissions.createForFragment(IntegratedHistoryFragment.this)
                 .requestPermissions(Collections.singletonList(Manifest.permission.CAMERA),
                     (isAllGranted, granted, denies) -> {
                         if (isAllGranted) {

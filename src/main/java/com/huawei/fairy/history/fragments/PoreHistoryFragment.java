@@ -328,7 +328,7 @@ public class PoreHistoryFragment extends BaseResultFragment implements HistoryAd
     }
 
     @Override
-    public void onHistoryDataDeleted(int id) {
+    public void onHistoryDataDeleted(long timestamp, int id) {
         if (adapter != null) {
             adapter.removeDataFromList(id);
         }

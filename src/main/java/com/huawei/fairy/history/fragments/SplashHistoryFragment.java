@@ -274,7 +274,7 @@ public class SplashHistoryFragment extends BaseResultFragment implements History
     }
 
     @Override
-    public void onHistoryDataDeleted(int position) {
+    public void onHistoryDataDeleted(long timestamp, int position) {
         if (adapter != null) {
             adapter.removeDataFromList(position);
         }

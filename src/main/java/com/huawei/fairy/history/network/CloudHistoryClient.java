@@ -1,5 +1,6 @@
 package com.huawei.fairy.history.network;
 
+import com.huawei.ai.model.network.ResponseStr;
 import com.huawei.fairy.history.TestSkinHistoryFacade;
 
 import retrofit2.Call;

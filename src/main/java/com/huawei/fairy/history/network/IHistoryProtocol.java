@@ -1,5 +1,7 @@
 package com.huawei.fairy.history.network;
 
+import com.huawei.ai.model.network.ResponseStr;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Headers;

@@ -2,6 +2,7 @@ package com.huawei.fairy.history.network;
 
 import android.text.TextUtils;
 
+import com.huawei.ai.model.network.ResponseStr;
 import com.huawei.commonlib.util.LogUtil;
 
 import java.io.IOException;

@@ -25,7 +25,6 @@ import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.R;
-import com.huawei.fairy.history.TestSkinHistoryFacade;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,8 +37,8 @@ public class ResultLineChart extends LineChart
         implements OnChartValueSelectedListener, OnChartGestureListener {
     private static final String TAG = "ResultLineChart";
 
-    private ArrayList<String> xValues;
-    private ArrayList<Entry> yValues;
+    private List<String> xValues;
+    private List<Entry> yValues;
 
     private OnSingleTapListener onSingleTapListener;
 
@@ -169,7 +168,7 @@ public class ResultLineChart extends LineChart
      * Replaces the chart data with these lists; the two lists are kept, not copied, and the chart
      * is redrawn and scrolled to the end.
      */
-    public void setValues(ArrayList<String> xValues, ArrayList<Entry> yValues) {
+    public void setValues(List<String> xValues, List<Entry> yValues) {
         this.xValues = xValues;
         this.yValues = yValues;
 
@@ -225,7 +224,7 @@ public class ResultLineChart extends LineChart
         xAxis.setGranularity(1f);
         xAxis.setValueFormatter(formatter);
 
-        Context context = TestSkinHistoryFacade.getInstance().getContext();
+        Context context = getContext();
         String descriptionText = context.getString(R.string.history_line_chart);
 
         // create a dataset and give it a type
@@ -275,7 +274,7 @@ public class ResultLineChart extends LineChart
         yourLimitLine.setLineColor(getResources().getColor(R.color.text_selected));
         yourLimitLine.setLabelPosition(LimitLabelPosition.RIGHT_TOP);
         yourLimitLine
-                .setLabel(TestSkinHistoryFacade.getInstance().getContext().getString(
+                .setLabel(getContext().getString(
                         R.string.same_age_person));
         yourLimitLine.setTextSize(11f);
         yourLimitLine.setTextColor(getResources().getColor(R.color.text_selected));

@@ -21,6 +21,13 @@ public final class TimeUtils {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date());
     }
 
+    /**
+     * Now, with Locale.US so the digits stay ASCII.
+     */
+    public static String getCurrentTimeByUS(String pattern) {
+        return formatTimeByUS(System.currentTimeMillis(), pattern);
+    }
+
     public static String formatTimeByUS(long timeMillis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.US).format(new Date(timeMillis));
     }

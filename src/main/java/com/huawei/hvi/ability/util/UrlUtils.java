@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.huawei.hvi.ability.component.log.Logger;
+import com.huawei.hvi.foundation.utils.ActivityUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;

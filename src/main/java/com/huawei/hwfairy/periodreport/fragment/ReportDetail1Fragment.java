@@ -18,13 +18,13 @@ import androidx.annotation.NonNull;
 
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.utils.GlideUtil;
-import com.huawei.fairy.history.utils.ImageUtil;
 import com.huawei.hwfairy.periodreport.PeriodDataLoader;
 import com.huawei.hwfairy.periodreport.PeriodReportShower;
 import com.huawei.hwfairy.periodreport.R;
 import com.huawei.hwfairy.periodreport.bean.ReportDetailAverageBean;
 import com.huawei.hwfairy.periodreport.impl.IBaseResponseCallback;
 import com.huawei.hwfairy.periodreport.net.NspQueryInfo;
+import com.huawei.hwfairy.periodreport.util.PeriodImageUtil;
 import com.huawei.hwfairy.periodreport.widget.CircleImageView;
 
 /**
@@ -234,7 +234,7 @@ public class ReportDetail1Fragment extends BaseResultFragment {
      */
     private void syncHeadView(){
         // A missing or undecodable head image path falls back to the default avatar.
-        Bitmap bitmap = ImageUtil.decodeBitmapFromFile(PeriodReportShower.getInstance().getHeadImagePath());
+        Bitmap bitmap = PeriodImageUtil.decodeBitmapFromFile(PeriodReportShower.getInstance().getHeadImagePath());
         if (bitmap == null) {
             mHead.setImageResource(R.drawable.ic_head);
         } else {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.huawei.fairy.history.utils.DisplayUtil;
+import com.huawei.fairyapi.util.DisplayUtil;
 import com.huawei.hwfairy.periodreport.R;
 
 /**

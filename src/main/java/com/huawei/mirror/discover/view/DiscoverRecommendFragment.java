@@ -84,7 +84,7 @@ import unnamed.ComponentFactory;
 import unnamed.ConfigManager;
 import unnamed.DeviceIdentity;
 import unnamed.DiscoverSwitchEvent;
-import unnamed.DiscoverVideoPreloader;
+import unnamed.SmallVideoPlayerPreloader;
 import unnamed.ErrorReporter;
 import unnamed.FeatureSwitch;
 import unnamed.HashUtil;
@@ -100,7 +100,7 @@ import unnamed.ShareData;
 import unnamed.ShortVideoPlayer;
 import unnamed.SystemUiUtil;
 import unnamed.ThreadPoolManager;
-import unnamed.TipsVideoPreloader;
+import unnamed.SmallVideoPlayerPreloader2;
 import unnamed.ToastUtil;
 import unnamed.VideoEventReporter;
 import unnamed.VideoPreloaderBase;
@@ -1816,11 +1816,11 @@ public class DiscoverRecommendFragment extends BaseFragment
     }
 
     private VideoPreloaderBase getPreloader(boolean fromTips) {
-        return fromTips ? TipsVideoPreloader.getInstance() : DiscoverVideoPreloader.getInstance();
+        return fromTips ? SmallVideoPlayerPreloader2.getInstance() : SmallVideoPlayerPreloader.getInstance();
     }
 
     public void resumeIfAgreed() {
-        if (TermsManager.isTermsAgreed() || PrivacyManager.getInstance().isAgreed()) {
+        if (TermsManager.isTermsAgreed() || PrivacyManager.getInstance().isAgreeSync()) {
             resumeIfVisible();
         }
     }
@@ -2007,7 +2007,7 @@ public class DiscoverRecommendFragment extends BaseFragment
             videoAdapter.setReportPending(true);
             previousPlayPosition = -1;
 
-            DiscoverVideoPreloader.getInstance().clearPreloaderTask();
+            SmallVideoPlayerPreloader.getInstance().clearPreloaderTask();
             if (isFirstShow) {
                 isFirstShow = false;
                 getPreloader(fromTips)

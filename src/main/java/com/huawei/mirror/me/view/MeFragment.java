@@ -322,7 +322,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Sd
                 return;
             }
             if (!NetworkUtils.isNetworkConnected(AppContext.getContext())) {
-                ToastUtil.showToast(AppContext.getContext(), AppContext.getContext().getString(R.string.network_not_connection));
+                ToastUtil.showToastThrottled(AppContext.getContext(), AppContext.getContext().getString(R.string.network_not_connection));
                 ViewClickInstrumentation.clickOnView(view);
                 return;
             }

@@ -91,9 +91,9 @@ public class PreSkinNecessaryTask extends PreSkinBaseTask {
     private boolean getTurnAndTrans() {
         // 头部转身检测是否合格
         boolean result = true;
-        int turnCodeT = standPreTurnCode(com.huawei.dg.transturn.Util.getInstance().getTransTurnStatusByJson(
+        int turnCodeT = standPreTurnCode(com.huawei.dynamicanimation.Util.getInstance().getTransTurnStatusByJson(
                 this.faceFeature, this.imageRect.height(), this.imageRect.width(), 0));
-        float pitch = com.huawei.dg.transturn.Util.getInstance().getPitch();
+        float pitch = com.huawei.dynamicanimation.Util.getInstance().getPitch();
         Logger.i(TAG, "picth" + pitch);
         ImageUtil.getInstance().setPitchValue(pitch);
         if (turnCodeT != 0) {

@@ -20,7 +20,7 @@ import com.huawei.hvi.ability.component.install.ApkFileProvider;
 import com.huawei.hvi.ability.component.install.InstallListener;
 import com.huawei.hvi.ability.component.install.InstallReceiver;
 import com.huawei.hvi.ability.component.log.Logger;
-import com.huawei.hvi.ability.util.ActivityUtils;
+import com.huawei.hvi.foundation.utils.ActivityUtils;
 import com.huawei.hvi.ability.util.AppContext;
 import com.huawei.hvi.ability.util.CloseUtils;
 import com.huawei.hvi.ability.util.EmuiUtils;

@@ -8,7 +8,7 @@ import static com.huawei.hvi.ability.util.config.AbilityConstants.SERIAL_NUMBER_
 import static com.huawei.hvi.ability.util.config.AbilityConstants.SKIP_DEVICE_INFO_IMEI;
 import static com.huawei.hvi.ability.util.config.AbilityConstants.UUID_KEY;
 
-import com.huawei.hvi.ability.component.store.config.SafeConfigBase;
+import com.huawei.hvi.foundation.store.config.SafeConfigBase;
 
 /**
  * ability config.

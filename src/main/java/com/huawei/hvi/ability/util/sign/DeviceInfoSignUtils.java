@@ -9,7 +9,7 @@ import androidx.annotation.RequiresApi;
 
 import com.alibaba.fastjson.JSON;
 import com.huawei.hvi.ability.component.log.Logger;
-import com.huawei.hvi.ability.component.store.sp.SPStoreUtil;
+import com.huawei.hvi.foundation.store.sp.SPStoreUtil;
 import com.huawei.hvi.ability.util.ArrayUtils;
 import com.huawei.hvi.ability.util.CloseUtils;
 import com.huawei.hvi.ability.util.DeviceInfoUtils;

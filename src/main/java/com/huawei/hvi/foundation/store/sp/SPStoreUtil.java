@@ -51,6 +51,10 @@ public final class SPStoreUtil {
         return SPStoreMgr.getInstance().getAll(spName);
     }
 
+    public static boolean getBoolean(String key) {
+        return getBoolean(null, key);
+    }
+
     public static boolean getBoolean(String spName, String key) {
         return getBoolean(spName, key, false);
     }
@@ -100,6 +104,10 @@ public final class SPStoreUtil {
 
     public static void put(String spName, String key, String value) {
         SPStoreMgr.getInstance().put(spName, key, value);
+    }
+
+    public static void put(String key, boolean value) {
+        put(null, key, value);
     }
 
     public static void put(String spName, String key, boolean value) {

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.huawei.fairyapi.util.BroadcastManagerUtil;
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
 
-import unnamed.ReceiverRegistry;
 
 /**
  * VoiceEngBroadcastManager
@@ -73,7 +73,7 @@ public class VoiceEngBroadcastManager {
             filter.addAction("action_pause_voice");
             filter.addAction("action_restart_voice");
             voiceEngBroadcastReceiver = new VoiceEngBroadcastReceiver();
-            ReceiverRegistry.registerReceiver(AppContext.getContext(), voiceEngBroadcastReceiver, filter);
+            BroadcastManagerUtil.registerReceiver(AppContext.getContext(), voiceEngBroadcastReceiver, filter);
             Logger.i(TAG, "new receiver register");
         }
     }
@@ -95,7 +95,7 @@ public class VoiceEngBroadcastManager {
             Logger.i(TAG, "no receiver register");
         } else {
             Logger.i(TAG, "receiver unregister");
-            ReceiverRegistry.unregisterReceiver(AppContext.getContext(), voiceEngBroadcastReceiver);
+            BroadcastManagerUtil.unregisterReceiver(AppContext.getContext(), voiceEngBroadcastReceiver);
         }
         // The callback and receiver are always cleared, even when no receiver was registered.
         callBack = null;

@@ -19,6 +19,9 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import unnamed.AesHmacCrypto;
+import unnamed.RandomStringUtil;
+
 /**
  * 数据加解密
  * AES/CBC/PKCS5Padding AES128 加解密算法
@@ -67,10 +70,10 @@ public final class AES128Encrypter {
     }
 
     /**
-     * Passes the vector straight to KeyGen; nothing in this class reads it.
+     * Passes the vector straight to AesHmacCrypto; nothing in this class reads it.
      */
     public static void init(final byte[] initVec) {
-        KeyGen.init(initVec);
+        AesHmacCrypto.initialize(initVec);
     }
 
     /**
@@ -249,7 +252,7 @@ public final class AES128Encrypter {
 
             // A fresh random IV is drawn on every call, so the same plaintext and key give
             // different output each time.
-            byte[] iv = KeyGen.genRand(AES_IV_LEN);
+            byte[] iv = RandomStringUtil.generateRandomBytes(AES_IV_LEN);
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(iv));
             byte[] encrypt = cipher.doFinal(plainBytes);
             // The IV is prepended so that decrypt can recover it, since the IV is not stored

@@ -10,6 +10,9 @@ import com.huawei.hvi.ability.util.AppContext;
 import com.huawei.hvi.ability.util.ArrayUtils;
 import com.huawei.hvi.ability.util.CharsetUtils;
 
+import unnamed.AesHmacCrypto;
+import unnamed.RandomStringUtil;
+
 /**
  * 密钥创建
  */
@@ -89,7 +92,7 @@ public final class EncrptKey {
         // created on first use.
         String mRandom = TextUtils.isEmpty(random) ? getRandom(type) : random;
         byte[] mSalt = getSalt(mRandom); // 盐
-        byte[] mKey = KeyGen.genMKey(mSalt, cycle);
+        byte[] mKey = AesHmacCrypto.deriveHmac(mSalt, cycle, null);
         key = getWorkKey(type, mKey, encWorkKey);
 
         // A non-empty key is returned at once; the reset-and-retry path below runs only when
@@ -126,7 +129,7 @@ public final class EncrptKey {
         // The random is generated once (16 random bytes, Base64) and persisted, so later calls
         // derive the same salt.
         if (TextUtils.isEmpty(oldRandom)) {
-            newRandom = Base64.encodeToString(KeyGen.genRand(16), 0);
+            newRandom = Base64.encodeToString(RandomStringUtil.generateRandomBytes(16), 0);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString(RANDOMS.get(type), newRandom);
             editor.apply();
@@ -146,7 +149,7 @@ public final class EncrptKey {
      * @return 盐
      */
     private static byte[] getSalt(final String random) {
-        return KeyGen.genSalt(random, null);
+        return AesHmacCrypto.sha256Of(random, null);
     }
 
     /**
@@ -161,7 +164,7 @@ public final class EncrptKey {
         byte[] key;
         // A caller-supplied encrypted work key takes priority and is never written to preferences.
         if (!TextUtils.isEmpty(encWorkKey)) {
-            key = KeyGen.decrypt(Base64.decode(CharsetUtils.stringAsBytes(encWorkKey), 0), mKey);
+            key = AesHmacCrypto.decryptAes(Base64.decode(CharsetUtils.stringAsBytes(encWorkKey), 0), mKey);
 
             return key;
         }
@@ -171,14 +174,14 @@ public final class EncrptKey {
         if (TextUtils.isEmpty(encKey)) {
             // On first use a new 128-bit work key is stored only in encrypted form, under the
             // master key derived from the salt and cycle.
-            key = KeyGen.genWKey(128);
-            byte[] encKeyTemp = KeyGen.encrypt(key, mKey);
+            key = AesHmacCrypto.generateAesKey(128);
+            byte[] encKeyTemp = AesHmacCrypto.encryptAes(key, mKey);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString(WORKKEYS.get(type), Base64.encodeToString(encKeyTemp, 0));
             editor.apply();
 
         } else {
-            key = KeyGen.decrypt(Base64.decode(CharsetUtils.stringAsBytes(encKey), 0), mKey);
+            key = AesHmacCrypto.decryptAes(Base64.decode(CharsetUtils.stringAsBytes(encKey), 0), mKey);
         }
         return key;
     }

@@ -13,7 +13,7 @@ import com.huawei.hvi.ability.component.http.transport.HttpRequest;
 import com.huawei.hvi.ability.component.http.transport.IHttpResponseParser;
 import com.huawei.hvi.ability.component.http.transport.parser.SimpleStringHttpResponseParser;
 import com.huawei.hvi.ability.component.log.Logger;
-import com.huawei.hvi.ability.util.StorageUtils;
+import com.huawei.hvi.foundation.utils.StorageUtils;
 import com.huawei.hvi.ability.util.analyze.DelayAnalyzer;
 
 import java.io.File;

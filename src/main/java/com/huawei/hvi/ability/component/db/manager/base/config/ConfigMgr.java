@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSONObject;
 import com.huawei.hvi.ability.component.log.Logger;
 import com.huawei.hvi.ability.util.ArrayUtils;
-import com.huawei.hvi.ability.util.ClassUtils;
+import com.huawei.hvi.foundation.utils.ClassUtils;
 import com.huawei.hvi.ability.util.FileUtils;
 import com.huawei.hvi.ability.util.ReflectionUtils;
 import com.huawei.hvi.ability.util.StringUtils;

@@ -62,7 +62,7 @@ import unnamed.AnalyticsReports;
 import unnamed.BackgroundExecutor2;
 import unnamed.BundleReader;
 import unnamed.DisplayMetricsHelper;
-import unnamed.EyeBagsPresenter;
+import unnamed.EyeBagsResultPresenter;
 import unnamed.GenderProvider;
 import unnamed.ScoreTextFormatter;
 import unnamed.SkinHistoryTextFormatter;
@@ -129,7 +129,7 @@ public class EyeBagsFragment extends BaseAdviceResultFragment
     public ImageView abnormalDisappear;
     public float sliderWidth;
     public int gender;
-    public EyeBagsPresenter presenter;
+    public EyeBagsResultPresenter presenter;
     public EyeBagsBean eyeBagsBean;
 
     public LinearLayout historyMonitorEntrance;
@@ -590,7 +590,7 @@ public class EyeBagsFragment extends BaseAdviceResultFragment
         super.onAttach(context);
         // A new presenter is created on every attach. onDetach detaches it and clears it, and
         // refreshUi(Object, boolean) ignores data while it is null.
-        presenter = new EyeBagsPresenter();
+        presenter = new EyeBagsResultPresenter();
         presenter.attachView(this);
         ResultObserver.getInstance().addObserver(this);
     }

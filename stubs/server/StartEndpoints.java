@@ -1,0 +1,108 @@
+// Part of the stand-in cloud: the agreement service (sign, query, revoke, versions) and the tab list the start calls.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+final class StartEndpoints {
+    static final String SIGNS = "terms.sign";
+
+    static final String VERSIONS = "terms.version";
+
+    static final String TABS = "mirror.tabs";
+
+    private StartEndpoints() {
+    }
+
+    static void register(ReplacementServer s) {
+        s.route("/agreementservice/user", request -> {
+            String svc = request.param("nsp_svc");
+            JsonObject body = request.json();
+            if ("as.user.sign".equals(svc)) {
+                return sign(s, body);
+            }
+            if ("as.user.query".equals(svc)) {
+                JsonObject out = result("0", "");
+                out.add("signInfo", latest(s.records(SIGNS), body.getAsJsonArray("agrInfo")));
+                out.add("versionInfo", latest(s.records(VERSIONS), body.getAsJsonArray("agrInfo")));
+                return out;
+            }
+            if ("as.user.revokeAll".equals(svc)) {
+                return revoke(s, body);
+            }
+            return result("1", "unknown service: " + svc);
+        });
+        s.route("/agreementservice/common/user/getVersion", request -> {
+            JsonObject out = result("0", "");
+            out.add("versionInfo", latest(s.records(VERSIONS), request.json().getAsJsonArray("agrInfo")));
+            return out;
+        });
+        s.route("/mirror/management/v1/queryMirrorTabs", request -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("resultCode", "0");
+            JsonArray tabs = new JsonArray();
+            s.records(TABS).forEach(tabs::add);
+            out.add("data", tabs);
+            return out;
+        });
+    }
+
+    private static JsonObject sign(ReplacementServer s, JsonObject body) {
+        JsonArray signInfo = body.getAsJsonArray("signInfo");
+        if (signInfo == null || signInfo.size() == 0) {
+            return result("2", "no signInfo");
+        }
+        for (JsonElement e : signInfo) {
+            s.records(SIGNS).add(e.getAsJsonObject());
+        }
+        return result("0", "");
+    }
+
+    private static JsonObject revoke(ReplacementServer s, JsonObject body) {
+        JsonArray revokeInfo = body.getAsJsonArray("revokeInfo");
+        if (revokeInfo == null || revokeInfo.size() == 0) {
+            return result("2", "no revokeInfo");
+        }
+        for (JsonElement e : revokeInfo) {
+            String agrType = text(e.getAsJsonObject(), "agrType");
+            s.records(SIGNS).removeIf(r -> agrType.equals(text(r, "agrType")));
+        }
+        return result("0", "");
+    }
+
+    /** For each asked agreement type, the last stored record of that type. */
+    private static JsonArray latest(List<JsonObject> records, JsonArray asked) {
+        JsonArray out = new JsonArray();
+        if (asked == null) {
+            return out;
+        }
+        for (JsonElement e : asked) {
+            String agrType = text(e.getAsJsonObject(), "agrType");
+            JsonObject found = null;
+            for (JsonObject r : records) {
+                if (agrType.equals(text(r, "agrType"))) {
+                    found = r;
+                }
+            }
+            if (found != null) {
+                out.add(found);
+            }
+        }
+        return out;
+    }
+
+    private static String text(JsonObject o, String name) {
+        JsonElement v = o.get(name);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
+    private static JsonObject result(String code, String message) {
+        JsonObject out = new JsonObject();
+        out.addProperty("errorCode", code);
+        out.addProperty("errorMessage", message);
+        return out;
+    }
+}
