@@ -6,7 +6,8 @@ commit's R pieces (src/main/java/**/R.java, R$<type>.java) give it, as far as on
   that is not attr's 0x01 where aapt1 wants attr, or 0x01 for another type, is left to aapt);
 - where the pieces disagree on a name, the value of com.huawei.mirror.app's R, else that of the package whose code
   names it most;
-- an id that another name already holds is left to aapt.
+- an id that another name already holds is left to aapt;
+- ids that only layouts declare (@+id) are left to aapt (aapt1 wants a public id declared in values).
 usage: tools/public-xml.py   (run from the project's root after resources are added)"""
 import collections
 import os
@@ -44,8 +45,6 @@ for d in sorted(os.listdir(RES)):
         path = os.path.join(RES, d, f)
         if kind != 'values':
             defined[kind].add(f.split('.')[0])
-            if f.endswith('.xml'):
-                defined['id'].update(re.findall(r'@\+id/(\w+)', open(path, encoding='utf-8').read()))
             continue
         if f == 'public.xml':
             continue

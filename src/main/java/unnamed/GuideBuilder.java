@@ -16,6 +16,7 @@ public class GuideBuilder {
     public Integer resId;
     public String text;
     public String title;
+    public String imageUrl;
 
     /**
      * Each builder owns one GuideBuilder; build() returns that same object, so later with-calls
@@ -59,6 +60,14 @@ public class GuideBuilder {
 
     public String getTitle() {
         return this.title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getImageUrl() {
+        return this.imageUrl;
     }
 
     public ScalePopWindow getListener() {

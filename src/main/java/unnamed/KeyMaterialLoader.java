@@ -7,12 +7,12 @@ import com.huawei.hvi.foundation.encrypt.IWorkKeyMaterial;
  * Registers the root key material and derives a work key. Tags and file names must stay unchanged
  * or stored keys cannot be found again.
  */
-class KeyMaterialLoader {
+public class KeyMaterialLoader {
 
     private KeyMaterialLoader() {
     }
 
-    static byte[] deriveWorkKey() {
+    public static byte[] deriveWorkKey() {
         // The root material is registered first because generateWorkKey depends on it.
         // Re-registering happens on every call.
         KeyManager.getInstance().registerRootKeyMaterial(new RootKeyMaterial());

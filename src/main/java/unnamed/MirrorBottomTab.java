@@ -300,9 +300,9 @@ public class MirrorBottomTab extends BottomTabBase {
         // 超大字体时绑定提示
         if (FontsUtils.isSuperBigFontScale()) {
             final GuideBuilder builder = new GuideBuilder();
-            builder.setActivity(activity);
+            builder.setContext(activity);
             builder.setText(text);
-            builder.setTargetView(view);
+            builder.setAnchorView(view);
             FontsUtils.bindSuperBigDialog(builder);
         }
     }

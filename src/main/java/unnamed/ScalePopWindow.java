@@ -84,8 +84,8 @@ public class ScalePopWindow extends PopupWindow {
             return;
         }
         // An image resource wins over a URL; with neither, the image view is hidden.
-        if (guideBuilder.getImageResId() != null) {
-            imageView.setImageResource(guideBuilder.getImageResId());
+        if (guideBuilder.getResId() != null) {
+            imageView.setImageResource(guideBuilder.getResId());
         } else if (!TextUtils.isEmpty(guideBuilder.getImageUrl())) {
             ImageLoader.load(guideBuilder.getContext(), guideBuilder.getImageUrl(), imageView);
         } else {

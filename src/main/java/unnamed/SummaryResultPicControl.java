@@ -320,8 +320,8 @@ public class SummaryResultPicControl {
             context, scoreTv, item.getScore(), item.getType());
         // 超大字体设置
         if (FontsUtils.isSuperBigFontScale()) {
-            FontsUtils.bindSuperBigDialog(new GuideBuilder.TextFormatterBuilder().setContext(context)
-                    .setText(scoreTv.getText().toString()).setTextView(scoreTv).build());
+            FontsUtils.bindSuperBigDialog(new GuideBuilder.TextFormatterBuilder().withContext(context)
+                    .withText(scoreTv.getText().toString()).withAnchorView(scoreTv).build());
         }
     }
 

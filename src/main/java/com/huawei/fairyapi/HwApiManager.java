@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.huawei.ai.model.network.ResponseStr;
 import com.huawei.commonlib.util.LogUtil;
-import com.huawei.fairyapi.base.BaseResponse;
 import com.huawei.fairyapi.base.BaseResponseData;
 import com.huawei.fairyapi.base.FairyBaseApplication;
-import com.huawei.fairyapi.base.LiveCommentBean;
+import com.huawei.fairyapi.base.RealTimeCommentBean;
 import com.huawei.fairyapi.interfaces.ApiCallback;
 import com.huawei.fairyapi.interfaces.ApiWebCallback;
 import com.huawei.fairyapi.interfaces.RxApiInterface;
@@ -151,7 +151,7 @@ public class HwApiManager {
      * 即：onSuccess回调的方法
      */
     public <T> void getFairyData1(String path, Map<String, Object> headerMap, Map<String, Object> bodyMap,
-                                  final ApiCallback<BaseResponse<T>> callback) {
+                                  final ApiCallback<ResponseStr<T>> callback) {
         httpApi.asyncFairyData(path, headerMap, bodyMap, new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -172,7 +172,7 @@ public class HwApiManager {
                     String escapeJson = StringEscapeUtils.escapeJson(body);
                     String string1 = StringEscapeUtils.unescapeJson(escapeJson);
                     Gson gson = new Gson();
-                    BaseResponse<T> data = gson.fromJson(string1, new TypeToken<BaseResponse<T>>() {
+                    ResponseStr<T> data = gson.fromJson(string1, new TypeToken<ResponseStr<T>>() {
                     }.getType());
                     callback.onSuccess(data);
                 } catch (IOException ex) {
@@ -197,7 +197,7 @@ public class HwApiManager {
      * T：对象外层的对象，例如{"data":{},"code":0}方式的对象，获取该对象的类型
      * 即：onSuccess回调的方法
      */
-    public void getCommentTop(String path, Map<String, Object> headerMap, String jsonString, final ApiCallback<BaseResponse<LiveCommentBean>> callback) {
+    public void getCommentTop(String path, Map<String, Object> headerMap, String jsonString, final ApiCallback<ResponseStr<RealTimeCommentBean>> callback) {
         httpApi.asyncFairyData(path, headerMap, jsonString, new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -217,7 +217,7 @@ public class HwApiManager {
                     String escapeJson = StringEscapeUtils.escapeJson(body);
                     String string1 = StringEscapeUtils.unescapeJson(escapeJson);
                     Gson gson = new Gson();
-                    BaseResponse<LiveCommentBean> data = gson.fromJson(string1, new TypeToken<BaseResponse<LiveCommentBean>>() {
+                    ResponseStr<RealTimeCommentBean> data = gson.fromJson(string1, new TypeToken<ResponseStr<RealTimeCommentBean>>() {
                     }.getType());
                     callback.onSuccess(data);
                 } catch (IOException ex) {
@@ -302,7 +302,7 @@ public class HwApiManager {
                     if (TextUtils.isEmpty(body)) {
                         return;
                     }
-                    ResponseData<T> responseData = FairyApiUtil.fromJsonObject(body, tClass);
+                    ResponseStr<T> responseData = FairyApiUtil.fromJsonObject(body, tClass);
                     if (responseData != null) {
                         callback.onSuccess(responseData.getData());
                     } else {
@@ -349,7 +349,7 @@ public class HwApiManager {
                     if (TextUtils.isEmpty(body)) {
                         return;
                     }
-                    ResponseData<T> responseData = FairyApiUtil.fromJsonObject(body, tClass);
+                    ResponseStr<T> responseData = FairyApiUtil.fromJsonObject(body, tClass);
                     if (responseData != null) {
                         callback.onSuccess(responseData.getData());
                     } else {
@@ -408,7 +408,7 @@ public class HwApiManager {
                 }
                 try {
                     String body = responseBody.string();
-                    ResponseData<List<T>> responseData = FairyApiUtil.fromJsonArray(body, tClass);
+                    ResponseStr<List<T>> responseData = FairyApiUtil.fromJsonArray(body, tClass);
                     if (responseData == null) {
                         callback.onFailure(0);
                     } else {

@@ -81,7 +81,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             GuideBuilder guideBuilder = new GuideBuilder();
             guideBuilder.setContext(context);
             guideBuilder.setText(chartSequence != null ? chartSequence.toString() : "");
-            guideBuilder.setTargetView(holder.getLayout());
+            guideBuilder.setAnchorView(holder.getLayout());
             FontsUtils.bindSuperBigDialog(guideBuilder);
         }
     }
@@ -94,7 +94,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             GuideBuilder guideBuilder = new GuideBuilder();
             guideBuilder.setContext(context);
             guideBuilder.setText(chartSequence != null ? chartSequence.toString() : "");
-            guideBuilder.setTargetView(holder.getLayout());
+            guideBuilder.setAnchorView(holder.getLayout());
             FontsUtils.bindSuperBigDialog(guideBuilder);
         }
     }

@@ -25,7 +25,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import unnamed.ViewVisibilityUtil;
-import unnamed.DimenUtil;
+import unnamed.DimenUtils;
 
 /**
  * 投诉/不感兴趣选项
@@ -86,7 +86,7 @@ public class ComplaintView extends LinearLayout {
     }
 
     public static int getRootViewStartEndPadding() {
-        return DimenUtil.getDimensionPixelSize(R.dimen.maxPaddingStart);
+        return DimenUtils.getDimension(R.dimen.maxPaddingStart);
     }
 
     /**

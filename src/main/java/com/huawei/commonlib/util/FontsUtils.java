@@ -101,7 +101,7 @@ public final class FontsUtils {
     public static boolean showTipDialog(GuideBuilder guideBuilder, View view) {
         // This cast is only reached through bindSuperBigDialog, which has already checked that the
         // activity is an Activity.
-        Activity activity = (Activity) guideBuilder.getActivity();
+        Activity activity = (Activity) guideBuilder.getContext();
         // 窗口为空时不弹窗
         if (activity.getWindow() == null) {
             return true;
@@ -110,13 +110,13 @@ public final class FontsUtils {
         // When no title is set, the target view's content description becomes the bubble text, so
         // accessibility labels double as the hint.
         if (TextUtils.isEmpty(guideBuilder.getTitle()) && !TextUtils
-            .isEmpty(guideBuilder.getTargetView().getContentDescription())) {
-            guideBuilder.setTitle(guideBuilder.getTargetView().getContentDescription().toString());
+            .isEmpty(guideBuilder.getAnchorView().getContentDescription())) {
+            guideBuilder.setTitle(guideBuilder.getAnchorView().getContentDescription().toString());
         }
         ScalePopWindow popBubble = new ScalePopWindow(guideBuilder);
         // The popup is stored on the builder so the touch listener can dismiss the same instance
         // later.
-        guideBuilder.setPopWindow(popBubble);
+        guideBuilder.setListener(popBubble);
         popBubble.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
         // Returning true consumes the long press even when no window exists, so no further
@@ -125,8 +125,8 @@ public final class FontsUtils {
     }
 
     public static boolean dismissOnTouchUp(GuideBuilder guideBuilder, View view, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && guideBuilder.getPopWindow() != null) {
-            guideBuilder.getPopWindow().dismiss();
+        if (event.getAction() == MotionEvent.ACTION_UP && guideBuilder.getListener() != null) {
+            guideBuilder.getListener().dismiss();
         }
         // Returns false so the touch still reaches the view's normal click and long-click
         // handling. Consuming it here would block the long press that opens the bubble.
@@ -149,8 +149,8 @@ public final class FontsUtils {
             return;
         }
 
-        GuideBuilder guideBuilder = new GuideBuilder.TextFormatterBuilder().setContext(view.getContext())
-            .setIconRes(R.drawable.nav_back_super_big_font_drawable).setTargetView(view).build();
+        GuideBuilder guideBuilder = new GuideBuilder.TextFormatterBuilder().withContext(view.getContext())
+            .withResId(R.drawable.nav_back_super_big_font_drawable).withAnchorView(view).build();
         bindSuperBigDialog(guideBuilder);
     }
 
@@ -167,17 +167,17 @@ public final class FontsUtils {
 
         // Requires a builder, an Activity context and a target view. Without them no listeners are
         // bound and the view keeps its old ones.
-        if (guideBuilder == null || !(guideBuilder.getActivity() instanceof Activity) || null == guideBuilder
-            .getTargetView()) {
+        if (guideBuilder == null || !(guideBuilder.getContext() instanceof Activity) || null == guideBuilder
+            .getAnchorView()) {
             Logger.w(TAG, "popSuperBigDialog but params is null");
             return;
         }
 
         // These calls replace any existing long-click and touch listeners on the target view.
-        guideBuilder.getTargetView().setOnLongClickListener(
+        guideBuilder.getAnchorView().setOnLongClickListener(
             view -> FontsUtils.showTipDialog(guideBuilder, view));
 
-        guideBuilder.getTargetView().setOnTouchListener(
+        guideBuilder.getAnchorView().setOnTouchListener(
             (view, event) -> FontsUtils.dismissOnTouchUp(guideBuilder, view, event));
     }
 
@@ -192,8 +192,8 @@ public final class FontsUtils {
             Logger.w(TAG, "prepareSuperBigDialog but view is null");
             return;
         }
-        GuideBuilder guideBuilder = new GuideBuilder.TextFormatterBuilder().setContext(view.getContext())
-            .setIconRes(resId).setTargetView(view).build();
+        GuideBuilder guideBuilder = new GuideBuilder.TextFormatterBuilder().withContext(view.getContext())
+            .withResId(resId).withAnchorView(view).build();
         FontsUtils.bindSuperBigDialog(guideBuilder);
     }
 

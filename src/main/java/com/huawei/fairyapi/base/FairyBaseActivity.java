@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.fairyapi.network.NetworkManager;
 import com.huawei.fairyapi.network.NetworkType;
+import com.huawei.fairyapi.network.NetworkUtil;
 import com.huawei.fairyapi.view.NetworkStatusView;
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.utils.PackageUtils;
@@ -19,7 +20,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppStateUtil;
 import unnamed.FeatureSwitch;
-import unnamed.NetworkUtil;
 
 public class FairyBaseActivity extends SafeRxAppCompatActivity
     implements NetworkManager.NetworkChangeListener {
@@ -166,7 +166,7 @@ public class FairyBaseActivity extends SafeRxAppCompatActivity
         super.onWindowFocusChanged(hasFocus);
         windowFocused = hasFocus;
         if(hasFocus) {
-            if(!NetworkUtil.isActivityVisible(this)) {
+            if(!NetworkUtil.isNetworkConnected(this)) {
                 showNetworkStatus();
             }
         }

@@ -1,6 +1,6 @@
 package com.huawei.fairyapi.factory;
 
-import com.huawei.fairyapi.proxy.ThreadPoolProxy;
+import com.huawei.commoblib.factory.ThreadPoolProxy;
 
 /**
  * 生产线程池工厂

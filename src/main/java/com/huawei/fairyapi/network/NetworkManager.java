@@ -10,7 +10,6 @@ import com.huawei.hvi.foundation.log.Logger;
 
 import java.util.HashSet;
 
-import unnamed.NetworkUtil;
 
 /**
  * 提供网络变化监听的功能，需要先注册监听权限：ACCESS_NETWORK_STATE

@@ -1,6 +1,6 @@
 package com.huawei.fairyapi.rxjava;
 
-import com.huawei.fairyapi.ResponseData;
+import com.huawei.ai.model.network.ResponseStr;
 import com.huawei.fairyapi.util.FairyApiUtil;
 
 import java.util.List;
@@ -27,13 +27,13 @@ public abstract class ListObserver<T> extends BaseObserver {
      *
      * @param t responseData<List<T>> t
      */
-    public abstract void onSuccess(ResponseData<List<T>> t);
+    public abstract void onSuccess(ResponseStr<List<T>> t);
 
     @Override
     public void onSuccess(String jsonString) {
         // A null result means the JSON could not be parsed into a list, and this is reported as a
         // non-network failure.
-        ResponseData<List<T>> data = FairyApiUtil.fromJsonArray(jsonString, clazz);
+        ResponseStr<List<T>> data = FairyApiUtil.fromJsonArray(jsonString, clazz);
         if (data != null) {
             onSuccess(data);
         } else {

@@ -1,10 +1,10 @@
 package com.huawei.fairyapi.rxjava;
 
-import com.huawei.fairyapi.ResponseData;
+import com.huawei.ai.model.network.ResponseStr;
 import com.huawei.fairyapi.util.FairyApiUtil;
 
 /**
- * ResponseData 封装网络请求返回的json.
+ * ResponseStr 封装网络请求返回的json.
  * @param <T>  请求返回bean类型
  */
 public abstract class NormalObserver<T> extends BaseObserver {
@@ -20,14 +20,14 @@ public abstract class NormalObserver<T> extends BaseObserver {
     /**
      * abstract function for object.
      *
-     * @param t ResponseData<T>
+     * @param t ResponseStr<T>
      */
-    public abstract void onSuccess(ResponseData<T> t);
+    public abstract void onSuccess(ResponseStr<T> t);
 
     @Override
     public void onSuccess(String jsonString) {
         // Parse failure yields null, which is routed to onFailure(false) rather than thrown.
-        ResponseData<T> data = FairyApiUtil.fromJsonObject(jsonString, clazz);
+        ResponseStr<T> data = FairyApiUtil.fromJsonObject(jsonString, clazz);
         if (data != null) {
             onSuccess(data);
         } else {

@@ -10,12 +10,12 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.huawei.ai.model.network.ResponseStr;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commoblib.util.ToastUtil;
 import com.huawei.fairyapi.HwApiManager;
 import com.huawei.fairyapi.ParameterizedTypeImpl;
 import com.huawei.fairyapi.R;
-import com.huawei.fairyapi.ResponseData;
 import com.huawei.fairyapi.base.BaseResponseData;
 import com.huawei.fairyapi.base.FairyBaseApplication;
 import com.huawei.fairyapi.interfaces.ApiCallback;
@@ -145,13 +145,13 @@ public class FairyApiUtil {
      * @param cls     范型对应的类参数
      * @return 返回一个ResponseData,为指定泛型
      */
-    public static <T> ResponseData<T> fromJsonObject(String jsonStr, Class<T> cls) {
-        // Builds ResponseData<T> at runtime, because Gson needs the full parameterized type to
+    public static <T> ResponseStr<T> fromJsonObject(String jsonStr, Class<T> cls) {
+        // Builds ResponseStr<T> at runtime, because Gson needs the full parameterized type to
         // fill the generic data field.
-        Type type = new ParameterizedTypeImpl(ResponseData.class, new Class[]{cls});
+        Type type = new ParameterizedTypeImpl(ResponseStr.class, new Class[]{cls});
         String escaped = StringEscapeUtils.escapeJson(jsonStr);
         // Null is returned on malformed JSON, and also when Gson finds empty input.
-        ResponseData<T> responseData = null;
+        ResponseStr<T> responseData = null;
         try {
             responseData = new Gson().fromJson(StringEscapeUtils.unescapeJson(escaped), type);
         } catch (JsonSyntaxException e) {
@@ -167,12 +167,12 @@ public class FairyApiUtil {
      * @param cls     范型对应的类参数
      * @return 返回一个ResponseData<List> ,为指定泛型
      */
-    public static <T> ResponseData<List<T>> fromJsonArray(String jsonStr, Class<T> cls) {
-        // Nests the types so Gson sees ResponseData<List<T>>. For example, cls = Foo gives
-        // ResponseData<List<Foo>>.
+    public static <T> ResponseStr<List<T>> fromJsonArray(String jsonStr, Class<T> cls) {
+        // Nests the types so Gson sees ResponseStr<List<T>>. For example, cls = Foo gives
+        // ResponseStr<List<Foo>>.
         Type list = new ParameterizedTypeImpl(List.class, new Class[]{cls});
-        Type type = new ParameterizedTypeImpl(ResponseData.class, new Type[]{list});
-        ResponseData<List<T>> responseData = null;
+        Type type = new ParameterizedTypeImpl(ResponseStr.class, new Type[]{list});
+        ResponseStr<List<T>> responseData = null;
         String escaped = StringEscapeUtils.escapeJson(jsonStr);
         try {
             responseData = new Gson().fromJson(StringEscapeUtils.unescapeJson(escaped), type);

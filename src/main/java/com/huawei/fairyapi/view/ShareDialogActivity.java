@@ -12,11 +12,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.huawei.ai.model.network.ResponseStr;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commoblib.util.ToastUtil;
 import com.huawei.fairyapi.HwApiManager;
 import com.huawei.fairyapi.R;
-import com.huawei.fairyapi.ResponseData;
 import com.huawei.fairyapi.base.FairyBaseActivity;
 import com.huawei.fairyapi.factory.ThreadPoolProxyFactory;
 import com.huawei.fairyapi.rxjava.NormalObserver;
@@ -152,7 +152,7 @@ public class ShareDialogActivity extends FairyBaseActivity {
         // then fetched from that URL.
         HwApiManager.getInstance().getFileDownloadUrlRx(imgId, bucketId, new NormalObserver<String>(String.class) {
             @Override
-            public void onSuccess(ResponseData<String> responseData) {
+            public void onSuccess(ResponseStr<String> responseData) {
                 pbLoading.setVisibility(View.GONE);
                 GlideUtil.loadRoundImageUrl(getApplicationContext(), responseData.getData(), R.mipmap.ic_share_lost, ivShare, R.dimen.master_dimen_8dp);
                 // The preview is loaded from the same URL separately from the file download used

@@ -62,8 +62,7 @@ public class FairyShareController {
         intent.putExtra("report_type", report_type);
         intent.putExtra("report_id", report_id);
         if(context != null) {
-            // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK here, which this intent does not
-            // add.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }

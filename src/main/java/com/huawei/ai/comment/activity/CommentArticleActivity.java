@@ -41,7 +41,6 @@ import com.huawei.ai.comment.bean.ArticleCommonBean;
 import com.huawei.ai.model.interfaces.BaseResponseCallback;
 import com.huawei.ai.module.mine.collect.event.RefreshCollectArticleEvent;
 import com.huawei.ai.util.CommonUtil;
-import com.huawei.ai.util.NetworkUtil;
 import com.huawei.ai.util.network.CloudAccessClient;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commoblib.util.ToastUtil;
@@ -51,6 +50,8 @@ import com.huawei.fairypunchclock.view.PunchNetworkNoticeDialog;
 import com.huawei.fairypunchclock.view.PunchNoNetworkNoticeDialog;
 
 import org.greenrobot.eventbus.EventBus;
+
+import unnamed.NetworkUtils;
 
 public class CommentArticleActivity extends AppCompatActivity implements View.OnClickListener,
         MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener,
@@ -459,7 +460,7 @@ public class CommentArticleActivity extends AppCompatActivity implements View.On
     //播放视频
     private void playVideo() {
         //检查网络状态
-        if (!NetworkUtil.isNetworkConnected(getApplicationContext())) {
+        if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
             LogUtil.e(TAG, "没有网络");
             //没有网络提示
             showNoNetworkNoticeDialog();
@@ -468,7 +469,7 @@ public class CommentArticleActivity extends AppCompatActivity implements View.On
         LogUtil.e(TAG, "有网络");
         // Wi-Fi plays straight away. On mobile data, playback needs the user's earlier consent,
         // which isShowNetworkNotice records.
-        if (NetworkUtil.isWifiConnected(getApplicationContext()) || isShowNetworkNotice) {
+        if (NetworkUtils.isWifiConnected(getApplicationContext()) || isShowNetworkNotice) {
             //具有网络条件 初始化播放视频
             initMedia();
         } else {
@@ -481,7 +482,7 @@ public class CommentArticleActivity extends AppCompatActivity implements View.On
     //恢复播放视频
     private void resumeVideo() {
         //检查网络状态
-        if (!NetworkUtil.isNetworkConnected(getApplicationContext())) {
+        if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
             LogUtil.e(TAG, "没有网络");
             //没有网络提示
             showNoNetworkNoticeDialog();
@@ -490,7 +491,7 @@ public class CommentArticleActivity extends AppCompatActivity implements View.On
         LogUtil.e(TAG, "有网络");
         // Unlike playVideo, this only seeks to current and does not set the path, because recovery
         // happens on a player that already has its source.
-        if (NetworkUtil.isWifiConnected(getApplicationContext()) || isShowNetworkNotice) {
+        if (NetworkUtils.isWifiConnected(getApplicationContext()) || isShowNetworkNotice) {
             LogUtil.e(TAG, "有网络  " + current);
             //具有网络条件 恢复播放视频
             articleVideo.seekTo(current);
@@ -906,10 +907,10 @@ public class CommentArticleActivity extends AppCompatActivity implements View.On
     private class HandlerCallBack implements Handler.Callback {
         @Override
         public boolean handleMessage(Message message) {
-            if (NetworkUtil.isNetworkConnected(getApplicationContext())) {
+            if (NetworkUtils.isNetworkConnected(getApplicationContext())) {
                 // Mobile data without prior consent means the position is saved before pausing, so
                 // accepting the dialog can seek back to the same point.
-                if (!isShowNetworkNotice && !NetworkUtil.isWifiConnected(getApplicationContext())) {
+                if (!isShowNetworkNotice && !NetworkUtils.isWifiConnected(getApplicationContext())) {
                     //流量模式下显示网络提示 并暂停
                     current = articleVideo.getCurrentPosition();
                     articleVideo.pause();

@@ -12,7 +12,6 @@ import com.huawei.ai.model.network.CloudClient;
 import com.huawei.ai.model.network.DomainNameInfo;
 import com.huawei.ai.model.network.ResponseStr;
 import com.huawei.ai.util.CommonUtil;
-import com.huawei.ai.util.NetworkUtil;
 import com.huawei.ai.util.network.AppInfoList;
 import com.huawei.ai.util.network.CloudAccessClient;
 import com.huawei.ai.util.network.ResultJsonDeser;
@@ -38,6 +37,8 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+
+import unnamed.NetworkUtils;
 
 /**
  * 域名配置管理类，选择可用的域名，创建retrofit
@@ -374,12 +375,12 @@ public class DomainConfigMgr {
                     response = chain.proceed(newRequest);
                 }
                 LogUtil.i(TAG, "intercept: retryCount = " + retryCount);
-                LogUtil.i(TAG, "intercept: network is = " + NetworkUtil.isNetworkConnected(CommonUtil.getContext()));
+                LogUtil.i(TAG, "intercept: network is = " + NetworkUtils.isNetworkConnected(CommonUtil.getContext()));
                 // SecondLoginActivity opens only after all three retries failed, the device
                 // reports a network connection, and no second login is already in progress. The
                 // flag is set before starting the activity so parallel failing calls launch it
                 // once, and it stays true until setSecondLoginOngoing(false) is called.
-                if (retryCount == maxRetry && NetworkUtil.isNetworkConnected(CommonUtil.getContext())
+                if (retryCount == maxRetry && NetworkUtils.isNetworkConnected(CommonUtil.getContext())
                         && !isSecondLoginOngoing) {
                     isSecondLoginOngoing = true;
                     CommonUtil.getContext().startActivity(new Intent(CommonUtil.getContext(), SecondLoginActivity.class));

@@ -26,7 +26,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.huawei.ai.R;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.util.LoadUrlCallBack;
-import com.huawei.ai.util.NetworkUtil;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commoblib.util.ToastUtil;
 import com.huawei.dg.bi.ParamsAndConstants;
@@ -39,6 +38,8 @@ import com.huawei.fairyapi.view.MyDialogFragment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import unnamed.NetworkUtils;
 
 /**
  * Shows one of three statement pages (user agreement, privacy statement, open-source notices)
@@ -157,7 +158,7 @@ public class WebViewActivity extends AppCompatActivity implements Toolbar.OnMenu
         }
         // The offline error layout only appears on provisioned devices; before setup the page
         // still tries to load, which the bundled assets allow.
-        if (!NetworkUtil.isNetworkConnected(this) && isDeviceProvisioned(this)) {
+        if (!NetworkUtils.isNetworkConnected(this) && isDeviceProvisioned(this)) {
             mLayoutNetworkError.setVisibility(View.VISIBLE);
             mNetworkSet.setOnClickListener(view -> {
                 Intent intent = new Intent(Settings.ACTION_SETTINGS);

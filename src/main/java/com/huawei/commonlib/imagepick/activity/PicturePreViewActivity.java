@@ -164,8 +164,8 @@ public class PicturePreViewActivity extends BaseAppCompatActivity
             FontSizeUtil.setTextSizeFromDimen(titleView, R.dimen.action_bar_title_super_big_font_size);
         }
         FontsUtils.bindSuperBigDialog(new GuideBuilder.TextFormatterBuilder()
-            .setContext(this)
-            .setIconRes(R.drawable.nav_back_super_big_font_drawable)
+            .withContext(this)
+            .withResId(R.drawable.nav_back_super_big_font_drawable)
             .setImageView(exitButton)
             .build());
     }

@@ -7,6 +7,7 @@ import com.huawei.hvi.foundation.concurrent.ThreadPoolUtil;
 import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.hvi.foundation.utils.StringUtils;
 import com.huawei.hvi.foundation.utils.log.Log;
+import com.huawei.secure.android.common.detect.RootDetect;
 import com.huawei.secure.android.common.util.SafeBase64;
 
 import java.lang.reflect.InvocationTargetException;
@@ -15,8 +16,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.cert.CertificateEncodingException;
 import java.security.cert.X509Certificate;
 import java.util.UUID;
-
-import unnamed.RootDeviceChecker;
 
 /**
  * Fetches a device attestation certificate chain from HwAttestationUtils by reflection. The chain
@@ -55,7 +54,7 @@ public final class HUKSUtils {
      */
     public synchronized static void getCertificateChainStr(HUKSCallback callback) {
         // Rooted devices never start a fetch. The callback gets whatever is cached.
-        if (RootDeviceChecker.isRootDevice()) {
+        if (RootDetect.isRoot()) {
             Log.e(TAG, "root device, getCertificateChainStr fail.");
             notifyResult(callback);
             return;

@@ -47,6 +47,7 @@ import com.huawei.hwfairy.periodreport.bean.ReportDetailBean;
 import com.huawei.hwfairy.periodreport.bean.ReportDetailCompareBean;
 import com.huawei.hwfairy.periodreport.bean.ReportDetailDefeatBean;
 import com.huawei.hwfairy.periodreport.bean.ReportDetailListBean;
+import com.huawei.hwfairy.periodreport.bean.ReportSumBean;
 import com.huawei.hwfairy.periodreport.fragment.ReportDetail1Fragment;
 import com.huawei.hwfairy.periodreport.fragment.ReportDetail2Fragment;
 import com.huawei.hwfairy.periodreport.fragment.ReportDetail3Fragment;
@@ -211,9 +212,9 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
                                         FairyShareController.getInstance()
                                             .setUserId(PeriodReportShower.getInstance().getUserId());
                                         if (reportType == 1) {
-                                            FairyShareController.getInstance().gotoShareActivity("com.huawei.hwfairy", "weekly_report", "");
+                                            FairyShareController.getInstance().gotoShareActivity(getPackageName(), "weekly_report", "");
                                         } else if (reportType == 2) {
-                                            FairyShareController.getInstance().gotoShareActivity("com.huawei.hwfairy", "monthly_report", "");
+                                            FairyShareController.getInstance().gotoShareActivity(getPackageName(), "monthly_report", "");
                                         } else {
                                             LogUtil.e(TAG, new Object[]{"reportType  " + reportType});
                                         }
@@ -288,7 +289,7 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
             }
         });
 
-        List<ReportDetailDefeatBean.ListBean> mDataList4 = new ArrayList<>();
+        List<ReportSumBean> mDataList4 = new ArrayList<>();
         ReportSumAdapter mSumAdapter4 = new ReportSumAdapter(this, mDataList4);
         recyclerView4.setAdapter(mSumAdapter4);
 

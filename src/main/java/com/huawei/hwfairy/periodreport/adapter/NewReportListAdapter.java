@@ -101,10 +101,8 @@ public class NewReportListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (mapBean.getType() == 1) {
                         if(count >= THRESHOLD_VALUE_WEEK) {
                             Intent intent = new Intent();
-                            // The detail screen is always in the fixed package here, unlike
-                            // ReportActivity, which uses the package name it is given.
-                            intent.setClassName("com.huawei.hwfairy", "com.huawei.hwfairy.periodreport.activity.ReportDetailActivity");
-                            intent.setComponent(new ComponentName("com.huawei.hwfairy", "com.huawei.hwfairy.periodreport.activity.ReportDetailActivity"));
+                            intent.setClassName(mContext.getPackageName(), "com.huawei.hwfairy.periodreport.activity.ReportDetailActivity");
+                            intent.setComponent(new ComponentName(mContext.getPackageName(), "com.huawei.hwfairy.periodreport.activity.ReportDetailActivity"));
                             // keyStr is attached only when it is non-empty, so the detail screen
                             // may receive no keyStr.
                             if (!TextUtils.isEmpty(keyStr)) {
@@ -113,7 +111,7 @@ public class NewReportListAdapter extends RecyclerView.Adapter<RecyclerView.View
                             intent.putExtra("type", mapBean.getType());
                             intent.putExtra("start_time", mapBean.getStartTime());
                             intent.putExtra("time_string", mapBean.getTitle());
-                            PeriodCommonUtil.getContext().startActivity(intent);
+                            mContext.startActivity(intent);
                             BiTrackUtil.getInstance().setEvent(PeriodTrackConstants.TYPE_CLICK_WEEKLY_REPORT, 1);
 
                         }
@@ -130,15 +128,15 @@ public class NewReportListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     } else if (mapBean.getType() == 2) {
                         if(count >= THRESHOLD_VALUE_MONTH) {
                             Intent intent = new Intent();
-                            intent.setClassName("com.huawei.hwfairy", "com.huawei.hwfairy.periodreport.activity.ReportDetailActivity");
-                            intent.setComponent(new ComponentName("com.huawei.hwfairy", "com.huawei.hwfairy.periodreport.activity.ReportDetailActivity"));
+                            intent.setClassName(mContext.getPackageName(), "com.huawei.hwfairy.periodreport.activity.ReportDetailActivity");
+                            intent.setComponent(new ComponentName(mContext.getPackageName(), "com.huawei.hwfairy.periodreport.activity.ReportDetailActivity"));
                             if (!TextUtils.isEmpty(keyStr)) {
                                 intent.putExtra("keyStr", keyStr);
                             }
                             intent.putExtra("type", mapBean.getType());
                             intent.putExtra("start_time", mapBean.getStartTime());
                             intent.putExtra("time_string", mapBean.getTitle());
-                            PeriodCommonUtil.getContext().startActivity(intent);
+                            mContext.startActivity(intent);
                             BiTrackUtil.getInstance().setEvent(PeriodTrackConstants.TYPE_CLICK_MONTHLY_REPORT, 1);
                         }
                         else {

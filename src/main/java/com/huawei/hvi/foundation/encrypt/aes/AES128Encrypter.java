@@ -1,5 +1,7 @@
 package com.huawei.hvi.foundation.encrypt.aes;
 
+import com.huawei.hvi.ability.component.exception.COMException;
+
 import unnamed.KeyVersionManager;
 
 public final class AES128Encrypter {

@@ -2,6 +2,7 @@ package com.huawei.hvi.foundation.encrypt.aes;
 
 import android.text.TextUtils;
 
+import com.huawei.hvi.ability.component.exception.COMException;
 import com.huawei.hvi.foundation.utils.ArrayUtils;
 import com.huawei.hvi.foundation.utils.CharsetUtils;
 import com.huawei.hvi.foundation.utils.StringUtils;

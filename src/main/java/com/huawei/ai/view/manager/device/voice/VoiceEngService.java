@@ -332,7 +332,7 @@ public class VoiceEngService extends Service {
     private void stopEngine2() {
         Logger.i(TAG, "stopEngine() run");
         // Runs after the delay from stopEngineDelayed; voicePlayer must still be non-null here.
-        voicePlayer.release();
+        voicePlayer.destroy();
         stopSelf();
     }
 

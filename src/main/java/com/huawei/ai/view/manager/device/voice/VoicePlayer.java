@@ -11,6 +11,8 @@ import com.huawei.ai.view.manager.device.voice.constructor.VoiceEngine;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.util.LanguageUtil;
 
+import unnamed.MediaPlayerVoiceEngine;
+
 public class VoicePlayer {
     private static final String TAG = "VoicePlayer";
 
@@ -69,7 +71,7 @@ public class VoicePlayer {
         LogUtil.i(TAG, "play() enter");
         // The constructor for the chosen language turns the message ID into the sequence of sound
         // entries the engine plays in order.
-        int[] contentToPlay = mContentConstructor.constructContent(msgId);
+        Object contentToPlay = mContentConstructor.constructContent(msgId);
         mVoiceEngine.playVoice(contentToPlay);
 
         // Always 0; the engine call's outcome is not reported.
@@ -141,7 +143,7 @@ public class VoicePlayer {
             // The engine is built only when the content constructor also supplies sound resources,
             // so the played content and the loaded sounds come from the same language.
             ISoundResourceConstructor resourceConstructor = (ISoundResourceConstructor) mContentConstructor;
-            mVoiceEngine = new MediaPlayerVoiceEng(context, resourceConstructor.getSoundResource());
+            mVoiceEngine = new MediaPlayerVoiceEngine(context, resourceConstructor.getSoundResource());
         }
     }
     
