@@ -34,7 +34,7 @@ public class AesGcmCryptor implements ICryptor {
         byte[] gcmKeyBytes = getWkSpKeyBytes();
         if (TextUtils.isEmpty(workKeyEnc)) {
             byte[] workKeyBytes = CryptoUtil.encryptBytesWithKeyHolder(
-                RandomStringUtil.randomBytes(16), KeyProvider.getCryptoKey(), gcmKeyBytes);
+                RandomStringUtil.randomBytes(16), KeyProvider.getKeyConfig(), gcmKeyBytes);
             workKeyEnc = CodecUtil.encodeToString(workKeyBytes);
             SPStoreUtil.put(WK_SP_KEY, WK_SP_TAG, workKeyEnc);
         }
@@ -68,12 +68,12 @@ public class AesGcmCryptor implements ICryptor {
      * fail.
      */
     public static byte[] deriveAesKey() {
-        CryptoKey cryptoKey = KeyProvider.getCryptoKey();
+        CryptoKey cryptoKey = KeyProvider.getKeyConfig();
         String workKey = getWorkKey();
         byte[] decryptedWorkKey = CryptoUtil.decryptBytesWithKeyHolder(
                 CodecUtil.decodeToBytes(workKey), cryptoKey, getWkSpKeyBytes());
         if (decryptedWorkKey == null || decryptedWorkKey.length == 0) {
-            cryptoKey = KeyProvider.getBackupCryptoKey();
+            cryptoKey = KeyProvider.getKeyParams();
             decryptedWorkKey = AlternateCryptoUtil.decryptBytesWithKeyHolder(
                     CodecUtil.decodeToBytes(workKey), cryptoKey, getWkSpKeyBytes());
         }

@@ -123,7 +123,7 @@ public class AesHmacCrypto {
         bufLen[1] = (byte) plainKey.length;
 
         // generate random IV
-        byte[] iv = RandomStrings.getRandomBytes(16);
+        byte[] iv = RandomStringUtil.generateRandomBytes(16);
         // create ivSpace
         IvParameterSpec ips = new IvParameterSpec(iv);
         SecretKeySpec skeySpec;
@@ -258,7 +258,7 @@ public class AesHmacCrypto {
                         Log.i(TAG,  "generate key");
                         // First use generates 512 random bytes and stores them keystore-encrypted
                         // as hex in preferences.
-                        alphaParamKey = RandomStrings.getRandomBytes(512);
+                        alphaParamKey = RandomStringUtil.generateRandomBytes(512);
                         // save key in sp
                         SPStoreUtil.put("hmac_config", "hmac_encrypt_key",
                                 HexUtil.bytesToHex(KeystoreCipher.encrypt(

@@ -13,9 +13,9 @@ public class AlternateCryptoUtil {
      * @param aad 附加验证数据
      * @return 处理后的数据
      */
-    public static byte[] crypt(byte[] src, EncryptedPayload payload, byte[] aad) {
+    public static byte[] decryptBytesWithKeyHolder(byte[] src, CryptoKey payload, byte[] aad) {
         // Only the payload's data is passed on; other payload fields play no part here.
-        return CipherHelper.crypt(src, payload.getData(), aad);
+        return CipherHelper.crypt(src, payload.getKeyBytes(), aad);
 
     }
 }

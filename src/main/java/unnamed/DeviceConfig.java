@@ -65,6 +65,10 @@ public class DeviceConfig {
         return StringUtils.isNotEmpty(uvCameraId) ? uvCameraId : "3";
     }
 
+    public String getRawCameraId() {
+        return getUvCameraId();
+    }
+
     /**
      * Runs from the constructor, so this probes the camera service once when the class loads. The
      * first id whose first mode is 1 becomes the main camera and the first with 2 the UV camera;

@@ -58,6 +58,6 @@ public class EasyCameraPreconditions {
             throws IllegalStateException {
         // Always logs at error level with the throwable attached. Unlike the checks, it has no
         // return value.
-        EasyCameraLogger.error(LOG_TAG, knownInfo, throwableCaught);
+        EasyCameraLogger.errorWithThrowable(LOG_TAG, knownInfo, throwableCaught);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class EncryptedPayload {
+public class EncryptedPayload implements CryptoKey {
     public byte[] data;
 
     /**
@@ -16,5 +16,10 @@ public class EncryptedPayload {
      */
     public byte[] getData() {
         return data.clone();
+    }
+
+    @Override
+    public byte[] getKeyBytes() {
+        return getData();
     }
 }

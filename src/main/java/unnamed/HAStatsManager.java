@@ -21,7 +21,7 @@ public final class HAStatsManager {
      */
     public HAStatsManager() {
         statsImpl = new HAStatsImpl();
-        ThreadInvocationProxy<HAStatsImpl> proxyManager = new ThreadInvocationProxy<>(statsImpl);
+        ThreadInvocationProxy<IHAStats> proxyManager = new ThreadInvocationProxy<>(statsImpl);
         proxyManager.updateProxyInfo(InvokePolicy.SINGLE, "HVI_STATS",
                 "HAStatsShell");
         // Every forwarding method checks for null before using the proxy.
@@ -98,7 +98,7 @@ public final class HAStatsManager {
     public void onLocalEvent(String serviceTag, int eventId, String type) {
         // Unlike the other methods, this calls the implementation directly on the caller's thread,
         // bypassing the proxy.
-        statsImpl.onLocalEvent(serviceTag, eventId, type);
+        statsImpl.onEvent(serviceTag, eventId, type, new LinkedHashMap<>());
     }
 
     /**

@@ -15,7 +15,7 @@ public class NativeKeyProvider {
      * Returns whatever the native interface gives for this id.
      */
     public String getKey(int keyId) {
-        return NativeInterface.a().b(keyId);
+        return NativeInterface.getInstance().getKey(keyId);
     }
 
     public static class InstanceHolder {

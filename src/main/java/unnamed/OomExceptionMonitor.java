@@ -85,6 +85,6 @@ public class OomExceptionMonitor implements IExceptionMonitor {
         }
         // Also reached when the search finds nothing, since doHandle does not require canHandle to
         // have returned true first.
-        return ActivityMonitor.g();
+        return ActivityMonitor.dumpActivities();
     }
 }

@@ -16,7 +16,7 @@ public final class SecureRandomFactory {
     public static SecureRandom getSecureRandom() {
         // Logs each time before returning the shared generator.
         ErrorLogger.info("SecureRandomFactory", "getSecureRandom", true);
-        return RandomStrings.getSecureRandom();
+        return RandomStringUtil.getSecureRandom();
     }
 
     /**
@@ -27,11 +27,11 @@ public final class SecureRandomFactory {
     public static String generateRandomToken() {
         String result;
         try {
-            SecureRandom random = RandomStrings.getSecureRandom();
+            SecureRandom random = RandomStringUtil.getSecureRandom();
             // Eighteen random bytes are encoded by ByteEncoder.
             byte[] bytes = new byte[18];
             random.nextBytes(bytes);
-            result = ByteEncoder.encode(bytes);
+            result = CodecUtil.encode(bytes);
         } catch (Exception e) {
             ErrorLogger.error("SecureRandomFactory", "Exception:" + e.getClass().getSimpleName(), true);
             // Any failure falls back to a random UUID string, so the result is never null but its

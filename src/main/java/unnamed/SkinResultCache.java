@@ -537,7 +537,7 @@ public class SkinResultCache {
 		skinDetectionDataHandler.saveHistoryData(compositeBean);
 		if (!preSkin) {
 			AnalyticsTracker.trackEvent("key_insert_skin_data_success");
-			EventTracker.getInstance().reportEvent(23);
+			EventTracker.getInstance().setState(23);
 		}
 	}
 

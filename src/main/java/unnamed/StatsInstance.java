@@ -120,7 +120,7 @@ public final class StatsInstance {
             Log.w(TAG, "createTimer initConfig is null!");
             return;
         }
-        int interval = config.getReportInterval();
+        int interval = config.getPriority();
         if (interval <= 0 || timerHandle != null) {
             // 定时任务已经启动，或者间隔时间没设，无需再启动
             return;
@@ -138,7 +138,7 @@ public final class StatsInstance {
             Log.w(TAG, "filterOnReport initConfig is null");
             return;
         }
-        int interval = config.getReportInterval();
+        int interval = config.getPriority();
         if (interval <= 0 && instance != null) {
             instance.onReport(1);
             instance.onReport(0);
@@ -170,7 +170,7 @@ public final class StatsInstance {
     }
 
     public final void uploadData(String appId) {
-        ForegroundReporter.report(appId);
+        ForegroundReporter.pauseTimer(appId);
     }
 
     /**
@@ -182,7 +182,7 @@ public final class StatsInstance {
             configBuilder = new HiAnalyticsConfig.Builder();
         }
         if (config != null) {
-            configBuilder.setCollectURL(config.getMaintCollectUrl());
+            configBuilder.setCollectURL(config.getKey());
         }
 
         return configBuilder.build();
@@ -194,7 +194,7 @@ public final class StatsInstance {
         }
 
         if (config != null) {
-            configBuilder.setCollectURL(config.getOperCollectUrl());
+            configBuilder.setCollectURL(config.getValue());
         }
 
         return configBuilder.build();
@@ -229,7 +229,7 @@ public final class StatsInstance {
             return;
         }
         // startTimer logs and does nothing when the interval is not positive.
-        startTimer(config.getReportInterval(), appId);
+        startTimer(config.getPriority(), appId);
     }
 
     /**

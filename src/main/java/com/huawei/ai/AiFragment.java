@@ -359,7 +359,7 @@ public class AiFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void openCameraPage() {
-        CameraActivity.startCameraActivity(activity);
+        CameraActivity.start(activity);
     }
 
     public final void releaseViews() {

@@ -13,7 +13,7 @@ import com.huawei.dmpbase.DmpLock;
 import com.huawei.dmpbase.DmpLog;
 import com.huawei.hvi.foundation.utils.StorageUtils;
 import com.huawei.hvi.ability.util.TimeUtils;
-import com.huawei.hvi.ability.util.Tuple;
+import com.huawei.hvi.foundation.utils.Tuple;
 import com.huawei.playerinterface.entity.PluginsDepend;
 import com.huawei.playerinterface.entity.PluginsRegisterEntity;
 import com.huawei.playerinterface.entity.PluginsRegisterListEntity;

@@ -79,7 +79,7 @@ import unnamed.AnalyticsReports;
 import unnamed.MLKitVersionStateUtil;
 import unnamed.ExamReporter;
 import unnamed.SkinCameraPreview;
-import unnamed.DetectEvent;
+import unnamed.PreSkinStatusEvent;
 import unnamed.PreferenceNames;
 import unnamed.FaceDetectEvent;
 import unnamed.PageReporter;
@@ -93,7 +93,7 @@ import unnamed.SensorUtils;
 import unnamed.ViewVisibilityUtil;
 import unnamed.AccountManager;
 import unnamed.SystemUiUtil;
-import unnamed.ReportEvent;
+import unnamed.SkinAnalysisResultEvent;
 
 /**
  * 皮肤检测实时页面
@@ -722,7 +722,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDetectEventReceive(DetectEvent detectEvent) {
+    public void onDetectEventReceive(PreSkinStatusEvent detectEvent) {
         Logger.i("PreSkinDetectActivity_", "onDetectEventReceive eventType =" + detectEvent.getType()
             + "; msg = " + detectEvent.getMessage());
         if (!TextUtils.isEmpty(detectEvent.getMessage())) {
@@ -787,7 +787,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReportEventReceive(ReportEvent event) {
+    public void onReportEventReceive(SkinAnalysisResultEvent event) {
         Logger.i("PreSkinDetectActivity_", "onReportEventReceive event =" + event.isSuccess());
         // Results that arrive after the page has started finishing are dropped, so no dialog or
         // new activity is opened from a dead activity.
@@ -812,7 +812,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
         ViewUtils2.setGone(detectMessageText);
     }
 
-    public final void handleReportResult(ReportEvent event) {
+    public final void handleReportResult(SkinAnalysisResultEvent event) {
         // On success the fill light is reset before the report page opens. On failure the retry
         // dialog is shown instead.
         if (event.isSuccess()) {
@@ -820,9 +820,9 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
             AnalyticsReporter.recordError("2013", "23",
                 getExamType());
             EventBus.getDefault().post(new AnalysisDoneEvent(0));
-            PreSkinReportActivity.start(this, event.getResult());
+            PreSkinReportActivity.launch(this, event.getResult());
         } else {
-            AnalyticsReports.reportAnalysisResult(0, getExamType());
+            AnalyticsReports.reportExamTypeSelect(0, getExamType());
             endAnalysisFailed();
         }
     }

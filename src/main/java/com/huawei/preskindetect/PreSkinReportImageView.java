@@ -356,7 +356,7 @@ public class PreSkinReportImageView extends FrameLayout implements View.OnClickL
     public final void openCamera(View v) {
         if (DeviceInfo.checkAiSupport(true)) {
             AnalyticsReports.reportSkinCheck(2);
-            CameraActivity.startCameraActivity(activity);
+            CameraActivity.start(activity);
         } else {
             ToastUtil.showToastThrottled(AppContext.getContext(),
                     AppContext.getContext().getString(R.string.device_not_support_skin));

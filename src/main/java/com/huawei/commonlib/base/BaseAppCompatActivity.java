@@ -50,7 +50,7 @@ public class BaseAppCompatActivity extends SafeAppCompatActivity {
         // Runs before super.onCreate so the scale refresh and cutout mode are in place before the
         // window content is set up.
         FontsUtils.refreshScale();
-        CutoutReflectionUtils.setCutoutMode(getWindow());
+        CutoutReflectionUtils.enableShortEdgesCutout(getWindow());
         super.onCreate(savedInstanceState);
         ViewVisibilityUtil.setSensorOrientation(this);
     }

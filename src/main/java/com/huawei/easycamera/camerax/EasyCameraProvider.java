@@ -23,6 +23,7 @@ import androidx.camera.core.impl.CameraStateRegistry;
 import androidx.camera.core.impl.CameraThreadConfig;
 import androidx.camera.core.impl.SurfaceCombination;
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.camera.core.internal.StreamSpecsCalculator;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.core.util.Preconditions;
 
@@ -79,8 +80,10 @@ public class EasyCameraProvider implements CameraXConfig.Provider {
         Logger.i(TAG, "get default config");
 
         return new CameraXConfig.Builder()
-                .setCameraFactoryProvider((context, cameraThreadConfig, cameraSelector) -> {
-                    return createCameraFactory(addOn, context, cameraThreadConfig, cameraSelector);
+                .setCameraFactoryProvider((context, cameraThreadConfig, cameraSelector, availableCamerasLimiterTimeout,
+                        cameraXConfig, streamSpecsCalculator) -> {
+                    return createCameraFactory(addOn, context, cameraThreadConfig, cameraSelector,
+                            availableCamerasLimiterTimeout, cameraXConfig, streamSpecsCalculator);
                 }).setDeviceSurfaceManagerProvider((context, cameraManager, availableCameraIds) -> {
                     return createSurfaceManager(context, cameraManager, availableCameraIds);
                 }).setUseCaseConfigFactoryProvider(Camera2UseCaseConfigFactory::new)
@@ -270,10 +273,13 @@ public class EasyCameraProvider implements CameraXConfig.Provider {
 
     public static CameraFactory createCameraFactory(AddOn addOn, Context context,
                                                     CameraThreadConfig cameraThreadConfig,
-                                                    CameraSelector cameraSelector) throws
+                                                    CameraSelector cameraSelector,
+                                                    long availableCamerasLimiterTimeout,
+                                                    CameraXConfig cameraXConfig,
+                                                    StreamSpecsCalculator streamSpecsCalculator) throws
             InitializationException {
-        CameraFactory camera2CameraFactory =
-                new Camera2CameraFactory(context, cameraThreadConfig, cameraSelector);
+        CameraFactory camera2CameraFactory = new Camera2CameraFactory(context, cameraThreadConfig, cameraSelector,
+                availableCamerasLimiterTimeout, cameraXConfig, streamSpecsCalculator);
         try {
 
             // The ids are collected before the hooks run; the same set sizes the open-camera limit

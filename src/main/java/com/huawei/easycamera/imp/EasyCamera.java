@@ -283,7 +283,7 @@ public class EasyCamera implements IEasyCamera, LifecycleOwner {
                         EasyCameraLogger.info(logTag,"addLifeCycleTracker " );
                     }
                 } catch (Exception e) {
-                    EasyCameraLogger.errorWithCause(logTag, "bind failed: ", e);
+                    EasyCameraLogger.errorWithThrowable(logTag, "bind failed: ", e);
                     // Has no effect if cameraFuture was already completed by an earlier bind.
                     this.cameraSetter.setException(e);
                 }
@@ -383,7 +383,7 @@ public class EasyCamera implements IEasyCamera, LifecycleOwner {
     }
 
     public final void changeCameraLifecycle(State state) {
-        EasyCameraLogger.verbose(logTag,"setCameraLifecycle: " + state);
+        EasyCameraLogger.debug(logTag,"setCameraLifecycle: " + state);
         // Repeated states are ignored so openings and closings are not scheduled twice.
         if (this.cameraState == state) {
             return;

@@ -16,6 +16,7 @@ import androidx.camera.core.impl.ImageOutputConfig;
 import androidx.camera.core.impl.MutableConfig;
 import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.resolutionselector.ResolutionSelector;
 
 import java.util.List;
 import java.util.Objects;
@@ -139,6 +140,27 @@ public class OutputConfig implements ImageOutputConfig {
         public Builder setSupportedResolutions(
                 @NonNull List<Pair<Integer, Size[]>> resolutions) {
             options.insertOption(OPTION_SUPPORTED_RESOLUTIONS, resolutions);
+            return this;
+        }
+
+        @NonNull
+        @Override
+        public Builder setMirrorMode(int mirrorMode) {
+            options.insertOption(OPTION_MIRROR_MODE, mirrorMode);
+            return this;
+        }
+
+        @NonNull
+        @Override
+        public Builder setCustomOrderedResolutions(@NonNull List<Size> resolutions) {
+            options.insertOption(OPTION_CUSTOM_ORDERED_RESOLUTIONS, resolutions);
+            return this;
+        }
+
+        @NonNull
+        @Override
+        public Builder setResolutionSelector(@NonNull ResolutionSelector resolutionSelector) {
+            options.insertOption(OPTION_RESOLUTION_SELECTOR, resolutionSelector);
             return this;
         }
 

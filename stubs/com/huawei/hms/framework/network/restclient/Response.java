@@ -1,11 +1,14 @@
 // Stand-in for the REST client SDK's call result: status code, headers, final URL, body or error body.
 package com.huawei.hms.framework.network.restclient;
 
+import java.net.MalformedURLException;
+import java.net.URL;
+
 public class Response<T> {
     private final int code;
     private final String message;
     private final Headers headers;
-    private final String url;
+    private final URL url;
     private final T body;
     private final byte[] errorBody;
 
@@ -13,7 +16,7 @@ public class Response<T> {
         this.code = code;
         this.message = message;
         this.headers = headers;
-        this.url = url;
+        this.url = toUrl(url);
         this.body = body;
         this.errorBody = errorBody;
     }
@@ -30,8 +33,16 @@ public class Response<T> {
         return headers;
     }
 
-    public String getUrl() {
+    public URL getUrl() {
         return url;
+    }
+
+    private static URL toUrl(String url) {
+        try {
+            return url == null ? null : new URL(url);
+        } catch (MalformedURLException e) {
+            return null;
+        }
     }
 
     public T getBody() {

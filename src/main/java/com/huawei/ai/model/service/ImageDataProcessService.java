@@ -164,7 +164,7 @@ public class ImageDataProcessService extends Service {
                 EventTracker.getInstance().setResultString(resultInfo);
             }
         } else {
-            EventTracker.getInstance().recordErrorCode(22);
+            EventTracker.getInstance().setState(22);
         }
         BroadcastManagerUtil.sendBroadcast(AppContext.getContext(), intent);
         // After the final "done" broadcast the service shuts itself down through the STOP action.
@@ -348,7 +348,7 @@ public class ImageDataProcessService extends Service {
             sendProcessDone2("action_picture_process_done",
                 null, 83951616, null);
         }
-        EventTracker.getInstance().recordErrorCode(22);
+        EventTracker.getInstance().setState(22);
     }
 
     /**

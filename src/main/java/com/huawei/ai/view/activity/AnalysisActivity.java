@@ -187,7 +187,7 @@ public class AnalysisActivity extends BaseInteractActivity implements AnalysisVi
         if (requestCode == 17) {
             finish();
             if (data != null && data.getBooleanExtra("restart_camera", false)) {
-                CameraActivity.startCameraActivity(this);
+                CameraActivity.start(this);
             }
         } else if (requestCode == 153) {
             if (CameraStateManager.getInstance() != null) {

@@ -460,7 +460,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
      * @param view view
      */
     public void onStartFrontSkin(View view) {
-        AnalyticsReports.reportFrontSkin(true);
+        AnalyticsReports.reportExamAccess(true);
         CommonUtil.setPreSkinDetecting(true);
         PreSkinDetectActivity.start(this, "", TAG);
         finish();

@@ -214,7 +214,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void reportStayDuration() {
-        AnalyticsReports.reportDuration(System.currentTimeMillis() - startTime, "1");
+        AnalyticsReports.reportDurationEvent(System.currentTimeMillis() - startTime, "1");
     }
 
     /**
@@ -398,43 +398,43 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     public final void reportPageType(String pageCode, String title) {
         if (title.equals(getResources().getString(R.string.table_title_pore1))) {
             pageType = "pore";
-            AnalyticsReports.reportCardEvent(pageCode, 4, "", "0");
+            AnalyticsReports.reportActionWithExamType(pageCode, 4, "", "0");
         }
         if (title.equals(getResources().getString(R.string.table_title_blackhead1))) {
             pageType = "blackhead";
-            AnalyticsReports.reportCardEvent(pageCode, 0, "", "0");
+            AnalyticsReports.reportActionWithExamType(pageCode, 0, "", "0");
         }
         if (title.equals(getResources().getString(R.string.table_title_fine_line1))) {
             pageType = "wrinkle";
-            AnalyticsReports.reportCardEvent(pageCode, 1, "", "0");
+            AnalyticsReports.reportActionWithExamType(pageCode, 1, "", "0");
         }
         if (title.equals(getResources().getString(R.string.table_title_nasolabial_fold))) {
             pageType = "nasolabia";
-            AnalyticsReports.reportCardEvent(pageCode, 2, "", "0");
+            AnalyticsReports.reportActionWithExamType(pageCode, 2, "", "0");
         }
         if (title.equals(getResources().getString(R.string.table_title_color_spots1))) {
             pageType = "spots";
-            AnalyticsReports.reportCardEvent(pageCode, 3, "", "0");
+            AnalyticsReports.reportActionWithExamType(pageCode, 3, "", "0");
         }
         if (title.equals(getResources().getString(R.string.table_title_red_zone1))) {
             pageType = "red";
-            AnalyticsReports.reportCardEvent(pageCode, 5, "", "0");
+            AnalyticsReports.reportActionWithExamType(pageCode, 5, "", "0");
         }
         if (title.equals(getResources().getString(R.string.table_title_panda_eye))) {
             pageType = "panda";
-            AnalyticsReports.reportCardEvent(pageCode, 7, "", "0");
+            AnalyticsReports.reportActionWithExamType(pageCode, 7, "", "0");
         }
         if (title.equals(getResources().getString(R.string.acne_str))) {
             pageType = "acne";
-            AnalyticsReports.reportCardEvent(pageCode, 6, "", "0");
+            AnalyticsReports.reportActionWithExamType(pageCode, 6, "", "0");
         }
         if (title.equals(getResources().getString(R.string.table_title_eye_bags))) {
             pageType = "eyeBags";
-            AnalyticsReports.reportCardEvent(pageCode, 8, "", "0");
+            AnalyticsReports.reportActionWithExamType(pageCode, 8, "", "0");
         }
         if (title.equals(getResources().getString(R.string.table_title_sunburn))) {
             pageType = "Sunburn";
-            AnalyticsReports.reportCardEvent(pageCode, 11, "", "0");
+            AnalyticsReports.reportActionWithExamType(pageCode, 11, "", "0");
         }
         Logger.i(TAG, "page type: " + pageType);
     }

@@ -233,9 +233,9 @@ public class BasePersonalInfoActivity extends BaseInteractActivity implements Vi
         selectedSex = GenderProvider.getUserSex();
         initialSex = selectedSex;
         updateSexSelection();
-        yearOfBirth = SkinTypeMapper.getYearOfBirth();
-        skinTypeName = SkinTypeMapper.getSkinTypeName();
-        skinTypeDetail = SkinTypeMapper.getSkinTypeDetail();
+        yearOfBirth = SkinTypeMapper.getSkinYear();
+        skinTypeName = SkinTypeMapper.getOilType();
+        skinTypeDetail = SkinTypeMapper.getSensitiveType();
         if (yearOfBirth > 0) {
             yearOfBirthText.setText(String.valueOf(yearOfBirth));
         }
@@ -369,15 +369,15 @@ public class BasePersonalInfoActivity extends BaseInteractActivity implements Vi
         // Unset fields are skipped rather than written, so earlier stored values survive a partial
         // save.
         if(yearOfBirth > 0){
-            SkinTypeMapper.saveYearOfBirth(yearOfBirth);
+            SkinTypeMapper.setSkinYear(yearOfBirth);
         }
         if (!TextUtils.isEmpty(skinTypeName)) {
-            SkinTypeMapper.saveSkinTypeName(skinTypeName);
-            SkinTypeMapper.saveSkinTypeId(skinTypeId);
+            SkinTypeMapper.setOilType(skinTypeName);
+            SkinTypeMapper.setOilTypeIndex(skinTypeId);
         }
         if (!TextUtils.isEmpty(skinTypeDetail)) {
-            SkinTypeMapper.saveSkinTypeDetail(skinTypeDetail);
-            SkinTypeMapper.saveSkinTypeDetailId(skinTypeDetailId);
+            SkinTypeMapper.setSensitiveType(skinTypeDetail);
+            SkinTypeMapper.setSensitiveTypeIndex(skinTypeDetailId);
         }
     }
 
@@ -408,7 +408,7 @@ public class BasePersonalInfoActivity extends BaseInteractActivity implements Vi
         overridePendingTransition(0, 0);
         // The test starts on the image data in EventTracker after the analysis screen is launched,
         // and only then does this screen finish.
-        ImageDataProcessService.startSkinTest(AppContext.getContext(), EventTracker.getInstance().getImageData(), isOther);
+        ImageDataProcessService.startSkinTest(AppContext.getContext(), EventTracker.getInstance().getTimestamp(), isOther);
         finish();
     }
 

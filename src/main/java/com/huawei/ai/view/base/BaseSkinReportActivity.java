@@ -109,7 +109,7 @@ public class BaseSkinReportActivity extends BaseInteractActivity implements View
     }
 
     private void reportPageDuration() {
-        AnalyticsReports.reportStayDuration(System.currentTimeMillis() - pageStartTime, "0");
+        AnalyticsReports.reportDurationEvent(System.currentTimeMillis() - pageStartTime, "0");
     }
 
     @Override
@@ -177,7 +177,7 @@ public class BaseSkinReportActivity extends BaseInteractActivity implements View
         // The false flag keeps this activity's own onSummaryEvent from also going to main.
         EventBus.getDefault().post(new SummaryEvent(false));
         onPrepareExit();
-        CameraActivity.startCameraActivity(this);
+        CameraActivity.start(this);
         finish();
     }
 

@@ -17,8 +17,8 @@ import com.huawei.ai.R;
 import com.huawei.commonlib.listener.DialogDismissListener;
 import com.huawei.hvi.foundation.log.Logger;
 
-import unnamed.GenderPreference;
-import unnamed.GenderSync;
+import unnamed.AnalyticsReports;
+import unnamed.GenderProvider;
 
 /**
  * 选择性别弹框
@@ -167,18 +167,19 @@ public class ChooseSexDialog extends BaseCenterDialogFragment {
         // 保存用户选择的结果
         if (selectedSex == 1) {
             Logger.i(TAG, "save sex man.");
-            // The stored preference and the synced value use different codes: man is saved as 0
-            // but synced as 1, woman saved as 1 but synced as 0, none saved as 2 and synced as -1.
-            GenderPreference.saveGender(0);
-            GenderSync.syncGender(1);
+            // The reported value and the stored value use different codes: man is reported as 0
+            // but stored as 1, woman reported as 1 but stored as 0, none reported as 2 and stored
+            // as -1.
+            AnalyticsReports.reportGender(0);
+            GenderProvider.setUserSex(1);
         } else if (selectedSex == 0) {
             Logger.i(TAG, "save sex woman.");
-            GenderPreference.saveGender(1);
-            GenderSync.syncGender(0);
+            AnalyticsReports.reportGender(1);
+            GenderProvider.setUserSex(0);
         } else {
             Logger.i(TAG, "save sex default.");
-            GenderPreference.saveGender(2);
-            GenderSync.syncGender(-1);
+            AnalyticsReports.reportGender(2);
+            GenderProvider.setUserSex(-1);
         }
     }
 

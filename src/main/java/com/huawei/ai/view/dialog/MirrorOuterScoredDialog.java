@@ -289,7 +289,7 @@ public class MirrorOuterScoredDialog extends Dialog {
                         && Math.abs(event.getY() - downY) < 30) {
                         Logger.i("MirrorOuterScoredDialog", "MotionEvent.ACTION_MOVE cancel");
                         moved = false;
-                        EventTracker.getInstance().sendEvent(17);
+                        EventTracker.getInstance().setState(17);
                         cancel();
                     }
                 }

@@ -164,7 +164,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
                     cameraStarted = true;
                     photoId = id;
                     mainSkin = CameraActivity.cameraVisible;
-                    EventTracker.getInstance().setPhotoId(id);
+                    EventTracker.getInstance().recordTakePhotoTime(id);
                     EventTracker.getInstance().setOuterState(19);
                     mainHandler.post(() -> showMsgDialog(5));
                 }
@@ -982,10 +982,10 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
     @Subscribe
     public void onSkinCloudPromptEvent(CloudDialogEvent dialogEvent) {
         Logger.i(TAG, "onSkinCloudPromptEvent isFormOuter = " + dialogEvent.isFromOuter() + ", isShow = "
-                + dialogEvent.isShow());
+                + dialogEvent.isShowing());
         // The cloud prompt is handled only for events not sent by the outer screen, and only for a
         // logged-in user.
-        if (!dialogEvent.isFromOuter() && dialogEvent.isShow()) {
+        if (!dialogEvent.isFromOuter() && dialogEvent.isShowing()) {
             if (!AuthorizeManager.getInstance().isLoggedIn()) {
                 return;
             }
@@ -1005,8 +1005,8 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
     @Subscribe
     public void onSkinSexSelectEvent(ShowDialogEvent dialogEvent) {
         Logger.i(TAG, "onSkinSexSelectEvent isFormOuter = " + dialogEvent.isFromOuter() + ", isShow = "
-                + dialogEvent.isShow());
-        if (!dialogEvent.isFromOuter() && dialogEvent.isShow()) {
+                + dialogEvent.isShowing());
+        if (!dialogEvent.isFromOuter() && dialogEvent.isShowing()) {
             showMsgDialog(2);
         } else if (!dialogEvent.isFromOuter()) {
             hideStepMsg();
@@ -1035,7 +1035,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
     public void onSummaryEvent(SummaryEvent summaryEvent) {
         // An unfinished summary sends the screen back to a live camera, unless the activity is no
         // longer valid.
-        if (!summaryEvent.isFinished()) {
+        if (!summaryEvent.isBackToMain()) {
             ViewVisibilityUtil.hideView(startSkinLayout);
             dismissScoredDialog();
             cameraStarted = false;

@@ -192,7 +192,7 @@ public class ColorSpotsFragment extends BaseAdviceResultFragment implements SubP
     }
 
     private static void trackSpotDetailView() {
-        AnalyticsReports.reportEvent("3031", 3);
+        AnalyticsReports.reportTypeEvent("3031", 3);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class ColorSpotsFragment extends BaseAdviceResultFragment implements SubP
                 bindScrollListener();
             }
             trackAdviceExposure();
-            AnalyticsReports.reportEvent("2089", 3);
+            AnalyticsReports.reportTypeEvent("2089", 3);
         }
     }
 
@@ -306,7 +306,7 @@ public class ColorSpotsFragment extends BaseAdviceResultFragment implements SubP
     @HAInstrumented
     public void onClick(View view) {
         if (R.id.ori_small_pic == view.getId()) {
-            AnalyticsReports.reportEvent("3028", 3);
+            AnalyticsReports.reportTypeEvent("3028", 3);
             // Both bitmaps must be loaded before the comparison screen opens; otherwise a toast is
             // shown. The result bitmap is handed in as the "ori" image and the original as the
             // "result" image.
@@ -324,12 +324,12 @@ public class ColorSpotsFragment extends BaseAdviceResultFragment implements SubP
                 ToastUtil.showToastThrottled(AppContext.getContext(), AppContext.getContext().getString(R.string.image_store_local));
             }
         } else if (R.id.more_knowledge == view.getId()) {
-            AnalyticsReports.reportEvent("3032", 3);
+            AnalyticsReports.reportTypeEvent("3032", 3);
             SafeIntent intent = new SafeIntent(new Intent(getActivity(), KnowledgeActivity.class));
             intent.putExtra("key_intent_knowledge_activity", getString(R.string.home_spot_knowledge));
             ActivityUtils.safeStartFragmentActivity(this, intent);
         } else if (R.id.parameter_explain == view.getId()) {
-            AnalyticsReports.reportEvent("2092", 3);
+            AnalyticsReports.reportTypeEvent("2092", 3);
             if (explainDialog == null) {
                 explainDialog = ExplainDialogNew.newInstance(19);
                 explainDialog.setOnDialogClick(ColorSpotsFragment::trackSpotDetailView);
@@ -419,7 +419,7 @@ public class ColorSpotsFragment extends BaseAdviceResultFragment implements SubP
 
     private void trackAdviceExposure() {
         if (ViewVisibilityUtil.isViewFullyVisible(adviceLayout)) {
-            AnalyticsReports.reportEvent("2088", 3);
+            AnalyticsReports.reportTypeEvent("2088", 3);
         }
     }
 

@@ -233,10 +233,10 @@ public class SingleColumnFragment extends BaseFragment {
             }
 
             // The reported position is one-based.
-            AnalyticsReports.reportTipClick(position + 1, selectedTip.getId(), "13", selectedTip.getMode(), albumId);
+            AnalyticsReports.reportSkinTipClick(position + 1, selectedTip.getId(), "13", selectedTip.getMode(), albumId);
         } else if (!TextUtils.isEmpty(albumId)) {
             openAlbumList(albumId);
-            AnalyticsReports.reportAlbumClick(albumId);
+            AnalyticsReports.reportPageDetailClick(albumId);
         }
 
         // Runs after either branch, including when nothing was opened because albumId is empty.

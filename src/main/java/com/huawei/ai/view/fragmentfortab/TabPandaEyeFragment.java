@@ -317,7 +317,7 @@ public class TabPandaEyeFragment extends BaseResultFragment
 
     @Subscribe
     public void sendApiRefresh(ResultRefreshEvent resultRefreshEvent) {
-        mNetworkTimestamp = resultRefreshEvent.getNetworkTimestamp();
+        mNetworkTimestamp = resultRefreshEvent.getTimestamp();
         mSubId = resultRefreshEvent.getSubId();
         // Only reloads once the stub has been inflated; before that, the first visibility change
         // loads using the updated timestamp and sub id. Clearing the JSON forces the network path.

@@ -303,7 +303,7 @@ public class TabPoreFragment extends BaseResultFragment implements SubProjectRes
 
     @Subscribe
     public void sendApiRefresh(ResultRefreshEvent resultRefreshEvent) {
-        mNetworkTimestamp = resultRefreshEvent.getNetworkTimestamp();
+        mNetworkTimestamp = resultRefreshEvent.getTimestamp();
         mSubId = resultRefreshEvent.getSubId();
         // Reloads only after the stub was inflated; before that, the first visible call loads with
         // the new values. The JSON is cleared to force a network fetch.

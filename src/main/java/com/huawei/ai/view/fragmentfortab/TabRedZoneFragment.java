@@ -258,7 +258,7 @@ public class TabRedZoneFragment extends BaseResultFragment
 
     @Subscribe
     public void sendApiRefresh(ResultRefreshEvent resultRefreshEvent) {
-        mNetworkTimestamp = resultRefreshEvent.getNetworkTimestamp();
+        mNetworkTimestamp = resultRefreshEvent.getTimestamp();
         mSubId = resultRefreshEvent.getSubId();
         // Reloads only if the stub is already inflated; otherwise the first visible call picks up
         // the new timestamp and sub id.

@@ -127,7 +127,7 @@ public class PreEyeBagsResultView extends FrameLayout {
         if (bottomFragment == null) {
             return;
         }
-        AnalyticsReports.reportItemMoreClick(String.valueOf(8));
+        AnalyticsReports.reportExamDetailClick(String.valueOf(8));
         ResultActivity.start(getContext(), bottomFragment.getRecordTimestamp(), 4, true, bottomFragment.isLightMode());
     }
 

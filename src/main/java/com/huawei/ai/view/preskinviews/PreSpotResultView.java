@@ -177,7 +177,7 @@ public class PreSpotResultView extends FrameLayout {
                     AnalyticsReports.reportSkinCheck(3);
                     // The cast assumes this view was created with an Activity context; any other
                     // context throws ClassCastException on click.
-                    CameraActivity.startCameraActivity((Activity) context);
+                    CameraActivity.start((Activity) context);
                 } else {
                     ToastUtil.showToastThrottled(AppContext.getContext(),
                             AppContext.getContext().getString(R.string.device_not_support_skin));

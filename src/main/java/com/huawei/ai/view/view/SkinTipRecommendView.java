@@ -164,7 +164,7 @@ public class SkinTipRecommendView extends FrameLayout {
             intent.putExtra("skin_report_key", skinTimeStamp);
             intent.putExtra("KEY_ALBUM_NAME", getResources().getString(R.string.skin_card_tips));
             ActivityUtils.startActivity(getContext(), intent);
-            AnalyticsReports.reportAreaClick(preSkin ? "EXAM_FRONT_REPORT" : "SKIN_SUMMARY",
+            AnalyticsReports.reportDetailItemClick(preSkin ? "EXAM_FRONT_REPORT" : "SKIN_SUMMARY",
                 "SKIN_RECOMMEND");
         } else {
             Logger.i(TAG, "current skin tip recommend is null!");
@@ -175,7 +175,7 @@ public class SkinTipRecommendView extends FrameLayout {
     public final void reportItemClick(String routerValue) {
         // Exposures are dropped until enableReport is called.
         if (reportEnabled) {
-            AnalyticsReports.reportExposure("1", routerValue, "SKIN_RECOMMEND_TIPS",
+            AnalyticsReports.reportContentExpose("1", routerValue, "SKIN_RECOMMEND_TIPS",
                 preSkin ? "EXAM_FRONT_REPORT" : "SKIN_SUMMARY", "");
         }
     }

@@ -433,9 +433,9 @@ public class UploadDataBean {
                         // to DetailBean.getUserId() and so uses this bean's userId field instead.
                         // The key also uses this bean's timeStamp, so timeStamp must already be
                         // set before parsing starts.
-                        String wrinklePicResourceId = FileUtil.getCacheFileId(
+                        String wrinklePicResourceId = FileUtil.toFileName(
                                 CommonUtil.getResultPicCacheKey(UploadDataBean.this.getUserId(), timeStamp, 6));
-                        String wrinklePicBgId = FileUtil.getCacheFileId(
+                        String wrinklePicBgId = FileUtil.toFileName(
                                 CommonUtil.getResultPicCacheKey(UploadDataBean.this.getUserId(), timeStamp, 4));
                         wrinkleInfo.setWrinkleImgBgId(wrinklePicResourceId);
                         wrinkleInfo.setWrinkleImgResultId(wrinklePicBgId);
@@ -460,9 +460,9 @@ public class UploadDataBean {
                         poresInfo.setPoresNum(subJSONObject.optInt("num"));
                         poresInfo.setPoresClarityFm((float) subJSONObject.optDouble("fm"));
 
-                        String poresPicResourceId = FileUtil.getCacheFileId(
+                        String poresPicResourceId = FileUtil.toFileName(
                                 CommonUtil.getResultPicCacheKey(UploadDataBean.this.getUserId(), timeStamp, 6));
-                        String poresPicBgId = FileUtil.getCacheFileId(
+                        String poresPicBgId = FileUtil.toFileName(
                                 CommonUtil.getResultPicCacheKey(UploadDataBean.this.getUserId(), timeStamp, 0));
 
                         poresInfo.setPoresImgBgId(poresPicResourceId);
@@ -494,9 +494,9 @@ public class UploadDataBean {
                         nasolabialInfo.setNasolabialFoldScoreRightShow(subJSONObject.optInt("score_right_show"));
                         nasolabialInfo.setNasolabialFoldRoiPos(roiPos);
 
-                        String resourceId = FileUtil.getCacheFileId(
+                        String resourceId = FileUtil.toFileName(
                                 CommonUtil.getResultPicCacheKey(UploadDataBean.this.getUserId(), timeStamp, 6));
-                        String photoId = FileUtil.getCacheFileId(
+                        String photoId = FileUtil.toFileName(
                                 CommonUtil.getResultPicCacheKey(UploadDataBean.this.getUserId(), timeStamp, 8));
 
                         nasolabialInfo.setNasolabialFoldImgBgId(resourceId);
@@ -521,9 +521,9 @@ public class UploadDataBean {
                         blackHeadInfo.setBlackHeadNum(subJSONObject.optInt("num"));
                         blackHeadInfo.setBlackHeadClarityFm((float) subJSONObject.optDouble("fm"));
 
-                        String blackHeadPicResourceId = FileUtil.getCacheFileId(
+                        String blackHeadPicResourceId = FileUtil.toFileName(
                                 CommonUtil.getResultPicCacheKey(UploadDataBean.this.getUserId(), timeStamp, 7));
-                        String blackHeadPicBgId = FileUtil.getCacheFileId(
+                        String blackHeadPicBgId = FileUtil.toFileName(
                                 CommonUtil.getResultPicCacheKey(UploadDataBean.this.getUserId(), timeStamp, 1));
 
                         blackHeadInfo.setBlackHeadImgBgId(blackHeadPicResourceId);
@@ -552,9 +552,9 @@ public class UploadDataBean {
                         if (subJSONObject.has("sign_idx")) {
                             spotInfo.setSpotSignIdx(subJSONObject.optInt("sign_idx"));
                         }
-                        String spotPicResourceId = FileUtil.getCacheFileId(
+                        String spotPicResourceId = FileUtil.toFileName(
                                 CommonUtil.getResultPicCacheKey(UploadDataBean.this.getUserId(), timeStamp, 7));
-                        String spotPicBgId = FileUtil.getCacheFileId(
+                        String spotPicBgId = FileUtil.toFileName(
                                 CommonUtil.getResultPicCacheKey(UploadDataBean.this.getUserId(), timeStamp, 5));
 
                         spotInfo.setSpotImgBgId(spotPicResourceId);
@@ -579,9 +579,9 @@ public class UploadDataBean {
                         redInfo.setRedSignIdx(subJSONObject.optInt("sign_idx"));
                         redInfo.setRedSignAreaRatio(subJSONObject.optString("sign_area_ratio"));
 
-                        String redPicResourceId = FileUtil.getCacheFileId(
+                        String redPicResourceId = FileUtil.toFileName(
                                 CommonUtil.getResultPicCacheKey(UploadDataBean.this.getUserId(), timeStamp, 7));
-                        String redPicBgId = FileUtil.getCacheFileId(
+                        String redPicBgId = FileUtil.toFileName(
                                 CommonUtil.getResultPicCacheKey(UploadDataBean.this.getUserId(), timeStamp, 2));
 
                         redInfo.setRedImgBgId(redPicResourceId);
@@ -606,9 +606,9 @@ public class UploadDataBean {
                         brownInfo.setBrownRoiPos(roiPos);
                         brownInfo.setBrownSignIdx(subJSONObject.optInt("sign_idx"));
 
-                        String brownPicResourceId = FileUtil.getCacheFileId(
+                        String brownPicResourceId = FileUtil.toFileName(
                                 CommonUtil.getResultPicCacheKey(UploadDataBean.this.getUserId(), timeStamp, 7));
-                        String brownPicBgId = FileUtil.getCacheFileId(
+                        String brownPicBgId = FileUtil.toFileName(
                                 CommonUtil.getResultPicCacheKey(UploadDataBean.this.getUserId(), timeStamp, 3));
 
                         brownInfo.setBrownImgBgId(brownPicResourceId);
@@ -641,9 +641,9 @@ public class UploadDataBean {
                         acneInfo.setAcnePrintNum(subJSONObject.optInt("print_num"));
                         acneInfo.setAcnePrintRate(subJSONObject.optInt("print_rate"));
 
-                        String acnePicResourceId = FileUtil.getCacheFileId(
+                        String acnePicResourceId = FileUtil.toFileName(
                                 CommonUtil.getResultPicCacheKey(getUserId(), timeStamp, 7));
-                        String acnePicBgId = FileUtil.getCacheFileId(
+                        String acnePicBgId = FileUtil.toFileName(
                                 CommonUtil.getResultPicCacheKey(getUserId(), timeStamp, 14));
 
                         acneInfo.setAcneImgBgId(acnePicResourceId);
@@ -663,9 +663,9 @@ public class UploadDataBean {
                         eyeBagsInfo.setEyeBagsScoreLeft(subJSONObject.optInt("score_left"));
                         eyeBagsInfo.setEyeBagsScoreRight(subJSONObject.optInt("score_right"));
 
-                        String eyeBagsPicResourceId = FileUtil.getCacheFileId(
+                        String eyeBagsPicResourceId = FileUtil.toFileName(
                                 CommonUtil.getResultPicCacheKey(getUserId(), timeStamp, 6));
-                        String eyeBagsPicBgId = FileUtil.getCacheFileId(
+                        String eyeBagsPicBgId = FileUtil.toFileName(
                                 CommonUtil.getResultPicCacheKey(getUserId(), timeStamp, 15));
                         eyeBagsInfo.setEyeBagsImgBgId(eyeBagsPicResourceId);
                         eyeBagsInfo.setEyeBagsImgResultId(eyeBagsPicBgId);
@@ -712,9 +712,9 @@ public class UploadDataBean {
                         pandaInfo.setPandaDepth((float) subJSONObject.optDouble("depth"));
                         pandaInfo.setPandaRoiPos(roiPos);
 
-                        String pandaPicResourceId = FileUtil.getCacheFileId(
+                        String pandaPicResourceId = FileUtil.toFileName(
                                 CommonUtil.getResultPicCacheKey(UploadDataBean.this.getUserId(), timeStamp, 6));
-                        String pandaPicBgId = FileUtil.getCacheFileId(
+                        String pandaPicBgId = FileUtil.toFileName(
                                 CommonUtil.getResultPicCacheKey(UploadDataBean.this.getUserId(), timeStamp, 9));
 
                         pandaInfo.setPandaImgBgId(pandaPicResourceId);
@@ -730,9 +730,9 @@ public class UploadDataBean {
                         sunburnInfo.setNum(subJSONObject.optInt("num"));
                         sunburnInfo.setScore(subJSONObject.optInt("score"));
 
-                        String sunBurnSrcId = FileUtil.getCacheFileId(
+                        String sunBurnSrcId = FileUtil.toFileName(
                                 CommonUtil.getResultPicCacheKey(getUserId(), timeStamp, 17));
-                        String sunBurnBgId = FileUtil.getCacheFileId(
+                        String sunBurnBgId = FileUtil.toFileName(
                                 CommonUtil.getResultPicCacheKey(getUserId(), timeStamp, 16));
                         sunburnInfo.setSunImgBgId(sunBurnSrcId);
                         sunburnInfo.setSunImgResultId(sunBurnBgId);

@@ -6,8 +6,7 @@ import com.huawei.dg.exp.Util;
 import com.huawei.hwfairy.sharelib.FairyShareController;
 
 /**
- * Sends score actions for sharing. User fields are copied once when the singleton is built, so
- * later changes to FairyShareController are not seen.
+ * Sends score actions for sharing, for the user FairyShareController holds at that moment.
  */
 public class ShareIncreaseManager {
     private static final String TAG = ShareIncreaseManager.class.getSimpleName();
@@ -27,8 +26,6 @@ public class ShareIncreaseManager {
     }
 
     private ShareIncreaseManager() {
-        userId = FairyShareController.getInstance().getUserId();
-        userName = FairyShareController.getInstance().getUserName();
     }
 
     public void shareExamReport() {
@@ -53,6 +50,8 @@ public class ShareIncreaseManager {
 
     private UserScoreActionInfo getActionInfo(String code) {
         LogUtil.e(TAG, "code  " + code);
+        userId = FairyShareController.getInstance().getUserId();
+        userName = FairyShareController.getInstance().getUserName();
         UserScoreActionInfo userScoreActionInfo = new UserScoreActionInfo(code, userId, userName);
         return userScoreActionInfo;
     }
@@ -60,7 +59,7 @@ public class ShareIncreaseManager {
     private void uploadAction(UserScoreActionInfo userScoreActionInfo) {
         LogUtil.e(TAG, "userId   " + userScoreActionInfo.userId);
 
-        // Throws NullPointerException if no user id was set before the first getInstance call.
+        // Throws NullPointerException if FairyShareController holds no user id.
         if (userScoreActionInfo.userId.equals(DEFAULT_OPEN_ID)) {
             return;
         }

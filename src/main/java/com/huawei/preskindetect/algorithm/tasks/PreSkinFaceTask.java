@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import unnamed.MLKitVersionStateUtil;
-import unnamed.PhotoButtonStateEvent;
+import unnamed.FaceDetectEvent;
 
 /**
  * Checks device motion and face presence in the preview frame; both results must arrive before
@@ -115,13 +115,13 @@ public class PreSkinFaceTask extends PreSkinBaseTask {
             // Success needs a still device (code 0) and a detected face.
             if (motionCode == 0 && !TextUtils.isEmpty(faceFeatureR)) {
                 // 点亮拍照键
-                EventBus.getDefault().post(new PhotoButtonStateEvent(true));
+                EventBus.getDefault().post(new FaceDetectEvent(true));
                 skinFlowContext.getFlowCallback().onFaceFeature(faceFeatureR);
                 skinFlowContext.next("task_success", this);
             } else {
                 if (TextUtils.isEmpty(faceFeatureR)) {
                     // 熄灭拍照键
-                    EventBus.getDefault().post(new PhotoButtonStateEvent(false));
+                    EventBus.getDefault().post(new FaceDetectEvent(false));
                     // The no-face message is sent only when motion is fine, so a motion error is
                     // not hidden.
                     if (motionCode == 0) {
@@ -131,7 +131,7 @@ public class PreSkinFaceTask extends PreSkinBaseTask {
                     }
                 } else {
                     // 点亮拍照键
-                    EventBus.getDefault().post(new PhotoButtonStateEvent(true));
+                    EventBus.getDefault().post(new FaceDetectEvent(true));
                 }
                 // A motion error is reported after the button state; 84148484 is reported as -1
                 // with no text.

@@ -41,7 +41,7 @@ public class HVIStatsUtil {
      * @param switchStats 开关参数
      * @return 是否允许上报
      */
-    public static boolean canReport2(String switchStats) {
+    public static boolean canReport(String switchStats) {
         // A null switch means allow, so reporting works before a switch is installed.
         return reportSwitch == null || reportSwitch.canReport(switchStats);
     }

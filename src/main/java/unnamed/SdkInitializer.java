@@ -12,8 +12,8 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RestClientInitializer {
-    public RestClientInitializer() {
+public final class SdkInitializer {
+    public SdkInitializer() {
         HttpClientGlobalInstance.getInstance().init(AppContext.getContext());
         // Core threads scale with CPU count, e.g. 4 cores give 4 * 2 + 1 = 9.
         int coreThreadsNum = Runtime.getRuntime().availableProcessors() * 2 + 1;

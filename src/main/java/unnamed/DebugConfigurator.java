@@ -3,7 +3,7 @@ package unnamed;
 import com.huawei.hvi.foundation.tinyrequest.TinyRequest;
 import com.huawei.hvi.foundation.utils.log.Log;
 
-public final class DebugInstrumentation {
+public final class DebugConfigurator {
     /**
      * The builder is ignored; this only logs a warning.
      */

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 皮肤分析开始事件
+ */
+public class AnalysisStartEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 请求登录事件
+ */
+public class LoginRequestEvent {
+}
