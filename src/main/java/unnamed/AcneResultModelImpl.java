@@ -64,7 +64,7 @@ public class AcneResultModelImpl implements SubProjectModel<AcneBean>, SkinDetec
         int sex = bean.getGender();
         int skinType = bean.getSkinType();
         int skinSensitivity = bean.getSkinSensitivity();
-        int age = AgeUtils.calculateAge(birthday, bean.getTimestamp());
+        int age = AgeCalculator.calculateAge(birthday, bean.getTimestamp());
         int score = bean.getScore();
 
         Map<String, Integer> params = new HashMap<>(6);

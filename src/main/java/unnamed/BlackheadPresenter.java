@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import com.huawei.ai.model.bean.BlackheadBean;
+import com.huawei.ai.model.impl.BlackheadResultModelImpl;
 import com.huawei.ai.model.interfaces.SubProjectModel;
 import com.huawei.ai.model.interfaces.SubProjectResultDataCallback;
 import com.huawei.ai.presenter.interfaces.SubProjectResultPresenter;

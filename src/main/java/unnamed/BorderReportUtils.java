@@ -112,7 +112,7 @@ public class BorderReportUtils {
      * call only if calls land on different milliseconds.
      */
     public static String generateExposeId() {
-        String imeisha = DeviceIdUtil.getInstance().getDeviceId();
+        String imeisha = DeviceIdUtil.getDeviceId().getDeviceId();
         long currentTime = System.currentTimeMillis();
         String id = imeisha + currentTime;
         String result = HashUtil.hash(id);

@@ -159,8 +159,8 @@ public class CompositeModelImpl implements SubProjectModel<CompositeBean>,
             bean.getShowValues(jsonObject, subProjectId, timeStamp, extras);
             // Skin type and sensitivity are remapped after getShowValues and before
             // fillAdviceAndProcess, which reads the mapped values.
-            bean.setSkinType(SkinTypeMapper.mapSkinType(bean.getSkinType()));
-            bean.setSkinSensitivity(SkinTypeMapper.mapSkinSensitivity(bean.getSkinSensitivity()));
+            bean.setSkinType(SkinTypeMapper.resolveOilType(bean.getSkinType()));
+            bean.setSkinSensitivity(SkinTypeMapper.resolveSensitiveType(bean.getSkinSensitivity()));
 
             // Ensures the advice model is loaded before advice text and process advice are looked
             // up.

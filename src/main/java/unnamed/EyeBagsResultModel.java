@@ -42,7 +42,7 @@ public class EyeBagsResultModel implements SubProjectModel<EyeBagsBean>, SkinDet
 
     @Override
     public void getDataBean(final SubProjectModel.DataBeanQuery query) {
-        final String path = query.getPath();
+        final String path = query.getUserId();
         // Nothing is reported for an empty path; the caller's callback is not even stored.
         if (TextUtils.isEmpty(path)) {
             return;
@@ -51,8 +51,8 @@ public class EyeBagsResultModel implements SubProjectModel<EyeBagsBean>, SkinDet
         // Kept in the field because the handler callbacks below use the field, not the query.
         final SubProjectResultDataCallback<EyeBagsBean> resultCallback = callback = query.getCallback();
         final boolean isOffineAnaylze = query.isOffline();
-        final long timestamp = query.getTimestamp();
-        final String type = query.getType();
+        final long timestamp = query.getTimeStamp();
+        final String type = query.getSubProjectId();
         if (isOffineAnaylze) {
             final DownDataBean downDataBean = new DownDataBean();
             try {

@@ -19,6 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.huawei.commonlib.account.AuthorizeManager;
 import com.huawei.commonlib.bottomtab.BottomTabBase;
 import com.huawei.commonlib.config.MirrorConfig;
+import com.huawei.commonlib.event.DiscoverSwitchEvent;
 import com.huawei.commonlib.model.DeviceId;
 import com.huawei.commonlib.network.bean.MirrorTab;
 import com.huawei.commonlib.network.bean.PublicReq;
@@ -518,12 +519,12 @@ public class MirrorBottomTab extends BottomTabBase {
             Logger.d("BottomTab", "onDiscoverSwitchEvent skip event for cloud config hide discover");
             return;
         }
-        int visibility = (event.isOpen() ? View.VISIBLE : View.GONE);
+        int visibility = (event.isChecked() ? View.VISIBLE : View.GONE);
         // The switch helper is notified only when visibility actually changes, so repeated events
         // with the same state do nothing.
         if (null != discoverTab && visibility != discoverTab.getVisibility()) {
-            discoverTab.setVisibility(event.isOpen() ? View.VISIBLE : View.GONE);
-            DiscoverSwitchHelper.onSwitchChanged(event.isOpen());
+            discoverTab.setVisibility(event.isChecked() ? View.VISIBLE : View.GONE);
+            DiscoverSwitchHelper.onSwitchChanged(event.isChecked());
         }
     }
 

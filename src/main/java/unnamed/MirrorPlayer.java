@@ -49,7 +49,7 @@ public class MirrorPlayer {
         try {
             // Creation failures are logged and reported, but not rethrown, so the constructor
             // always completes.
-            WisePlayerFactory factory = ComponentFactory.getWisePlayerFactory();
+            WisePlayerFactory factory = ComponentFactory.getFactory();
             if (factory != null) {
                 wisePlayer = factory.createWisePlayer();
             } else {

@@ -46,7 +46,7 @@ public class MirrorRequestManager extends BaseRequestManager {
         @NonNull final RequestCallback<ResponseStr<String>> listener) {
         // When no user is logged in, the method returns without calling the listener, so the
         // caller gets no callback at all.
-        if (!CommonUtil.isLogin()) {
+        if (!CommonUtil.hasUserId()) {
             Logger.w(TAG, "not user login");
             return;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.hvi.foundation.log.Logger;
+
 import java.util.LinkedHashMap;
 
 /**
@@ -7,6 +9,30 @@ import java.util.LinkedHashMap;
  * can be chained.
  */
 public class PlaybackStats {
+    private static final String TAG = "PlaybackStats";
+
+    /** When the feed last moved to a page; the later steps of starting its video are timed from it. */
+    private static long pageSelectedTime;
+
+    public static void onPageSelected() {
+        pageSelectedTime = System.currentTimeMillis();
+    }
+
+    public static void onPlayTaskRun() {
+        Logger.i(TAG, "play task runs " + sincePageSelected() + " ms after page select");
+    }
+
+    public static void onMatchPreload() {
+        Logger.i(TAG, "preload matched " + sincePageSelected() + " ms after page select");
+    }
+
+    public static void onFirstFrame() {
+        Logger.i(TAG, "first frame " + sincePageSelected() + " ms after page select");
+    }
+
+    private static long sincePageSelected() {
+        return pageSelectedTime == 0L ? -1L : System.currentTimeMillis() - pageSelectedTime;
+    }
 
     public String vodId;
 

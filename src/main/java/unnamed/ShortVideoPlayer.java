@@ -35,7 +35,7 @@ public class ShortVideoPlayer extends VideoBasePlayer {
     }
 
 
-    private ShortVideoPlayer() {
+    protected ShortVideoPlayer() {
     }
 
     @Override

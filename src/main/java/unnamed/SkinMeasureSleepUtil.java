@@ -46,11 +46,11 @@ public class SkinMeasureSleepUtil {
         switch (message.what) {
             case FACE_NOT_DETECTED:
                 Logger.i(TAG, "Go to sleep after 3 minutes without detecting a face");
-                EventBus.getDefault().post(new SleepEvent(true, false));
+                EventBus.getDefault().post(new SkinMeasureSleepEvent(true, false));
                 break;
             case LONG_STAY_PREVIEW_PAGE:
                 Logger.i(TAG, "Long stay preview page to enable sleep");
-                EventBus.getDefault().post(new SleepEvent(true, true));
+                EventBus.getDefault().post(new SkinMeasureSleepEvent(true, true));
                 break;
             default:
                 break;
@@ -89,12 +89,12 @@ public class SkinMeasureSleepUtil {
     public void cancelSleepTimers() {
         handler.removeMessages(FACE_NOT_DETECTED);
         handler.removeMessages(LONG_STAY_PREVIEW_PAGE);
-        EventBus.getDefault().post(new SleepEvent(false, false, true));
+        EventBus.getDefault().post(new SkinMeasureSleepEvent(false, false, true));
     }
 
     public void resetSleepState() {
         cancelSleepTimers();
-        EventBus.getDefault().post(new SleepEvent(false, false));
+        EventBus.getDefault().post(new SkinMeasureSleepEvent(false, false));
     }
 
     public void release() {

@@ -115,7 +115,7 @@ public class SkinReportUtil {
 
         if (stage != -1) {
             AnalyticsReports.reportActionWithExamType(examId, stage, skinTipSubType,
-                    ReportFlagUtil.getReportFlag(isFace));
+                    ReportFlagUtil.toTypeCode(isFace));
         } else {
             Logger.i("SkinReportUtil", tabName + " can not find for preSkin report tabs!");
         }
@@ -438,5 +438,28 @@ public class SkinReportUtil {
         // Position is reported 1-based.
         AnalyticsReports.reportSkinTipClick(adapterPosition + 1, skinTipSetBean.getId(),
             stage, skinTipSetBean.getMode(), subType);
+    }
+
+    /**
+     * One report item: its score and its score type; items sort by score, lowest first.
+     */
+    public static class ScoreItem implements Comparable<ScoreItem> {
+        public final int score;
+
+        public final int type;
+
+        public ScoreItem(int score, int type) {
+            this.score = score;
+            this.type = type;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        @Override
+        public int compareTo(ScoreItem other) {
+            return Integer.compare(score, other.score);
+        }
     }
 }

@@ -99,9 +99,9 @@ public class SmallVideoPresenter implements SmallVideoPlayerContract.SmallVideoP
         } else {
             // Position and duration are read before release, since they come from the player being
             // released.
-            int curDuration = PlayerController.getInstance().getCurrentPosition();
-            int videoDuration = PlayerController.getInstance().getDuration();
-            PlayerController.getInstance().release();
+            int curDuration = PreloadVideoPlayer.getInstance().getCurrentPosition();
+            int videoDuration = PreloadVideoPlayer.getInstance().getDuration();
+            PreloadVideoPlayer.getInstance().release();
             // z2 marks a finished play, counted as the full duration.
             if (z2) {
                 curDuration = videoDuration;

@@ -48,7 +48,7 @@ public class SummaryResultPicControl {
         if (!new File(bitmapKey).exists()) {
             return null;
         }
-        return BitmapProcessor.process(SafeBitmapFactory.decodeFileSafe(bitmapKey));
+        return BitmapProcessor.fitToMaxSize(SafeBitmapFactory.decodeFileSafe(bitmapKey));
     }
 
 
@@ -259,7 +259,7 @@ public class SummaryResultPicControl {
     }
 
     // 设置性别图标
-    protected static void setSexImages(View summaryRootView) {
+    public static void setSexImages(View summaryRootView) {
         if (summaryRootView == null) {
             Logger.e(TAG_NAME,"null root view when set sex");
             return;
@@ -316,7 +316,7 @@ public class SummaryResultPicControl {
         scoreTv.setOnClickListener(restartClickListener);
 
         // 设置样式
-        ReportLayoutHelper.applyScoreStyle(
+        ReportLayoutHelper.setScoreIcon(
             context, scoreTv, item.getScore(), item.getType());
         // 超大字体设置
         if (FontsUtils.isSuperBigFontScale()) {

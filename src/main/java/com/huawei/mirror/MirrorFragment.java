@@ -50,7 +50,7 @@ import com.huawei.mirror.control.ZoomControl;
 import com.huawei.mirror.main.control.BottomTab;
 import com.huawei.mirror.report.HwMirrorReporter;
 import com.huawei.mirror.slide.SlideUpListener;
-import com.huawei.mirror.sound.SoundUtil;
+import com.huawei.mirror.sound.ShutterSound;
 import com.huawei.mirror.sound.SystemMuteChangeReceiver;
 import com.huawei.mirror.steamy.cmd.Command;
 import com.huawei.mirror.ui.CameraPermissionPromptView;
@@ -1444,7 +1444,7 @@ public class MirrorFragment extends PermissionFragmentBase implements ZoomFromPr
         Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
         executor.execute(() -> {
             Log.d(TAG, "initSoundPlayer, enter");
-            SoundUtil.initSoundPlayer(getActivity().getApplicationContext());
+            ShutterSound.init(getActivity().getApplicationContext());
             Log.d(TAG, "initSoundPlayer, exit");
         });
     }

@@ -49,7 +49,7 @@ import com.huawei.mirror.control.ZoomControl;
 import com.huawei.mirror.lifecycle.pause.PauseNotifier;
 import com.huawei.mirror.setting.MirrorAboutActivity;
 import com.huawei.mirror.sound.SoundManager;
-import com.huawei.mirror.sound.SoundPlayer;
+import com.huawei.mirror.sound.ShutterSound;
 import com.huawei.mirror.ui.CameraPermissionPromptView;
 import com.huawei.mirror.ui.CameraPreview;
 import com.huawei.mirror.ui.MessageToast;
@@ -550,7 +550,7 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
         // The sound player is set up on a pool thread, so onCreate is not blocked.
         AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
             Log.d(TAG, "initSoundPlayer, enter");
-            SoundPlayer.init(getApplicationContext());
+            ShutterSound.init(getApplicationContext());
             Log.d(TAG, "initSoundPlayer, exit");
         });
         Log.i(TAG, "onCreate end");

@@ -72,13 +72,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.EasyPermissions;
 import unnamed.StatusBarUtil;
 import unnamed.ViewUtils2;
-import unnamed.ActivityLauncher;
+import unnamed.ActivityUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.RootLayoutHelper;
 import unnamed.AnalyticsReports;
 import unnamed.MLKitVersionStateUtil;
-import unnamed.ExamReporter;
-import unnamed.SkinCameraPreview;
+import unnamed.PreSkinDetectController;
 import unnamed.PreSkinStatusEvent;
 import unnamed.PreferenceNames;
 import unnamed.FaceDetectEvent;
@@ -116,7 +115,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
     public LottieAnimationView photoAnimView;
     // 分析中动画
     public LottieAnimationView analysisAnimView;
-    public SkinCameraPreview cameraPreview;
+    public PreSkinDetectController cameraPreview;
 
     public Dialog failedDialog;
     public LinearLayout startAiSkinLayout;
@@ -203,7 +202,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
         intent.putExtra("channel_key", channelKey);
         // The cast means context must be an Activity; any other context type throws
         // ClassCastException.
-        ActivityLauncher.startForResult((Activity) context, intent, 0x16);
+        ActivityUtils.safeStartActivityForResult((Activity) context, intent, 0x16);
     }
 
     @HAInstrumented
@@ -637,12 +636,12 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
             CameraUtil.getInstance().init();
             Logger.i("PreSkinDetectActivity_", "begin preview");
             if (cameraPreview == null) {
-                cameraPreview = new SkinCameraPreview(this, previewLayout);
+                cameraPreview = new PreSkinDetectController(this, previewLayout);
             } else {
-                cameraPreview.restart();
+                cameraPreview.bindCameraUseCases();
             }
-            ExamReporter.getInstance().reportExam("2011", "21", "1", channelKey);
-            cameraPreview.start();
+            AnalyticsReporter.recordEvent("2011", "21", "1", channelKey);
+            cameraPreview.startPreview();
             resetAnimViews();
             startLightSensor();
         } else {
@@ -671,12 +670,12 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
         resumePreview();
         // Starts the 3-minute screen-on timer straight away, even before any face has been seen.
         keepScreenOn();
-        SkinProcessJNI.p();
+        SkinProcessJNI.useFrontCamera();
     }
 
     public final void pausePreview() {
         if (cameraPreview != null) {
-            cameraPreview.pause();
+            cameraPreview.stopPreview();
         }
     }
 
@@ -709,7 +708,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         if (cameraPreview != null) {
-            cameraPreview.release();
+            cameraPreview.releaseSkinDetector();
         }
         if (cardText != null) {
             cardText.clearAnimation();
@@ -1083,7 +1082,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
                     + "lightRealTime =" + lightLux);
                 // The photo is taken only when the shutter animation finishes, so cancelling that
                 // animation also cancels the capture.
-                cameraPreview.capture();
+                cameraPreview.takePhoto();
                 detectAnimView.cancelAnimation();
                 ViewUtils2.setGone(photoAnimView);
             }

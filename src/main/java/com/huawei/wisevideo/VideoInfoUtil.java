@@ -344,7 +344,11 @@ public class VideoInfoUtil {
         } catch (Exception e) {
             Logger.e(TAG, "extractMetadata Exception:" + e.getMessage());
         } finally {
-            metaRetriver.release();
+            try {
+                metaRetriver.release();
+            } catch (IOException e) {
+                Logger.e(TAG, "extractMetadata release IOException:" + e.getMessage());
+            }
         }
         return metaDataStr;
     }

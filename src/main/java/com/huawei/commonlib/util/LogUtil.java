@@ -197,4 +197,55 @@ public class LogUtil {
     public static void e(String clsName, String msg) {
         e(clsName, msg, null);
     }
+
+    /**
+     * LOG_DEBUG, the message given in parts
+     *
+     * @param clsName clsName
+     * @param msgs the parts of the message, joined
+     */
+    public static void d(String clsName, Object... msgs) {
+        d(clsName, join(msgs));
+    }
+
+    /**
+     * LOG_INFO, the message given in parts
+     *
+     * @param clsName clsName
+     * @param msgs the parts of the message, joined
+     */
+    public static void i(String clsName, Object... msgs) {
+        i(clsName, join(msgs));
+    }
+
+    /**
+     * LOG_WARN, the message given in parts
+     *
+     * @param clsName clsName
+     * @param msgs the parts of the message, joined
+     */
+    public static void w(String clsName, Object... msgs) {
+        w(clsName, join(msgs));
+    }
+
+    /**
+     * LOG_ERROR, the message given in parts
+     *
+     * @param clsName clsName
+     * @param msgs the parts of the message, joined
+     */
+    public static void e(String clsName, Object... msgs) {
+        e(clsName, join(msgs));
+    }
+
+    private static String join(Object... msgs) {
+        if (msgs == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (Object msg : msgs) {
+            sb.append(msg);
+        }
+        return sb.toString();
+    }
 }

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.bean.UploadDataBean;
-import com.huawei.fairy.history.network.ResponseStr;
+import com.huawei.ai.model.network.ResponseStr;
 import com.huawei.fairy.history.utils.DateUtil;
 import com.huawei.hwfairy.periodreport.bean.ReportBean;
 import com.huawei.hwfairy.periodreport.bean.ReportDetailAverageBean;

@@ -2,7 +2,7 @@ package com.huawei.hwidauth.api;
 
 import android.content.Intent;
 
-import unnamed.Task;
+import com.huawei.hmf.tasks.Task;
 
 /**
  * Entry points for Huawei ID sign-in and sign-out.

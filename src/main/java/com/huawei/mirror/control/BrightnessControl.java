@@ -434,10 +434,10 @@ public class BrightnessControl implements VisibleControl {
         // Toggles on the current visibility and reports "0" when hiding and "1" when showing.
         if (ViewUtils2.isVisible(brightness_layout)) {
             setControlsVisible(false);
-            AnalyticsReporter2.reportBrightnessButtonClick("0");
+            AnalyticsReporter2.reportBorderLightResult("0");
         } else {
             setControlsVisible(true);
-            AnalyticsReporter2.reportBrightnessButtonClick("1");
+            AnalyticsReporter2.reportBorderLightResult("1");
         }
         ViewClickInstrumentation.clickOnView(v);
     }
@@ -446,10 +446,10 @@ public class BrightnessControl implements VisibleControl {
     public final void onBorderClick(View v) {
         if (ViewUtils2.isVisible(brightness_layout)) {
             setControlsVisible(false);
-            AnalyticsReporter2.reportBrightnessBorderClick("0");
+            AnalyticsReporter2.reportLightResult("0");
         } else {
             setControlsVisible(true);
-            AnalyticsReporter2.reportBrightnessBorderClick("1");
+            AnalyticsReporter2.reportLightResult("1");
         }
         ViewClickInstrumentation.clickOnView(v);
     }

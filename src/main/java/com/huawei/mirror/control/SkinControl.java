@@ -408,7 +408,7 @@ public class SkinControl implements VisibleControl, OnClickListener {
 
         // The status-bar style is applied to whichever activity is on top, which may not be the
         // owning activity.
-        Activity topActivity = ActivityHelper.instance.getTopActivity();
+        Activity topActivity = ActivityHelper.INSTANCE.getCurrentActivity();
         if (topActivity != null) {
             Window window = topActivity.getWindow();
             boolean isLight = SkinControl.barStyle == 1;

@@ -148,10 +148,10 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
         Logger.i(tag, "target size: " + targetSize);
         bindPreview(camera, targetSize, previewView);
         bindAnalyzer(camera, targetSize);
-        camera.getCameraId().subscribe(this::setCameraId);
-        camera.getLensFacing().subscribe(this::setFrontFacing);
+        camera.getCameraId().addResultCallback(this::setCameraId);
+        camera.getLensFacing().addResultCallback(this::setFrontFacing);
         camera.getCameraCharacteristics()
-            .subscribe((characteristics) -> Util.getInstance()
+            .addResultCallback((characteristics) -> Util.getInstance()
                 .setSensorOrientationFront(
                         characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION)));
         previewView.setSurfaceTextureListener(createSurfaceTextureListener());
@@ -177,8 +177,8 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
                                 setAwbAeLock(true);
                             }
                         });
-        hallOpened = hallExt.isOpened();
-        easyCamera.getCameraInfo().subscribe((cameraInfo) -> observeZoom(easyCamera, cameraInfo));
+        hallOpened = hallExt.isHallOpen();
+        easyCamera.getCameraInfo().addResultCallback((cameraInfo) -> observeZoom(easyCamera, cameraInfo));
     }
 
     public boolean isFaceDetectionEnabled() {
@@ -206,7 +206,7 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
     }
 
     public void enableTorch(boolean open) {
-        camera.getCameraControl().whenReady(() -> setTorch(open));
+        camera.getCameraControl().addCompletionRunnable(() -> setTorch(open));
     }
 
     public void onTorchChanged(boolean isTorchOn) {
@@ -243,7 +243,7 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
                         + frame.height
                         + ",degree = "
                         + frame.rotation);
-        return ImageFileUtil.decodeFrame(
+        return ImageFileUtil.encodeYuvToBitmap(
                 frame.data,
                 frame.format,
                 new Size(frame.width, frame.height),
@@ -281,7 +281,7 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
             resetPreview();
         }
         active = true;
-        hallExt.start();
+        hallExt.register();
         if (shouldShowBlur) {
             runOnMainThread(this::showBlurFromCache);
         }
@@ -289,7 +289,7 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
 
     public boolean setLinearZoom(float value) {
         linearZoom = value;
-        camera.getCameraControl().whenReady(() -> applyLinearZoom(value));
+        camera.getCameraControl().addCompletionRunnable(() -> applyLinearZoom(value));
         return true;
     }
 
@@ -373,14 +373,14 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
     }
 
     public final void setTorch(boolean open) {
-        CameraControl cameraControl = camera.getCameraControl().get();
+        CameraControl cameraControl = camera.getCameraControl().getValue();
         if (cameraControl != null) {
             cameraControl.enableTorch(open);
         }
     }
 
     public final void applyLinearZoom(float value) {
-        CameraControl cameraControl = camera.getCameraControl().get();
+        CameraControl cameraControl = camera.getCameraControl().getValue();
         if (cameraControl != null) {
             cameraControl.setLinearZoom(value);
         }
@@ -415,9 +415,9 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
     }
 
     public final void saveSnapshotFromFrame(ImageFrame frame, SnapshotCallback callback) {
-        String outputPath = ImageFileUtil.createFileName(System.currentTimeMillis());
+        String outputPath = ImageFileUtil.generateFileName(System.currentTimeMillis());
         String result =
-            ImageFileUtil.saveFrame(
+            ImageFileUtil.saveYuvImage(
                     frame.data,
                     PathConstants.IMAGE_DIR,
                     outputPath,
@@ -432,8 +432,8 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
     }
 
     public static void saveSnapshot(Bitmap bitmap, SnapshotCallback callback) {
-        String outputPath = ImageFileUtil.createFileName(System.currentTimeMillis());
-        String result = ImageFileUtil.saveBitmap(PathConstants.IMAGE_DIR, bitmap, outputPath, true);
+        String outputPath = ImageFileUtil.generateFileName(System.currentTimeMillis());
+        String result = ImageFileUtil.saveBitmapToFile(PathConstants.IMAGE_DIR, bitmap, outputPath, true);
         if (callback != null) {
             callback.shot(result);
         }
@@ -459,7 +459,7 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
 
     public final void bindPreview(final IEasyCamera easyCamera, final Size targetSize, final TextureView view) {
         Logger.i(TAG, "setPreview");
-        easyCamera.setPreview(PreviewUseCaseFactory.create(
+        easyCamera.setPreview(PreviewUseCaseFactory.buildPreview(
                 SurfaceProviders.forTextureView(view, this::onSurfaceRequested2),
                 new OutputConfig.Builder()
                         .setTargetResolution(targetSize)
@@ -614,7 +614,7 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
         Logger.i(TAG, "easyCamera inActive");
         camera.inActive(tag);
         active = false;
-        hallExt.stop();
+        hallExt.unregister();
     }
 
     public final void hideBlurView() {
@@ -633,7 +633,7 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
     // Runs on a pool thread. If blurring yields null, the previous blurBitmap is kept, so
     // showBlurFromCache can still show a stale blur.
     public final void cacheBlurFrame(ImageFrame frame) {
-        Bitmap bitmap = ImageFileUtil.decodeFrame(
+        Bitmap bitmap = ImageFileUtil.encodeYuvToBitmap(
                 frame.data,
                 frame.format,
                 new Size(frame.width, frame.height),

@@ -6,7 +6,7 @@ import com.huawei.android.cover.HallStateEx;
 import com.huawei.android.cover.IHallCallbackEx;
 import com.huawei.hvi.foundation.log.Logger;
 
-import unnamed.ReflectHelper;
+import com.huawei.mirror.util.ReflectClass;
 
 /**
  * 适配幻彩屏，此类完成监听壳膜开启状态的能力
@@ -34,7 +34,7 @@ public class HallExt {
         }
     }
 
-    public ReflectHelper reflector;
+    public ReflectClass reflector;
 
     public HallStateReceiver hallCallback;
 
@@ -60,7 +60,7 @@ public class HallExt {
             Logger.d(TAG, "Reflect error,just return");
             return;
         }
-        Object result = reflector.invokeMethod(coverManager, "unRegisterHallCallback", 1, hallCallback);
+        Object result = reflector.invoke(coverManager, "unRegisterHallCallback", 1, hallCallback);
         if (result instanceof Boolean) {
             Logger.d(TAG, "CoverManager unRegister " + hallCallback.toString() + "with result " +
                     ((boolean) result));
@@ -77,11 +77,11 @@ public class HallExt {
      */
     public void register() {
         hallCallback = new HallStateReceiver();
-        reflector = new ReflectHelper("com.huawei.android.cover.CoverManagerEx");
-        coverManager = reflector.invokeStatic("getDefault");
+        reflector = new ReflectClass("com.huawei.android.cover.CoverManagerEx");
+        coverManager = reflector.invokeS("getDefault");
         receiverKey = reflector.getStaticField("HALL_STATE_RECEIVER_CAMERA");
         Logger.d(TAG, "receiverCamera = " + receiverKey);
-        Object result = reflector.invokeMethod(coverManager, "registerHallCallback", receiverKey, 1,
+        Object result = reflector.invoke(coverManager, "registerHallCallback", receiverKey, 1,
                 hallCallback);
         if (result == null) {
             Logger.w(TAG, "registerHallCallback fail!");
@@ -105,11 +105,11 @@ public class HallExt {
         // Stays false whenever a reflected field or the state lookup returns null.
         boolean isOpen = false;
         // 壳膜开合检测
-        ReflectHelper reflector = new ReflectHelper("com.huawei.android.cover.HallStateEx");
+        ReflectClass reflector = new ReflectClass("com.huawei.android.cover.HallStateEx");
         Object reservedCloseObj = reflector.getStaticField("SLIDE_HALL_CLOSE");
         Object hallTypeObj = reflector.getStaticField(TYPE_HALL_SLIDE);
-        Object objGetHallState = new ReflectHelper("com.huawei.android.cover.CoverManagerEx")
-                .invokeStatic("getHallState", hallTypeObj);
+        Object objGetHallState = new ReflectClass("com.huawei.android.cover.CoverManagerEx")
+                .invokeS("getHallState", hallTypeObj);
 
         if (reservedCloseObj != null && objGetHallState != null) {
             // Both values are compared as strings, so their boxed types need not match.

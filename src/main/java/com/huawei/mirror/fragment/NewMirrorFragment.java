@@ -99,7 +99,7 @@ import unnamed.AnalyticsReporter;
 import unnamed.AnalyticsReporter2;
 import unnamed.BorderReportUtils;
 import unnamed.BundleReader;
-import unnamed.CameraFactory;
+import unnamed.EasyCameraFactory;
 import unnamed.ClickUtils;
 import unnamed.DeviceInfo;
 import unnamed.EasyPermissions;
@@ -119,16 +119,16 @@ import unnamed.PermissionCoordinatorHelper;
 import unnamed.PreferenceNames;
 import unnamed.PreferenceUtil;
 import unnamed.PreviewFrameCache;
-import unnamed.ScannerTask;
+import unnamed.MediaLoadTask;
 import unnamed.ScreenBrightnessUtil;
 import unnamed.ShareHelper;
 import unnamed.ShortcutUtil;
 import unnamed.SlideSwitchResEvent;
 import unnamed.SunblockControl;
 import unnamed.SystemUiUtil;
-import unnamed.ToastHelper;
+import unnamed.TextToast;
 import unnamed.UvDetectControl;
-import unnamed.ViewModelUtil;
+import unnamed.ViewModels;
 import unnamed.ViewUtils2;
 import unnamed.ViewVisibilityUtil;
 
@@ -167,7 +167,7 @@ public class NewMirrorFragment extends BaseFragment
 
     public int cardHeight;
 
-    public ToastHelper toastHelper;
+    public TextToast toastHelper;
 
     public boolean zoomTipShown;
 
@@ -442,7 +442,7 @@ public class NewMirrorFragment extends BaseFragment
 
     private void startScannerTask() {
         Logger.i("MirrorFragment_", "startScannerTask");
-        ThreadPoolUtil.backgroundSubmit(new ScannerTask(new ImageLocalLocalScanner(getActivity()),
+        ThreadPoolUtil.backgroundSubmit(new MediaLoadTask(new ImageLocalLocalScanner(getActivity()),
                 null, new MediaScanCallback(), false));
     }
 
@@ -515,7 +515,7 @@ public class NewMirrorFragment extends BaseFragment
         if (brightness == -1.0f) {
             brightness = 0.6f;
         }
-        ScreenBrightnessUtil.setBrightness(getActivity(), brightness);
+        ScreenBrightnessUtil.setScreenBrightness(getActivity(), brightness);
     }
 
     public final void applyAspectRatio(Size size) {
@@ -538,7 +538,7 @@ public class NewMirrorFragment extends BaseFragment
         postLayoutUpdate();
         previewLayout = getView().findViewById(R.id.camera_preview_layout);
         previewTexture = getView().findViewById(R.id.camera_preview);
-        easyCamera = CameraFactory.createCamera(getContext(), this);
+        easyCamera = EasyCameraFactory.createFront(getContext(), this);
         cameraControl = new EasyMirrorCameraControl(easyCamera, previewTexture);
         blurImage = getView().findViewById(R.id.camera_blur);
         animationFrame = getView().findViewById(R.id.animation_frame);
@@ -557,14 +557,14 @@ public class NewMirrorFragment extends BaseFragment
         initSlideAndSwipe();
         previewShotView = getView().findViewById(R.id.iv_oneshot_preview);
         exitButton = getView().findViewById(R.id.photo_exit);
-        ViewUtils2.setOnClick(exitButton, new OnViewClickListener() {
+        ViewUtils2.setClickCallback(exitButton, new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 restartPreview();
             }
         });
 
-        ViewUtils2.setOnClick(previewShotView, new OnViewClickListener() {
+        ViewUtils2.setClickCallback(previewShotView, new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 hidePreviewShot();
@@ -615,7 +615,7 @@ public class NewMirrorFragment extends BaseFragment
             zoomControl = new NewZoomControl(this);
         }
 
-        easyCamera.getCameraInfo().observe(cameraInfo -> onCameraInfoReady(cameraInfo));
+        easyCamera.getCameraInfo().addResultCallback(cameraInfo -> onCameraInfoReady(cameraInfo));
     }
 
     public final void refreshControlsState() {
@@ -732,7 +732,7 @@ public class NewMirrorFragment extends BaseFragment
         if (skinControl == null || hidden || !ViewUtils2.isVisible(getView())) {
             return;
         }
-        skinControl.setSkinBackground((Drawable) skinViewModel.getSkinDrawable().getValue());
+        skinControl.setSkinBackground((Drawable) skinViewModel.getDrawableLiveData().getValue());
     }
 
     public final void postLayoutUpdate() {
@@ -991,9 +991,9 @@ public class NewMirrorFragment extends BaseFragment
 
     public final void showToast(String timeTip) {
         if (toastHelper == null) {
-            toastHelper = new ToastHelper(getActivity());
+            toastHelper = new TextToast(getActivity());
         }
-        toastHelper.show(timeTip);
+        toastHelper.showMessage(timeTip);
     }
 
     public final void registerWindow() {
@@ -1214,7 +1214,7 @@ public class NewMirrorFragment extends BaseFragment
             shotFrozen = true;
         }
 
-        skinControl.setSkinBackground((Drawable) skinViewModel.getSkinDrawable().getValue());
+        skinControl.setSkinBackground((Drawable) skinViewModel.getDrawableLiveData().getValue());
 
         if (isFreeze) {
             Logger.i("MirrorFragment_", "mirror frozen.");
@@ -1233,8 +1233,8 @@ public class NewMirrorFragment extends BaseFragment
                 LayoutOffsets.setDisplayWidth(ScreenUiUtils.getScreenWidth());
             }
 
-            if (inSkin && skinViewModel.getSkinDrawable().getValue() != null) {
-                photoView.setBackground((Drawable) skinViewModel.getSkinDrawable().getValue());
+            if (inSkin && skinViewModel.getDrawableLiveData().getValue() != null) {
+                photoView.setBackground((Drawable) skinViewModel.getDrawableLiveData().getValue());
             }
             frameTracker.updateButtonMargins(largeScreen, frozenLarge);
             if (ensureStoragePermission()) {
@@ -1307,7 +1307,7 @@ public class NewMirrorFragment extends BaseFragment
             return;
         }
 
-        ScreenBrightnessUtil.setBrightness(getActivity(), brightness);
+        ScreenBrightnessUtil.setScreenBrightness(getActivity(), brightness);
         saveBrightness(brightness);
         brightnessControl.setBrightness(brightness);
     }
@@ -1443,8 +1443,8 @@ public class NewMirrorFragment extends BaseFragment
             Logger.w("MirrorFragment_", "null skin modle when unregister");
             return;
         }
-        skinViewModel.getSkinDrawable().removeObservers(requireActivity());
-        skinViewModel.getResetEnabled().removeObservers(requireActivity());
+        skinViewModel.getDrawableLiveData().removeObservers(requireActivity());
+        skinViewModel.getEnabledLiveData().removeObservers(requireActivity());
     }
 
     public final void requestCameraPermissionAgain() {
@@ -1466,7 +1466,7 @@ public class NewMirrorFragment extends BaseFragment
      * goes down to 0.
      */
     public final void stepBrightness(boolean increase) {
-        float brightness = ScreenBrightnessUtil.getBrightness(getActivity());
+        float brightness = ScreenBrightnessUtil.getScreenBrightness(getActivity());
         if (increase) {
             brightness += 0.1f;
         } else {
@@ -1479,7 +1479,7 @@ public class NewMirrorFragment extends BaseFragment
         if (brightness < 0f) {
             brightness = 0f;
         }
-        ScreenBrightnessUtil.setBrightness(getActivity(), brightness);
+        ScreenBrightnessUtil.setScreenBrightness(getActivity(), brightness);
         saveBrightness(brightness);
         brightnessControl.setBrightness(brightness);
     }
@@ -1489,7 +1489,7 @@ public class NewMirrorFragment extends BaseFragment
     }
 
     public void syncBrightness() {
-        float brightness = ScreenBrightnessUtil.getBrightness(getActivity());
+        float brightness = ScreenBrightnessUtil.getScreenBrightness(getActivity());
         brightnessControl.setBrightness(brightness);
     }
 
@@ -1595,7 +1595,7 @@ public class NewMirrorFragment extends BaseFragment
         brightnessAuto = true;
         // BRIGHTNESS_OVERRIDE_NONE hands brightness back to the system setting, so the mirror's
         // forced level stops applying after pause or destroy.
-        ScreenBrightnessUtil.setBrightness(getActivity(), WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
+        ScreenBrightnessUtil.setScreenBrightness(getActivity(), WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
         if (skinControl != null) {
             skinControl.cancelPendingCallbacks();
         }
@@ -1728,9 +1728,9 @@ public class NewMirrorFragment extends BaseFragment
             return;
         }
 
-        skinViewModel.getSkinDrawable().observe(requireActivity(), drawable -> updateDrawable(drawable));
+        skinViewModel.getDrawableLiveData().observe(requireActivity(), drawable -> updateDrawable(drawable));
 
-        skinViewModel.getResetEnabled().observe(requireActivity(), isEnable -> onSkinSwitchChanged(isEnable));
+        skinViewModel.getEnabledLiveData().observe(requireActivity(), isEnable -> onSkinSwitchChanged(isEnable));
     }
 
     public final void onStartSunblock() {
@@ -2056,7 +2056,7 @@ public class NewMirrorFragment extends BaseFragment
                 public void onAnimationRepeat(Animation animation) {
                 }
             });
-            AnalyticsReporter2.reportSwipeDown();
+            AnalyticsReporter2.reportMoreOff();
             return true;
         }
 
@@ -2100,7 +2100,7 @@ public class NewMirrorFragment extends BaseFragment
                 public void onAnimationRepeat(Animation animation) {
                 }
             });
-            AnalyticsReporter2.reportSlideUp();
+            AnalyticsReporter2.reportMoreOn();
             return true;
         }
 
@@ -2274,7 +2274,7 @@ public class NewMirrorFragment extends BaseFragment
             brightnessControl.setToggleButton(topView.getBrightnessBar());
             brightnessControl.setListener(brightnessListener);
             if (getView() != null) {
-                brightnessControl.bindView(getView(), ScreenBrightnessUtil.getBrightness(getActivity()));
+                brightnessControl.bindView(getView(), ScreenBrightnessUtil.getScreenBrightness(getActivity()));
                 brightnessControl.setDeviceState(largeScreen);
             }
         }
@@ -2424,7 +2424,7 @@ public class NewMirrorFragment extends BaseFragment
         if (inSkin) {
             BorderReportUtils.reportBorderItemClick(isTouch ? "TAKE_PHOTO_TOUCH" : "TAKE_PHOTO");
         } else {
-            AnalyticsReporter2.reportTakePhoto(isTouch ? "TAKE_PHOTO_TOUCH" : "TAKE_PHOTO");
+            AnalyticsReporter2.reportItemClick(isTouch ? "TAKE_PHOTO_TOUCH" : "TAKE_PHOTO");
         }
     }
 
@@ -2659,7 +2659,7 @@ public class NewMirrorFragment extends BaseFragment
         if (zoomControl != null) {
             zoomControl.onDeviceStateChanged(largeScreen);
         }
-        GuideHelper.getInstance().clear();
+        GuideHelper.getInstance().onClear();
 
         Logger.i("MirrorFragment_",
                 "onConfigurationChanged screenWidth = " + newConfig.screenWidthDp + " screenHeight = "
@@ -2692,7 +2692,7 @@ public class NewMirrorFragment extends BaseFragment
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        skinViewModel = ViewModelUtil.getViewModel(requireActivity(), SkinViewModel.class);
+        skinViewModel = ViewModels.getViewModel(requireActivity(), SkinViewModel.class);
     }
 
     @Nullable
@@ -2712,7 +2712,7 @@ public class NewMirrorFragment extends BaseFragment
         if (uiHandler != null) {
             uiHandler.removeCallbacksAndMessages(null);
         }
-        GuideHelper.getInstance().clear();
+        GuideHelper.getInstance().onClear();
         windowRoot.removeOnLayoutChangeListener(layoutChangeListener);
         super.onDestroy();
     }
@@ -2889,7 +2889,7 @@ public class NewMirrorFragment extends BaseFragment
             ViewUtils2.setInvisible(xiahuaView);
             ViewUtils2.setInvisible(slideUpView);
         }
-        ViewUtils2.setOnClick(xiahuaView, new OnViewClickListener() {
+        ViewUtils2.setClickCallback(xiahuaView, new OnViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 bottomController.clearAnimation();
@@ -2897,10 +2897,10 @@ public class NewMirrorFragment extends BaseFragment
                 if (cameraControl != null && cameraControl.isActive()) {
                     ViewUtils2.setVisible(slideUpView);
                 }
-                AnalyticsReporter2.reportXiahuaClick();
+                AnalyticsReporter2.reportMoreOffWithAction();
             }
         });
-        ViewUtils2.setOnClick(slideUpView, new OnViewClickListener() {
+        ViewUtils2.setClickCallback(slideUpView, new OnViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 if (hintAnimator != null) {
@@ -2914,7 +2914,7 @@ public class NewMirrorFragment extends BaseFragment
                     hideBottomOptions();
                     showGuideHelper();
                 }
-                AnalyticsReporter2.reportSlideIconClick();
+                AnalyticsReporter2.reportMoreOnWithAction();
             }
         });
     }

@@ -226,11 +226,11 @@ public class NewZoomControl implements VisibleControl {
     private void onBarBorderClick(View view) {
         if (ViewUtils2.isVisible(zoomBarLayout)) {
             hide();
-            AnalyticsReporter2.reportBorderClick("0");
+            AnalyticsReporter2.reportBorderZoomResult("0");
         } else {
             show();
             ViewUtils2.setGone(brightnessLayout);
-            AnalyticsReporter2.reportBorderClick("1");
+            AnalyticsReporter2.reportBorderZoomResult("1");
         }
 
         ViewClickInstrumentation.clickOnView(view);
@@ -265,11 +265,11 @@ public class NewZoomControl implements VisibleControl {
     public final void onZoomButtonClick(View view) {
         if (ViewUtils2.isVisible(zoomBarLayout)) {
             hide();
-            AnalyticsReporter2.reportZoomButtonClick("0");
+            AnalyticsReporter2.reportZoomResult("0");
         } else {
             show();
             ViewUtils2.setGone(brightnessLayout);
-            AnalyticsReporter2.reportZoomButtonClick("1");
+            AnalyticsReporter2.reportZoomResult("1");
         }
 
         ViewClickInstrumentation.clickOnView(view);

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.commonlib.BaseActivity;
 import com.huawei.commonlib.account.AuthorizeManager;
+import com.huawei.commonlib.event.DiscoverSwitchEvent;
 import com.huawei.commonlib.util.FontsUtils;
 import com.huawei.commonlib.view.CommonSwitch;
 import com.huawei.commonlib.view.MirrorCustomDialog;
@@ -35,7 +36,6 @@ import unnamed.BenefitStatistics;
 import unnamed.CloudSyncRecorder;
 import unnamed.DeviceInfo;
 import unnamed.DiscoverSwitchRefreshEvent;
-import unnamed.DiscoverTabSwitchEvent;
 import unnamed.FeatureSwitch;
 import unnamed.FontSizeUtil;
 import unnamed.PreferenceUtil;
@@ -319,7 +319,7 @@ public class MirrorSetMoreActivity extends BaseActivity implements View.OnClickL
     public final synchronized void showCloseDiscoverDialog(boolean checked) {
         if (checked) {
             saveDiscoverChecked(true);
-            EventBus.getDefault().post(new DiscoverTabSwitchEvent(true));
+            EventBus.getDefault().post(new DiscoverSwitchEvent(true));
             return;
         }
         if (closeDiscoverDialog == null) {
@@ -354,7 +354,7 @@ public class MirrorSetMoreActivity extends BaseActivity implements View.OnClickL
                     // tab really closes: the false state is persisted and broadcast.
                     if (!closeDialogConfirmed) {
                         saveDiscoverChecked(false);
-                        EventBus.getDefault().post(new DiscoverTabSwitchEvent(false));
+                        EventBus.getDefault().post(new DiscoverSwitchEvent(false));
                     } else {
                         // Confirmed ("close later") turns the switch back on. Nothing is written
                         // to storage, so the stored checked value stays true.

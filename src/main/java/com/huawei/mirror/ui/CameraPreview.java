@@ -36,7 +36,7 @@ import com.huawei.android.cover.HallStateEx;
 import com.huawei.android.cover.IHallCallbackEx;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.mirror.R;
-import com.huawei.mirror.sound.SoundUtil;
+import com.huawei.mirror.sound.ShutterSound;
 import com.huawei.mirror.util.FileUtil;
 import com.huawei.mirror.util.JpegNameUtil;
 import com.huawei.mirror.util.ReflectClass;
@@ -1217,8 +1217,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             isWaitingFrozen = true;
             Log.d(TAG, "freezePreview isWaitingFrozen to true");
             Context context = getContext().getApplicationContext();
-            if (!SoundUtil.shouldMute(context)) {
-                SoundUtil.playSound(context, 0);
+            if (!ShutterSound.isMuted(context)) {
+                ShutterSound.play(context, 0);
             }
             camera.setOneShotPreviewCallback(oneShotPreviewCallback);
             // Zero orientation here is what mirrorJpeg later passes to getJpegRotation.

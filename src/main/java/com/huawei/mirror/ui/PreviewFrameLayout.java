@@ -84,7 +84,7 @@ public class PreviewFrameLayout extends RelativeLayout {
             + ", ph=" + previewHeight + ", fph=" + frameTargetHeight + ", tx=" + translationX + " aspect ration: "
                 + aspect);
 
-        if (SystemUiUtil.isRtl()) {
+        if (SystemUiUtil.isRtlLayout()) {
             setTranslationX(-translationX);
         } else {
             setTranslationX(translationX);

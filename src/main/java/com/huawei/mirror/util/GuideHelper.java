@@ -31,11 +31,11 @@ import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.DensityUtil;
 import unnamed.DeviceInfo;
 import unnamed.PreferenceNames;
 import unnamed.SystemUiUtil;
 import unnamed.ViewUtils2;
+import unnamed.ViewVisibilityUtil;
 
 /**
  * 引导帮助类
@@ -276,7 +276,7 @@ public class GuideHelper {
     public void showFrameGuideDelayed(
             final BaseMirrorSwipeView view, final long delay) {
         // A missing lottie target drops the request before anything is posted.
-        if (frameGuideNeeded && ViewUtils2.isViewVisible(view)) {
+        if (frameGuideNeeded && ViewVisibilityUtil.isViewVisible(view)) {
             final View target = view.getLottieBK();
             if (target == null) {
                 return;
@@ -385,17 +385,17 @@ public class GuideHelper {
         popupRef = new WeakReference<>(popupWindow);
 
         popupWindow.setDismissible(true);
-        popupWindow.setArrowDirection(2);
-        popupWindow.setTipText(
+        popupWindow.setArrowStartLocation(2);
+        popupWindow.setBubbleText(
                 anchor.getContext().getString(R.string.guide_sunblock_tip));
         // 计算popUpWindow位置
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
 
         // 计算popUpWindow的宽度和高度
-        int popWidth = DensityUtil.dpToPx(anchor.getContext(), 246);
-        int topGap = DensityUtil.dpToPx(anchor.getContext(), 30);
-        int arrowMargin = DensityUtil.dpToPx(anchor.getContext(), 8);
+        int popWidth = ScreenUiUtils.dpToPx(anchor.getContext(), 246);
+        int topGap = ScreenUiUtils.dpToPx(anchor.getContext(), 30);
+        int arrowMargin = ScreenUiUtils.dpToPx(anchor.getContext(), 8);
         // anchor高度加上 margin就是 popHeight
         int popHeight = anchor.getHeight() + arrowMargin;
 
@@ -437,10 +437,10 @@ public class GuideHelper {
     public int measureTextHeight(String text) {
         // 构建一个画笔
         TextPaint textPaint = new TextPaint();
-        textPaint.setTextSize(DensityUtil.dpToPx(AppContext.getContext(),
+        textPaint.setTextSize(ScreenUiUtils.dpToPx(AppContext.getContext(),
                 14));
         // 最大文字宽度
-        int textWidth = DensityUtil.dpToPx(AppContext.getContext(),218);
+        int textWidth = ScreenUiUtils.dpToPx(AppContext.getContext(),218);
 
         // Uses a 1.0 line-spacing multiplier and no extra spacing. The result is the height of the
         // wrapped text only.
@@ -529,7 +529,7 @@ public class GuideHelper {
      */
     public final void showFrameGuidePopup(final BaseMirrorSwipeView view, View targetView) {
         // 没有在正常显示的fragment上，不显示
-        if (hidden || frozen || !ViewUtils2.isViewVisible(view)) {
+        if (hidden || frozen || !ViewVisibilityUtil.isViewVisible(view)) {
             Logger.i(TAG,"hide or freeze or gone");
             return;
         }
@@ -546,23 +546,23 @@ public class GuideHelper {
         popupRef = new WeakReference<>(popupWindow);
         String guideString = targetView.getContext()
                 .getString(R.string.guide_frame_tip);
-        popupWindow.setTipText(guideString);
-        popupWindow.setConfirmText(
+        popupWindow.setBubbleText(guideString);
+        popupWindow.setBubbleConfirmText(
                 targetView.getContext().getString(R.string.mirror_guide_confirm_content));
-        popupWindow.setArrowDirection(2);
-        popupWindow.initTipLayout();
+        popupWindow.setArrowStartLocation(2);
+        popupWindow.hideBubble();
         // 计算popUpWindow位置
         int[] location = new int[2];
         targetView.getLocationOnScreen(location);
 
         // 计算popUpWindow的宽度和高度
-        int popWidth = DensityUtil.dpToPx(targetView.getContext(), 246);
-        int topGap = DensityUtil.dpToPx(targetView.getContext(), 30);
+        int popWidth = ScreenUiUtils.dpToPx(targetView.getContext(), 246);
+        int topGap = ScreenUiUtils.dpToPx(targetView.getContext(), 30);
 
         int popHeight = measureTextHeight(guideString);
         // 89 dp of fixed chrome is added to the measured text so the whole popup sits above the
         // target.
-        popHeight = popHeight + DensityUtil.dpToPx(targetView.getContext(), 89);
+        popHeight = popHeight + ScreenUiUtils.dpToPx(targetView.getContext(), 89);
 
         getInstance().computePopupPosition(
                 location, popWidth, topGap, targetView.getWidth(), popHeight, true);
@@ -589,20 +589,20 @@ public class GuideHelper {
         // The return value is not used. The child-variant tip text is shown for every account.
         AuthorizeManager.getInstance().isChild();
         String guideString = target.getContext().getString(R.string.guide_swipe_child_tip);
-        popupWindow.setTipText(guideString);
-        popupWindow.initTipLayout();
-        popupWindow.setArrowAtBottom(true);
+        popupWindow.setBubbleText(guideString);
+        popupWindow.updateBubble();
+        popupWindow.showBubble();
         // 计算popUpWindow位置
         int[] location = new int[2];
         target.getLocationOnScreen(location);
         int locY = location[1];
 
         // 计算popUpWindow的高度
-        int popHeight = DensityUtil.dpToPx(
+        int popHeight = ScreenUiUtils.dpToPx(
                 target.getContext(), 79);
         popHeight += measureTextHeight(guideString);
         // 水平居中显示
-        int locX = (ScreenUiUtils.getScreenWidth() - DensityUtil.dpToPx(target.getContext(), 246)) / 2;
+        int locX = (ScreenUiUtils.getScreenWidth() - ScreenUiUtils.dpToPx(target.getContext(), 246)) / 2;
         // The popup's bottom edge is placed at the target's top edge.
         locY = locY - popHeight;
         popupWindow.showAtLocation(target, Gravity.NO_GRAVITY, locX, locY);
@@ -639,18 +639,18 @@ public class GuideHelper {
         GuidePopupWindow popupWindow = new GuidePopupWindow(target.getContext());
         popupWindow.setDismissible(true);
         popupRef = new WeakReference<>(popupWindow);
-        popupWindow.setArrowDirection(1);
-        popupWindow.setTipText(
+        popupWindow.setArrowStartLocation(1);
+        popupWindow.setBubbleText(
                 target.getContext().getString(R.string.guide_skin_test_tip));
         // 计算popUpWindow位置
         int[] location = new int[2];
         target.getLocationOnScreen(location);
 
         // 计算popUpWindow的宽度和高度
-        int popWidth = DensityUtil.dpToPx(target.getContext(), 246);
-        int topGap = DensityUtil.dpToPx(target.getContext(), 30);
+        int popWidth = ScreenUiUtils.dpToPx(target.getContext(), 246);
+        int topGap = ScreenUiUtils.dpToPx(target.getContext(), 30);
         // anchor高度加上 margin就是 popHeight
-        int arrowMargin = DensityUtil.dpToPx(target.getContext(), 8);
+        int arrowMargin = ScreenUiUtils.dpToPx(target.getContext(), 8);
         int popHeight = target.getHeight() + arrowMargin;
         computePopupPosition(location, popWidth, topGap, target.getWidth(), popHeight, false);
         // Checked again after the delay. In that case the guide is already saved as shown but
@@ -700,10 +700,10 @@ public class GuideHelper {
         GuidePopupWindow popupWindow = new GuidePopupWindow(target.getContext());
         popupWindow.setDismissible(true);
         popupRef = new WeakReference<>(popupWindow);
-        popupWindow.setArrowDirection(1);
-        popupWindow.setTipText(
+        popupWindow.setArrowStartLocation(1);
+        popupWindow.setBubbleText(
                 target.getContext().getString(R.string.skin_front));
-        popupWindow.setCompactStyle();
+        popupWindow.updateBubble();
         // 计算popUpWindow位置
         int[] location = new int[2];
         target.getLocationOnScreen(location);
@@ -711,11 +711,11 @@ public class GuideHelper {
         // 计算目标视图的水平中心
         int targetViewCenterX = target.getLeft() + (target.getMeasuredWidth() / 2);
 
-        popupWindow.setContentSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setBubbleOffset(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int offsetX = targetViewCenterX
-                - (popupWindow.getArrowMargin() + popupWindow.getArrowWidth() - 16);
+                - (popupWindow.getBubbleEdgeDistance() + popupWindow.getBubbleRadius() - 16);
 
-        int arrowMargin = DensityUtil.dpToPx(target.getContext(), 8);
+        int arrowMargin = ScreenUiUtils.dpToPx(target.getContext(), 8);
         int popHeight = target.getHeight() + arrowMargin;
         if (!DeviceInfo.isAiSupported()) {
             return;
@@ -723,7 +723,7 @@ public class GuideHelper {
         // The popup top is placed at the target's screen bottom plus 8 dp, with x fixed at 0.
         popHeight = location[1] + popHeight;
 
-        popupWindow.setArrowOffset(offsetX);
+        popupWindow.setArrowPosition(offsetX);
 
         popupWindow.showAtLocation(target, Gravity.NO_GRAVITY,
                 0, popHeight);
@@ -741,17 +741,17 @@ public class GuideHelper {
 
         SpannableString spn = buildImageText(target.getContext(), R.drawable.ic_uv_intensity_detect_small,
                 R.string.guide_uv_intensity_tip);
-        popupWindow.setTipText(spn);
-        popupWindow.setArrowDirection(1);
-        popupWindow.initSpanTipLayout();
+        popupWindow.setBubbleText(spn);
+        popupWindow.setArrowStartLocation(1);
+        popupWindow.updateBubble();
         // 计算popUpWindow位置
         int[] location = new int[2];
         target.getLocationOnScreen(location);
         int locX = location[0];
         int locY = location[1];
-        int popWidth = DensityUtil.dpToPx(target.getContext(), 90);
+        int popWidth = ScreenUiUtils.dpToPx(target.getContext(), 90);
         int popHeight = locY + target.getHeight();
-        int offset = DensityUtil.dpToPx(target.getContext(), 4);
+        int offset = ScreenUiUtils.dpToPx(target.getContext(), 4);
         // In right-to-left layouts the horizontal offset becomes half the target width instead of
         // 4 dp.
         if (SystemUiUtil.isRtlLayout()) {

@@ -208,7 +208,7 @@ public class PreviewAndPictureAnalysisModelImpl implements
             } else if ("YAL".equals(vceName) || "RNY".equals(vceName)) {
                 vceName = AiUtil.getDeviceName();
             }
-            SkinProcessJNI.securitySetPhoneType(vceName);
+            SkinProcessJNI.applyPhoneType(vceName);
         } catch (IllegalArgumentException e) {
             LogUtil.e(TAG, e.getMessage());
             // If setting the phone type fails, the AI info is not reset.
@@ -275,8 +275,8 @@ public class PreviewAndPictureAnalysisModelImpl implements
             // The resized JPEG replaces data; everything below, including the saved file and the
             // decoded bitmap, uses the resized bytes. A NullPointerException from the native calls
             // is logged and processing continues with whatever data holds.
-            data = SkinProcessJNI.securityAddJpgToResize(data, data.length);
-            SkinProcessJNI.securitySetPic(data, data.length, kind);
+            data = SkinProcessJNI.resizeJpg(data, data.length);
+            SkinProcessJNI.setPicture(data, data.length, kind);
         } catch (NullPointerException e) {
             LogUtil.e(TAG, e.getMessage());
         }
@@ -359,7 +359,7 @@ public class PreviewAndPictureAnalysisModelImpl implements
                         map.put("third", 0);
 
                         int kind = CommonUtil.generateAddition(map);
-                        SkinProcessJNI.securitySetFeaturePoint(feature, kind);
+                        SkinProcessJNI.setFeaturePointOf(feature, kind);
                     }
                 });
             }

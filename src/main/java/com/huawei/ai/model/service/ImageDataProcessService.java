@@ -616,7 +616,7 @@ public class ImageDataProcessService extends Service {
             // The result is trimmed before JSON parsing. Only IllegalArgumentException from the
             // native call is handled, and in that case this pass reports nothing, so the run ends
             // through the timeout.
-            result = SkinProcessJNI.c(flag, null).trim();
+            result = SkinProcessJNI.getPicAnalysis(flag, null).trim();
         } catch (IllegalArgumentException exp) {
             Logger.e(TAG, "getAnalysisResult failed", exp);
             return;
@@ -743,7 +743,7 @@ public class ImageDataProcessService extends Service {
         skinFlagMap.put("panda", 1);
         // A return value of 0 from the full-flag process is treated as success, and only then are
         // the detail pictures saved.
-        if (SkinProcessJNI.b(CommonUtil.buildSkinFlagMask(skinFlagMap)) == 0) {
+        if (SkinProcessJNI.getForeseeingResult(CommonUtil.buildSkinFlagMask(skinFlagMap)) == 0) {
             postDetailQuery(takePhotoTime);
         }
     }

@@ -86,7 +86,7 @@ import unnamed.MirrorUtils;
 import unnamed.SkinMeasureSleepEvent;
 import unnamed.BooleanFlag;
 import unnamed.PermissionCoordinatorHelper;
-import unnamed.SleepDetectManager;
+import unnamed.SkinMeasureSleepUtil;
 import unnamed.ViewVisibilityUtil;
 import unnamed.PrivacyManager;
 import unnamed.AccountManager;
@@ -229,7 +229,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
                 if (ViewVisibilityUtil.isViewVisible(testAnimLayout)) {
                     runOnUiThread(this::hideTestAnim);
                 }
-                SleepDetectManager.getInstance().onFaceDetected();
+                SkinMeasureSleepUtil.getInstance().startSleepTimer();
             }
         }
 
@@ -318,14 +318,14 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         // held detect control is released before the singleton is taken.
         if (TextUtils.isEmpty(safeIntent.getStringExtra("from_inner"))) {
             Logger.i(TAG, "fomr outer,need release control");
-            SkinDetectController.releaseControl();
+            SkinDetectController.safeRelease();
         }
         // The controller must be initialised and given its view before initView, because initView
         // calls setFromOuter on it.
         skinDetectController = SkinDetectController.getInstance();
         Logger.i(TAG, "Initialization of the skin test screen on the inner screen");
-        skinDetectController.init(this, this);
-        skinDetectController.setControllerView(detectControllerView);
+        skinDetectController.initPreview(this, this);
+        skinDetectController.attachView(detectControllerView);
 
         mIsLoggedIn = AuthorizeManager.getInstance().isLoggedIn();
         EventTracker.getInstance().setScene(18);
@@ -335,7 +335,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         // would return without applying the "type" extra.
         initView();
         initVoiceObserver();
-        skinDetectController.setCameraView(cameraView);
+        skinDetectController.initInnerScreen(cameraView);
         // request permission
         checkCameraPermission();
         showStartDialogs();
@@ -412,7 +412,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         turnAroundText = findViewById(R.id.tv_turn_around);
         turnAroundText.setText(getResources().getString(R.string.flip_horizontal_text));
         refreshSkinTypeView();
-        SleepDetectManager.getInstance().init();
+        SkinMeasureSleepUtil.getInstance().startLongStayTimer();
         applyTitleFont();
         closeVoiceButton.setOnClickListener(this::onCloseVoiceClick);
     }
@@ -439,7 +439,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
      * @param view view
      */
     public final void onSleepMaskClick(View view) {
-        SleepDetectManager.getInstance().onWakeUp();
+        SkinMeasureSleepUtil.getInstance().resetSleepState();
         ImageUtil.setIsPauseOuterFaceDetection(false);
         startDetection();
 
@@ -556,7 +556,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         } else {
             CommonUtil.setCloudSyncEnabled(false);
         }
-        skinDetectController.startPreview();
+        skinDetectController.onPreviewStarted();
         // Detection restarts only when the dialog came from the local-data path (isNeedEmpty).
         if (isNeedEmpty) {
             startDetection();
@@ -575,9 +575,9 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         if (sleepMaskText.getVisibility() == View.GONE && !permissionPending) {
             showCamera();
         }
-        skinDetectController.startFaceDetect();
+        skinDetectController.enableAnalysis();
         PageReporter.getInstance().setCurrentPage(AiSkinReportPage.PAGE_AI_SKIN);
-        SkinProcessJNI.onPageResume();
+        SkinProcessJNI.useFrontCamera();
     }
 
     @Override
@@ -593,7 +593,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         }
         // Sleep detection stops on pause except on Bali builds.
         if (!FeatureSwitch.isBali()) {
-            SleepDetectManager.getInstance().stop();
+            SkinMeasureSleepUtil.getInstance().cancelSleepTimers();
         }
         stopCamera();
     }
@@ -680,7 +680,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
             } else {
                 ViewVisibilityUtil.hideView(sleepMaskText);
                 showCamera();
-                skinDetectController.startFaceDetect();
+                skinDetectController.enableAnalysis();
             }
             Logger.i(TAG, "onSkinMeasureSleepEvent, keep light");
         }
@@ -851,12 +851,12 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
             cloudSyncDialog.dismiss();
             cloudSyncDialog = null;
         }
-        skinDetectController.stopCamera(photoTaken, "stopCameraActive");
+        skinDetectController.pause(photoTaken, "stopCameraActive");
     }
 
     public final void stopDetection() {
         if (skinDetectController != null) {
-            skinDetectController.stopDetect();
+            skinDetectController.disableAnalysis();
         }
     }
 
@@ -948,14 +948,14 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         // allDialogsShown is set by startDetection once the start dialogs are past. Only then does
         // preview start and get flagged as started.
         if (allDialogsShown) {
-            skinDetectController.startPreview();
+            skinDetectController.onPreviewStarted();
             ImageUtil.setIsStartPreview(true);
         }
         // A logged-out user gets preview and face detection even before the dialogs finish. The
         // course and sync dialogs may still be pending.
         if (!AuthorizeManager.getInstance().isLoggedIn() && !allDialogsShown) {
-            skinDetectController.startPreview();
-            skinDetectController.startFaceDetect();
+            skinDetectController.onPreviewStarted();
+            skinDetectController.enableAnalysis();
         }
         AnalyticsReporter.recordError("2011", "21", "0");
         ImageUtil.setIsPauseOuterFaceDetection(false);
@@ -1025,8 +1025,8 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         // dialog path afterwards.
         allDialogsShown = true;
         pendingDetection = true;
-        skinDetectController.startDetect();
-        SleepDetectManager.getInstance().start();
+        skinDetectController.setRecognitionEnabled(true);
+        SkinMeasureSleepUtil.getInstance().startSleepTimer();
     }
 
     public void showPrompt(String showMessage) {

@@ -240,8 +240,8 @@ public class AcneFragment extends BaseAdviceResultFragment
     }
 
     public void computeSliderWidth() {
-        this.sliderWidth = DisplayMetricsHelper.getScreenSize(AppContext.getContext()).x - horizontalMargin * 2.0f
-            - sliderPadding * 2.0f;
+        this.sliderWidth = DisplayMetricsHelper.getScreenSize(AppContext.getContext()).x - resultViewMargin * 2.0f
+            - scoreMargin * 2.0f;
     }
 
     public final void bindListeners() {
@@ -491,9 +491,9 @@ public class AcneFragment extends BaseAdviceResultFragment
         float f = (this.sliderWidth - markerWidth) * max / 40.0f;
         this.poreScore.setText(String.valueOf(i));
         // Centres the score text over the marker. With the example above and a score text 60 wide,
-        // it sits at sliderPadding + 380 - 10.
-        this.poreScore.setX(sliderPadding + f - (scoreWidth - markerWidth) / 2.0f);
-        this.levelSlider.setX(f + sliderPadding);
+        // it sits at scoreMargin + 380 - 10.
+        this.poreScore.setX(scoreMargin + f - (scoreWidth - markerWidth) / 2.0f);
+        this.levelSlider.setX(f + scoreMargin);
     }
 
     public final void applySuperBigFont(TextView textView) {
@@ -577,7 +577,7 @@ public class AcneFragment extends BaseAdviceResultFragment
             this.skinLevelPic.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.female_acne_level_02));
         }
         // With no score, the marker is placed at a fixed 25/40 of the slider width. For example, a
-        // width of 800 puts it at 500. Unlike positionScoreMarker, sliderPadding is not added
+        // width of 800 puts it at 500. Unlike positionScoreMarker, scoreMargin is not added
         // here.
         int i = (int) (this.sliderWidth * 25.0f / 40.0f);
         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.layer_list_result_02);

@@ -757,7 +757,7 @@ public class BlackheadFragment extends BaseAdviceResultFragment implements SubPr
         parameterThree.setText(getResources().getString(R.string.blackhead_problem_str_02, "0-100"));
         parameterFive.setText(getResources().getString(R.string.blackhead_problem_str_03));
         parameterSix.setText(getResources().getString(R.string.blackhead_problem_str_04,
-                ResultRangeUtils.getRange()));
+                ResultRangeUtils.getRange2Point5()));
         scoreTypeText.setText(getResources().getString(R.string.blackhead_score));
         moreKnowledge.setText(getResources().getString(R.string.blackhead_knowledge));
         resultItemName = rootView.findViewById(R.id.result_item_name);

@@ -95,7 +95,7 @@ import unnamed.PrivacyManager;
 import unnamed.AccountManager;
 import unnamed.CodeTextResolver;
 import unnamed.StartSkinCaptureEvent;
-import unnamed.ErrorCodeMapper;
+import unnamed.AnalysisStateMapper;
 import unnamed.EventTracker;
 import unnamed.PreferenceUtil;
 
@@ -967,7 +967,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
             Logger.i(TAG, "SkinMeasureState 333 state : " + innerState);
         }
         // Called on every resume after the state has been restored.
-        SkinProcessJNI.q();
+        SkinProcessJNI.useFrontCamera();
     }
 
     @Override
@@ -1128,7 +1128,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
         if (errorCode == 0 || errorCode == 151193857) {
             resultString = resultBundle.getString("result_string");
         }
-        analysisState = ErrorCodeMapper.map(errorCode);
+        analysisState = AnalysisStateMapper.fromErrorCode(errorCode);
         // This only edits a pooled message that is never sent. The sendEmptyMessage below is what
         // delivers 12.
         analysisHandler.obtainMessage().what = 12;
@@ -1413,7 +1413,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
             // and collection out of analysing mode. Only success sets cameraStarted back to true.
             cameraStarted = false;
             skinUtil.setAnalysing(false);
-            // analysisState comes from ErrorCodeMapper in pictureAnalysisDone. 1 and 13 show the
+            // analysisState comes from AnalysisStateMapper in pictureAnalysisDone. 1 and 13 show the
             // report, 2 to 12 show the error dialog (type 4), and any other value clears
             // resultString so a stale result is not shown later.
             switch (analysisState) {

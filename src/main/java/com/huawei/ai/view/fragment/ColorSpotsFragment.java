@@ -277,18 +277,18 @@ public class ColorSpotsFragment extends BaseAdviceResultFragment implements SubP
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         Logger.i(TAG, "alpha onCreateView");
-        // mRootView is kept across view re-creation, so the layout, stub and handler are built
+        // rootView is kept across view re-creation, so the layout, stub and handler are built
         // only once. Returning the same root keeps an already inflated stub from being inflated
         // again.
-        if (mRootView == null) {
-            Logger.i(TAG, "onCreateView: mRootView == null");
-            mRootView = inflater.inflate(R.layout.fragment_result_item, container, false);
-            progressBar = mRootView.findViewById(R.id.result_progressBar);
-            contentViewStub = mRootView.findViewById(R.id.fragment_view_stub);
+        if (rootView == null) {
+            Logger.i(TAG, "onCreateView: rootView == null");
+            rootView = inflater.inflate(R.layout.fragment_result_item, container, false);
+            progressBar = rootView.findViewById(R.id.result_progressBar);
+            contentViewStub = rootView.findViewById(R.id.fragment_view_stub);
             contentViewStub.setLayoutResource(R.layout.fragment_color_spots);
             refreshHandler = new WeakHandler(this);
         }
-        return mRootView;
+        return rootView;
     }
 
     @Override
@@ -380,9 +380,9 @@ public class ColorSpotsFragment extends BaseAdviceResultFragment implements SubP
         itemTitleText.setText(getResources().getString(R.string.color_spot_problem));
         paramStr02Text.setText(getResources().getString(R.string.color_spot_problem_str_01));
         paramStr02Text.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.margin_m));
-        paramStr03Text.setText(getResources().getString(R.string.color_spot_problem_str_02, ResultRangeUtils.getProblemTwoRange()));
+        paramStr03Text.setText(getResources().getString(R.string.color_spot_problem_str_02, ResultRangeUtils.getRange17()));
         paramStr05Text.setText(getResources().getString(R.string.color_spot_problem_str_03));
-        paramStr06Text.setText(getResources().getString(R.string.color_spot_problem_str_04, ResultRangeUtils.getProblemFourRange()));
+        paramStr06Text.setText(getResources().getString(R.string.color_spot_problem_str_04, ResultRangeUtils.getRange20()));
         moreKnowledgeView.setText(getResources().getString(R.string.color_spots_knowledge));
         scoreTypeText.setText(getResources().getString(R.string.color_spots_score));
         resultItemNameText = rootView.findViewById(R.id.result_item_name);
@@ -603,13 +603,13 @@ public class ColorSpotsFragment extends BaseAdviceResultFragment implements SubP
         // When there is history diff data, its texts are shown. Otherwise the current score is
         // shown, with scores under 60 shown as the "no score" string.
         if (skinStatusDiffInfo != null) {
-            resultItemNameText.setText(SkinHistoryTextFormatter.getInstance().getItemName("spot"));
-            resultItemScoreText.setText(SkinHistoryTextFormatter.getInstance().getItemScore("spot", skinStatusDiffInfo));
-            daysBeforeText.setText(SkinHistoryTextFormatter.getInstance().getDaysBeforeText("spot", skinStatusDiffInfo));
-            currMakeUpStateText.setText(SkinHistoryTextFormatter.getInstance().getMakeUpState("curr", skinStatusDiffInfo));
-            historyMakeUpStateText.setText(SkinHistoryTextFormatter.getInstance().getMakeUpState("history", skinStatusDiffInfo));
+            resultItemNameText.setText(SkinHistoryTextFormatter.getInstance().getItemTitle("spot"));
+            resultItemScoreText.setText(SkinHistoryTextFormatter.getInstance().getCurrScoreText("spot", skinStatusDiffInfo));
+            daysBeforeText.setText(SkinHistoryTextFormatter.getInstance().getHistoryScoreText("spot", skinStatusDiffInfo));
+            currMakeUpStateText.setText(SkinHistoryTextFormatter.getInstance().getMakeupText("curr", skinStatusDiffInfo));
+            historyMakeUpStateText.setText(SkinHistoryTextFormatter.getInstance().getMakeupText("history", skinStatusDiffInfo));
         } else {
-            resultItemNameText.setText(SkinHistoryTextFormatter.getInstance().getItemName("spot"));
+            resultItemNameText.setText(SkinHistoryTextFormatter.getInstance().getItemTitle("spot"));
             String scoreStr = " " + AppContext.getContext().getString(R.string.score_str);
             if (score < 60) {
                 scoreStr = getString(R.string.no_score) + scoreStr;

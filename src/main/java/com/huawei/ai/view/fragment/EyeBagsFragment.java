@@ -670,17 +670,17 @@ public class EyeBagsFragment extends BaseAdviceResultFragment
         Logger.i("EyeBagsFragment", "alpha onCreateView");
         // The root view is kept across view re-creation, so inflation, stub setup and the handler
         // happen only once per fragment instance.
-        if (mRootView == null) {
-            Logger.i("EyeBagsFragment", "onCreateView: mRootView == null");
-            mRootView = inflater.inflate(R.layout.fragment_result_item, container, false);
-            progressBar = mRootView.findViewById(R.id.result_progressBar);
-            viewStub = mRootView.findViewById(R.id.fragment_view_stub);
+        if (rootView == null) {
+            Logger.i("EyeBagsFragment", "onCreateView: rootView == null");
+            rootView = inflater.inflate(R.layout.fragment_result_item, container, false);
+            progressBar = rootView.findViewById(R.id.result_progressBar);
+            viewStub = rootView.findViewById(R.id.fragment_view_stub);
             // The eye bags layout is deferred behind a stub and inflated on first visibility, in
             // onVisibilityChanged.
             viewStub.setLayoutResource(R.layout.fragment_eye_bags);
             handler3 = new FragmentHandler(this);
         }
-        return mRootView;
+        return rootView;
     }
 
     @Override

@@ -149,14 +149,14 @@ public class IntegralYoungFragment extends BaseResultFragment
             Bundle savedInstanceState) {
         LogUtil.i(TAG, "alpha onCreateView");
         // The root view is reused when the fragment's view is re-created, so initView and initData
-        // run only once per mRootView.
-        if (mRootView == null) {
-            mRootView = inflater.inflate(R.layout.fragment_integral_young, container, false);
+        // run only once per rootView.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_integral_young, container, false);
             initView();
             initData();
         }
 
-        return mRootView;
+        return rootView;
     }
 
     /**
@@ -212,28 +212,28 @@ public class IntegralYoungFragment extends BaseResultFragment
      * 初始化View
      */
     private void initView() {
-        mName = (TextView) mRootView.findViewById(R.id.young_name);
-        mScore = (TextView) mRootView.findViewById(R.id.young_score);
-        mAge = (TextView) mRootView.findViewById(R.id.young_age);
-        scoreDes = (TextView) mRootView.findViewById(R.id.tv_integral_score_des);
-        mHeadPic = (ImageView) mRootView.findViewById(R.id.young_sex);
-        poreScore = (TextView) mRootView.findViewById(R.id.pore_score);
-        mPoreProgress = (AnalysisProgressBar) mRootView.findViewById(R.id.pore_progress);
-        blackScore = (TextView) mRootView.findViewById(R.id.blackhead_score);
-        mBlackProgress = (AnalysisProgressBar) mRootView.findViewById(R.id.blackhead_progress);
-        wrinkleScore = (TextView) mRootView.findViewById(R.id.wrinkle_score);
-        mWrinkleProgress = (AnalysisProgressBar) mRootView.findViewById(R.id.wrinkle_progress);
-        nasolatialScore = (TextView) mRootView.findViewById(R.id.nasolabial_score);
+        mName = (TextView) rootView.findViewById(R.id.young_name);
+        mScore = (TextView) rootView.findViewById(R.id.young_score);
+        mAge = (TextView) rootView.findViewById(R.id.young_age);
+        scoreDes = (TextView) rootView.findViewById(R.id.tv_integral_score_des);
+        mHeadPic = (ImageView) rootView.findViewById(R.id.young_sex);
+        poreScore = (TextView) rootView.findViewById(R.id.pore_score);
+        mPoreProgress = (AnalysisProgressBar) rootView.findViewById(R.id.pore_progress);
+        blackScore = (TextView) rootView.findViewById(R.id.blackhead_score);
+        mBlackProgress = (AnalysisProgressBar) rootView.findViewById(R.id.blackhead_progress);
+        wrinkleScore = (TextView) rootView.findViewById(R.id.wrinkle_score);
+        mWrinkleProgress = (AnalysisProgressBar) rootView.findViewById(R.id.wrinkle_progress);
+        nasolatialScore = (TextView) rootView.findViewById(R.id.nasolabial_score);
         mNasolatialProgress =
-                (AnalysisProgressBar) mRootView.findViewById(R.id.nasolabial_progress);
-        spotsScore = (TextView) mRootView.findViewById(R.id.spots_score);
-        mSpotsProgress = (AnalysisProgressBar) mRootView.findViewById(R.id.spots_progress);
-        redScore = (TextView) mRootView.findViewById(R.id.red_score);
-        mRedProgress = (AnalysisProgressBar) mRootView.findViewById(R.id.red_progress);
-        pandaScore = (TextView) mRootView.findViewById(R.id.panda_score);
-        mPandaProgress = (AnalysisProgressBar) mRootView.findViewById(R.id.panda_progress);
-        eyeBagsScore = (TextView) mRootView.findViewById(R.id.eye_bags_score);
-        eyeBagsProgress = (AnalysisProgressBar) mRootView.findViewById(R.id.eye_bags_progress);
+                (AnalysisProgressBar) rootView.findViewById(R.id.nasolabial_progress);
+        spotsScore = (TextView) rootView.findViewById(R.id.spots_score);
+        mSpotsProgress = (AnalysisProgressBar) rootView.findViewById(R.id.spots_progress);
+        redScore = (TextView) rootView.findViewById(R.id.red_score);
+        mRedProgress = (AnalysisProgressBar) rootView.findViewById(R.id.red_progress);
+        pandaScore = (TextView) rootView.findViewById(R.id.panda_score);
+        mPandaProgress = (AnalysisProgressBar) rootView.findViewById(R.id.panda_progress);
+        eyeBagsScore = (TextView) rootView.findViewById(R.id.eye_bags_score);
+        eyeBagsProgress = (AnalysisProgressBar) rootView.findViewById(R.id.eye_bags_progress);
 
         // Only gender 1 selects the boy image and label. Every other value, including a missing
         // argument (read as 0), shows the girl variant.
@@ -245,7 +245,7 @@ public class IntegralYoungFragment extends BaseResultFragment
             mName.setText(getString(R.string.young_girl));
         }
         // 隐藏的手机认证布局以及手机认证成功图片
-        LinearLayout phoneLayout = (LinearLayout) mRootView.findViewById(R.id.layout_phone_certification);
+        LinearLayout phoneLayout = (LinearLayout) rootView.findViewById(R.id.layout_phone_certification);
         phoneLayout.setOnClickListener(this);
         // 判断之前是否使用过手机认证使用过手机认证的将手机认证图片显示
         if (!TextUtils.isEmpty(PreferenceUtil.instance()

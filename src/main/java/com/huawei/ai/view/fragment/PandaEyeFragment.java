@@ -202,14 +202,14 @@ public class PandaEyeFragment extends BaseAdviceResultFragment
         Logger.i(TAG, "alpha onCreateView");
         // The root view is kept across view recreation, so the stub and progress bar are looked up
         // and configured only the first time.
-        if (mRootView == null) {
-            Logger.i(TAG, "onCreateView: mRootView == null");
-            mRootView = inflater.inflate(R.layout.fragment_result_item, container, false);
-            progressBar = mRootView.findViewById(R.id.result_progressBar);
-            viewStub = mRootView.findViewById(R.id.fragment_view_stub);
+        if (rootView == null) {
+            Logger.i(TAG, "onCreateView: rootView == null");
+            rootView = inflater.inflate(R.layout.fragment_result_item, container, false);
+            progressBar = rootView.findViewById(R.id.result_progressBar);
+            viewStub = rootView.findViewById(R.id.fragment_view_stub);
             viewStub.setLayoutResource(R.layout.fragment_panda_eye);
         }
-        return mRootView;
+        return rootView;
     }
 
     @Override
@@ -439,10 +439,10 @@ public class PandaEyeFragment extends BaseAdviceResultFragment
         rightShowLayout = (RelativeLayout) view.findViewById(R.id.right_show);
         parameterPanel.bindView(view);
         parameterPanel.setParameterTexts(AppContext.getContext().getString(R.string.panda_eye_depth),
-            AppContext.getContext().getString(R.string.panda_eye_depth_range, ResultRangeUtils.getPandaDepthRange()),
+            AppContext.getContext().getString(R.string.panda_eye_depth_range, ResultRangeUtils.getRange12()),
             AppContext.getContext().getString(R.string.panda_eye_proportion),
             AppContext.getContext().getString(R.string.panda_eye_proportion_range,
-                ResultRangeUtils.getPandaProportionRange()));
+                ResultRangeUtils.getRange3Point3()));
         TextView tvSeverityDegree = (TextView) view.findViewById(R.id.item_parameter_str_05);
         // Shrinks the severity-degree label to 13 sp for English locales.
         if (LanguageUtil.isEnglishLocale(getContext())) {
@@ -533,7 +533,7 @@ public class PandaEyeFragment extends BaseAdviceResultFragment
         // Width available to the slider track: screen width minus the result view margins and the
         // score margins on both sides. It is recomputed on every layout refresh so rotation or
         // window resizing moves the slider correctly.
-        mContentWidth = DisplayMetricsHelper.getScreenSize(AppContext.getContext()).x - 2 * mResultViewMargin - 2 * mScoreMargin;
+        mContentWidth = DisplayMetricsHelper.getScreenSize(AppContext.getContext()).x - 2 * resultViewMargin - 2 * scoreMargin;
     }
 
 
@@ -794,8 +794,8 @@ public class PandaEyeFragment extends BaseAdviceResultFragment
         // difference. Example: label 60 wide and slider 40 wide moves the label 10 pixels left of
         // the slider's x. Both widths read 0 before the first layout pass, which is why
         // onLayoutRefresh repositions the slider again.
-        poreScore.setX(mScoreMargin + startX - (glintSliderWidth - sliderWidth) / 2.0f);
-        levelSlider.setX(startX + mScoreMargin);
+        poreScore.setX(scoreMargin + startX - (glintSliderWidth - sliderWidth) / 2.0f);
+        levelSlider.setX(startX + scoreMargin);
     }
 
 

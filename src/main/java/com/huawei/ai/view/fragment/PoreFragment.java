@@ -274,7 +274,7 @@ public class PoreFragment extends BaseAdviceResultFragment
         parameterStr03.setText(AppContext.getContext().
                 getString(R.string.pore_problem_str_02, "0-700"));
         parameterStr05.setText(getResources().getString(R.string.pore_problem_str_03));
-        String value = ResultRangeUtils.getPoreRange();
+        String value = ResultRangeUtils.getRange3();
         parameterStr06.setText(AppContext.getContext().getString(R.string.pore_problem_str_04, value));
 
         resultItemName = view.findViewById(R.id.result_item_name);

@@ -196,9 +196,9 @@ implements SubProjectResultView<RedBean>, View.OnClickListener, ResultObserver.D
      */
     public void updateSliderWidth() {
         // Subtracts both side margins twice, once for the outer container and once for the slider
-        // inset. Example: display width 1080, outerMargin 24, sliderMargin 16 gives 1080 - 48 - 32
+        // inset. Example: display width 1080, resultViewMargin 24, scoreMargin 16 gives 1080 - 48 - 32
         // = 1000.
-        availableWidth = DisplayMetricsHelper.getDisplayMetrics(AppContext.getContext()).x - (2F * outerMargin) - (2F * sliderMargin);
+        availableWidth = DisplayMetricsHelper.getDisplayMetrics(AppContext.getContext()).x - (2F * resultViewMargin) - (2F * scoreMargin);
     }
 
     @Override
@@ -532,8 +532,8 @@ implements SubProjectResultView<RedBean>, View.OnClickListener, ResultObserver.D
         // Centres the score label over the slider by shifting it left by half the width
         // difference. Widths read as 0 before layout, so the result is only right once both views
         // have been measured; onLayoutRefresh reruns this for that reason.
-        scoreText.setX(sliderMargin + marginStart - (scoreWidth - sliderWidth) / 2F);
-        levelSlider.setX(sliderMargin + marginStart);
+        scoreText.setX(scoreMargin + marginStart - (scoreWidth - sliderWidth) / 2F);
+        levelSlider.setX(scoreMargin + marginStart);
     }
 
     public final void showSkinReportDrawable(int anInt) {

@@ -714,16 +714,16 @@ public class SunburnFragment extends BaseAdviceResultFragment implements SubProj
         progressBar.setVisibility(View.GONE);
         // 此处展示昨天于今日对比的文本
         if (skinStatusDiffInfo != null) {
-            itemNameView.setText(SkinHistoryTextFormatter.getInstance().getItemName("Sunburn"));
-            itemScoreView.setText(SkinHistoryTextFormatter.getInstance().getItemScoreText("Sunburn", skinStatusDiffInfo));
+            itemNameView.setText(SkinHistoryTextFormatter.getInstance().getItemTitle("Sunburn"));
+            itemScoreView.setText(SkinHistoryTextFormatter.getInstance().getCurrScoreText("Sunburn", skinStatusDiffInfo));
             // This days-before text is overwritten below in both branches, so the localized
             // two-day string is what finally shows.
-            daysBeforeView.setText(SkinHistoryTextFormatter.getInstance().getDaysBeforeText("Sunburn", skinStatusDiffInfo));
-            currMakeUpView.setText(SkinHistoryTextFormatter.getInstance().getMakeUpStateText("curr", skinStatusDiffInfo));
+            daysBeforeView.setText(SkinHistoryTextFormatter.getInstance().getHistoryScoreText("Sunburn", skinStatusDiffInfo));
+            currMakeUpView.setText(SkinHistoryTextFormatter.getInstance().getMakeupText("curr", skinStatusDiffInfo));
             historyMakeUpView.setText(
-                SkinHistoryTextFormatter.getInstance().getMakeUpStateText("history", skinStatusDiffInfo));
+                SkinHistoryTextFormatter.getInstance().getMakeupText("history", skinStatusDiffInfo));
         } else {
-            itemNameView.setText(SkinHistoryTextFormatter.getInstance().getItemName("Sunburn"));
+            itemNameView.setText(SkinHistoryTextFormatter.getInstance().getItemTitle("Sunburn"));
             String suffix = " " + AppContext.getContext().getString(R.string.score_str);
             // 当分数异常时，展示为 - - 分
             String itemScoreStr = sunBurnScore < 60

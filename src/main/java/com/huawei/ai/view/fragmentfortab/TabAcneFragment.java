@@ -140,17 +140,17 @@ public class TabAcneFragment extends BaseResultFragment implements SubProjectRes
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger.i(TAG, "alpha" + " onCreateView");
-        // mRootView is reused across view recreation, so the stub, progress bar and any inflated
+        // rootView is reused across view recreation, so the stub, progress bar and any inflated
         // detail views survive.
-        if (null == mRootView) {
-            Logger.i(TAG, "onCreateView: mRootView == null");
-            mRootView = inflater.inflate(R.layout.fragment_result_item_tab, container, false);
+        if (null == rootView) {
+            Logger.i(TAG, "onCreateView: rootView == null");
+            rootView = inflater.inflate(R.layout.fragment_result_item_tab, container, false);
 
-            mProgressBar = mRootView.findViewById(R.id.result_progressBar);
-            mViewStub = mRootView.findViewById(R.id.fragment_view_stub);
+            mProgressBar = rootView.findViewById(R.id.result_progressBar);
+            mViewStub = rootView.findViewById(R.id.fragment_view_stub);
             mViewStub.setLayoutResource(R.layout.fragment_tab_item_acne);
         }
-        return mRootView;
+        return rootView;
     }
 
     private void loadData() {
@@ -173,9 +173,9 @@ public class TabAcneFragment extends BaseResultFragment implements SubProjectRes
         initLabels();
 
         // The score text and bar live in the outer tab layout, so they are looked up from
-        // mRootView, not from the inflated stub view.
-        mScoreText = mRootView.findViewById(R.id.tv_scroe);
-        mScoreSewBar = mRootView.findViewById(R.id.seebar_score);
+        // rootView, not from the inflated stub view.
+        mScoreText = rootView.findViewById(R.id.tv_scroe);
+        mScoreSewBar = rootView.findViewById(R.id.seebar_score);
         // 评分条仅用于展示，拦截所有触摸事件
         mScoreSewBar.setOnTouchListener((view1, motionEvent) -> true);
     }

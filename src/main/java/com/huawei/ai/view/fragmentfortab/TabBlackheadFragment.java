@@ -133,15 +133,15 @@ public class TabBlackheadFragment extends BaseResultFragment implements SubProje
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger.i(TAG, "alpha" + " onCreateView");
         // The root view is built once and reused, so bound views persist across view recreation.
-        if (null == mRootView) {
-            Logger.i(TAG, "onCreateView: mRootView == null");
-            mRootView = inflater.inflate(R.layout.fragment_result_item_tab, container, false);
+        if (null == rootView) {
+            Logger.i(TAG, "onCreateView: rootView == null");
+            rootView = inflater.inflate(R.layout.fragment_result_item_tab, container, false);
 
-            mProgressBar = mRootView.findViewById(R.id.result_progressBar);
-            mViewStub = mRootView.findViewById(R.id.fragment_view_stub);
+            mProgressBar = rootView.findViewById(R.id.result_progressBar);
+            mViewStub = rootView.findViewById(R.id.fragment_view_stub);
             mViewStub.setLayoutResource(R.layout.fragment_tab_item_blackhead);
         }
-        return mRootView;
+        return rootView;
     }
 
     private void loadData() {
@@ -165,11 +165,11 @@ public class TabBlackheadFragment extends BaseResultFragment implements SubProje
                         "0-100"),
                 AppContext.getContext().getString(R.string.blackhead_problem_str_03),
                 AppContext.getContext().getString(R.string.blackhead_problem_str_04,
-                        ResultRangeUtils.getBlackheadRange())
+                        ResultRangeUtils.getRange2Point5())
         );
-        // Score views are in the outer tab layout, so they are found through mRootView.
-        mScoreText = mRootView.findViewById(R.id.tv_scroe);
-        mScoreSewBar = mRootView.findViewById(R.id.seebar_score);
+        // Score views are in the outer tab layout, so they are found through rootView.
+        mScoreText = rootView.findViewById(R.id.tv_scroe);
+        mScoreSewBar = rootView.findViewById(R.id.seebar_score);
         // 评分条仅用于展示，拦截所有触摸事件
         mScoreSewBar.setOnTouchListener((view1, motionEvent) -> true);
     }

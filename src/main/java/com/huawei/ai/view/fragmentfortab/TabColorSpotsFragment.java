@@ -134,14 +134,14 @@ public class TabColorSpotsFragment extends BaseResultFragment implements SubProj
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger.i(TAG, "alpha" + " onCreateView");
         // The root view is inflated once and reused on later onCreateView calls.
-        if (null == mRootView) {
-            Logger.i(TAG, "onCreateView: mRootView == null");
-            mRootView = inflater.inflate(R.layout.fragment_result_item_tab, container, false);
-            mProgressBar = mRootView.findViewById(R.id.result_progressBar);
-            mViewStub = mRootView.findViewById(R.id.fragment_view_stub);
+        if (null == rootView) {
+            Logger.i(TAG, "onCreateView: rootView == null");
+            rootView = inflater.inflate(R.layout.fragment_result_item_tab, container, false);
+            mProgressBar = rootView.findViewById(R.id.result_progressBar);
+            mViewStub = rootView.findViewById(R.id.fragment_view_stub);
             mViewStub.setLayoutResource(R.layout.fragment_tab_item_color_spots);
         }
-        return mRootView;
+        return rootView;
     }
 
     private void loadData() {
@@ -156,14 +156,14 @@ public class TabColorSpotsFragment extends BaseResultFragment implements SubProj
         mProblemHelper.bindView(view);
         mProblemHelper.setProblems(AppContext.getContext().getString(R.string.color_spot_problem_str_01),
                 AppContext.getContext().getString(R.string.color_spot_problem_str_02,
-                        ResultRangeUtils.getSpotLowRange()),
+                        ResultRangeUtils.getRange17()),
                 AppContext.getContext().getString(R.string.color_spot_problem_str_03),
                 AppContext.getContext().getString(R.string.color_spot_problem_str_04,
-                        ResultRangeUtils.getSpotHighRange())
+                        ResultRangeUtils.getRange20())
         );
-        // Score views belong to the outer tab layout, so they are looked up from mRootView.
-        mScoreText = mRootView.findViewById(R.id.tv_scroe);
-        mScoreSewBar = mRootView.findViewById(R.id.seebar_score);
+        // Score views belong to the outer tab layout, so they are looked up from rootView.
+        mScoreText = rootView.findViewById(R.id.tv_scroe);
+        mScoreSewBar = rootView.findViewById(R.id.seebar_score);
         // 评分条仅用于展示，拦截所有触摸事件
         mScoreSewBar.setOnTouchListener((view1, motionEvent) -> true);
     }

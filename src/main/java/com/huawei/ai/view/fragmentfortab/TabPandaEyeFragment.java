@@ -99,9 +99,9 @@ public class TabPandaEyeFragment extends BaseResultFragment
         mResultViewHelper.setTitles(
             AppContext.getContext().getString(R.string.panda_eye_depth),
             AppContext.getContext().getString(R.string.panda_eye_depth_range, ResultRangeUtils
-                .getDepthRange()), AppContext.getContext().getString(R.string.panda_eye_proportion),
+                .getRange12()), AppContext.getContext().getString(R.string.panda_eye_proportion),
             AppContext.getContext().getString(R.string.panda_eye_proportion_range,
-                ResultRangeUtils.getProportionRange()));
+                ResultRangeUtils.getRange3Point3()));
         // Only this parameter label is shrunk, to 13sp, under an English locale; other locales
         // keep the layout size.
         TextView mTextView = view.findViewById(R.id.item_parameter_str_05);
@@ -242,6 +242,10 @@ public class TabPandaEyeFragment extends BaseResultFragment
     @Override
     public void onImageFailure(boolean isFace) {
         Logger.w(TAG, "onImageFailure, isResultImage: " + isFace);
+    }
+
+    @Override
+    public void onImageSuccess(Bitmap bitmap, boolean isFace) {
     }
 
     @Override

@@ -100,7 +100,7 @@ public class TabPoreFragment extends BaseResultFragment implements SubProjectRes
             AppContext.getContext().getString(R.string.pore_problem_str_02, "0-700"),
             AppContext.getContext().getString(R.string.pore_problem_str_03),
             AppContext.getContext().getString(R.string.pore_problem_str_04,
-                ResultRangeUtils.getPoreRange()));
+                ResultRangeUtils.getRange3()));
 
         // These ids are looked up in rootView, not the inflated stub, so they belong to the outer
         // tab layout.
@@ -231,6 +231,10 @@ public class TabPoreFragment extends BaseResultFragment implements SubProjectRes
     @Override
     public void onImageFailure(boolean isFace) {
         Logger.w(TAG, "ImageFailure.");
+    }
+
+    @Override
+    public void onImageSuccess(Bitmap bitmap, boolean isFace) {
     }
 
     @Override

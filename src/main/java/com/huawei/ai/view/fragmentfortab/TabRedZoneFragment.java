@@ -211,6 +211,10 @@ public class TabRedZoneFragment extends BaseResultFragment
     }
 
     @Override
+    public void onImageSuccess(Bitmap bitmap, boolean isFace) {
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
     }

@@ -54,7 +54,7 @@ class ResultView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         style = Paint.Style.FILL
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
     }
 

@@ -47,7 +47,7 @@ import unnamed.ViewUtils2;
 import unnamed.ActivityUtils;
 import unnamed.MediaItem2;
 import unnamed.MediaLoadTask;
-import unnamed.PermissionUtils;
+import com.huawei.commonlib.util.PermissionUtil;
 import unnamed.SystemUiUtil;
 import unnamed.GuideBuilder;
 import unnamed.FeatureSwitch;
@@ -107,7 +107,7 @@ public class PicturePreViewActivity extends BaseAppCompatActivity
     public static void launch(@NonNull final Activity context, int type) {
         // Without the permission nothing is opened. The caller's permission result arrives with
         // request code 10086 and has to start the preview itself.
-        if (!PermissionUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!PermissionUtil.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             context.requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10086);
             return;
         }

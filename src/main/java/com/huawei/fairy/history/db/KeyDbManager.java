@@ -12,7 +12,7 @@ import java.io.File;
 
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
-import unnamed.PasswordProvider;
+import unnamed.NativeKeyProvider;
 
 /**
  * 管理加密的密钥数据库，对外提供 insert, update, query 方法。
@@ -37,7 +37,7 @@ public class KeyDbManager extends ContextWrapper {
     private static KeyDbManager mKeyDBManager;
 
     /**
-     * Selector passed to PasswordProvider for the encrypted key database's password.
+     * Key slot passed to NativeKeyProvider for the encrypted key database's password.
      */
     private static final int KEY_PASSWORD = 5;
 
@@ -47,7 +47,7 @@ public class KeyDbManager extends ContextWrapper {
      */
     private KeyDbManager(Context context) {
         super(context);
-        String password = PasswordProvider.getInstance().getPassword(KEY_PASSWORD);
+        String password = NativeKeyProvider.getInstance().getKey(KEY_PASSWORD);
         mDatabase = new EncryptKeyDbHelper(context, password).getWritableDatabase();
         sqlite2Cipher(context);
     }

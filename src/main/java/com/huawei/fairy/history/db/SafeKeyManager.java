@@ -42,7 +42,7 @@ public class SafeKeyManager {
         byte[] iv = getIV(file);
         if (TextUtils.isEmpty(wk)) {
             byte[] encode = RandomStringUtil.generateRandomBytes(WK_LENGTH);
-            byte[] bytes = CryptoUtil.decryptBytesWithKeyHolder(encode, KeyProvider.getPrimaryKey(), iv);
+            byte[] bytes = CryptoUtil.decryptBytesWithKeyHolder(encode, KeyProvider.getKeyConfig(), iv);
             wk = CodecUtil.encode(bytes);
             SPStoreUtil.put(file + WK_TAG, WK_TAG, wk);
         }
@@ -74,7 +74,7 @@ public class SafeKeyManager {
 
     /* able to decrypt both new and old rootkey */
     private static String getWorkKey(String type) {
-        CryptoKey rk = KeyProvider.getPrimaryKey();
+        CryptoKey rk = KeyProvider.getKeyConfig();
         String wk = getAndAddWorkKey(type);
         byte[] iv = getIV(type);
         String result = CodecUtil.encode(CryptoUtil.encryptBytesWithKeyHolder(CodecUtil.decode(wk), rk, iv));
@@ -82,7 +82,7 @@ public class SafeKeyManager {
         // key is tried next, and an empty string is returned if that also fails.
         if (StringUtils.isEmpty(result)) {//rootkey解密失败时，回退旧rootkey进行解密
             ErrorReporter.reportOM107WithData("10", "", "rom update but use old rootkey", "");
-            byte[] decryptBytes = AlternateCryptoUtil.decryptBytesWithKeyHolder(CodecUtil.decode(wk), KeyProvider.getFallbackKey(), iv);
+            byte[] decryptBytes = AlternateCryptoUtil.decryptBytesWithKeyHolder(CodecUtil.decode(wk), KeyProvider.getKeyParams(), iv);
             result = CodecUtil.encode(decryptBytes);
         }
         return result;

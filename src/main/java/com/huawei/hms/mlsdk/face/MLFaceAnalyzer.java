@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import unnamed.Task;
+import com.huawei.hmf.tasks.Task;
 import unnamed.TaskRunner;
 
 /**

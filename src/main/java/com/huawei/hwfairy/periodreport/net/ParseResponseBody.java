@@ -7,7 +7,7 @@ import static com.huawei.hwfairy.periodreport.net.CloudAccessClientConstants.ERR
 import android.text.TextUtils;
 
 import com.huawei.commonlib.util.LogUtil;
-import com.huawei.fairy.history.network.ResponseStr;
+import com.huawei.ai.model.network.ResponseStr;
 import com.huawei.hwfairy.periodreport.impl.IBaseResponseCallback;
 
 import java.io.IOException;

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.commonlib.BaseFragment;
+import com.huawei.commonlib.event.DiscoverSwitchEvent;
 import com.huawei.commonlib.ad.SmallVideoAdUtil;
 import com.huawei.commonlib.model.NewsModel;
 import com.huawei.commonlib.model.ShareInfo;
@@ -47,6 +48,7 @@ import com.huawei.hvi.foundation.utils.StringUtils;
 import com.huawei.mirror.discover.R;
 import com.huawei.mirror.discover.util.DiscoverViewModel;
 import com.huawei.mirror.discover.util.TargetManager;
+import com.huawei.mirror.discover.video.smallvideo.audio.AudioFocusManager;
 import com.huawei.mirror.discover.video.smallvideo.more.MoreInfo;
 import com.huawei.mirror.discover.video.smallvideo.player.VideoBasePlayer;
 import com.huawei.mirror.discover.video.smallvideo.player.VideoPlayerCache;
@@ -77,13 +79,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 import unnamed.ActivityUtils;
-import unnamed.AppForegroundEvent;
-import unnamed.AudioFocusManager;
 import unnamed.BundleReader;
 import unnamed.ComponentFactory;
 import unnamed.ConfigManager;
-import unnamed.DeviceIdentity;
-import unnamed.DiscoverSwitchEvent;
+import unnamed.DeviceIdUtil;
 import unnamed.SmallVideoPlayerPreloader;
 import unnamed.ErrorReporter;
 import unnamed.FeatureSwitch;
@@ -104,7 +103,8 @@ import unnamed.SmallVideoPlayerPreloader2;
 import unnamed.ToastUtil;
 import unnamed.VideoEventReporter;
 import unnamed.VideoPreloaderBase;
-import unnamed.VideoPresenter;
+import unnamed.SmallVideoPresenter;
+import unnamed.VisibilityEvent;
 import unnamed.VideoStateChangedEvent;
 import unnamed.ViewUtils2;
 
@@ -130,7 +130,7 @@ public class DiscoverRecommendFragment extends BaseFragment
     private int lastPlayPosition = -1;
     private int previousPlayPosition = -1;
 
-    private VideoPresenter videoPresenter;
+    private SmallVideoPresenter videoPresenter;
 
     private RefreshLayout refreshLayout;
 
@@ -189,7 +189,7 @@ public class DiscoverRecommendFragment extends BaseFragment
     private void resumeIfVisible() {
         Logger.i(TAG, "doResume: first in: " + isResumedBefore);
         if (isResumedBefore) {
-            if (!isVisible() || !ComponentFactory.isSupported()) {
+            if (!isVisible() || !ComponentFactory.isEnabled()) {
                 Logger.d(TAG, "doResume not support or invisible");
                 return;
             }
@@ -461,7 +461,7 @@ public class DiscoverRecommendFragment extends BaseFragment
             int playPosition = createPlayPosition;
             createPlayPosition = -1;
             if (videoPresenter != null) {
-                videoPresenter.updatePlayState(videoAdapter, false, false);
+                videoPresenter.sendVideoNotPlayFeedback(videoAdapter, false, false);
             }
             ThreadPoolManager.getInstance().submitTask(() -> setVideoNotPlayState(playPosition));
         }
@@ -720,7 +720,7 @@ public class DiscoverRecommendFragment extends BaseFragment
         // Only type 0 items get a data source; any other type leaves the player created without a
         // source.
         if (videoType == 0) {
-            if (ComponentFactory.isDirectPlay()) {
+            if (ComponentFactory.isDynamicLoadSuccess()) {
                 getVideoPlayer(fromTips)
                         .setDataSource(
                                 newsModel.getVideoUrl(),
@@ -827,7 +827,7 @@ public class DiscoverRecommendFragment extends BaseFragment
             }
         }
         if (videoPresenter != null) {
-            videoPresenter.updatePlayState(videoAdapter, false, true);
+            videoPresenter.sendVideoNotPlayFeedback(videoAdapter, false, true);
         }
 
         if (fromTips) {
@@ -1005,7 +1005,7 @@ public class DiscoverRecommendFragment extends BaseFragment
     private void createPlayer(
             SmallVideoPlayerBaseViewHolder holder, NewsModel model, int count,
             boolean seekToSavedPosition) {
-        if (ComponentFactory.isDmpPlayerPrepared()) {
+        if (ComponentFactory.isReady()) {
             Logger.i(TAG, "createPlayer waitCount: " + count);
             ensurePlayerListeners();
             Logger.i(TAG, "createPlayer submitRunnable SmallVideoPlayerPlayTask");
@@ -1013,8 +1013,8 @@ public class DiscoverRecommendFragment extends BaseFragment
                     seekToSavedPosition));
         } else {
             Logger.i(TAG, "createPlayer Process is not ready.");
-            if (!ComponentFactory.isProcessReady()) {
-                ComponentFactory.startProcess();
+            if (!ComponentFactory.isInitializing()) {
+                ComponentFactory.initAsync();
             }
             // Retry every 200 ms until the player process is ready, at most 25 times.
             if (count < 25) {
@@ -1096,7 +1096,7 @@ public class DiscoverRecommendFragment extends BaseFragment
     private void doPause() {
         Logger.i(TAG, "doPause");
         MobileNetworkState.setMobileFirstIn(false);
-        if (!ComponentFactory.isSupported()) {
+        if (!ComponentFactory.isEnabled()) {
             Logger.d(TAG, "doPause not support");
             return;
         }
@@ -1152,7 +1152,7 @@ public class DiscoverRecommendFragment extends BaseFragment
         Logger.i(TAG, "doResumeContinue.");
         isFragmentHidden = false;
         if (videoPresenter != null) {
-            videoPresenter.resume();
+            videoPresenter.registerWlanListener();
         }
         isPaused = false;
         getVideoPlayer(fromTips).setHidden(false);
@@ -1252,7 +1252,7 @@ public class DiscoverRecommendFragment extends BaseFragment
             String relatedInfo = intent.getStringExtra("discover_related_info");
             if (StringUtils.isNotEmpty(relatedInfo)) {
                 Logger.i(TAG, "relatedInfo: " + relatedInfo);
-                videoPresenter.setRelatedInfo(relatedInfo);
+                videoPresenter.setCategory(relatedInfo);
             }
             String extraParam = intent.hasExtra("discover_video_param")
                     ? intent.getStringExtra("discover_video_param") : "";
@@ -1366,7 +1366,7 @@ public class DiscoverRecommendFragment extends BaseFragment
                 break;
             case POSITION_PLAY:
                 Logger.i(TAG, "handleMessage 106 " + "isDmpPlayerPrepared "
-                        + ComponentFactory.isDmpPlayerPrepared());
+                        + ComponentFactory.isReady());
                 if (message.obj instanceof NewsModel) {
                     NewsModel model = (NewsModel) message.obj;
                     // The retry uses the holder that is current when the message fires, not the
@@ -1412,7 +1412,7 @@ public class DiscoverRecommendFragment extends BaseFragment
 
     @Override
     public int getLayoutId() {
-        if (!ComponentFactory.isSupported()) {
+        if (!ComponentFactory.isEnabled()) {
             return R.layout.fragment_discover_unsupport;
         }
         return R.layout.fragment_discover_recommend;
@@ -1454,7 +1454,7 @@ public class DiscoverRecommendFragment extends BaseFragment
         target = TargetManager.Target.TARGET_SMALL_VIDEO_PLAYER;
         mainRootView = rootView.findViewById(R.id.main_root_layer);
         refreshLayout = rootView.findViewById(R.id.small_video_refresh_layout);
-        videoPresenter = new VideoPresenter(this);
+        videoPresenter = new SmallVideoPresenter(this);
         recyclerView = rootView.findViewById(R.id.small_video_player_recycler_view);
         layoutManager = new SmallViewPlayerLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -1634,7 +1634,7 @@ public class DiscoverRecommendFragment extends BaseFragment
     }
 
     private void generateSessionId() {
-        sessionId = HashUtil.digest(new StringBuilder(DeviceIdentity.getInstance().getDeviceId())
+        sessionId = HashUtil.digest(new StringBuilder(DeviceIdUtil.getDeviceId().getDeviceId())
                 .append(System.currentTimeMillis()).toString());
     }
 
@@ -1653,11 +1653,11 @@ public class DiscoverRecommendFragment extends BaseFragment
     }
 
     @Subscribe
-    public void onAppForegroundEvent(AppForegroundEvent event) {
+    public void onAppForegroundEvent(VisibilityEvent event) {
         Logger.i(TAG,
-                "onAppForegroundEvent. isAppForeground: " + event.isAppForeground() + " , isResumed(): "
+                "onAppForegroundEvent. isAppForeground: " + event.getFlag() + " , isResumed(): "
                         + isResumed());
-        if (event.isAppForeground() && audioFocusManager != null && !isHidden() && isResumed()) {
+        if (event.getFlag() && audioFocusManager != null && !isHidden() && isResumed()) {
             audioFocusManager.requestAudioFocus();
         }
     }
@@ -1697,7 +1697,7 @@ public class DiscoverRecommendFragment extends BaseFragment
         }
         if (videoPresenter != null) {
             videoPresenter.onDestroy();
-            videoPresenter.detachView();
+            videoPresenter.unregisterWlanListener();
         }
         getVideoPlayer(fromTips).destroy();
         getPreloader(fromTips).clearPreloaderTask();
@@ -1722,7 +1722,7 @@ public class DiscoverRecommendFragment extends BaseFragment
      */
     @Subscribe
     public void onDiscoverSwitchEvent(DiscoverSwitchEvent event) {
-        if (!event.isOpen()) {
+        if (!event.isChecked()) {
             isPlaying = getVideoPlayer(fromTips).isPlaying();
             if (isPlaying) {
                 getVideoPlayer(fromTips).stop();
@@ -1783,7 +1783,7 @@ public class DiscoverRecommendFragment extends BaseFragment
             Logger.d(TAG, "AudioFocusManager abandonAudioFocus");
         }
         if (videoPresenter != null) {
-            videoPresenter.updatePlayState(videoAdapter, true, false);
+            videoPresenter.sendVideoNotPlayFeedback(videoAdapter, true, false);
         }
         if (!isNetErrorShowing()) {
             getVideoPlayer(fromTips).pause(false);
@@ -1806,7 +1806,7 @@ public class DiscoverRecommendFragment extends BaseFragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        if (!ComponentFactory.isSupported()) {
+        if (!ComponentFactory.isEnabled()) {
             return;
         }
         initHandler();

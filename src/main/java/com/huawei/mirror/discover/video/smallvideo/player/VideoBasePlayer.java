@@ -355,7 +355,7 @@ public abstract class VideoBasePlayer implements WisePlayer.LoadingListener, Wis
             // source is prepared.
             mediaPrepared = false;
             if (isHwVideo) {
-                wisePlayer.setPlayUrlWithParams(url, "116", 0);
+                wisePlayer.setPlayUrl(url, "116", 0);
             } else {
                 wisePlayer.setPlayUrl(url);
             }
@@ -413,8 +413,8 @@ public abstract class VideoBasePlayer implements WisePlayer.LoadingListener, Wis
      * Assumes createPlayer has run; playInfo is null before that.
      */
     public void markFirstPlay() {
-        if (playInfo.getFirstPlay() == null) {
-            playInfo.setFirstPlay(1);
+        if (playInfo.isFirst == null) {
+            playInfo.setIsFirst(1);
         }
     }
 
@@ -427,7 +427,7 @@ public abstract class VideoBasePlayer implements WisePlayer.LoadingListener, Wis
         if (wisePlayer == null) {
             return;
         }
-        wisePlayer.refresh();
+        wisePlayer.setSurfaceChange();
     }
 
     /**
@@ -766,17 +766,17 @@ public abstract class VideoBasePlayer implements WisePlayer.LoadingListener, Wis
      * Measured once per PlaybackStats, from the time createPlayer recorded.
      */
     public void recordPrepareDuration() {
-        if (playInfo.getPrepareDuration() == null) {
-            playInfo.setPrepareDuration(System.currentTimeMillis() - playInfo.getPrepareStartTime());
+        if (playInfo.getPlayReadyDelay() == null) {
+            playInfo.setPlayReadyDelay(System.currentTimeMillis() - playInfo.getPlayNewPlayer());
         }
     }
 
     public void recordStartTime() {
-        if (playInfo.getPlayStartTime() == null) {
-            playInfo.setPlayStartTime(System.currentTimeMillis());
+        if (playInfo.getStartTime() == null) {
+            playInfo.setStartTime(System.currentTimeMillis());
         }
-        if (playInfo.getPrepareStartTime() == null) {
-            playInfo.setPrepareStartTime(System.currentTimeMillis());
+        if (playInfo.getPlayNewPlayer() == null) {
+            playInfo.setPlayNewPlayer(System.currentTimeMillis());
         }
     }
 
@@ -788,53 +788,53 @@ public abstract class VideoBasePlayer implements WisePlayer.LoadingListener, Wis
      * Error code 1 is used when no specific code was set before.
      */
     public void reportError() {
-        if (playInfo.getErrorCode() == null) {
-            playInfo.setErrorCode(1);
+        if (playInfo.getErr() == null) {
+            playInfo.setErr(1);
         }
-        ErrorReporter.reportOM101("2", String.valueOf(playInfo.getErrorCode()), "video error",
-                playInfo.toReportData().toString());
+        ErrorReporter.reportOM101("2", String.valueOf(playInfo.getErr()), "video error",
+                playInfo.toMap().toString());
         reportPlayStats();
     }
 
     public final void reportPlayStats() {
         // Sends one report per PlaybackStats; later calls do nothing until createPlayer makes a
         // new one.
-        if (playInfo.getReported() == null) {
-            playInfo.setReported(Boolean.TRUE);
-            if (playInfo.getFirstPlay() == null) {
-                playInfo.setFirstPlay(0);
+        if (playInfo.getReady() == null) {
+            playInfo.setReady(Boolean.TRUE);
+            if (playInfo.isFirst == null) {
+                playInfo.setIsFirst(0);
             }
-            if (playInfo.getErrorCode() == null) {
-                playInfo.setErrorCode(0);
+            if (playInfo.getErr() == null) {
+                playInfo.setErr(0);
             }
             // playerType 0 is reported as 1, and any other type as 0.
-            playInfo.setPlayerType(playerType == 0 ? 1 : 0);
+            playInfo.setIsPreSet(playerType == 0 ? 1 : 0);
             if (wisePlayer == null) {
-                playInfo.setPreloaded(0);
+                playInfo.setIsPreBuff(0);
             } else {
-                playInfo.setPreloaded(wisePlayer.isPreReadied() ? 1 : 0);
+                playInfo.setIsPreBuff(wisePlayer.isPreReadied() ? 1 : 0);
             }
-            if (playInfo.getStartPlayingDuration() == null) {
-                playInfo.setStartPlayingDuration(System.currentTimeMillis() - playInfo.getPlayStartTime());
+            if (playInfo.getPlayingDelay() == null) {
+                playInfo.setPlayingDelay(System.currentTimeMillis() - playInfo.getStartTime());
             }
             playInfo.setVodId(newsModel.getVodInfo() != null ? newsModel.getVodInfo().getVodId() : "");
-            playInfo.setVideoUrl(newsModel.getVideoUrl());
+            playInfo.setUrl(newsModel.getVideoUrl());
 
             // 数据上报使用
             int nt = NetworkUtils.getNetworkType(AppContext.getContext());
             // Maps the connection to -1 when disconnected, 1 for type 2, 2 for types 4 to 6, and 3
             // otherwise.
             if (!NetworkUtils.isNetworkConnected(AppContext.getContext())) {
-                playInfo.setNetworkType(-1);
+                playInfo.setNet(-1);
             } else if (nt == 2) {
-                playInfo.setNetworkType(1);
+                playInfo.setNet(1);
             } else if (nt == 4 || nt == 5 || nt == 6) {
-                playInfo.setNetworkType(2);
+                playInfo.setNet(2);
             } else {
-                playInfo.setNetworkType(3);
+                playInfo.setNet(3);
             }
 
-            AnalyticsReporter.recordMapEvent("OM300", playInfo.toReportData());
+            AnalyticsReporter.recordMapEvent("OM300", playInfo.toMap());
             Logger.d(TAG, "OM300 -> " + playInfo.toString());
         }
     }

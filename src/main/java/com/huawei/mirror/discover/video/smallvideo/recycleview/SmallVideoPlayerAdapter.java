@@ -22,7 +22,7 @@ import com.huawei.mirror.discover.video.smallvideo.viewholder.SmallVideoPlayerVi
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.VideoReportUtil;
+import unnamed.VideoEventReporter;
 
 /**
  * SmallVideoPlayerAdapter
@@ -281,7 +281,7 @@ public class SmallVideoPlayerAdapter extends RecyclerView.Adapter<RecyclerView.V
         NewsModel newsModel = ArrayUtils.getListElement(videoList, position);
         // The first-video report fires once per adapter until setReportPending turns it back on.
         if (context instanceof Activity && reportPending && newsModel != null) {
-            VideoReportUtil.reportFirstVideo(videoList.get(position), (Activity) context);
+            VideoEventReporter.reportFirstVideo(videoList.get(position), (Activity) context);
             reportPending = false;
         }
 

@@ -42,8 +42,8 @@ import unnamed.LikeManager;
 import unnamed.MirrorUtils;
 import unnamed.ShortVideoPlayer;
 import unnamed.SystemUiUtil;
-import unnamed.VideoPlayer;
-import unnamed.VideoReportUtils;
+import unnamed.PreloadVideoPlayer;
+import unnamed.VideoEventReporter;
 import unnamed.ViewVisibilityUtil;
 
 public class SmallVideoPlayerViewHolder extends SmallVideoPlayerBaseViewHolder {
@@ -122,12 +122,12 @@ public class SmallVideoPlayerViewHolder extends SmallVideoPlayerBaseViewHolder {
         mLikeShineButton = view.findViewById(R.id.ic_small_video_like_shine_button);
         mLikeAnimator = new LikeAnimationHelper(mLikeShineButton);
         mLikeText = view.findViewById(R.id.tv_like);
-        mBottomBar = view.findViewById(R.id.ll_small_video_like);
-        mPlayerView = view.findViewById(R.id.small_video_player_layout);
+        bottomBar = view.findViewById(R.id.ll_small_video_like);
+        player = view.findViewById(R.id.small_video_player_layout);
         mTimerLayout = view.findViewById(R.id.ll_small_video_player_timer);
-        mTitleText = view.findViewById(R.id.small_video_current_duration);
+        titleText = view.findViewById(R.id.small_video_current_duration);
         mTotalDurationView = view.findViewById(R.id.small_video_total_duration);
-        mSeekBar = view.findViewById(R.id.small_video_seek_bar);
+        seekBar = view.findViewById(R.id.small_video_seek_bar);
         mTitleButtonContainer = view.findViewById(R.id.title_button_container);
         mBottomToolbarLayout = view.findViewById(R.id.short_video_bottom_toolbar);
 
@@ -141,7 +141,7 @@ public class SmallVideoPlayerViewHolder extends SmallVideoPlayerBaseViewHolder {
             public void onViewDetachedFromWindow(View view) {
                 // Drops any pending auto-hide so it cannot fire on a detached view, and restores
                 // the normal seek bar style.
-                mSeekBar.removeCallbacks(mHideRunnable);
+                seekBar.removeCallbacks(mHideRunnable);
                 updateSeekBarStyle(false);
             }
         });
@@ -156,7 +156,7 @@ public class SmallVideoPlayerViewHolder extends SmallVideoPlayerBaseViewHolder {
     }
 
     public LinearLayout getLikeLayout() {
-        return mBottomBar;
+        return bottomBar;
     }
 
     public LinearLayout getTimerLayout() {
@@ -189,17 +189,17 @@ public class SmallVideoPlayerViewHolder extends SmallVideoPlayerBaseViewHolder {
 
     @Override
     public TextView getTitleText() {
-        return mTitleText;
+        return titleText;
     }
 
     @Override
     public SeekBar getSeekBar() {
-        return mSeekBar;
+        return seekBar;
     }
 
     @Override
     public SmallVideoPlayerView getPlayerView() {
-        return mPlayerView;
+        return player;
     }
 
     @Override
@@ -291,7 +291,7 @@ public class SmallVideoPlayerViewHolder extends SmallVideoPlayerBaseViewHolder {
         mLastPercent = 0;
         // Stop always reports 100 percent regardless of how far playback reached. This
         // dereferences mNewsModel, so bindData must have run with a non-null model before onStop.
-        VideoReportUtils.reportVideoProgress(100, 
+        VideoEventReporter.reportVideoProgress(100, 
             mNewsModel.getNewsId());
     }
 
@@ -384,7 +384,7 @@ public class SmallVideoPlayerViewHolder extends SmallVideoPlayerBaseViewHolder {
             // This cast assumes the toolbar's parent is a RelativeLayout; unlike
             // applyToolbarMargins, there is no instanceof guard here.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mBottomToolbar.getLayoutParams();
-            layoutParams.bottomMargin = (int) ViewVisibilityUtil.dpToPx(24.0F);
+            layoutParams.bottomMargin = (int) ViewVisibilityUtil.dpToPxSystem(24.0F);
             mBottomToolbar.setLayoutParams(layoutParams);
         }
     }
@@ -405,9 +405,9 @@ public class SmallVideoPlayerViewHolder extends SmallVideoPlayerBaseViewHolder {
         setViewMarginWithBavBar(0);
         applyToolbarMargins();
         // Both players are checked; if both are prepared, the second resize wins.
-        if (VideoPlayer.getInstance().isPrepared()) {
-            getPlayerView().resizeVideoTextureView(VideoPlayer.getInstance().getVideoWidth(),
-                    VideoPlayer.getInstance().getVideoHeight(), true, isSelected);
+        if (PreloadVideoPlayer.getInstance().isPrepared()) {
+            getPlayerView().resizeVideoTextureView(PreloadVideoPlayer.getInstance().getVideoWidth(),
+                    PreloadVideoPlayer.getInstance().getVideoHeight(), true, isSelected);
         }
         if (ShortVideoPlayer.getInstance().isPrepared()) {
             getPlayerView().resizeVideoTextureView(ShortVideoPlayer.getInstance().getVideoWidth(),
@@ -435,7 +435,7 @@ public class SmallVideoPlayerViewHolder extends SmallVideoPlayerBaseViewHolder {
 
         // Schedules the seek bar to return to its normal style 3 seconds after the controls are
         // shown. onHide and detach cancel it.
-        mSeekBar.postDelayed(mHideRunnable, 3000L);
+        seekBar.postDelayed(mHideRunnable, 3000L);
     }
 
     @Override
@@ -453,7 +453,7 @@ public class SmallVideoPlayerViewHolder extends SmallVideoPlayerBaseViewHolder {
 
         getShareLayout().setVisibility(View.GONE);
 
-        mSeekBar.removeCallbacks(mHideRunnable);
+        seekBar.removeCallbacks(mHideRunnable);
 
         updateSeekBarStyle(true);
     }
@@ -486,7 +486,7 @@ public class SmallVideoPlayerViewHolder extends SmallVideoPlayerBaseViewHolder {
         // last" test, so they are skipped.
         for (int reportProgress : REPORT_PROGRESS_PERCENTS) {
             if (reportProgress > mLastPercent && reportProgress <= currentPercent) {
-                VideoReportUtils.reportVideoProgress(reportProgress, mNewsModel.getNewsId());
+                VideoEventReporter.reportVideoProgress(reportProgress, mNewsModel.getNewsId());
                 Logger.d(TAG, "setProgress reportVideoProgress " + reportProgress);
                 break;
             }
@@ -586,7 +586,7 @@ public class SmallVideoPlayerViewHolder extends SmallVideoPlayerBaseViewHolder {
                 LikeAnimationHelper.animateLike(mLikeAnimator, false);
                 getLikeText().setTextColor(getColorRes(R.color.emui_text_primary_inverse));
                 LikeManager.getInstance().removeLike(mNewsModel);
-                VideoReportUtils.reportLikeEvent(2, mNewsModel.getNewsId());
+                VideoEventReporter.reportLikeEvent(2, mNewsModel.getNewsId());
             }
             return;
         }
@@ -602,9 +602,9 @@ public class SmallVideoPlayerViewHolder extends SmallVideoPlayerBaseViewHolder {
         // Event code 0 marks a double-tap like and 1 marks a button like; 2 marks an unlike in
         // toggleLike.
         if (isCombo) {
-            VideoReportUtils.reportLikeEvent(0, mNewsModel.getNewsId());
+            VideoEventReporter.reportLikeEvent(0, mNewsModel.getNewsId());
         } else {
-            VideoReportUtils.reportLikeEvent(1, mNewsModel.getNewsId());
+            VideoEventReporter.reportLikeEvent(1, mNewsModel.getNewsId());
         }
     }
 
