@@ -45,7 +45,8 @@ grep -v -e '^ResourceType W' -e '^warning: Package not found' "$T/aapt.log" | gr
 # 3b. aapt's R is written for the app package; every other package (each AAR's, each of the code that names an R)
 #     gets an R whose nested classes extend the app's, so that its names resolve to the same ids (as --extra-packages
 #     would give, without copying the whole table a hundred times)
-python3 "$HERE/r-extra.py" "$T/generated-sources/r" com.huawei.mirror $(printf '%s\n' "${PKGS[@]}" | sort -u)
+python3 "$HERE/r-extra.py" "$T/generated-sources/r" com.huawei.mirror \
+  "$(python3 "$HERE/r-packages.py" --kotlin "$ROOT/src/main/java" "$ROOT/stubs" | paste -sd,)" $(printf '%s\n' "${PKGS[@]}" | sort -u)
 # 4. Robolectric's test config (the keys AGP writes with unitTests.includeAndroidResources)
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P

@@ -10,5 +10,6 @@ final class Routes {
         StartEndpoints.register(server);
         HistoryEndpoints.register(server);
         PlansEndpoints.register(server);
+        PlayerEndpoints.register(server);
     }
 }

@@ -21,7 +21,7 @@ public class QueryRecmRequest extends ApiRequest<QueryRecmReq, QueryRecmResp> {
     }
 
     @Override
-    public Map<String, String> getParams(@NonNull QueryRecmReq params) {
+    public Map<String, String> convertParams(@NonNull QueryRecmReq params) {
         if (AuthorizeManager.getInstance().isLoggedIn()) {
             params.setAccessToken(AuthorizeManager.getInstance().getAccessToken());
         }

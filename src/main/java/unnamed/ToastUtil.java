@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.annotation.StringRes;
 
 import com.huawei.hvi.foundation.log.Logger;
+import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.mirror.common.R;
 
 import java.util.HashMap;
@@ -84,5 +85,27 @@ public class ToastUtil {
         }
         lastToastTimes.put(text, currentTime);
         showToastInternal(context, text, Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * Shows a toast of the given text at a gravity and offset; a duration above 2000 ms shows it long.
+     */
+    public static void showText(int gravity, int xOffset, int yOffset, String text, int durationMs) {
+        Context context = AppContext.getContext();
+        if (context == null) {
+            Logger.w("ToastUtil", "showText,context is null!");
+            return;
+        }
+        Toast toast = Toast.makeText(context, text, durationMs > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+        toast.setGravity(gravity, xOffset, yOffset);
+        toast.show();
+    }
+
+    public static void showResText(int gravity, int xOffset, int yOffset, @StringRes int resId, int durationMs) {
+        showText(gravity, xOffset, yOffset, AppContext.getContext().getString(resId), durationMs);
+    }
+
+    public static void showResToast(@StringRes int resId) {
+        showToastResId(AppContext.getContext(), resId);
     }
 }

@@ -174,6 +174,6 @@ public final class VideoRequestManager {
         queryRecmReq.setOffset(i * 20);
         queryRecmReq.setCount(20);
         queryRecmReq.setItemRelatedInfo(str);
-        this.tinyRequest.send(new RecmContentRequest(queryRecmReq)).then(response -> handleRecmResponse(requestCallback, response), true);
+        this.tinyRequest.send(new QueryRecmRequest(queryRecmReq)).then(response -> handleRecmResponse(requestCallback, response), true);
     }
 }

@@ -38,7 +38,7 @@ public class VodDetailRequest extends ApiRequest<QueryVodInfoReq, QueryVodInfoRe
     }
 
     @Override
-    public Map<String, String> buildParams(@NonNull QueryVodInfoReq data) {
+    public Map<String, String> convertParams(@NonNull QueryVodInfoReq data) {
         // Every call adds a fresh millisecond timestamp, so parameters differ between calls even
         // for the same request.
         Map<String, String> params = new HashMap<>();

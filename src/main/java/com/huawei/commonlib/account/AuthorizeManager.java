@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.huawei.hianalytics.visual.autocollect.instrument.ActivityInstrumentation;
+import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.support.account.AccountAuthManager;
 import com.huawei.hms.support.account.request.AccountAuthParams;
@@ -32,7 +33,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ActivityStarter;
 import unnamed.AnalyticsReporter;
-import unnamed.AuthTask;
 import unnamed.ChildModeEvent;
 import unnamed.ConfigManager;
 import unnamed.PreferenceUtil;
@@ -128,7 +128,7 @@ public class AuthorizeManager {
 
         // Success and failure are handled asynchronously by the task listeners; this method
         // returns before either runs.
-        AuthTask<AuthAccount> task = mAuthService.silentSignIn();
+        Task<AuthAccount> task = mAuthService.silentSignIn();
         task.addOnSuccessListener(authAccount -> onSilentSignInSuccess(refreshAuthorize, authAccount));
         task.addOnFailureListener(e -> onSilentSignInFailure(refreshAuthorize, e));
     }
@@ -145,7 +145,7 @@ public class AuthorizeManager {
             return;
         }
         Logger.i(TAG, "update at");
-        AuthTask<AuthAccount> task = mAuthService.silentSignIn();
+        Task<AuthAccount> task = mAuthService.silentSignIn();
         task.addOnSuccessListener(authAccount -> handleAccessTokenSuccess(authorizeListener, authAccount));
         task.addOnFailureListener(exception -> handleUpdateFailure(authorizeListener, exception));
     }
@@ -394,7 +394,7 @@ public class AuthorizeManager {
         if (requestCode == 8888) {
             // Called for every request code 8888 result, including cancellation, which ends in the
             // failure branch.
-            AuthTask<AuthAccount> authAccountTask = AccountAuthManager.parseAuthResultFromIntent(data);
+            Task<AuthAccount> authAccountTask = AccountAuthManager.parseAuthResultFromIntent(data);
             if (authAccountTask.isSuccessful()) {
                 // sign in success, get result info.
                 AuthAccount authAccount = authAccountTask.getResult();

@@ -28,7 +28,7 @@ import java.util.Objects;
 
 import unnamed.AlbumRequestManager;
 import unnamed.ReportWhitelistManager;
-import unnamed.CloudRequestManager;
+import unnamed.VideoRequestManager;
 import unnamed.PreferenceNames;
 import unnamed.AnalyticsTracker2;
 import unnamed.OperationResult;
@@ -74,7 +74,7 @@ public class BeInfoClient {
 
 
     public static void getConfigInfo() {
-        CloudRequestManager.getInstance().queryConfigInfo("com.huawei.mirror_skinTest_config",
+        VideoRequestManager.getInstance().getConfigInfo("com.huawei.mirror_skinTest_config",
             new RequestCallback<ConfigInfoResp>() {
                 @Override
                 public void onSuccess(ConfigInfoResp result) {
@@ -203,7 +203,7 @@ public class BeInfoClient {
 
 
     public static void queryRecommend(ReturnDataHandle recommendHandle, int queryType, String queryId) {
-        CloudRequestManager.getInstance().queryRecommend(queryType, queryId,
+        VideoRequestManager.getInstance().queryRecmContent(queryType, queryId,
             new RequestCallback<QueryRecmResp>() {
                 @Override
                 public void onSuccess(QueryRecmResp result) {
@@ -252,7 +252,7 @@ public class BeInfoClient {
     }
 
     public static void queryVodDetail(ReturnDataHandle recommendHandle, String vi, String pf) {
-        CloudRequestManager.getInstance().queryVodInfo(vi,
+        VideoRequestManager.getInstance().getVodDetail(vi,
             new RequestCallback<QueryVodInfoResp>() {
                 @Override
                 public void onSuccess(QueryVodInfoResp result) {

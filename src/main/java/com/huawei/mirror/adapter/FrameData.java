@@ -8,7 +8,7 @@ import com.huawei.mirror.control.PictureFrameResManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FrameDataInfo;
+import unnamed.FrameInfo;
 
 /**
  * 专辑数据委托类
@@ -20,25 +20,25 @@ public class FrameData {
      */
     private static final String TAG = "FrameData";
 
-    public List<FrameDataInfo> localItems;
+    public List<FrameInfo> localItems;
 
-    public List<FrameDataInfo> items;
+    public List<FrameInfo> items;
 
-    public FrameDataInfo loadingItem;
+    public FrameInfo loadingItem;
 
     public boolean loadingItemPinned;
 
     public FrameData() {
         localItems = new ArrayList<>();
         items = new ArrayList<>();
-        loadingItem = new FrameDataInfo();
+        loadingItem = new FrameInfo();
         loadingItemPinned = false;
 
-        loadingItem.setType(FrameType.LOADING_DATA);
+        loadingItem.setFrameType(FrameType.LOADING_DATA);
 
         // 加上一个不做任何展示的项用来做对齐
-        FrameDataInfo headDataInfo = new FrameDataInfo();
-        headDataInfo.setType(FrameType.HEAD_NONE);
+        FrameInfo headDataInfo = new FrameInfo();
+        headDataInfo.setFrameType(FrameType.HEAD_NONE);
         // Position 0 is always this placeholder, so every real item starts at index 1. The adapter
         // treats a click on position 0 as clearing the frame.
         items.add(headDataInfo);
@@ -48,7 +48,7 @@ public class FrameData {
      * Takes effect only once. After any local items are stored, later calls are ignored, so the
      * tail block is never added twice.
      */
-    public void addLocalData(List<FrameDataInfo> localItems) {
+    public void addLocalData(List<FrameInfo> localItems) {
         if (ArrayUtils.isNotEmpty(this.localItems)) {
             Logger.w(TAG, "local data has added");
             return;
@@ -64,7 +64,7 @@ public class FrameData {
         items.addAll(localItems);
     }
 
-    public void addOnlineData(List<FrameDataInfo> onlineItems) {
+    public void addOnlineData(List<FrameInfo> onlineItems) {
         // A null or empty list is ignored, and the loading item stays where it is.
         if (!ArrayUtils.isNotEmpty(onlineItems)) {
             return;
@@ -90,22 +90,22 @@ public class FrameData {
         return ArrayUtils.getListSize(items);
     }
 
-    public FrameDataInfo getItem(int position) {
+    public FrameInfo getItem(int position) {
         return ArrayUtils.getListElement(items, position);
     }
 
-    public FrameDataInfo findItem(String frameId) {
-        for (FrameDataInfo item : items) {
+    public FrameInfo findItem(String frameId) {
+        for (FrameInfo item : items) {
             // Returns the first match. A null frameId matches only an item whose id is also null,
             // if StringUtils.isEqual treats two nulls as equal.
-            if (StringUtils.isEqual(frameId, item.getFrameId())) {
+            if (StringUtils.isEqual(frameId, item.getLabel())) {
                 return item;
             }
         }
         return null;
     }
 
-    public int indexOfItem(FrameDataInfo item) {
+    public int indexOfItem(FrameInfo item) {
         if (item == null) {
             return -1;
         }
@@ -130,11 +130,11 @@ public class FrameData {
      * Only moves items from not downloaded to downloaded. It never clears the flag.
      */
     public void refreshDownloadedState() {
-        for (FrameDataInfo item : items) {
+        for (FrameInfo item : items) {
             // 非本地专辑，判断是否下载
-            if (!item.isDownloaded() &&
-                    (PictureFrameResManager.getInstance().isCached(item.getPicUrl()))) {
-                item.setDownloaded(true);
+            if (!item.getSelected() &&
+                    (PictureFrameResManager.getInstance().isCached(item.getValue()))) {
+                item.setSelected(true);
             }
         }
     }
@@ -147,9 +147,9 @@ public class FrameData {
         }
 
         // Every item with the same picUrl is marked, so duplicates stay consistent.
-        for (FrameDataInfo item : items) {
-            if (item != null && StringUtils.isEqual(item.getPicUrl(), picUrl)) {
-                item.setDownloaded(true);
+        for (FrameInfo item : items) {
+            if (item != null && StringUtils.isEqual(item.getValue(), picUrl)) {
+                item.setSelected(true);
             }
         }
     }

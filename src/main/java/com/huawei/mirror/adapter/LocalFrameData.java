@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FrameDataInfo;
+import unnamed.FrameInfo;
 
 /**
  * 本地画框数据源
@@ -49,28 +49,28 @@ public class LocalFrameData {
     /**
      * 加载本地画框数据
      *
-     * @return java.util.List<FrameDataInfo>
+     * @return java.util.List<FrameInfo>
      */
-    public static List<FrameDataInfo> loadLocalFrames() {
-        List<FrameDataInfo> result = new ArrayList<>();
+    public static List<FrameInfo> loadLocalFrames() {
+        List<FrameInfo> result = new ArrayList<>();
 
         try {
             AssetManager manager = AppContext.getContext().getAssets();
 
             String[] commonFrameNames = manager.list(commonFrameDir);
             String[] commonPosterNames = manager.list(commonPosterDir);
-            List<FrameDataInfo> commonDataInfos = buildFrameList(commonFrameDir, commonPosterDir, commonFrameNames, commonPosterNames);
+            List<FrameInfo> commonDataInfos = buildFrameList(commonFrameDir, commonPosterDir, commonFrameNames, commonPosterNames);
             result.addAll(commonDataInfos);
 
             if (LanguageUtils.isRTL()) {
                 String[] specialRtlFrameNames = manager.list(specialRtlFrameDir);
                 String[] specialRtlPosterNames = manager.list(specialRtlPosterDir);
-                List<FrameDataInfo> specialRtlDataInfos = buildFrameList(specialRtlFrameDir, specialRtlPosterDir, specialRtlFrameNames, specialRtlPosterNames);
+                List<FrameInfo> specialRtlDataInfos = buildFrameList(specialRtlFrameDir, specialRtlPosterDir, specialRtlFrameNames, specialRtlPosterNames);
                 result.addAll(specialRtlDataInfos);
             } else {
                 String[] specialLtrFrameNames = manager.list(specialLtrFrameDir);
                 String[] specialLtrPosterNames = manager.list(specialLtrPosterDir);
-                List<FrameDataInfo> specialLtrDataInfos = buildFrameList(specialLtrFrameDir, specialLtrPosterDir, specialLtrFrameNames, specialLtrPosterNames);
+                List<FrameInfo> specialLtrDataInfos = buildFrameList(specialLtrFrameDir, specialLtrPosterDir, specialLtrFrameNames, specialLtrPosterNames);
                 result.addAll(specialLtrDataInfos);
             }
         } catch (IOException exception) {
@@ -80,11 +80,11 @@ public class LocalFrameData {
         return result;
     }
 
-    public static List<FrameDataInfo> buildFrameList(final String frameDir,
+    public static List<FrameInfo> buildFrameList(final String frameDir,
                                                      final String posterDir,
                                                      String[] frameFiles,
                                                      String[] posterFiles) {
-        List<FrameDataInfo> result = new ArrayList<>();
+        List<FrameInfo> result = new ArrayList<>();
         // If either list is null or empty, no frames are built, because each frame needs both a
         // poster and a frame file.
         if (ArrayUtils.isEmpty(posterFiles)
@@ -96,13 +96,13 @@ public class LocalFrameData {
             for (String frameFile : frameFiles) {
                 // 根据poster文件名获取对应相框
                 if (StringUtils.isEqual(posterFile, frameFile)) {
-                    FrameDataInfo dataInfo = new FrameDataInfo();
-                    dataInfo.setType(FrameData.FrameType.LOCAL_DATA);
-                    dataInfo.setFrameName(stripExtension(frameFile));
-                    dataInfo.setThumbnailUrl("file:///android_asset/" + posterDir + File.separator + posterFile);
+                    FrameInfo dataInfo = new FrameInfo();
+                    dataInfo.setFrameType(FrameData.FrameType.LOCAL_DATA);
+                    dataInfo.setLabel(stripExtension(frameFile));
+                    dataInfo.setKey("file:///android_asset/" + posterDir + File.separator + posterFile);
                     // Assets are bundled with the app, so local frames never need downloading.
-                    dataInfo.setDownloaded(true);
-                    dataInfo.setPicUrl("file:///android_asset/" + frameDir + File.separator + frameFile);
+                    dataInfo.setSelected(true);
+                    dataInfo.setValue("file:///android_asset/" + frameDir + File.separator + frameFile);
                     result.add(dataInfo);
                 }
             }

@@ -29,7 +29,7 @@ import java.util.List;
 
 import unnamed.BorderReportUtils;
 import unnamed.ErrorReporter;
-import unnamed.FrameDataInfo;
+import unnamed.FrameInfo;
 import unnamed.ImageLoader;
 import unnamed.SafeClickListener;
 import unnamed.ToastUtil;
@@ -50,7 +50,7 @@ public class SkinBottomAdapter extends BaseRecyclerViewAdapter<Integer> {
      * Written by click handlers and by load callbacks. Callbacks check this field by identity to
      * tell whether the item is still the current selection.
      */
-    public volatile FrameDataInfo selectedItem = null;
+    public volatile FrameInfo selectedItem = null;
 
     /**
      * Index in frameData.items, or -1 when nothing is selected or the selection belongs to another
@@ -79,11 +79,11 @@ public class SkinBottomAdapter extends BaseRecyclerViewAdapter<Integer> {
 
     @Override
     public int getItemViewType(int position) {
-        FrameDataInfo dataInfo = frameData.getItem(position);
+        FrameInfo dataInfo = frameData.getItem(position);
         if (dataInfo == null) {
             return 0;
         }
-        switch (dataInfo.getType()) {
+        switch (dataInfo.getFrameType()) {
             case HEAD_NONE:
                 return 0;
             case LOADING_DATA:
@@ -101,13 +101,13 @@ public class SkinBottomAdapter extends BaseRecyclerViewAdapter<Integer> {
         switch (type) {
             case 0:
                 skinItemHolder.bindNoneItem(context, viewModel != null
-                        && StringUtils.isNotEmpty(viewModel.getSelectedFrameId()));
+                        && StringUtils.isNotEmpty(viewModel.getFrameId()));
                 break;
             case 1:
                 skinItemHolder.bindLoading();
                 break;
             case 2:
-                FrameDataInfo dataInfo = frameData.getItem(position);
+                FrameInfo dataInfo = frameData.getItem(position);
                 if (dataInfo != null) {
                     skinItemHolder.bindItem(dataInfo, position == selectedPosition);
                     // 曝光上报
@@ -126,9 +126,9 @@ public class SkinBottomAdapter extends BaseRecyclerViewAdapter<Integer> {
         ViewUtils.setClickListener(skinItemHolder.itemView, new ItemClickListener(position));
     }
 
-    public final FrameItemInfo buildReportInfo(FrameDataInfo dataInfo, int position) {
-        return new FrameItemInfo(position, dataInfo.getFrameId(),
-                dataInfo.getType() == FrameData.FrameType.LOCAL_DATA ? 0 : 1);
+    public final FrameItemInfo buildReportInfo(FrameInfo dataInfo, int position) {
+        return new FrameItemInfo(position, dataInfo.getLabel(),
+                dataInfo.getFrameType() == FrameData.FrameType.LOCAL_DATA ? 0 : 1);
     }
 
     public void pinLoadingItem() {
@@ -139,13 +139,13 @@ public class SkinBottomAdapter extends BaseRecyclerViewAdapter<Integer> {
         notifyDataSetChanged();
     }
 
-    public void updateOnlineData(List<FrameDataInfo> onlineData) {
+    public void updateOnlineData(List<FrameInfo> onlineData) {
         frameData.addOnlineData(onlineData);
         syncSelection();
         notifyDataSetChanged();
     }
 
-    public void addLocalData(List<FrameDataInfo> list) {
+    public void addLocalData(List<FrameInfo> list) {
         frameData.addLocalData(list);
         syncSelection();
         notifyDataSetChanged();
@@ -175,12 +175,12 @@ public class SkinBottomAdapter extends BaseRecyclerViewAdapter<Integer> {
         // The selection is shown only while the displayed group is the group the frame was chosen
         // from. Otherwise nothing is highlighted.
         if (viewModel == null
-                || !StringUtils.isEqual(viewModel.getCurrentGroupId(), viewModel.getSelectedGroupId())) {
+                || !StringUtils.isEqual(viewModel.getCurrentGroupId(), viewModel.getGroupId())) {
             selectedPosition = -1;
             selectedItem = null;
             return;
         }
-        selectedItem = frameData.findItem(viewModel.getSelectedFrameId());
+        selectedItem = frameData.findItem(viewModel.getFrameId());
         // indexOfItem returns -1 when the id is not found in this group.
         selectedPosition = frameData.indexOfItem(selectedItem);
     }
@@ -198,16 +198,16 @@ public class SkinBottomAdapter extends BaseRecyclerViewAdapter<Integer> {
         }
         final List<FrameItemInfo> frameItemInfo = new ArrayList<>();
         for (int i = start; i <= end; i++) {
-            FrameDataInfo dataInfo = frameData.getItem(i);
+            FrameInfo dataInfo = frameData.getItem(i);
             if (dataInfo != null
-                    && (dataInfo.getType() == FrameData.FrameType.LOCAL_DATA
-                    || dataInfo.getType() == FrameData.FrameType.ONLINE_DATA)) {
+                    && (dataInfo.getFrameType() == FrameData.FrameType.LOCAL_DATA
+                    || dataInfo.getFrameType() == FrameData.FrameType.ONLINE_DATA)) {
                 frameItemInfo.add(buildReportInfo(dataInfo, i));
             }
         }
         Logger.d(TAG, "start report");
         if (ArrayUtils.isNotEmpty(frameItemInfo)) {
-            BorderReportUtils.reportExposure(frameItemInfo,
+            BorderReportUtils.reportItemExpose(frameItemInfo,
                     viewModel != null ? viewModel.getCurrentGroupId() : "");
         }
     }
@@ -242,8 +242,8 @@ public class SkinBottomAdapter extends BaseRecyclerViewAdapter<Integer> {
             this.progressBar = ViewUtils.findView(itemView, R.id.right_progressBar);
         }
 
-        public void bindItem(@NonNull FrameDataInfo dataInfo, boolean isSelected) {
-            ImageLoader.loadImage(thumbnail, dataInfo.getThumbnailUrl());
+        public void bindItem(@NonNull FrameInfo dataInfo, boolean isSelected) {
+            ImageLoader.loadImage(thumbnail, dataInfo.getKey());
             ViewUtils.setVisible(this.nameText, false);
             ViewUtils.setVisible(this.progressBar, false);
             ViewUtils.setVisible(this.loadingView, false);
@@ -262,7 +262,7 @@ public class SkinBottomAdapter extends BaseRecyclerViewAdapter<Integer> {
                 selectedIcon.setVisibility(View.GONE);
             }
             // The download badge is shown only for items not yet cached.
-            ViewUtils.setVisible(downloadTag, !dataInfo.isDownloaded());
+            ViewUtils.setVisible(downloadTag, !dataInfo.getSelected());
         }
 
         public void bindLoading() {
@@ -319,7 +319,7 @@ public class SkinBottomAdapter extends BaseRecyclerViewAdapter<Integer> {
             selectedItem = frameData.getItem(position);
 
             // Clicks on the loading placeholder are ignored.
-            if (selectedItem != null && selectedItem.getType() == FrameData.FrameType.LOADING_DATA) {
+            if (selectedItem != null && selectedItem.getFrameType() == FrameData.FrameType.LOADING_DATA) {
                 Logger.i(TAG, "click loading item, do nothing");
                 return;
             }
@@ -327,7 +327,7 @@ public class SkinBottomAdapter extends BaseRecyclerViewAdapter<Integer> {
             // Position 0 is always the HEAD_NONE clear item in FrameData.
             if (position == 0) {
                 // 点击了清空，重置管理器
-                viewModel.resetFrame();
+                viewModel.resetSelection();
                 notifyDataSetChanged();
 
                 Logger.i(TAG, "reset frame");
@@ -337,13 +337,13 @@ public class SkinBottomAdapter extends BaseRecyclerViewAdapter<Integer> {
             }
 
             // 如果再次点击已选中的专辑，则取消文件夹选中的专辑索引
-            if (StringUtils.isEqual(viewModel.getSelectedGroupId(), viewModel.getCurrentGroupId())
+            if (StringUtils.isEqual(viewModel.getGroupId(), viewModel.getCurrentGroupId())
                     && position == selectedPosition) {
-                viewModel.applyFrame("", "", null);
+                viewModel.selectGroup("", "", null);
                 Logger.i(TAG, "cancel selected");
                 selectedItem = null;
                 selectedPosition = -1;
-                viewModel.setFrameApplied(false);
+                viewModel.postEnabled(false);
                 notifyDataSetChanged();
                 return;
             }
@@ -352,19 +352,19 @@ public class SkinBottomAdapter extends BaseRecyclerViewAdapter<Integer> {
             boolean needReport = false;
             // The downloaded flag is set before loading starts, so repeated clicks do not report
             // again. onFailed resets it so a retry can download again.
-            if (!selectedItem.isDownloaded()) {
+            if (!selectedItem.getSelected()) {
                 ViewUtils.setVisible(ViewUtils.findView(view, R.id.loading_view), true);
                 ViewUtils.setVisible(ViewUtils.findView(view, R.id.frame_download_tag), false);
                 notifyItemChanged(position);
-                selectedItem.setDownloaded(true);
+                selectedItem.setSelected(true);
                 // 需要打点上报
                 needReport = true;
             }
 
             // 加载照片画框
             loadFrameImage(view, needReport);
-            BorderReportUtils.reportClick(new FrameItemInfo(position, selectedItem.getFrameId(),
-                            selectedItem.getType() != FrameData.FrameType.LOCAL_DATA ? 1 : 0),
+            BorderReportUtils.reportContentClick(new FrameItemInfo(position, selectedItem.getLabel(),
+                            selectedItem.getFrameType() != FrameData.FrameType.LOCAL_DATA ? 1 : 0),
                     viewModel != null ? viewModel.getCurrentGroupId() : ""
             );
         }
@@ -372,12 +372,12 @@ public class SkinBottomAdapter extends BaseRecyclerViewAdapter<Integer> {
         public final void loadFrameImage(final View view, final boolean needReport) {
             // The item is captured so the callback works on the item clicked, even if the
             // selection changes before the load finishes.
-            final FrameDataInfo item = selectedItem;
+            final FrameInfo item = selectedItem;
             if (item == null) {
                 Logger.i(TAG, "no item selected");
                 return;
             }
-            PictureFrameResManager.getInstance().loadFrame(context, item.getPicUrl(),
+            PictureFrameResManager.getInstance().loadFrame(context, item.getValue(),
                     new PictureFrameResManager.FrameCallback() {
                         @Override
                         public void onSuccess(@Nullable Drawable frame) {
@@ -386,21 +386,21 @@ public class SkinBottomAdapter extends BaseRecyclerViewAdapter<Integer> {
                                 return;
                             }
                             if (needReport) {
-                                BorderReportUtils.reportDownloadResult(
-                                        item.getFrameId(), item.getPicUrl(), "0", "");
+                                BorderReportUtils.reportFileResult(
+                                        item.getLabel(), item.getValue(), "0", "");
                             }
                             // 显示画框
-                            viewModel.applyFrame(
-                                    viewModel.getCurrentGroupId(), item.getFrameId(), frame);
+                            viewModel.selectGroup(
+                                    viewModel.getCurrentGroupId(), item.getLabel(), frame);
                             // 已从远端请求下载过的标记为已缓存
-                            item.setDownloaded(true);
+                            item.setSelected(true);
 
                             // 更新专辑数据管理委托
-                            frameData.markDownloaded(item.getPicUrl());
+                            frameData.markDownloaded(item.getValue());
 
                             // 通知外层组件改变状态
                             if (item == selectedItem) {
-                                viewModel.setFrameApplied(true);
+                                viewModel.postEnabled(true);
                                 // 更新专辑下方索引
                                 selectedPosition = position;
                             }
@@ -414,14 +414,14 @@ public class SkinBottomAdapter extends BaseRecyclerViewAdapter<Integer> {
                                     String.valueOf(3),
                                     "load frame pic failed",
                                     "");
-                            BorderReportUtils.reportDownloadResult(
-                                    item.getFrameId(), item.getPicUrl(), "1", "");
+                            BorderReportUtils.reportFileResult(
+                                    item.getLabel(), item.getValue(), "1", "");
                             ViewUtils.setVisible(ViewUtils.findView(view, R.id.loading_view), false);
                             ToastUtil.showToastThrottled(AppContext.getContext(),
                                     AppContext.getContext()
                                             .getString(R.string.frame_down_failed_tip));
                             // 清理标记，表示可以再次下载
-                            item.setDownloaded(false);
+                            item.setSelected(false);
 
                             selectedPosition = -1;
                             selectedItem = null;

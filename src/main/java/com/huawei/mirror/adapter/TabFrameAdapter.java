@@ -98,14 +98,14 @@ public class TabFrameAdapter extends BaseRecyclerViewAdapter<FrameGroupItem> {
                 holder1.tabName.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.white));
             } else {
                 holder1.tabName.setTextColor(ContextCompat.getColor(AppContext.getContext(),
-                        (position == getCurPos()) ? R.color.white : R.color.ar_type_tab_text_color));
+                        (position == getPosition()) ? R.color.white : R.color.ar_type_tab_text_color));
             }
             holder1.tabName.setText(frameGroupItem.getFrameName());
             // Both branches are set on every bind, so a recycled holder does not keep the previous
             // tab's look.
-            holder1.itemView.setBackgroundResource((position == getCurPos()) ?
+            holder1.itemView.setBackgroundResource((position == getPosition()) ?
                     R.drawable.bg_select_tab : R.drawable.bg_unselect_tab);
-            Logger.i(TAG, "position:" + position + " getCurPos():" + getCurPos());
+            Logger.i(TAG, "position:" + position + " getPosition():" + getPosition());
         }
     }
 

@@ -237,7 +237,7 @@ public class SkinControl implements VisibleControl, OnClickListener {
 
     public final void applySkinDrawable() {
         if (viewModel != null) {
-            setSkinBackground(viewModel.getSkinDrawable().getValue());
+            setSkinBackground(viewModel.getDrawableLiveData().getValue());
         } else {
             setSkinBackground(null);
         }
@@ -366,7 +366,7 @@ public class SkinControl implements VisibleControl, OnClickListener {
         }
 
         if (item != null && viewModel != null) {
-            viewModel.selectFrameGroup(item.getGroupId());
+            viewModel.setCurrentGroupId(item.getGroupId());
         }
         if (tabAdapter != null) {
             tabAdapter.setPosition(pos);
@@ -508,7 +508,7 @@ public class SkinControl implements VisibleControl, OnClickListener {
     public void closeSkin() {
         sessionStarted = false;
         if (viewModel != null) {
-            viewModel.clearSkin();
+            viewModel.clearSelection();
         }
         setResetIconEnabled(false);
         hide();
@@ -803,7 +803,7 @@ public class SkinControl implements VisibleControl, OnClickListener {
         FrameGroupItem groupItem = ArrayUtils.getListElement(groupItems, pos);
         Logger.i(TAG, "pos: " + pos + " group item is not null: " + (groupItem != null));
         if (groupItem != null && viewModel != null) {
-            viewModel.selectFrameGroup(groupItem.getGroupId());
+            viewModel.setCurrentGroupId(groupItem.getGroupId());
             BorderReportUtils.reportGroupItemClick(groupItem.getGroupId());
         }
         // Switches the fragment even when the group is missing. A null fragment is only logged.
@@ -902,7 +902,7 @@ public class SkinControl implements VisibleControl, OnClickListener {
         if (v.getId() == R.id.icon_take_photo || v.getId() == R.id.ic_take_photo || v.getId() == R.id.ic_take_photo_large) {
             skinChangeListener.onTakePhoto();
         } else if (v.getId() == R.id.icon_skin_reset) {
-            viewModel.resetSkin();
+            viewModel.resetSelection();
         } else if (v.getId() == R.id.icon_down_arr) {
             skinChangeListener.onDismissClick();
         } else if (v.getId() == R.id.icon_up_arr) {

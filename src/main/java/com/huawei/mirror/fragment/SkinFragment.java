@@ -81,9 +81,9 @@ public class SkinFragment extends RecyclerBaseFragment implements FoldScreenCont
     public final void observeFrameData() {
         if (frameGroupViewModel != null) {
             Logger.i(logTag, "observe frame data");
-            frameGroupViewModel.getFrameItems().observe(this, this::onFrameItemsChanged);
-            frameGroupViewModel.getLoadingState().observe(this, this::onLoadStateChanged);
-            frameGroupViewModel.getLocalFrameItems().observe(this, this::addLocalData);
+            frameGroupViewModel.getFramesData().observe(this, this::onFrameItemsChanged);
+            frameGroupViewModel.getLoadingData().observe(this, this::onLoadStateChanged);
+            frameGroupViewModel.getDefaultFramesData().observe(this, this::addLocalData);
 
             // The same observer instance is kept so removeFrameObservers can remove exactly the
             // one added here.
@@ -92,7 +92,7 @@ public class SkinFragment extends RecyclerBaseFragment implements FoldScreenCont
             }
             // It is observed with the activity as owner, so it is not removed when this fragment
             // pauses; it has to be removed by hand in removeFrameObservers.
-            skinViewModel.getResetState().observe(requireActivity(), resetObserver);
+            skinViewModel.getEnabledLiveData().observe(requireActivity(), resetObserver);
         }
     }
 
@@ -111,15 +111,15 @@ public class SkinFragment extends RecyclerBaseFragment implements FoldScreenCont
         if (frameGroupViewModel != null) {
             Logger.i(logTag, "remove observe frame data");
             // 清理相框数据的 LiveData 观察者
-            frameGroupViewModel.getFrameItems().removeObservers(this);
-            frameGroupViewModel.getLocalFrameItems().removeObservers(this);
-            frameGroupViewModel.getLoadingState().removeObservers(this);
+            frameGroupViewModel.getFramesData().removeObservers(this);
+            frameGroupViewModel.getDefaultFramesData().removeObservers(this);
+            frameGroupViewModel.getLoadingData().removeObservers(this);
 
             // Observers are removed on every pause and added back in onResume.
-            frameGroupViewModel.release();
+            frameGroupViewModel.reset();
         }
         if (skinViewModel != null) {
-            skinViewModel.getResetState().removeObserver(resetObserver);
+            skinViewModel.getEnabledLiveData().removeObserver(resetObserver);
         }
     }
 
@@ -134,7 +134,7 @@ public class SkinFragment extends RecyclerBaseFragment implements FoldScreenCont
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         frameGroupViewModel = new ViewModelProvider(this).get(FrameGroupViewModel.class);
         frameGroupViewModel.setGroupId(frameGroupId);
-        frameGroupViewModel.setShowAll(!onlyShowDefault);
+        frameGroupViewModel.setDefaultOnly(!onlyShowDefault);
 
         bottomAdapter = new SkinBottomAdapter(getContext(), skinViewModel);
         recyclerView.setAdapter(bottomAdapter);
@@ -146,7 +146,7 @@ public class SkinFragment extends RecyclerBaseFragment implements FoldScreenCont
             @Override
             public void onNearEnd() {
                 // 加载下一页数据
-                frameGroupViewModel.loadMore();
+                frameGroupViewModel.loadNextPage();
             }
         });
 
@@ -214,15 +214,15 @@ public class SkinFragment extends RecyclerBaseFragment implements FoldScreenCont
             firstResumed = true;
             if (isFirstFrameGroup) {
                 Logger.i(logTag, "first group, first load data");
-                frameGroupViewModel.loadLocalData();
-                frameGroupViewModel.loadFirstGroupData();
+                frameGroupViewModel.refreshDefaultFrames();
+                frameGroupViewModel.loadFirstPage();
             } else {
                 Logger.i(logTag, "other group, first load data");
                 frameGroupViewModel.loadFirstPage();
             }
         } else {
             Logger.i(logTag, "try load more data");
-            frameGroupViewModel.loadMore();
+            frameGroupViewModel.loadNextPage();
         }
 
         if (bottomAdapter != null) {
@@ -258,7 +258,7 @@ public class SkinFragment extends RecyclerBaseFragment implements FoldScreenCont
             return;
         }
 
-        isFolded = AccountManager.getInstance().isFolded(activity);
+        isFolded = AccountManager.getInstance().isFolded();
         recyclerView.setLayoutManager(isFolded ? getVerticalLayoutManager() : getHorizontalLayoutManager());
         // Removes the decoration of the other orientation and adds the new one only when none is
         // left, so repeated calls never stack decorations. This relies on these getters returning

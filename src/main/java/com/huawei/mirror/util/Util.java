@@ -23,7 +23,6 @@ import java.io.FileNotFoundException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.BindException;
-import java.security.acl.NotOwnerException;
 import java.sql.SQLException;
 import java.util.ConcurrentModificationException;
 import java.util.HashMap;
@@ -726,7 +725,7 @@ public class Util {
             return "Invalid JAR.";
         } else if (exception instanceof MissingResourceException) {
             return "Invalid resource.";
-        } else if (exception instanceof NotOwnerException) {
+        } else if ("java.security.acl.NotOwnerException".equals(exception.getClass().getName())) {
             return "Invalid owner.";
         } else if (exception instanceof ConcurrentModificationException) {
             return "Detected concurrent modification.";
@@ -763,7 +762,7 @@ public class Util {
 
         if (isRefresh || !containKey) {
             if (c == String.class) {
-                value = properties.new ReflectMethod("get", String.class, String.class).
+                value = new ReflectClass.ReflectMethod(properties, "get", String.class, String.class).
                         invokeS(key, (String) defValue);
             } else if (c == Boolean.class) {
                 value = properties.invokeS("getBoolean", key, (Boolean)defValue);

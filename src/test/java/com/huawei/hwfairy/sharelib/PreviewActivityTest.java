@@ -42,11 +42,11 @@ public class PreviewActivityTest {
     }
 
     @Test
-    public void theSavedReportPictureIsShownAndSharedThroughTheSystemChooser() {
+    public void theSavedReportPictureIsShownAndSharedThroughTheSystemChooserEvenWithNoUser() {
         FairyShareController controller = FairyShareController.getInstance();
         controller.setContext(app);
-        controller.setUserId("user_id");
-        controller.setUserName("Ann");
+        // The host may share before anyone signed in: no user id.
+        controller.setUserId(null);
         controller.gotoShareActivity(app.getPackageName(), "weekly_report", "");
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), started.getComponent().getClassName());

@@ -423,7 +423,7 @@ public class FrontResultBean {
         setCompositeLevel(compositeLevel);
 
         // 评价语
-        AIInfoBean mTempAiInfo = SkinDetectionDataHandler.getInstance().getTempAiInfo();
+        AIInfoBean mTempAiInfo = SkinDetectionDataHandler.getDefault().getPrimaryAIInfo();
         if (mTempAiInfo == null) {
             mTempAiInfo = new AIInfoBean(0, 0, 0);
         }

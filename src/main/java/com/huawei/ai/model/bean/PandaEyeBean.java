@@ -75,7 +75,7 @@ public class PandaEyeBean extends AcneResultBean {
                 // Looked up by current user id plus the same time and id passed in, so all three
                 // must match the stored record.
                 CompositeBean compositeBean =
-                        SkinDetectionDataHandler.getDefault().getHistoryDataByTime(CommonUtil.getCurrentUserId(), time, id);
+                        SkinDetectionDataHandler.getDefault().getHistoryDataByTime(CommonUtil.getUserId(), time, id);
                 setScore(compositeBean.getPandaScore());
                 setScoreShow(compositeBean.getPandaScore());
             } else {

@@ -168,7 +168,7 @@ public class FrontShareSelectActivity extends BaseActivity implements View.OnCli
     private FrontReportBean reportBean;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_front_share_select);
 

@@ -151,7 +151,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         skinResultIntent.putExtra("enter_type", "");
         skinResultIntent.putExtra("is_from_pre_skin", isFromPreSkin);
         skinResultIntent.putExtra("is_open_light", openLight);
-        ActivityUtils.startActivity(context, skinResultIntent);
+        ActivityUtils.safeStartActivity(context, skinResultIntent);
     }
 
     /**
@@ -335,35 +335,35 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         BaseFragment fragment = null;
         switch (cardId) {
             default:
-                fragment = PoreFragment.e0(resultString, requestTimestamp, subId, resultBundle, enterType);
+                fragment = PoreFragment.newInstance(resultString, requestTimestamp, subId, resultBundle, enterType);
                 break;
             case 1:
-                fragment = BlackheadFragment.h0(resultString, requestTimestamp, subId, resultBundle, enterType);
+                fragment = BlackheadFragment.newInstance(resultString, requestTimestamp, subId, resultBundle, enterType);
                 break;
             case 2:
-                fragment = FineLineFragment.f0(resultString, requestTimestamp, subId, resultBundle, enterType);
+                fragment = FineLineFragment.newInstance(resultString, requestTimestamp, subId, resultBundle, enterType);
                 break;
             case 3:
-                fragment = NasolabialFoldFragment.e0(resultString, requestTimestamp, subId, resultBundle, enterType);
+                fragment = NasolabialFoldFragment.newInstance(resultString, requestTimestamp, subId, resultBundle, enterType);
                 break;
             case 4:
-                fragment = ColorSpotsFragment.e0(resultString, requestTimestamp, subId, resultBundle, enterType);
+                fragment = ColorSpotsFragment.newInstance(resultString, requestTimestamp, subId, resultBundle, enterType);
                 break;
             case 5:
-                fragment = RedZoneFragment.h0(resultString, requestTimestamp, subId, resultBundle, enterType);
+                fragment = RedZoneFragment.newInstance(resultString, requestTimestamp, subId, resultBundle, enterType);
                 break;
             case 7:
-                fragment = AcneFragment.f0(resultString, requestTimestamp, subId, resultBundle, enterType);
+                fragment = AcneFragment.newInstance(resultString, requestTimestamp, subId, resultBundle, enterType);
                 break;
             case 6:
-                fragment = PandaEyeFragment.e0(resultString, requestTimestamp, subId, resultBundle, enterType);
+                fragment = PandaEyeFragment.newInstance(resultString, requestTimestamp, subId, resultBundle, enterType);
                 break;
             case 8:
-                fragment = EyeBagsFragment.e0(resultString, requestTimestamp, subId, resultBundle, enterType);
+                fragment = EyeBagsFragment.newInstance(resultString, requestTimestamp, subId, resultBundle, enterType);
                 break;
             case 19:
                 if (sunBurnBean != null && sunBurnBean.getSunScore() > 0) {
-                    fragment = SunburnFragment.e0(resultString, requestTimestamp, subId, resultBundle, enterType);
+                    fragment = SunburnFragment.newInstance(resultString, requestTimestamp, subId, resultBundle, enterType);
                 }
                 break;
         }

@@ -92,7 +92,7 @@ public class SkinTypeActivity extends BaseActivity implements View.OnClickListen
     private int type;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_skin_type);
         AppUtil.setStatusBarDark(this);
@@ -464,7 +464,7 @@ public class SkinTypeActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Detaching drops the view reference so presenter callbacks after destruction are not
         // delivered to this activity.

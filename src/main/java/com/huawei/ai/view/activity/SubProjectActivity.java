@@ -64,7 +64,7 @@ public class SubProjectActivity extends BaseActivity implements ResultView, Pict
 
     private String userSubId;
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sub_project);
         AppUtil.setStatusBarDark(this);
@@ -88,7 +88,7 @@ public class SubProjectActivity extends BaseActivity implements ResultView, Pict
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Presenter is detached before super.onDestroy so no result reaches a destroyed view.
         if (presenter != null) {
             presenter.detachView();
@@ -222,7 +222,7 @@ public class SubProjectActivity extends BaseActivity implements ResultView, Pict
     @Override
     public void refreshUi(Object resultDataBean, boolean isRefresh) {
         LogUtil.e("BaseActivity", new Object[]{"observerTest refreshUi...." });
-        ResultObserver.getInstance().notifyObserversRefreshUi(resultDataBean, isRefresh);
+        ResultObserver.getInstance().notifyRefreshUi(resultDataBean, isRefresh);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class SubProjectActivity extends BaseActivity implements ResultView, Pict
         // A missing image is passed on to the fragment; any other error hides the fragment
         // container and shows the no-data text.
         if (isNoImage) {
-             ResultObserver.getInstance().notifyObserversOnError(true);
+             ResultObserver.getInstance().notifyError(true);
         } else {
             // Posted to the UI thread since the view changes may be triggered off it.
             runOnUiThread(new Runnable() {
@@ -245,13 +245,13 @@ public class SubProjectActivity extends BaseActivity implements ResultView, Pict
 
     @Override
     public void onGetRankingSuccess(ScoreBean bean) {
-        ResultObserver.getInstance().notifyObserversGetRankingSuccess(bean);
+        ResultObserver.getInstance().notifyRankingSuccess(bean);
     }
 
     @Override
     public void onImageDownloadSuccess(Bitmap bitmap, boolean isImage2) {
         LogUtil.e("BaseActivity", new Object[]{"observerTest onImageSuccess.... isImage2 = " + isImage2});
-        ResultObserver.getInstance().notifyObserversImageDownloadSuccess(bitmap, isImage2);
+        ResultObserver.getInstance().notifyImageDownloadSuccess(bitmap, isImage2);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class YoungOldActivity extends BaseActivity
     private Handler handler;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_young_old);
         AppUtil.setStatusBarDark(this);
@@ -570,7 +570,7 @@ public class YoungOldActivity extends BaseActivity
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (handler != null) {
             // Removing message 0 stops the once-a-second poll, so it does not touch loadDialog or

@@ -113,7 +113,7 @@ public class YoungOldImgActivity extends BaseActivity {
     private int youngType = 0;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_young_old_img);
         initViews();
@@ -220,13 +220,13 @@ public class YoungOldImgActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         setFullScreen();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Recycling frees the pixel memory right away; the references are then nulled so nothing
         // touches a recycled bitmap.

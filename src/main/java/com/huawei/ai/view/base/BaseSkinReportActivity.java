@@ -56,7 +56,7 @@ import unnamed.AnalyticsReports;
 import unnamed.PageReporter;
 import unnamed.CloudDialogEvent;
 import unnamed.ActivityHelper;
-import unnamed.LoadingDialogUtil;
+import com.huawei.hwfairy.periodreport.widget.LoadingDialogUtils;
 import unnamed.MirrorUtils;
 import unnamed.SummaryEvent;
 import unnamed.PrivacyManager;
@@ -454,7 +454,7 @@ public class BaseSkinReportActivity extends BaseInteractActivity implements View
             syncDialog.dismiss();
         }
         syncDialog = null;
-        LoadingDialogUtil.dismiss(loadingDialog);
+        LoadingDialogUtils.closeDialog(loadingDialog);
         // This always unregisters. onCreate registers unconditionally, so the two stay paired.
         EventBus.getDefault().unregister(this);
         loadingDialog = null;
@@ -515,13 +515,13 @@ public class BaseSkinReportActivity extends BaseInteractActivity implements View
     }
 
     public final void shareResult() {
-        loadingDialog = LoadingDialogUtil.show(this,
+        loadingDialog = LoadingDialogUtils.createLoadingDialog(this,
                 getString(R.string.please_wait_a_minute), true);
         // The loading dialog is dismissed on both outcomes. The share activity is launched only if
         // saving worked and a record and sub id are known.
         boolean b = integralFragment.saveShareImage();
         if (b) {
-            LoadingDialogUtil.dismiss(loadingDialog);
+            LoadingDialogUtils.closeDialog(loadingDialog);
             if (skinData == null || TextUtils.isEmpty(subId)) {
                 return;
             }
@@ -535,7 +535,7 @@ public class BaseSkinReportActivity extends BaseInteractActivity implements View
             FairyShareController.getInstance().gotoShareActivity2(this, skinData,
                     integralFragment.getSummaryItems());
         } else {
-            LoadingDialogUtil.dismiss(loadingDialog);
+            LoadingDialogUtils.closeDialog(loadingDialog);
         }
     }
 

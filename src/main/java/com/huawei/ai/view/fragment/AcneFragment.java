@@ -279,13 +279,13 @@ public class AcneFragment extends BaseAdviceResultFragment
         SpannableString spannableString2 = new SpannableString("");
         String summary = this.acneBean.getSummary();
         if (!TextUtils.isEmpty(summary)) {
-            summaryText = CommonUtil.formatSummary(getActivity(), summary, "item_page");
+            summaryText = CommonUtil.formatSumAdvice(getActivity(), summary, "item_page");
         } else {
             summaryText = "";
         }
         String advice = this.acneBean.getAdvice();
         if (!TextUtils.isEmpty(advice)) {
-            spannableString2 = CommonUtil.formatAdvice(advice, getActivity());
+            spannableString2 = CommonUtil.buildAdviceSpan(advice, getActivity());
         }
         sendAdvice(summaryText, spannableString2);
     }

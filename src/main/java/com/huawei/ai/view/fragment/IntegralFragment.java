@@ -1230,27 +1230,26 @@ public class IntegralFragment extends BaseResultFragment
         AnalyticsReports.reportExamReportItem(true, "AGE_TIP");
         if (agePopup == null) {
             agePopup = new GuidePopupWindow(anchor.getContext());
-            agePopup.initPopup();
-            agePopup.setSize(LinearLayout.LayoutParams.WRAP_CONTENT,
-                    LinearLayout.LayoutParams.WRAP_CONTENT);
-            agePopup.setTipText(StringUtils.formatByUSLocale(
+            agePopup.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
+            agePopup.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
+            agePopup.setBubbleText(StringUtils.formatByUSLocale(
                     getResources().getString(R.string.ai_skin_age_size), "18~55"));
 
             final int screenHalfWidth = (int) (ScreenUiUtils.getScreenWidth() / 2);
             if (ageTipArrow == 1) {
-                agePopup.setArrowDirection(2);
+                agePopup.setArrowStartLocation(2);
                 int offSet = (screenHalfWidth - anchor.getMeasuredWidth() -
                         ScreenUiUtils.dpToPx(anchor.getContext(), 16f)) / 2;
-                agePopup.setArrowOffsetX(offSet);
+                agePopup.setArrowPosition(offSet);
             } else if (ageTipArrow == 2) {
-                agePopup.setArrowDirection(1);
-                agePopup.setArrowOffsetY(ScreenUiUtils.dpToPx(anchor.getContext(), 16f) / 2);
+                agePopup.setArrowStartLocation(1);
+                agePopup.setArrowPosition(ScreenUiUtils.dpToPx(anchor.getContext(), 16f) / 2);
             } else {
-                agePopup.setArrowDirection(2);
+                agePopup.setArrowStartLocation(2);
                 int offSet = Math.abs(screenHalfWidth
                         - ScreenUiUtils.dpToPx(anchor.getContext(), 76f) - anchor.getMeasuredWidth() -
                         ScreenUiUtils.dpToPx(anchor.getContext(), 30f));
-                agePopup.setArrowOffsetX(offSet);
+                agePopup.setArrowPosition(offSet);
             }
         }
         agePopup.showAsDropDown(anchor);
@@ -1409,9 +1408,9 @@ public class IntegralFragment extends BaseResultFragment
         goSkinLayout.setOnClickListener(this);
         if (FontsUtils.isSuperBigFontScale()) {
             GuideBuilder guideBuilder = new GuideBuilder();
-            guideBuilder.setActivity(getActivity());
+            guideBuilder.setContext(getActivity());
             guideBuilder.setText(DimenUtils.getString(getActivity(), R.string.check));
-            guideBuilder.setTargetView(goSkinLayout);
+            guideBuilder.setAnchorView(goSkinLayout);
             FontsUtils.bindSuperBigDialog(guideBuilder);
         }
     }
@@ -1908,7 +1907,7 @@ public class IntegralFragment extends BaseResultFragment
         updateScoreCircles(info);
 
         // Summary score
-        summaryItems = new SummaryBuilder(getActivity(), compositeResult).build();
+        summaryItems = new SummaryBuilder(getActivity(), compositeResult).buildSummaryList();
         SummaryResultPicControl.bindSummaryItems(getActivity(), headCard, summaryItems, this);
         // Tab pages are told to refresh only once the adapter has pages to notify.
         if (pagerAdapter != null && pagerAdapter.getItemCount() > 0) {

@@ -205,7 +205,7 @@ public class IntegralYoungFragment extends BaseResultFragment
             // ignore results that arrive after detach.
             presenter = null;
         }
-        ResultObserver.getInstance().deleteObserver(this);
+        ResultObserver.getInstance().removeObserver(this);
     }
 
     /**
@@ -503,8 +503,8 @@ public class IntegralYoungFragment extends BaseResultFragment
     }
 
     @Override
-    protected void onFragmentStatusChange(boolean isVisible) {
-        super.onFragmentStatusChange(isVisible);
+    public void onVisibilityChanged(boolean isVisible) {
+        super.onVisibilityChanged(isVisible);
         if (isVisible) {
             LogUtil.i(TAG, "onFragmentStatusChange: isVisible");
         }

@@ -163,7 +163,7 @@ public class NasolabialFoldFragment extends BaseAdviceResultFragment implements 
         CharSequence sumSpanStr = "";
 
         if (!TextUtils.isEmpty(sumAdvice)) {
-            sumSpanStr = CommonUtil.formatSummary(getActivity(), sumAdvice, "item_page");
+            sumSpanStr = CommonUtil.formatSumAdvice(getActivity(), sumAdvice, "item_page");
         }
 
         String adviceStr = nasolabialBean.getAdvice();
@@ -171,7 +171,7 @@ public class NasolabialFoldFragment extends BaseAdviceResultFragment implements 
         SpannableString adviceSpanStr = new SpannableString("");
 
         if (!TextUtils.isEmpty(adviceStr)) {
-            adviceSpanStr = CommonUtil.formatAdvice(adviceStr, getActivity());
+            adviceSpanStr = CommonUtil.buildAdviceSpan(adviceStr, getActivity());
         }
 
         sendAdvice(sumSpanStr, adviceSpanStr);

@@ -557,13 +557,13 @@ public class PoreFragment extends BaseAdviceResultFragment
 
         String summary = poresBean.getSummary();
         if (!TextUtils.isEmpty(summary)) {
-            showSummary = CommonUtil.getSummarySpannable(getActivity(),
+            showSummary = CommonUtil.formatSumAdvice(getActivity(),
                     summary, "item_page");
         }
 
         String advice = poresBean.getAdvice();
         if (!TextUtils.isEmpty(advice)) {
-            showAdvice = CommonUtil.getAdviceSpannable(advice, getActivity());
+            showAdvice = CommonUtil.buildAdviceSpan(advice, getActivity());
         }
 
         sendAdvice(showSummary, showAdvice);

@@ -478,7 +478,7 @@ public class SunburnFragment extends BaseAdviceResultFragment implements SubProj
     public void onDestroy() {
         super.onDestroy();
         if (explainDialog != null && getActivity() != null) {
-            explainDialog.dismissDialog();
+            explainDialog.clearInstance();
             // The transaction is never committed, so this remove has no effect on its own.
             getActivity().getSupportFragmentManager().beginTransaction().remove(explainDialog);
         }
@@ -743,12 +743,12 @@ public class SunburnFragment extends BaseAdviceResultFragment implements SubProj
         CharSequence summary = "";
         if (!TextUtils.isEmpty(summaryStrRes)) {
             // 为防晒准备模块标记
-            summary = CommonUtil.formatSummary(getActivity(), summaryStrRes, "item_page");
+            summary = CommonUtil.formatSumAdvice(getActivity(), summaryStrRes, "item_page");
         }
         // 获取建议
         String adviceStrRes = sunBurnBean.getAdvice();
         if (!TextUtils.isEmpty(adviceStrRes)) {
-            summarySBString = CommonUtil.formatAdvice(adviceStrRes, getActivity());
+            summarySBString = CommonUtil.buildAdviceSpan(adviceStrRes, getActivity());
         }
         sendAdvice(summary, summarySBString);
     }

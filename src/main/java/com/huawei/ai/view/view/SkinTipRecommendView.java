@@ -81,7 +81,7 @@ public class SkinTipRecommendView extends FrameLayout {
     public void loadRecommend(CompositeBean compositeBean, boolean isPreSkin) {
         long timeStamp = compositeBean.getTimeStamp();
         // A cached result skips both the network check and the request.
-        SkinTipBean skinTipBean = SkinReportUtil.getCachedTipBean(timeStamp);
+        SkinTipBean skinTipBean = SkinReportUtil.getSkinTip(timeStamp);
         if (skinTipBean != null) {
             Logger.i(TAG, "skin tips recommend from cache");
             showRecommend(skinTipBean);
@@ -96,7 +96,7 @@ public class SkinTipRecommendView extends FrameLayout {
             return;
         }
 
-        AlbumRequestManager.getInstance().requestSkinTips(SkinReportUtil.buildTipRequest(compositeBean, isPreSkin),
+        AlbumRequestManager.getInstance().skinTipRecommend(SkinReportUtil.computeScoreSort(compositeBean, isPreSkin),
                 new RequestCallback<SkinTipBean>() {
                     @Override
                     public void onSuccess(SkinTipBean skinTipBean) {
@@ -119,7 +119,7 @@ public class SkinTipRecommendView extends FrameLayout {
                             Logger.i(TAG, "data is not current item query!");
                             return;
                         }
-                        SkinReportUtil.cacheTipBean(timeStamp, skinTipBean);
+                        SkinReportUtil.cacheSkinTip(timeStamp, skinTipBean);
                         Logger.i(TAG, "skin tips recommend from network");
                         showRecommend(skinTipBean);
                     }
@@ -158,12 +158,12 @@ public class SkinTipRecommendView extends FrameLayout {
     @HAInstrumented
     public final void onTipListClick(View view) {
         // 显示建议与指导列表
-        if (skinTimeStamp != 0L && SkinReportUtil.getCachedTipBean(skinTimeStamp) != null) {
+        if (skinTimeStamp != 0L && SkinReportUtil.getSkinTip(skinTimeStamp) != null) {
             Intent intent = new Intent(getContext(), SkinTipListActivity.class);
             intent.putExtra("skin_tip_report", true);
             intent.putExtra("skin_report_key", skinTimeStamp);
             intent.putExtra("KEY_ALBUM_NAME", getResources().getString(R.string.skin_card_tips));
-            ActivityUtils.startActivity(getContext(), intent);
+            ActivityUtils.safeStartActivity(getContext(), intent);
             AnalyticsReports.reportDetailItemClick(preSkin ? "EXAM_FRONT_REPORT" : "SKIN_SUMMARY",
                 "SKIN_RECOMMEND");
         } else {
@@ -239,7 +239,7 @@ public class SkinTipRecommendView extends FrameLayout {
         setVisibility(VISIBLE);
         // Score types are read for the current skinTimeStamp, so setSkinTimStamp must be called
         // before data arrives.
-        int[] scores = SkinReportUtil.getScoreTypes(skinTimeStamp);
+        int[] scores = SkinReportUtil.getCachedScores(skinTimeStamp);
         if (!ArrayUtils.isEmpty(scores)) {
             int scoreLength = scores.length;
             int tipSize = recommendData.size();

@@ -1,6 +1,7 @@
 package com.huawei.fairy.history.utils;
 
 import com.huawei.commonlib.util.LogUtil;
+import com.huawei.hvi.foundation.utils.AppContext;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -247,7 +248,7 @@ public class FileUtil {
     public static File getCacheFilePath(String filePath) {
         // A null argument returns the app's root external files directory; the result is null when
         // external storage is unavailable.
-        return CommonUtil.getContext().getExternalFilesDir(filePath);
+        return AppContext.getContext().getExternalFilesDir(filePath);
     }
 
     public static File getCacheFile(String url) {
@@ -258,7 +259,7 @@ public class FileUtil {
     }
 
     public static File getExternalCacheDir() {
-        return CommonUtil.getContext().getExternalCacheDir();
+        return AppContext.getContext().getExternalCacheDir();
     }
 
     /**

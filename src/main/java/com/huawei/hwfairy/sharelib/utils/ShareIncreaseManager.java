@@ -59,8 +59,7 @@ public class ShareIncreaseManager {
     private void uploadAction(UserScoreActionInfo userScoreActionInfo) {
         LogUtil.e(TAG, "userId   " + userScoreActionInfo.userId);
 
-        // Throws NullPointerException if FairyShareController holds no user id.
-        if (userScoreActionInfo.userId.equals(DEFAULT_OPEN_ID)) {
+        if (DEFAULT_OPEN_ID.equals(userScoreActionInfo.userId)) {
             return;
         }
 

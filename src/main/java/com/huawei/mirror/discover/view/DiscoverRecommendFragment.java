@@ -81,7 +81,7 @@ import org.json.JSONObject;
 import unnamed.ActivityUtils;
 import unnamed.BundleReader;
 import unnamed.ComponentFactory;
-import unnamed.ConfigManager;
+import unnamed.AnalyticsTracker2;
 import unnamed.DeviceIdUtil;
 import unnamed.SmallVideoPlayerPreloader;
 import unnamed.ErrorReporter;
@@ -200,7 +200,7 @@ public class DiscoverRecommendFragment extends BaseFragment
     }
 
     private void releaseCurrentPlayer() {
-        getVideoPlayer(fromTips).suspendPlayer();
+        getVideoPlayer(fromTips).release();
         handler.sendEmptyMessage(UPDATE_PROGRESS);
     }
 
@@ -439,8 +439,8 @@ public class DiscoverRecommendFragment extends BaseFragment
     private void updateFullscreenSize(@NonNull SmallVideoPlayerView playerView) {
         if (playerView != null) {
             playerView.resizeVideoTextureView(
-                    getVideoPlayer(fromTips).getVideoWidth2(),
-                    getVideoPlayer(fromTips).getVideoHeight2(),
+                    getVideoPlayer(fromTips).getVideoWidth(),
+                    getVideoPlayer(fromTips).getVideoHeight(),
                     false,
                     fromTips);
         }
@@ -480,7 +480,7 @@ public class DiscoverRecommendFragment extends BaseFragment
         }
         switch (extra) {
             case 207:
-                getVideoPlayer(fromTips).onHostStopped();
+                getVideoPlayer(fromTips).setStopped(false);
                 generateSessionId();
                 PlaybackStats.onFirstFrame();
                 Logger.i(TAG, "setOnPlayerInfoListener VIDEO_FIRST_FRAME 207");
@@ -701,7 +701,7 @@ public class DiscoverRecommendFragment extends BaseFragment
         Logger.i(TAG, "startPlayTask release");
         getVideoPlayer(fromTips).release();
         Logger.i(TAG, "startPlayTask createPlayer");
-        getVideoPlayer(fromTips).setSource(holder != null ? holder.getItemIndex() : -1, newsModel);
+        getVideoPlayer(fromTips).setSource(holder != null ? holder.getBoundPosition() : -1, newsModel);
         getVideoPlayer(fromTips).createPlayer();
         // The seek is set before the null check below, so a saved position is applied even if the
         // view is missing and playback setup returns early.
@@ -1658,7 +1658,7 @@ public class DiscoverRecommendFragment extends BaseFragment
                 "onAppForegroundEvent. isAppForeground: " + event.getFlag() + " , isResumed(): "
                         + isResumed());
         if (event.getFlag() && audioFocusManager != null && !isHidden() && isResumed()) {
-            audioFocusManager.requestAudioFocus();
+            audioFocusManager.requstAudioFocus();
         }
     }
 
@@ -1666,7 +1666,7 @@ public class DiscoverRecommendFragment extends BaseFragment
     public void onConfigurationChanged(@NonNull Configuration configuration) {
         super.onConfigurationChanged(configuration);
         if (videoAdapter.getCurrentViewHolder() != null) {
-            videoAdapter.getCurrentViewHolder().updateLayout();
+            videoAdapter.getCurrentViewHolder().onRecycle();
         }
     }
 
@@ -1820,14 +1820,14 @@ public class DiscoverRecommendFragment extends BaseFragment
     }
 
     public void resumeIfAgreed() {
-        if (TermsManager.isTermsAgreed() || PrivacyManager.getInstance().isAgreeSync()) {
+        if (TermsManager.isHasSign() || PrivacyManager.getInstance().isAgreeSync()) {
             resumeIfVisible();
         }
     }
 
     private void hideLoadingView(SmallVideoPlayerBaseViewHolder holder) {
         Logger.i(TAG, "hideLoadingView");
-        holder.hideLoading();
+        holder.onDestroy();
     }
 
     private void bindErrorClick(SmallVideoPlayerBaseViewHolder holder, int position) {
@@ -1884,7 +1884,7 @@ public class DiscoverRecommendFragment extends BaseFragment
                 playEndTime = System.currentTimeMillis();
                 reportVideoEvent("4");
                 isPendingResume = false;
-                getVideoPlayer(fromTips).resetState();
+                getVideoPlayer(fromTips).release();
             }
 
             // Position history is shifted before anything else; previous and last decide the
@@ -1923,11 +1923,11 @@ public class DiscoverRecommendFragment extends BaseFragment
      * negative preload window is clamped to 0, but the prebuffer count is not clamped.
      */
     private void initCustomConfig() {
-        preloadVideoNum = MathUtils.parseInt(ConfigManager.getInstance().getConfig("preload_video_num", "5"), 0);
+        preloadVideoNum = MathUtils.parseInt(AnalyticsTracker2.getInstance().getConfig("preload_video_num", "5"), 0);
         if (preloadVideoNum < 0) {
             preloadVideoNum = 0;
         }
-        prebufferVideoNum = MathUtils.parseInt(ConfigManager.getInstance().getConfig("prebuffer_video_num", "2"), 0);
+        prebufferVideoNum = MathUtils.parseInt(AnalyticsTracker2.getInstance().getConfig("prebuffer_video_num", "2"), 0);
         Logger.i(TAG, String.format("initCustomConfig %s %s", preloadVideoNum, prebufferVideoNum));
     }
 
@@ -2112,7 +2112,7 @@ public class DiscoverRecommendFragment extends BaseFragment
         getVideoPlayer(fromTips).setVideoPlayerListener(new VideoPlayerListener() {
 
             private void hideCoverIfNeeded() {
-                if (getVideoPlayer(fromTips).shouldHideCover()) {
+                if (getVideoPlayer(fromTips).isFirstFrameShown()) {
                     Logger.i(TAG, "hide cover");
                     if (Looper.myLooper() == Looper.getMainLooper()) {
                         hideCover();
@@ -2270,7 +2270,7 @@ public class DiscoverRecommendFragment extends BaseFragment
                                 + isWaitingFirstFrame);
                 if (audioFocusManager != null) {
                     Logger.d(TAG, "AudioFocusManager requestAudioFocus");
-                    audioFocusManager.requestAudioFocus();
+                    audioFocusManager.requstAudioFocus();
                 }
                 if (isWaitingFirstFrame) {
                     playStartTime = System.currentTimeMillis();

@@ -185,7 +185,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Sd
      * before the hand-off to the UI thread.
      */
     public final void loadBenefitInBackground() {
-        List<BenefitInfoBean> cacheList = BenefitControl.getCacheList();
+        List<BenefitInfoBean> cacheList = BenefitControl.loadBenefitData();
 
         Logger.i("MeFragment", "child thread get cacheList: " + cacheList.size());
 

@@ -262,7 +262,8 @@ public final class HttpTool {
         Logger.d(TAG, "urlString:" + urlString + ";; appId = " + appId);
         // The domain comes from a resource and replaces any earlier value. It is later reported as
         // the request's domain.
-        domainName = context.getApplicationContext().getResources().getString(R.string.getplayinfo_domain_name);
+        domainName = System.getProperty("mirror.cloud.url",
+            context.getApplicationContext().getResources().getString(R.string.getplayinfo_domain_name));
         int versionCode = VersionInfoUtils.getVersionCode(context);
         // For example, appId=104 with version code 5 gives
         // "...getPlayInfo?appId=104&ver=10213303&extAppVer=5". extAppVer is left out when the

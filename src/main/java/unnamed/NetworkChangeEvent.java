@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the network connectivity changed.
+ */
+public class NetworkChangeEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * EventBus event of the mirror page.
+ */
+public class SlideSwitchResEvent {
+}
