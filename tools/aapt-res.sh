@@ -35,7 +35,7 @@ PKGS+=($(python3 "$HERE/r-packages.py" "$ROOT/src/main/java" "$ROOT/stubs"))
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 set +e
 aapt package -f -m --auto-add-overlay \
-  -M "$ROOT/src/main/AndroidManifest.xml" -S "$ROOT/src/main/res" "${SARGS[@]}" \
+  -M "$ROOT/src/main/AndroidManifest.xml" -S "$ROOT/src/main/res" "${SARGS[@]}" -A "$ROOT/src/main/assets" \
   -I "$FW" -I "$SUPP" \
   -F "$T/res.ap_" -J "$T/generated-sources/r" > "$T/aapt.log" 2>&1
 rc=$?; set -e

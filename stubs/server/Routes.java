@@ -10,6 +10,8 @@ final class Routes {
         StartEndpoints.register(server);
         HistoryEndpoints.register(server);
         PlansEndpoints.register(server);
+        ReportEndpoints.register(server);
+        MeEndpoints.register(server);
         PlayerEndpoints.register(server);
     }
 }

@@ -307,13 +307,13 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 // dispatch reports one at a time.
                 synchronized (this) {
                     String report = buildReport(thread, ex);
-                    LinkedHashMap<String, String> reuUUIDMap = CrashInfoParser.getInstance().parse(report);
+                    LinkedHashMap<String, String> reuUUIDMap = CrashFileReader.getInstance().parseFile(report);
                     for (ICrashListener listener : listeners) {
                         // Every listener that returns true triggers an upload, so the same report
                         // can be uploaded more than once.
                         if (listener.onCrash(report, reuUUIDMap)) {
                             // 监听器返回true时上报
-                            CrashUploader.getInstance().upload(report);
+                            CrashReporter.getInstance().runReport();
                         }
                     }
                 }
@@ -353,7 +353,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 addCrashListener(listener);
 
                 // 注册默认的崩溃监听器
-                ICrashListener crashListener = DefaultCrashListener.getInstance();
+                ICrashListener crashListener = CrashReporter2.createCrashListener();
                 addCrashListener(crashListener);
 
                 registerExceptionHandlers(AppContext.getContext());

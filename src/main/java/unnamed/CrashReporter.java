@@ -106,7 +106,7 @@ public final class CrashReporter {
             }
 
             Log.i(TAG, "doReport can report " + file);
-            LinkedHashMap<String, String> crashMap = CrashFileParser.getInstance().parseCrashFile(file);
+            LinkedHashMap<String, String> crashMap = CrashFileReader.getInstance().parseFile(file);
             Log.d(TAG, "doReport crashMap " + crashMap);
 
             // A file that yields no parsed map is skipped but not marked, so it is parsed again on

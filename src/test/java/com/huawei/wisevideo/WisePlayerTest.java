@@ -1,22 +1,26 @@
 package com.huawei.wisevideo;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.huawei.playerinterface.PowerPlayer;
 import com.huawei.wisevideo.entity.InitParam;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,45 +28,99 @@ import server.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WisePlayerTest {
-    @Test
-    public void explore() throws Exception {
-        ReplacementServer server = ReplacementServer.start();
-        server.clear();
-        JsonObject vod = new JsonObject();
-        vod.addProperty("playParam", "vid-1");
-        JsonArray urls = new JsonArray();
-        urls.add("http://127.0.0.1/v/one.mp4");
-        vod.add("playURLs", urls);
-        server.records("player.vod").add(vod);
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+    private final List<String> events = new ArrayList<>();
 
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ReplacementServer.start();
+        server.clear();
+        addVideo("vid-1", "http://127.0.0.1/v/one.mp4");
+        addVideo("vid-2", "http://127.0.0.1/v/two.mp4");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).declareActionUnbindable("com.huawei.himovie.activation");
         InitParam param = new InitParam();
-        param.setLogLevel(0);
         param.setLogPath("");
         WisePlayer.init(app, param, null, null);
+    }
+
+    private void addVideo(String playParam, String url) {
+        JsonObject vod = new JsonObject();
+        vod.addProperty("playParam", playParam);
+        JsonArray urls = new JsonArray();
+        urls.add(url);
+        vod.add("playURLs", urls);
+        server.records("player.vod").add(vod);
+    }
+
+    private WisePlayer player() {
         WisePlayer player = new WisePlayer();
-        List<String> events = new ArrayList<>();
         player.setOnPreparedListener(mp -> events.add("prepared"));
-        player.setOnErrorListener((mp, what, extra) -> { events.add("error " + what + " " + extra); return true; });
+        player.setOnErrorListener((mp, what, extra) -> events.add("error " + what + " " + extra));
         player.setOnCompletionListener(mp -> events.add("completed"));
         player.setOnSeekCompleteListener(mp -> events.add("seeked"));
-        player.setDataSource("vid-1", "914", 0);
-        player.prepareAsync();
-        for (int i = 0; i < 100 && events.isEmpty(); i++) {
-            Thread.sleep(50);
+        return player;
+    }
+
+    private void awaitEvent() throws InterruptedException {
+        for (int i = 0; i < 200 && events.isEmpty(); i++) {
+            Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        System.out.println("EVENTS1 " + events + " requests " + server.requests());
+    }
+
+    @Test
+    public void playInfoFromTheServerThenPlayPauseSeekToTheEnd() throws Exception {
+        WisePlayer player = player();
+        player.setDataSource("vid-2", "914", 0);
+        player.prepareAsync();
+        awaitEvent();
+        assertEquals(List.of("prepared"), events);
+        assertTrue(server.requests().contains("POST /playserver/vod/getPlayInfo"));
+        assertEquals(10000, player.getDuration());
+
         player.start();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("PLAYING " + player.isPlaying() + " pos " + player.getCurrentPosition() + " dur " + player.getDuration());
-        player.seekTo(5000);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(player.isPlaying());
         player.pause();
-        System.out.println("EVENTS2 " + events + " playing " + player.isPlaying());
+        assertFalse(player.isPlaying());
+        player.seekTo(9000);
+        shadowOf(Looper.getMainLooper()).idle();
+        player.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(List.of("prepared", "seeked", "completed"), events);
         player.stop();
         player.release();
+    }
+
+    @Test
+    public void unknownVideoAndUnreachableServerAreReportedAsErrors() throws Exception {
+        WisePlayer player = player();
+        player.setDataSource("vid-404", "914", 0);
+        player.prepareAsync();
+        awaitEvent();
+        assertEquals(List.of("error 201 404"), events);
+
+        events.clear();
+        String url = System.getProperty(ReplacementServer.URL_PROPERTY);
+        System.setProperty(ReplacementServer.URL_PROPERTY, "http://127.0.0.1:1");
+        try {
+            WisePlayer offline = player();
+            offline.setDataSource("vid-1", "914", 0);
+            offline.prepareAsync();
+            awaitEvent();
+        } finally {
+            System.setProperty(ReplacementServer.URL_PROPERTY, url);
+        }
+        assertEquals(1, events.size());
+        assertTrue(events.get(0).startsWith("error 201 "));
+    }
+
+    @Test
+    public void dependPluginsAreListedWithTheirInstallState() {
+        assertEquals("a::-1;b::-1", PowerPlayer.getDependPlugin("a;b"));
+        assertEquals("", PowerPlayer.getDependPlugin(""));
     }
 }

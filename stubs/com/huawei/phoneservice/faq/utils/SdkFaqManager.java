@@ -3,11 +3,16 @@ package com.huawei.phoneservice.faq.utils;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.huawei.phoneservice.faq.base.network.FaqCallback;
 import com.huawei.phoneservice.faq.base.network.FaqWebServiceException;
 import com.huawei.phoneservice.faq.base.util.FaqSdk;
+import com.huawei.phoneservice.faq.base.util.ModuleConfigUtils;
+import com.huawei.phoneservice.faq.response.IsoLanguageResponse;
+import com.huawei.phoneservice.faq.ui.FaqCategoryActivity;
+import com.huawei.phoneservice.faq.ui.FaqCategoryWebActivity;
 
 import java.io.IOException;
 
@@ -35,15 +40,33 @@ public final class SdkFaqManager {
     }
 
     /**
-     * Opens the FAQ entry screen, which waits for the SDK's init and then shows the categories.
+     * Opens the FAQ categories in the FAQ service's language once the SDK is ready; before that, the FAQ entry
+     * screen, which waits for the SDK's init and then shows the categories.
      */
     public void goToFaqCateActivity(Activity activity) {
         if (activity == null) {
             return;
         }
+        if (FaqSdk.getSdk().initIsDone() && FaqSdk.getSdk().getSdkInitCode() == 0) {
+            getIsoLanguage(activity, new FaqCallback<IsoLanguageResponse>(IsoLanguageResponse.class, activity) {
+                @Override
+                public void onResult(Throwable throwable, IsoLanguageResponse result) {
+                    openCategories(activity, throwable != null || result == null ? "en" : result.getLanguage());
+                }
+            });
+            return;
+        }
         Intent intent = new Intent();
         intent.setClassName(activity, FAQ_ENTRY_ACTIVITY);
         intent.putExtra("code", FaqSdk.getSdk().getSdkInitCode());
+        activity.startActivity(intent);
+    }
+
+    private static void openCategories(Activity activity, String language) {
+        String[] openType = ModuleConfigUtils.getFaqOpenTypeConfig();
+        boolean web = openType.length > 1 && !TextUtils.isEmpty(openType[1]);
+        Intent intent = new Intent(activity, web ? FaqCategoryWebActivity.class : FaqCategoryActivity.class);
+        intent.putExtra("ISOLanguage", language);
         activity.startActivity(intent);
     }
 

@@ -19,10 +19,10 @@ import com.huawei.secure.android.common.intent.SafeIntent;
 
 import java.util.ArrayList;
 
-import unnamed.ClickGuardUtils;
+import unnamed.ClickUtils;
 import unnamed.GoodsReportUtils;
 import unnamed.SkinResourceUtils;
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarUtil;
 
 /**
  * 一站式护肤购物页
@@ -48,7 +48,7 @@ public class GoodsPlantActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_F1F3F5),
+        StatusBarUtil.applyThemedStyle(this, ContextCompat.getColor(this, R.color.color_F1F3F5),
             ContextCompat.getColor(this, R.color.black));
 
         setContentView(R.layout.activity_goods_plant);
@@ -114,7 +114,7 @@ public class GoodsPlantActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         // 双击过滤
-        if (ClickGuardUtils.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         // Fast repeated clicks were dropped above, so a double tap on back calls finish only once.

@@ -1,5 +1,6 @@
 package com.huawei.ai.comment;
 
+import com.huawei.ai.model.network.ResponseStr;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -15,8 +16,9 @@ import com.huawei.ai.comment.bean.ReplyDataBean;
 import com.huawei.ai.comment.bean.ReportCommentPara;
 import com.huawei.ai.comment.net.IArticleCloudClient;
 import com.huawei.ai.comment.net.ParseResponseBody;
-import com.huawei.ai.comment.util.ArticleLocalUtil;
+import com.huawei.ai.update.Md5Calculator;
 import com.huawei.commonlib.util.LogUtil;
+import com.huawei.fairy.history.utils.SHACalculator;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -537,8 +539,8 @@ public class ArticleCloudDownLoader {
             return;
         }
 
-        String fileMD5 = ArticleLocalUtil.calculateMD5(imageFile.getPath());
-        String fileSHA = ArticleLocalUtil.calculateSHA256(imageFile.getPath());
+        String fileMD5 = Md5Calculator.calculateMd5(imageFile.getPath());
+        String fileSHA = SHACalculator.calculateSHA256(imageFile.getPath());
         // If either digest cannot be computed, this also returns without calling the callback.
         if (fileMD5 == null || fileSHA == null) {
             LogUtil.e("CommentArticle", "uploadFileToCloudRenamed() error: fileMd5 || fileSHA is null");

@@ -1,7 +1,6 @@
 package com.huawei.ai.comment;
 
 import android.app.DialogFragment;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -11,7 +10,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.huawei.ai.comment.net.IArticleCloudClient;
-import com.huawei.ai.util.ConstWhiteList;
+import com.huawei.hwfairy.article.ConstWhiteList;
 import com.huawei.dg.bi.Util;
 import com.huawei.dg.checkurl.WhiteUrlUtil;
 import com.huawei.dg.message.MessageUtil;
@@ -284,10 +283,7 @@ public class CommentCommonUtil {
      */
     private Intent createIntent(String packageName) {
         Intent intent = new Intent();
-        // setComponent replaces the component set on the line above, so only the second class name
-        // takes effect.
         intent.setClassName(packageName, "com.huawei.ai.comment.activity.CommentArticleActivity");
-        intent.setComponent(new ComponentName(packageName, "com.huawei.hwfairy.ai.activity.CommentArticleActivity"));
         return intent;
     }
 

@@ -1,5 +1,6 @@
 package com.huawei.hwfairy.article;
 
+import com.huawei.ai.model.network.ResponseStr;
 import android.text.TextUtils;
 
 import com.huawei.hwfairy.article.bean.NspQueryInfo;
@@ -60,7 +61,7 @@ public class ArticleCloudDownLoader {
         call.enqueue(new Callback<ResponseStr<String>>() {
             @Override
             public void onResponse(Call<ResponseStr<String>> call, Response<ResponseStr<String>> response) {
-                ResponseStr<String> resStr = ParseResponseBody.getInstance().getResStr(
+                Object resStr = ParseResponseBody.getInstance().getResStr(
                         response, callback, ArticleCloudDownLoader.ARTICLE_OPER);
                 // A null result means getResStr did not produce a body, so nothing more is done
                 // here.
@@ -91,7 +92,7 @@ public class ArticleCloudDownLoader {
         call.enqueue(new Callback<ResponseStr<String>>() {
             @Override
             public void onResponse(Call<ResponseStr<String>> call, Response<ResponseStr<String>> response) {
-                ResponseStr<String> resStr = ParseResponseBody.getInstance().getResStr(
+                Object resStr = ParseResponseBody.getInstance().getResStr(
                         response, callback, ArticleCloudDownLoader.ARTICLE_OPER);
                 if (resStr != null) {
                     ResponseStr<String> result = cast(resStr);
@@ -121,7 +122,7 @@ public class ArticleCloudDownLoader {
         call.enqueue(new Callback<ResponseStr<ServerArticleBean>>() {
             @Override
             public void onResponse(Call<ResponseStr<ServerArticleBean>> call, Response<ResponseStr<ServerArticleBean>> response) {
-                ResponseStr<ServerArticleBean> resStr = ParseResponseBody.getInstance().getResStr(
+                Object resStr = ParseResponseBody.getInstance().getResStr(
                         response, callback, mopId);
                 if (resStr != null) {
                     ResponseStr<ServerArticleBean> result = cast(resStr);
@@ -150,7 +151,7 @@ public class ArticleCloudDownLoader {
         call.enqueue(new Callback<ResponseStr<String>>() {
             @Override
             public void onResponse(Call<ResponseStr<String>> call, Response<ResponseStr<String>> response) {
-                ResponseStr<String> resStr = ParseResponseBody.getInstance().getResStr(response,
+                Object resStr = ParseResponseBody.getInstance().getResStr(response,
                         callback, mopId);
                 if (resStr != null) {
                     ResponseStr<String> responseStr = cast(resStr);
@@ -185,7 +186,7 @@ public class ArticleCloudDownLoader {
         call.enqueue(new Callback<ResponseStr<String>>() {
             @Override
             public void onResponse(Call<ResponseStr<String>> call, Response<ResponseStr<String>> response) {
-                ResponseStr<String> result = ParseResponseBody.getInstance().getResStr(response, callback, ARTICLE_OPER);
+                Object result = ParseResponseBody.getInstance().getResStr(response, callback, ARTICLE_OPER);
                 if (result != null) {
                     ResponseStr<String> resStr = cast(result);
                     ParseResponseBody.getInstance().processRspReturnWithNothing(resStr, false, callback, ARTICLE_OPER);
@@ -212,7 +213,7 @@ public class ArticleCloudDownLoader {
         call.enqueue(new Callback<ResponseStr<String>>() {
             @Override
             public void onResponse(Call<ResponseStr<String>> call, Response<ResponseStr<String>> response) {
-                ResponseStr<String> result = ParseResponseBody.getInstance().getResStr(response, callback, ArticleCloudDownLoader.ARTICLE_OPER);
+                Object result = ParseResponseBody.getInstance().getResStr(response, callback, ArticleCloudDownLoader.ARTICLE_OPER);
                 if (result != null) {
                     ResponseStr<String> resStr = cast(result);
                     ParseResponseBody.getInstance().processRspReturnWithNothing(resStr, false, callback, ArticleCloudDownLoader.ARTICLE_OPER);

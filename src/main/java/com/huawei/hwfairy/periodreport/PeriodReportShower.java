@@ -173,6 +173,7 @@ public class PeriodReportShower {
         intent.setClassName(packageName, "com.huawei.hwfairy.periodreport.activity.ReportActivity");
         intent.setComponent(new ComponentName(packageName, "com.huawei.hwfairy.periodreport.activity.ReportActivity"));
         intent.putExtra("keyStr", keyStr);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

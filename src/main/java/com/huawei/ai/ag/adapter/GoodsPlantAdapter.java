@@ -166,7 +166,7 @@ public class GoodsPlantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Logger.i(TAG, "deepLink click: " + plantRecommend.getStoreId());
         GoodsPlantHelper.getInstance().route(context, plantRecommend);
         // 用户点击次数统计
-        GoodsReportUtils.reportClick(plantRecommend.getItemId(), 1, 1);
+        GoodsReportUtils.reportGoodsClick(plantRecommend.getItemId(), 1, 1);
     }
 
     public static class GoodsViewHolder extends RecyclerView.ViewHolder {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import unnamed.GoodsRequestManager;
 import unnamed.JumpUtils;
-import unnamed.NetworkError;
+import unnamed.OperationResult;
 import unnamed.PlantTypeUtils;
 import unnamed.SkinResourceUtils;
 
@@ -79,7 +79,7 @@ public class GoodsPlantHelper {
             }
 
             @Override
-            public void onFailure(NetworkError networkError) {
+            public void onFailure(OperationResult networkError) {
                 Logger.w(TAG, "recommend onFailure");
                 if (filterView == null) {
                     return;
@@ -113,7 +113,7 @@ public class GoodsPlantHelper {
                 }
 
                 @Override
-                public void onFailure(NetworkError networkError) {
+                public void onFailure(OperationResult networkError) {
                     if (interfaceView == null) {
                         return;
                     }
@@ -210,7 +210,7 @@ public class GoodsPlantHelper {
             }
 
             @Override
-            public void onFailure(NetworkError networkError) {
+            public void onFailure(OperationResult networkError) {
                 Logger.i(TAG, "getGoodsPlantFilter onFailure");
                 if (listener == null) {
                     return;

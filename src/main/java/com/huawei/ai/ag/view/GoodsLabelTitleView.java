@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.huawei.ai.R;
 import com.huawei.commonlib.view.SquareImageView;
 
-import unnamed.ImageLoaderUtils;
+import unnamed.ImageLoader;
 import unnamed.LabelMeasureUtils;
 
 /**
@@ -74,7 +74,7 @@ public class GoodsLabelTitleView extends LinearLayout {
                 storeName.setText(storeNameStr);
             }
             // 加载标签
-            ImageLoaderUtils.loadImage(labelImage, imageUrl, true);
+            ImageLoader.loadImage(labelImage, imageUrl);
             labelLayout.setVisibility(View.VISIBLE);
             // Measured only after being made visible, because a GONE view would not give its real
             // size.

@@ -31,12 +31,12 @@ import java.util.List;
 
 import unnamed.ActivityStarter;
 import unnamed.AdManager;
-import unnamed.ClickGuardUtils;
+import unnamed.ClickUtils;
 import unnamed.GoodsReportUtils;
 import unnamed.NetworkUtils;
 import unnamed.RoundOutlineUtils;
 import unnamed.SkinResourceUtils;
-import unnamed.ViewVisibilityUtils;
+import unnamed.ViewVisibilityUtil;
 
 /**
  * Goods Plant Recommend
@@ -110,7 +110,7 @@ public class GoodsPlantRecommendView extends LinearLayout implements GoodsPlantC
     @HAInstrumented
     private void onLookMoreClick(Context context, View view) {
         // 快速点击屏蔽
-        if (ClickGuardUtils.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             ViewClickInstrumentation.clickOnView(view);
             return;
         }
@@ -242,7 +242,7 @@ public class GoodsPlantRecommendView extends LinearLayout implements GoodsPlantC
             // Score is taken by card position, so the bean's feature scores line up with cards 0,
             // 1 and 2.
             if (positionId >= 0 && positionId < featureScores.length) {
-                goodsView.setFeatureScore(featureValue, featureScores[positionId]);
+                goodsView.showScore(featureValue, featureScores[positionId]);
             }
         }
         // Report positions start at 1, so card index 0 is reported as position 1.
@@ -298,12 +298,12 @@ public class GoodsPlantRecommendView extends LinearLayout implements GoodsPlantC
 
     public void setLoadingShow(boolean isShow) {
         if (isShow) {
-            ViewVisibilityUtils.show(loadingView);
+            ViewVisibilityUtil.showView(loadingView);
             if (getVisibility() == View.GONE) {
                 setVisibility(View.VISIBLE);
             }
         } else {
-            ViewVisibilityUtils.hide(loadingView);
+            ViewVisibilityUtil.hideView(loadingView);
         }
     }
 

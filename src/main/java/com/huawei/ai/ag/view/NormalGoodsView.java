@@ -16,7 +16,7 @@ import com.huawei.ai.R;
 import com.huawei.ai.model.bean.GoodsInfoItem;
 import com.huawei.commonlib.view.SquareImageView;
 
-import unnamed.ImageLoaderUtils;
+import unnamed.ImageLoader;
 import unnamed.LabelViewUtils;
 import unnamed.PriceUtils;
 import unnamed.SkinResourceUtils;
@@ -71,7 +71,7 @@ public class NormalGoodsView extends FrameLayout {
         if (null == item) {
             return;
         }
-        ImageLoaderUtils.loadImage(goodsImage, SkinResourceUtils.INSTANCE.getImageUrl(item.getMainImage()), true);
+        ImageLoader.loadImage(goodsImage, SkinResourceUtils.INSTANCE.getImageUrl(item.getMainImage()));
         String providerIconUrl = SkinResourceUtils.INSTANCE.getIconUrl(item.getProviderIcon());
         // 店铺名、店铺图标、商品名
         titleView.bindData(item.getProvider(), providerIconUrl, item.getName());

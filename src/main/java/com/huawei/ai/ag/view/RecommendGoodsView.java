@@ -11,7 +11,7 @@ import com.huawei.ai.R;
 import com.huawei.ai.model.bean.GoodsInfoItem;
 import com.huawei.commonlib.view.SquareImageView;
 
-import unnamed.ImageLoaderUtils;
+import unnamed.ImageLoader;
 import unnamed.SkinResourceUtils;
 
 /**
@@ -85,8 +85,8 @@ public class RecommendGoodsView extends RelativeLayout {
         if (data == null) {
             return;
         }
-        ImageLoaderUtils.loadImage(picView, SkinResourceUtils.INSTANCE.formatImageUrl(data.getMainImage()), true);
-        String providerIcon = SkinResourceUtils.INSTANCE.formatIconUrl(data.getProviderIcon());
+        ImageLoader.loadImage(picView, SkinResourceUtils.INSTANCE.getImageUrl(data.getMainImage()));
+        String providerIcon = SkinResourceUtils.INSTANCE.getIconUrl(data.getProviderIcon());
         titleView.bindData(data.getProvider(), providerIcon, data.getName());
 
         String subText = data.getEffectDesc();

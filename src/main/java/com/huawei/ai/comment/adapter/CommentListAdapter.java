@@ -21,7 +21,7 @@ import com.huawei.ai.comment.bean.ShowDataEntity;
 import com.huawei.ai.comment.util.ArticleLocalUtil;
 import com.huawei.ai.comment.util.GlideUtil;
 import com.huawei.commonlib.util.LogUtil;
-import com.huawei.fairy.history.widget.CircleImageView;
+import com.huawei.commonlib.view.CircleImageView;
 
 import java.util.List;
 import java.util.Locale;

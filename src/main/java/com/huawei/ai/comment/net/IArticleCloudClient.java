@@ -1,6 +1,6 @@
 package com.huawei.ai.comment.net;
 
-import com.huawei.ai.comment.ResponseStr;
+import com.huawei.ai.model.network.ResponseStr;
 import com.huawei.ai.comment.bean.CommentDataBean;
 import com.huawei.ai.comment.bean.CommentParas;
 import com.huawei.ai.comment.bean.CommentResponseEntity;

@@ -3,7 +3,7 @@ package com.huawei.ai.comment.net;
 import android.text.TextUtils;
 
 import com.huawei.ai.comment.IBaseResponseCallback;
-import com.huawei.ai.comment.ResponseStr;
+import com.huawei.ai.model.network.ResponseStr;
 import com.huawei.commonlib.util.LogUtil;
 
 import java.io.IOException;

@@ -26,7 +26,7 @@ public class ProductClassifyActivity extends BaseActivity {
     private RelativeLayout titleLayout;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppUtil.setStatusBarDark(this);
         // The layout must be set before initView, which looks up views in it.
@@ -112,12 +112,14 @@ public class ProductClassifyActivity extends BaseActivity {
      * Network status views are anchored to the title bar so the back button stays reachable.
      */
     @Override
-    protected void showNoNetworkConnection() {
-        statusView.showNoNetView(titleLayout);
+    public void showNetworkStatus() {
+        super.showNetworkStatus();
+        networkStatusView.showAsDropDown(titleLayout);
     }
 
     @Override
-    protected void showPoorNetworkConnection() {
-        statusView.showBadNetView(titleLayout);
+    public void showWeakNetworkStatus() {
+        super.showWeakNetworkStatus();
+        networkStatusView.showAsDropDown(titleLayout);
     }
 }

@@ -64,7 +64,7 @@ public class ProductListActivity extends FairyBaseActivity {
     private String trackAddition;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppUtil.setStatusBarDark(this);
         setContentView(R.layout.activity_product_list);
@@ -201,12 +201,14 @@ public class ProductListActivity extends FairyBaseActivity {
     }
 
     @Override
-    protected void showNoNetworkConnection() {
-        statusView.showNoNetView(titleLayout);
+    public void showNetworkStatus() {
+        super.showNetworkStatus();
+        networkStatusView.showAsDropDown(titleLayout);
     }
 
     @Override
-    protected void showPoorNetworkConnection() {
-        statusView.showBadNetView(titleLayout);
+    public void showWeakNetworkStatus() {
+        super.showWeakNetworkStatus();
+        networkStatusView.showAsDropDown(titleLayout);
     }
 }

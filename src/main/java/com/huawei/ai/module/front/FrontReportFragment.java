@@ -24,12 +24,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.Gson;
 import com.huawei.ai.R;
-import com.huawei.ai.model.cloud.CloudDataManager;
 import com.huawei.ai.model.interfaces.BaseResponseCallback;
 import com.huawei.ai.model.network.RankingQueryInfo;
 import com.huawei.fairy.history.utils.BITrackUtil;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.util.DateUtil;
+import com.huawei.ai.util.network.CloudAccessClient;
 import com.huawei.ai.view.view.FrontCircleBar;
 import com.huawei.ai.view.view.HomeCircleBar;
 import com.huawei.commonlib.util.LogUtil;
@@ -130,7 +130,7 @@ public class FrontReportFragment extends BottomSheetDialogFragment implements Vi
             rankingQueryInfo.setGender(mGender);
             rankingQueryInfo.setUserId(mUserId);
             rankingQueryInfo.setCompositeScore(mScore);
-            CloudDataManager.getInstance().getRanking(rankingQueryInfo, new BaseResponseCallback() {
+            CloudAccessClient.getInstance().getContemporaryUserRanking(rankingQueryInfo, new BaseResponseCallback() {
                 @Override
                 public void onResponse(int errorCode, Object description) {
                     // The reply can come after the fragment has been detached. Without an activity

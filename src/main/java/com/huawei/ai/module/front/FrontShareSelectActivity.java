@@ -440,7 +440,7 @@ public class FrontShareSelectActivity extends BaseActivity implements View.OnCli
             // The user id and display name are passed to the share controller before the chooser
             // opens.
             String displayName = PreferenceUtil.instance().getValue(this, "display_name", "");
-            String currentUserId = CommonUtil.getCurrentUserIdFromSp();
+            String currentUserId = CommonUtil.getUserId();
             FairyShareController.getInstance().setUserId(currentUserId);
             FairyShareController.getInstance().setUserName(displayName);
             try {

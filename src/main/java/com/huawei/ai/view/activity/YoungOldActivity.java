@@ -540,8 +540,8 @@ public class YoungOldActivity extends BaseActivity
      */
     private String getKey(int position) {
         StringBuilder key = new StringBuilder();
-        String userId = CommonUtil.getCurrentUserIdFromSp();
-        key.append(CommonUtil.getResultPicCacheKey(userId, bean.getTimeStamp(), position));
+        String userId = CommonUtil.getUserId();
+        key.append(CommonUtil.buildPicName(userId, bean.getTimeStamp(), position));
         StringBuilder path = new StringBuilder();
         path.append(FileUtil.getCacheFilePath());
         path.append(File.separator);

@@ -362,8 +362,8 @@ public class IntegralFragment extends BaseResultFragment
     private void requestCameraPermission() {
         if (!EasyPermissions.hasPermission(getContext(), Manifest.permission.CAMERA)) {
             EasyPermissions.createForFragment(this)
-                    .setExplainEnabled(true)
-                    .request(Arrays.asList(Manifest.permission.CAMERA),
+                    .setShowRationale(true)
+                    .requestPermissions(Arrays.asList(Manifest.permission.CAMERA),
                             (granted, purePermissions, dangerPermissions) ->
                                     onPermissionResult(granted, purePermissions, dangerPermissions));
         } else {

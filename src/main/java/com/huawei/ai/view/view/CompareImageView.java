@@ -577,10 +577,10 @@ public class CompareImageView extends AppCompatImageView
     }
 
     /**
-     * progress is passed through unchanged to ImageUtil. Only the second layer gets a transparent
-     * copy; the other two are redrawn as they are.
+     * The alphas (0..255) are passed through unchanged to ImageUtil. The second and third layers
+     * get transparent copies; the original layer is redrawn as it is.
      */
-    public void setAlphaNum(int progress) {
+    public void setAlphaNum(int originalAlpha, int progress, int thirdProgress) {
         Logger.i(TAG, "setAlphaNum: enter");
         if (originalBitmap != null) {
             this.firstDrawBitmap = this.originalBitmap;
@@ -590,7 +590,8 @@ public class CompareImageView extends AppCompatImageView
                     progress);
         }
         if (thirdBitmap != null) {
-            this.thirdDrawBitmap = this.thirdBitmap;
+            this.thirdDrawBitmap = ImageUtil.getInstance().getTransparentBitmap(this.thirdBitmap,
+                    thirdProgress);
         }
         postInvalidate();
     }

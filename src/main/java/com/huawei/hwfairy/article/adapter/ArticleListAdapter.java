@@ -14,7 +14,7 @@ import com.huawei.commonlib.util.LogUtil;
 import com.huawei.hwfairy.article.R;
 import com.huawei.hwfairy.article.bean.LocalArticleBean;
 import com.huawei.hwfairy.article.util.GlideUtil;
-import com.huawei.hwfairy.article.widget.CircleImageView;
+import com.huawei.commonlib.view.CircleImageView;
 
 import java.util.Iterator;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.huawei.hwfairy.article.net;
 
-import com.huawei.hwfairy.article.ResponseStr;
+import com.huawei.ai.model.network.ResponseStr;
 import com.huawei.hwfairy.article.bean.NspQueryInfo;
 import com.huawei.hwfairy.article.bean.PagedArticleQueryInfo;
 import com.huawei.hwfairy.article.bean.ServerArticleBean;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.hwfairy.article.BaseResponseCallback;
-import com.huawei.hwfairy.article.ResponseStr;
+import com.huawei.ai.model.network.ResponseStr;
 
 import retrofit2.Response;
 

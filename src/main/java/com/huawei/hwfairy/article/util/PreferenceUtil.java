@@ -284,9 +284,9 @@ public final class PreferenceUtil {
     public static boolean setStartingStatus(Context context, boolean isRet) {
         // A null context returns false with nothing written. True only means the write was queued
         // by apply(), not that it reached disk.
-        LogUtil.d(TAG, "setStartingStatus isRet=" + isRet);
+        LogUtil.d(TAG, new Object[]{"setStartingStatus isRet=" + isRet});
         if (context == null) {
-            LogUtil.e(TAG, "setStartingStatus() context is null");
+            LogUtil.e(TAG, new Object[]{"setStartingStatus() context is null"});
             return false;
         }
         SharedPreferences preferences = context.getSharedPreferences(
@@ -305,16 +305,16 @@ public final class PreferenceUtil {
      */
     public static boolean getStartingStatus(Context context) {
         boolean isStartingUp;
-        LogUtil.d(TAG, "getStartingStatus()");
+        LogUtil.d(TAG, new Object[]{"getStartingStatus()"});
         if (context == null) {
-            LogUtil.e(TAG, "getStartingStatus() context is null");
+            LogUtil.e(TAG, new Object[]{"getStartingStatus() context is null"});
             return false;
         }
         SharedPreferences preferences = context.getSharedPreferences(
                 MY_PER_DATA_PREFS_NAME, Context.MODE_PRIVATE);
         // The default is true, so a missing key means this is the first start.
         isStartingUp = preferences.getBoolean(IS_FIRST_STARTING, true);
-        LogUtil.d(TAG, "getStartingStatus() isStartingUp=" + isStartingUp);
+        LogUtil.d(TAG, new Object[]{"getStartingStatus() isStartingUp=" + isStartingUp});
         return isStartingUp;
     }
 
@@ -325,11 +325,11 @@ public final class PreferenceUtil {
      * return: None
      */
     public static void setSettingStatus(Context context, boolean isRet) {
-        LogUtil.d(TAG, "setSettingStatus isRet=" + isRet);
+        LogUtil.d(TAG, new Object[]{"setSettingStatus isRet=" + isRet});
         if (context == null) {
             // The error text names setStartingStatus although this is setSettingStatus. Search
             // logs by that text.
-            LogUtil.e(TAG, "setStartingStatus() context is null");
+            LogUtil.e(TAG, new Object[]{"setStartingStatus() context is null"});
             return;
         }
         SharedPreferences preferences = context.getSharedPreferences(
@@ -347,16 +347,16 @@ public final class PreferenceUtil {
      */
     public static boolean getSettingStatus(Context context) {
         boolean isSetting;
-        LogUtil.d(TAG, "getSettingStatus");
+        LogUtil.d(TAG, new Object[]{"getSettingStatus"});
         if (context == null) {
-            LogUtil.e(TAG, "getSettingStatus() context is null");
+            LogUtil.e(TAG, new Object[]{"getSettingStatus() context is null"});
             return false;
         }
         SharedPreferences preferences = context.getSharedPreferences(
                 MY_PER_DATA_PREFS_NAME, Context.MODE_PRIVATE);
         // The default is false when no setting status was ever saved.
         isSetting = preferences.getBoolean(IS_SETTING, false);
-        LogUtil.d(TAG, "getSettingStatus() isSetting=" + isSetting);
+        LogUtil.d(TAG, new Object[]{"getSettingStatus() isSetting=" + isSetting});
         return isSetting;
     }
 
@@ -367,9 +367,9 @@ public final class PreferenceUtil {
      * return: None
      */
     public static void setStandReminderStatus(Context context, boolean isRet) {
-        LogUtil.d(TAG, "setStandReminderStatus isRet=" + isRet);
+        LogUtil.d(TAG, new Object[]{"setStandReminderStatus isRet=" + isRet});
         if (context == null) {
-            LogUtil.e(TAG, "setStandReminderStatus() context is null");
+            LogUtil.e(TAG, new Object[]{"setStandReminderStatus() context is null"});
             return;
         }
         SharedPreferences preferences = context.getSharedPreferences(
@@ -387,16 +387,16 @@ public final class PreferenceUtil {
      */
     public static boolean getStandReminderStatus(Context context) {
         boolean isStandReminder;
-        LogUtil.d(TAG, "getStandReminderStatus");
+        LogUtil.d(TAG, new Object[]{"getStandReminderStatus"});
         if (context == null) {
-            LogUtil.e(TAG, "getStandReminderStatus() context is null");
+            LogUtil.e(TAG, new Object[]{"getStandReminderStatus() context is null"});
             return false;
         }
         SharedPreferences preferences = context.getSharedPreferences(
                 MY_PER_DATA_PREFS_NAME, Context.MODE_PRIVATE);
         // The default is true, so the stand reminder counts as on until it is set.
         isStandReminder = preferences.getBoolean(IS_STAND_REMINDER, true);
-        LogUtil.d(TAG, "getStandReminderStatus() isStandReminder=" + isStandReminder);
+        LogUtil.d(TAG, new Object[]{"getStandReminderStatus() isStandReminder=" + isStandReminder});
         return isStandReminder;
     }
 
@@ -407,7 +407,7 @@ public final class PreferenceUtil {
      * return: None
      */
     public static void setLastReminderTime(Context context, long lastReminderTime) {
-        LogUtil.d(TAG, "setLastReminderTime() lastReminderTime = " + lastReminderTime);
+        LogUtil.d(TAG, new Object[]{"setLastReminderTime() lastReminderTime = " + lastReminderTime});
         // There is no null check here. The context must be non-null or this throws
         // NullPointerException.
         SharedPreferences preferences = context.getSharedPreferences(
@@ -424,12 +424,12 @@ public final class PreferenceUtil {
      * return: the last reminder time, 0 if not set.
      */
     public static long getLastReminderTime(Context context) {
-        LogUtil.d(TAG, "getLastReminderTime()");
+        LogUtil.d(TAG, new Object[]{"getLastReminderTime()"});
         SharedPreferences preferences = context.getSharedPreferences(
                 MY_PER_DATA_PREFS_NAME, Context.MODE_PRIVATE);
         // Returns 0 when no reminder time was ever saved.
         long lastReminderTime = preferences.getLong(LAST_REMINDER_TIME, 0);
-        LogUtil.d(TAG, "getLastReminderTime() lastReminderTime=" + lastReminderTime);
+        LogUtil.d(TAG, new Object[]{"getLastReminderTime() lastReminderTime=" + lastReminderTime});
         return lastReminderTime;
     }
 
@@ -440,7 +440,7 @@ public final class PreferenceUtil {
      * return: None
      */
     public static void registerSharePreference(Context context, SharedPreferences.OnSharedPreferenceChangeListener listener) {
-        LogUtil.d(TAG, "registerSharePreference()");
+        LogUtil.d(TAG, new Object[]{"registerSharePreference()"});
         // SharedPreferences holds listeners weakly. The caller must keep its own strong reference,
         // or the listener may stop firing after garbage collection.
         if (context != null && listener != null) {
@@ -448,7 +448,7 @@ public final class PreferenceUtil {
                     MY_PER_DATA_PREFS_NAME, Context.MODE_PRIVATE);
             preferences.registerOnSharedPreferenceChangeListener(listener);
         } else {
-            LogUtil.e(TAG, "registerSharePreference(),the arg is null");
+            LogUtil.e(TAG, new Object[]{"registerSharePreference(),the arg is null"});
         }
     }
 
@@ -459,7 +459,7 @@ public final class PreferenceUtil {
      * return: None
      */
     public static void unregisterSharePreference(Context context, SharedPreferences.OnSharedPreferenceChangeListener listener) {
-        LogUtil.d(TAG, "unregisterSharePreference()");
+        LogUtil.d(TAG, new Object[]{"unregisterSharePreference()"});
         // Must be given the same listener instance that was registered. A different instance
         // unregisters nothing.
         if (context != null && listener != null) {
@@ -467,7 +467,7 @@ public final class PreferenceUtil {
                     MY_PER_DATA_PREFS_NAME, Context.MODE_PRIVATE);
             preferences.unregisterOnSharedPreferenceChangeListener(listener);
         } else {
-            LogUtil.e(TAG, "unregisterSharePreference(),the arg is null");
+            LogUtil.e(TAG, new Object[]{"unregisterSharePreference(),the arg is null"});
         }
     }
 
@@ -479,9 +479,9 @@ public final class PreferenceUtil {
      * @return true or false
      */
     public static boolean setApplicationStartStatus(Context context, boolean isFirstStart) {
-        LogUtil.d(TAG, "setApplicationStartStatus isRet=" + isFirstStart);
+        LogUtil.d(TAG, new Object[]{"setApplicationStartStatus isRet=" + isFirstStart});
         if (context == null) {
-            LogUtil.e(TAG, "setApplicationStartStatus() context is null");
+            LogUtil.e(TAG, new Object[]{"setApplicationStartStatus() context is null"});
             return false;
         }
         SharedPreferences preferences = context.getSharedPreferences(
@@ -502,9 +502,9 @@ public final class PreferenceUtil {
      */
     public static boolean getApplicationStartStatus(Context context) {
         boolean isFirstStart;
-        LogUtil.d(TAG, "getApplicationStartStatus()");
+        LogUtil.d(TAG, new Object[]{"getApplicationStartStatus()"});
         if (context == null) {
-            LogUtil.e(TAG, "getApplicationStartStatus() context is null");
+            LogUtil.e(TAG, new Object[]{"getApplicationStartStatus() context is null"});
             return false;
         }
         SharedPreferences preferences = context.getSharedPreferences(
@@ -512,7 +512,7 @@ public final class PreferenceUtil {
         // The default is true, so a missing key means the application is starting for the first
         // time.
         isFirstStart = preferences.getBoolean(KEY_IS_APPLICATION_FIRST_START, true);
-        LogUtil.d(TAG, "getApplicationStartStatus() isFirstStart = " + isFirstStart);
+        LogUtil.d(TAG, new Object[]{"getApplicationStartStatus() isFirstStart = " + isFirstStart});
         return isFirstStart;
     }
 
@@ -524,9 +524,9 @@ public final class PreferenceUtil {
      * @return true
      */
     public static boolean setIsNotificationSend(Context context, boolean isNotificationSend) {
-        LogUtil.d(TAG, "setIsNotificationSend isRet=" + isNotificationSend);
+        LogUtil.d(TAG, new Object[]{"setIsNotificationSend isRet=" + isNotificationSend});
         if (context == null) {
-            LogUtil.e(TAG, "setIsNotificationSend() context is null");
+            LogUtil.e(TAG, new Object[]{"setIsNotificationSend() context is null"});
             return false;
         }
         SharedPreferences preferences = context.getSharedPreferences(
@@ -545,16 +545,16 @@ public final class PreferenceUtil {
      */
     public static boolean getIsNotificationSend(Context context) {
         boolean isNotificationSend;
-        LogUtil.d(TAG, "getIsNotificationSend()");
+        LogUtil.d(TAG, new Object[]{"getIsNotificationSend()"});
         if (context == null) {
-            LogUtil.e(TAG, "getIsNotificationSend() context is null");
+            LogUtil.e(TAG, new Object[]{"getIsNotificationSend() context is null"});
             return false;
         }
         SharedPreferences preferences = context.getSharedPreferences(
                 MY_PER_DATA_PREFS_NAME, Context.MODE_PRIVATE);
         // The default is false, so a notification counts as unsent until it is set.
         isNotificationSend = preferences.getBoolean(KEY_IS_NOTIFICATION_SEND, false);
-        LogUtil.d(TAG, "getIsNotificationSend() isNotificationSend=" + isNotificationSend);
+        LogUtil.d(TAG, new Object[]{"getIsNotificationSend() isNotificationSend=" + isNotificationSend});
         return isNotificationSend;
     }
 
@@ -564,9 +564,9 @@ public final class PreferenceUtil {
      * @param startTime 开始时间
      */
     public static void setStartTime(Context context, long startTime) {
-        LogUtil.d(TAG, "setStartTime startTime=" + startTime);
+        LogUtil.d(TAG, new Object[]{"setStartTime startTime=" + startTime});
         if (context == null) {
-            LogUtil.e(TAG, "setStartTime() context is null");
+            LogUtil.e(TAG, new Object[]{"setStartTime() context is null"});
             return;
         }
         SharedPreferences preferences = context.getSharedPreferences(
@@ -586,16 +586,16 @@ public final class PreferenceUtil {
      */
     public static long getStartTime(Context context) {
         long startTime;
-        LogUtil.d(TAG, "getStartTime()");
+        LogUtil.d(TAG, new Object[]{"getStartTime()"});
         if (context == null) {
-            LogUtil.e(TAG, "getStartTime() context is null");
+            LogUtil.e(TAG, new Object[]{"getStartTime() context is null"});
             // Null context and an unset key both return 0, so callers cannot tell them apart.
             return 0;
         }
         SharedPreferences preferences = context.getSharedPreferences(
                 MY_PER_DATA_PREFS_NAME, Context.MODE_PRIVATE);
         startTime = preferences.getLong(KEY_FIRST_START_TIME, 0);
-        LogUtil.d(TAG, "getStartTime() startTime=" + startTime);
+        LogUtil.d(TAG, new Object[]{"getStartTime() startTime=" + startTime});
         return startTime;
     }
 
@@ -606,9 +606,9 @@ public final class PreferenceUtil {
      * @return true or false
      */
     public static boolean setReSendStatus(Context context, boolean isReSend) {
-        LogUtil.d(TAG, "setReSendStatus isRet=" + isReSend);
+        LogUtil.d(TAG, new Object[]{"setReSendStatus isRet=" + isReSend});
         if (context == null) {
-            LogUtil.e(TAG, "setReSendStatus() context is null");
+            LogUtil.e(TAG, new Object[]{"setReSendStatus() context is null"});
             return false;
         }
         SharedPreferences preferences = context.getSharedPreferences(
@@ -627,16 +627,16 @@ public final class PreferenceUtil {
      */
     public static boolean getReSendStatus(Context context) {
         boolean showNotification;
-        LogUtil.d(TAG, "getReSendStatus()");
+        LogUtil.d(TAG, new Object[]{"getReSendStatus()"});
         if (context == null) {
-            LogUtil.e(TAG, "getReSendStatus() context is null");
+            LogUtil.e(TAG, new Object[]{"getReSendStatus() context is null"});
             return false;
         }
         SharedPreferences preferences = context.getSharedPreferences(
                 MY_PER_DATA_PREFS_NAME, Context.MODE_PRIVATE);
         // The default is false when no resend status was ever saved.
         showNotification = preferences.getBoolean(KEY_IS_RE_SEND_STATUS, false);
-        LogUtil.d(TAG, "getReSendStatus() showNotification = " + showNotification);
+        LogUtil.d(TAG, new Object[]{"getReSendStatus() showNotification = " + showNotification});
         return showNotification;
     }
 
@@ -647,12 +647,12 @@ public final class PreferenceUtil {
      * @return boolean
      */
     public static boolean getPermissionNeverShow(Context context) {
-        LogUtil.d(TAG, "getPermissionNeverShow() enter");
+        LogUtil.d(TAG, new Object[]{"getPermissionNeverShow() enter"});
 
         if (context == null) {
             // This null-context case is logged at debug level, unlike the other helpers, which use
             // error level.
-            LogUtil.d(TAG, "getPermissionNeverShow() context is null");
+            LogUtil.d(TAG, new Object[]{"getPermissionNeverShow() context is null"});
             return false;
         }
 
@@ -671,9 +671,9 @@ public final class PreferenceUtil {
      * @param neverShow 是否不再显示
      */
     public static void setPermissionNeverShow(Context context, boolean neverShow) {
-        LogUtil.d(TAG, "setPermissionNeverShow() isRet=" + neverShow);
+        LogUtil.d(TAG, new Object[]{"setPermissionNeverShow() isRet=" + neverShow});
         if (context == null) {
-            LogUtil.e(TAG, "setPermissionNeverShow() context is null");
+            LogUtil.e(TAG, new Object[]{"setPermissionNeverShow() context is null"});
             return;
         }
         SharedPreferences preferences = context.getSharedPreferences(

@@ -149,7 +149,7 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
                 } else if (reportType == 2) {
                     showShareView();
                 } else {
-                    LogUtil.e(TAG, "reportType  " + reportType);
+                    LogUtil.e(TAG, new Object[]{"reportType  " + reportType});
                 }
             }
         }
@@ -165,7 +165,7 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
         } else if ("gamma".equals(keyStr)) {
             apkUrlBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.apk_download_url_gamma);
         } else {
-            LogUtil.e(TAG, "keyStr  " + keyStr);
+            LogUtil.e(TAG, new Object[]{"keyStr  " + keyStr});
         }
 
         // The code image is scaled to 75 dp on a side. On a 3.0-density screen that is 225 px.
@@ -181,11 +181,11 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
                         if (data == null) {
                             return;
                         }
-                        LogUtil.i(TAG, "onResponse: some data had ready");
-                        LogUtil.e(TAG, "onResponse: isFragment1DataReady = " + isFragment1DataReady);
-                        LogUtil.e(TAG, "onResponse: isFragment2DataReady = " + isFragment2DataReady);
-                        LogUtil.e(TAG, "onResponse: isFragment4DataReady = " + isFragment4DataReady);
-                        LogUtil.e(TAG, "onResponse: isLoadFinish = " + isLoadFinish);
+                        LogUtil.i(TAG, new Object[]{"onResponse: some data had ready"});
+                        LogUtil.e(TAG, new Object[]{"onResponse: isFragment1DataReady = " + isFragment1DataReady});
+                        LogUtil.e(TAG, new Object[]{"onResponse: isFragment2DataReady = " + isFragment2DataReady});
+                        LogUtil.e(TAG, new Object[]{"onResponse: isFragment4DataReady = " + isFragment4DataReady});
+                        LogUtil.e(TAG, new Object[]{"onResponse: isLoadFinish = " + isLoadFinish});
                         // Sharing goes ahead only once all four loaders in getShareView have
                         // filled their part of the share layout. Each loader calls back with the
                         // same root view as it finishes, so only the last one to arrive passes
@@ -216,7 +216,7 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
                                         } else if (reportType == 2) {
                                             FairyShareController.getInstance().gotoShareActivity(getPackageName(), "monthly_report", "");
                                         } else {
-                                            LogUtil.e(TAG, "reportType  " + reportType);
+                                            LogUtil.e(TAG, new Object[]{"reportType  " + reportType});
                                         }
                                     } else {
                                         LoadingDialogUtils.closeDialog(loadDialog);
@@ -224,17 +224,17 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
                                             getString(R.string.generate_share_image_fail));
                                     }
                                 } catch (IOException e) {
-                                    LogUtil.e(TAG, e.getMessage());
+                                    LogUtil.e(TAG, new Object[]{e.getMessage()});
                                 }
                             }
                         } else {
-                            LogUtil.i(TAG, "onResponse: some data had not ready");
+                            LogUtil.i(TAG, new Object[]{"onResponse: some data had not ready"});
                         }
                     } else {
                         // Any failure code marks the round finished, so later successful loaders
                         // in the same round never build a share image.
                         isLoadFinish = true;
-                        LogUtil.i(TAG, "onResponse: some data get failed");
+                        LogUtil.i(TAG, new Object[]{"onResponse: some data get failed"});
                         ToastUtil.showToast(ReportDetailActivity.this,
                             getString(R.string.get_data_fail));
                         LoadingDialogUtils.closeDialog(loadDialog);
@@ -242,7 +242,7 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
                 }
             });
         } else {
-            LogUtil.i(TAG, "showShareView: get apk download img failed");
+            LogUtil.i(TAG, new Object[]{"showShareView: get apk download img failed"});
             ToastUtil.showToast(ReportDetailActivity.this,
                 getString(R.string.get_apk_two_dimensional_code_fail));
             LoadingDialogUtils.closeDialog(loadDialog);
@@ -307,20 +307,20 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
         TextView title = mrootview.findViewById(R.id.tv_title);
         if (reportType == 1) {
             if (!isChineseLocal(this)) {
-                LogUtil.i(TAG, "getShareView: set text Size 72");
+                LogUtil.i(TAG, new Object[]{"getShareView: set text Size 72"});
                 title.setTextSize(px2sp(this, 72));
             } else {
-                LogUtil.i(TAG, "getShareView: set text Size 108");
+                LogUtil.i(TAG, new Object[]{"getShareView: set text Size 108"});
                 title.setTextSize(px2sp(this, 108));
             }
 
             title.setText(getString(R.string.report_week));
         } else {
             if (!isChineseLocal(this)) {
-                LogUtil.i(TAG, "getShareView: set text Size 72");
+                LogUtil.i(TAG, new Object[]{"getShareView: set text Size 72"});
                 title.setTextSize(px2sp(this, 72));
             } else {
-                LogUtil.i(TAG, "getShareView: set text Size 108");
+                LogUtil.i(TAG, new Object[]{"getShareView: set text Size 108"});
                 title.setTextSize(px2sp(this, 108));
             }
 
@@ -360,7 +360,7 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
 
                 @Override
                 public void onGetAvgDataSuccess(ReportDetailAverageBean data) {
-                    LogUtil.i(TAG, "onGetAvgDataSuccess: " + data);
+                    LogUtil.i(TAG, new Object[]{"onGetAvgDataSuccess: " + data});
                     try {
                         if (!TextUtils.isEmpty(data.getTimeTitle())) {
                             mTime.setText(data.getTimeTitle());
@@ -372,12 +372,12 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
                             mTip.setText(getString(R.string.skin_every_good));
                         }
 
-                        LogUtil.i(TAG, "onGetAvgDataSuccess: data.getAvgCompositeScore() = "
-                            + data.getAvgCompositeScore());
-                        LogUtil.i(TAG, "onGetAvgDataSuccess: data.getSubName() = " + data.getSubName());
+                        LogUtil.i(TAG, new Object[]{"onGetAvgDataSuccess: data.getAvgCompositeScore() = "
+                            + data.getAvgCompositeScore()});
+                        LogUtil.i(TAG, new Object[]{"onGetAvgDataSuccess: data.getSubName() = " + data.getSubName()});
                         mSumValue.setText(getSumValueString1(data.getAvgCompositeScore(), data.getSubName()));
 
-                        LogUtil.i(TAG, "onGetAvgDataSuccess: data.getAvgSkinAge() = " + data.getAvgSkinAge());
+                        LogUtil.i(TAG, new Object[]{"onGetAvgDataSuccess: data.getAvgSkinAge() = " + data.getAvgSkinAge()});
                         mSkinAge.setText(getSkinAgeString(data.getAvgSkinAge()));
 
                         mSunTrend.setText(data.getDiffComposite());
@@ -391,7 +391,7 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
 
                     } catch (NullPointerException e) {
                         callback.onResponse(100, null);
-                        LogUtil.e(TAG, "get exception from fragment 1 =" + e.getMessage());
+                        LogUtil.e(TAG, new Object[]{"get exception from fragment 1 =" + e.getMessage()});
                     }
                 }
 
@@ -423,7 +423,7 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
                     mdatalist2.addAll(list);
                     mdetailadapter2.notifyDataSetChanged();
 
-                    LogUtil.i(TAG, "onGetCompareDataSuccess: fragment 2 data ready");
+                    LogUtil.i(TAG, new Object[]{"onGetCompareDataSuccess: fragment 2 data ready"});
                     isFragment2DataReady = true;
                     callback.onResponse(0, mrootview);
                 }
@@ -454,7 +454,7 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onDetailListSuccess(ReportDetailListBean data) {
                     try {
-                        LogUtil.i(TAG, "onDetailListSuccess: " + data.getLastTime());
+                        LogUtil.i(TAG, new Object[]{"onDetailListSuccess: " + data.getLastTime()});
                         if (!TextUtils.isEmpty(data.getFirstTime())) {
                             mStart.setText(data.getFirstTime());
                         }
@@ -516,12 +516,12 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
                             }
                         }
 
-                        LogUtil.i(TAG, "onDetailListSuccess: fragment 3 data ready");
+                        LogUtil.i(TAG, new Object[]{"onDetailListSuccess: fragment 3 data ready"});
                         isFragment3DataReady = true;
                         callback.onResponse(0, mrootview);
 
                     } catch (NullPointerException e) {
-                        LogUtil.e(TAG, e.getMessage());
+                        LogUtil.e(TAG, new Object[]{e.getMessage()});
                         callback.onResponse(100, null);
                     }
                 }
@@ -581,18 +581,18 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
                             }
                         }
 
-                        LogUtil.i(TAG, "onGetDefeatDataSuccess: fragment 4 data ready");
+                        LogUtil.i(TAG, new Object[]{"onGetDefeatDataSuccess: fragment 4 data ready"});
                         isFragment4DataReady = true;
                         callback.onResponse(0, mrootview);
                     } catch (NullPointerException e) {
-                        LogUtil.e(TAG, e.getMessage());
+                        LogUtil.e(TAG, new Object[]{e.getMessage()});
                         callback.onResponse(100, null);
                     }
                 }
 
                 @Override
                 public void onGetDefeatDataFailed() {
-                    LogUtil.i(TAG, "onGetDefeatDataFailed: get fragment 4 data failed");
+                    LogUtil.i(TAG, new Object[]{"onGetDefeatDataFailed: get fragment 4 data failed"});
                     callback.onResponse(100, null);
                 }
             });
@@ -606,12 +606,12 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onResponse(int code, Object object) {
                     if (code == 0) {
-                        LogUtil.i(TAG, "onResponse: get img" + object.toString());
+                        LogUtil.i(TAG, new Object[]{"onResponse: get img" + object.toString()});
 
                         // If the loading dialog is no longer showing, the round is reported as
                         // failed instead of loading the picture.
                         if (!loadDialog.isShowing()) {
-                            LogUtil.e(TAG, "onResponse: dialog is dismiss");
+                            LogUtil.e(TAG, new Object[]{"onResponse: dialog is dismiss"});
                             callback.onResponse(100, null);
                             return;
                         }
@@ -626,7 +626,7 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
                                     @Override
                                     public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target,
                                         boolean b) {
-                                        LogUtil.i(TAG, "onLoadFailed: fragment 1 get pic failed ");
+                                        LogUtil.i(TAG, new Object[]{"onLoadFailed: fragment 1 get pic failed "});
                                         callback.onResponse(100, null);
                                         // Returning false lets Glide go on with its own failure
                                         // handling for the target.
@@ -638,7 +638,7 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
                                         DataSource dataSource, boolean b) {
                                         mImage.setImageDrawable(drawable);
                                         isFragment1DataReady = true;
-                                        LogUtil.i(TAG, "onResourceReady: fragment 1 data ready");
+                                        LogUtil.i(TAG, new Object[]{"onResourceReady: fragment 1 data ready"});
                                         callback.onResponse(0, mrootview);
                                         // Returning false lets Glide also place the drawable into
                                         // mImage, after it has been set here and part 1 marked
@@ -649,11 +649,11 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
                                 .apply(options)
                                 .into(mImage);
                         } catch (NullPointerException e) {
-                            LogUtil.e(TAG, e.getMessage());
+                            LogUtil.e(TAG, new Object[]{e.getMessage()});
                         }
 
                     } else {
-                        LogUtil.e(TAG, "onResponse: get cartoon pic failed");
+                        LogUtil.e(TAG, new Object[]{"onResponse: get cartoon pic failed"});
                         callback.onResponse(100, null);
                     }
                 }
@@ -666,7 +666,7 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
      */
     public boolean isChineseLocal(Context context) {
         if (context == null) {
-            LogUtil.w(TAG, "isChinese() context is null");
+            LogUtil.w(TAG, new Object[]{"isChinese() context is null"});
             return false;
         }
         Locale locale = context.getResources().getConfiguration().locale;
@@ -786,12 +786,12 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
             BiTrackUtil.getInstance().setEvent(201326594, 1);
         }
 
-        LogUtil.i(TAG, "initData: " + startTime);
+        LogUtil.i(TAG, new Object[]{"initData: " + startTime});
         PeriodDataLoader.getInstance()
             .getReportDetailData(startTime, "0", reportType, new PeriodDataLoader.ReportDetailCallback() {
                 @Override
                 public void onGetReportDetailSuccess(String resultStr) {
-                    LogUtil.i(TAG, "onGetReportDetailSuccess: " + resultStr);
+                    LogUtil.i(TAG, new Object[]{"onGetReportDetailSuccess: " + resultStr});
                     // Set before the pager is built. The fragments and the share button both read
                     // it.
                     resultString = resultStr;
