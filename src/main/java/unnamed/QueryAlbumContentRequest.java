@@ -11,7 +11,7 @@ import com.huawei.hvi.foundation.utils.GsonUtils;
 /**
  * Queries album content and parses the response into a ResponseStr of AlbumDetailRspData.
  */
-public class QueryAlbumContentRequest extends AiRequest<ResponseStr<AlbumDetailRspData>> {
+public class QueryAlbumContentRequest extends MirrorRequest<ResponseStr<AlbumDetailRspData>> {
     public QueryAlbumContentRequest(AlbumDetailReqData bean) {
         super("/mirror/management/v1/queryAlbumContent", bean);
     }

@@ -12,7 +12,7 @@ import com.huawei.hvi.foundation.utils.GsonUtils;
  * 肤质检测建议详情请求
  *
  */
-public class SkinTipDetailRequest extends AiRequest<ResponseStr<SkinTipDetailBean>> {
+public class SkinTipDetailRequest extends MirrorRequest<ResponseStr<SkinTipDetailBean>> {
     /**
      * Fixed server path; the shared request parameters are supplied by the caller.
      */

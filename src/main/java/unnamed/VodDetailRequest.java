@@ -45,7 +45,7 @@ public class VodDetailRequest extends ApiRequest<QueryVodInfoReq, QueryVodInfoRe
         params.put("brand", BuildUtils.getBrand());
         params.put("deviceBrand", Build.BRAND);
         params.put("ts", String.valueOf(System.currentTimeMillis()));
-        params.put("romVer", DeviceTypeProvider.getRomVersion());
+        params.put("romVer", FeatureSwitch.getEmuiVersion());
         params.put("deviceVendor", Build.MANUFACTURER);
 
         // terminalType is only sent when a build mode exists. Sending an empty value would differ

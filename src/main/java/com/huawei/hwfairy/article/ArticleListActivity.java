@@ -75,7 +75,6 @@ public class ArticleListActivity extends AppCompatActivity {
                 startActivity(intent);
             }
 
-            @Override
             public void collectClick(int item) {
                 if (!isNetworkConnected()) {
                     return;

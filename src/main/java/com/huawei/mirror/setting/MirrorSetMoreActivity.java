@@ -40,7 +40,7 @@ import unnamed.FeatureSwitch;
 import unnamed.FontSizeUtil;
 import unnamed.PreferenceUtil;
 import unnamed.PrivacyManager;
-import unnamed.PushManager;
+import unnamed.PushTokenUtil;
 import unnamed.SystemUiUtil;
 import unnamed.ViewUtils2;
 
@@ -115,11 +115,11 @@ public class MirrorSetMoreActivity extends BaseActivity implements View.OnClickL
         });
         pushSwitch.setOnCheckedChangeListener(open -> {
             if (open) {
-                PushManager.setPushSwitch(true);
-                PushManager.turnOnPush();
+                PushTokenUtil.setPushSwitchHandleOn(true);
+                PushTokenUtil.refreshHmsPushToken();
             } else {
-                PushManager.setPushSwitch(false);
-                PushManager.turnOffPush();
+                PushTokenUtil.setPushSwitchHandleOn(false);
+                PushTokenUtil.deleteHmsPushTokenAsync();
             }
             applyMirrorState(open);
         });
@@ -379,13 +379,13 @@ public class MirrorSetMoreActivity extends BaseActivity implements View.OnClickL
     public final void refreshPushSwitch() {
         // The touch listener in bindListeners reads this field. It must be refreshed before the
         // user can touch the switch.
-        notificationsEnabled = PushManager.isNotificationsEnabled();
+        notificationsEnabled = PushTokenUtil.isNotificationEnabled();
         boolean authorized = AuthorizeManager.getInstance().isChild();
         // The push row stays visible only when push is registered and the account is not a child
         // account. Otherwise the row and its title are hidden.
-        if (PushManager.isPushRegistered() && !authorized) {
+        if (PushTokenUtil.isPushTokenRegistered() && !authorized) {
             if (notificationsEnabled) {
-                boolean isPushSwitchOn = PushManager.isPushSwitchOn();
+                boolean isPushSwitchOn = PushTokenUtil.isPushSwitchHandleOn();
                 pushSwitch.setOpen(isPushSwitchOn);
                 Logger.i("MirrorSetMoreActivity", "setOpen: " + isPushSwitchOn);
             } else {

@@ -24,7 +24,9 @@ class JFace private constructor() {
         private val errorCode: Int = 0
 
         /** 是否已初始化成功 */
-        private var initialized: Boolean = false
+        @JvmStatic
+        @get:JvmName("isInitialized")
+        var initialized: Boolean = false
 
         /** 加载so库状态，防止多次加载 */
         private var modelLoaded = false

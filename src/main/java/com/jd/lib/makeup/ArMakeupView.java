@@ -157,7 +157,7 @@ public class ArMakeupView extends GLSurfaceView {
         mFaceTrackHelper = new FaceTrackHelper(glRender, cameraManager);
         mFaceTrackHelper.setFacetrackResultListener(new FaceTrackHelper.FaceResultListener() {
             @Override
-            public final void onFaceResult(FaceResult result, CameraManager manager) {
+            public final void onFaceTrackResult(FaceResult result, CameraManager manager) {
                 if (mOnFocusListener != null) {
                     mOnFocusListener.onFocus(result, manager);
                 }

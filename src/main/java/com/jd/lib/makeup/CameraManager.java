@@ -168,7 +168,8 @@ public class CameraManager {
         info.cameraId = getCameraId();
         info.width = mWidth;
         info.height = mHeight;
-        info.orientation = mOrientation;
+        info.rotation = mOrientation;
+        info.facing = mCameraDirection;
         return info;
     }
 

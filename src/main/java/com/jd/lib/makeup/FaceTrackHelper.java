@@ -9,11 +9,11 @@ import com.jd.lib.makeup.fps.FpsCounter;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import unnamed.CameraInfo;
+import unnamed.CameraInfo2;
 import unnamed.FaceInfo;
 import unnamed.FaceTaskRunner;
 import unnamed.FaceTrackerEngine;
-import unnamed.Logger;
+import unnamed.Logger2;
 
 /**
  * Bridges camera frames to the shared FaceTrackerEngine and fans each face result out to the
@@ -52,24 +52,24 @@ public class FaceTrackHelper {
         }
         // Assumes the renderer already has camera info; a null here throws, unlike the null checks
         // in the notify methods.
-        CameraInfo cameraInfo = glRender.getCameraInfo();
+        CameraInfo2 cameraInfo = glRender.getCameraInfo();
         FaceTrackerEngine.getInstance().processFrame(data, cameraInfo.width, cameraInfo.height, cameraInfo.rotation, cameraInfo.facing);
     }
 
     public void start() {
-        Logger.debug(TAG + ":start() " + "faceResultCallback:" + faceResultCallback);
+        Logger2.debug(TAG + ":start() " + "faceResultCallback:" + faceResultCallback);
         // 注册监听结果
         FaceTrackerEngine.getInstance().setFaceResultCallback(faceResultCallback);
     }
 
     public void stop() {
-        Logger.debug(TAG + ":stop() ");
+        Logger2.debug(TAG + ":stop() ");
         // Unregisters only the callback; the engine and its executor stay alive until release().
         FaceTrackerEngine.getInstance().setFaceResultCallback(null);
     }
 
     public void release() {
-        Logger.debug(TAG + ":release() ");
+        Logger2.debug(TAG + ":release() ");
         FaceTaskRunner taskRunner = FaceTrackerEngine.getInstance().taskRunner;
         if (taskRunner != null) {
             ThreadPoolExecutor executor = taskRunner.executor;
@@ -120,7 +120,7 @@ public class FaceTrackHelper {
             totalRunTime += faceResult.getAlgorithmRunTime();
             // Integer division of the running total, e.g. 95 ms over 3 results logs an average of
             // 31.
-            Logger.debug(TAG + ":facetracker run time:" + faceResult.getAlgorithmRunTime() + " avg:" + totalRunTime + "/" + resultCount + "=" + totalRunTime / resultCount);
+            Logger2.debug(TAG + ":facetracker run time:" + faceResult.getAlgorithmRunTime() + " avg:" + totalRunTime + "/" + resultCount + "=" + totalRunTime / resultCount);
 
             notifyFaceInfo(faceResult);
             notifyFacetrackResult(faceResult);

@@ -331,6 +331,13 @@ public class FrontCircleBar extends View {
         this.levelText = levelText;
     }
 
+    /**
+     * The text shown in the center instead of the progress value: the level text.
+     */
+    public void setCenterStr(String centerStr) {
+        this.levelText = centerStr;
+    }
+
     public void setMaxProgress(int maxProgress) {
         this.maxProgress = maxProgress;
     }

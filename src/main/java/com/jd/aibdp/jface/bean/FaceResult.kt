@@ -1,6 +1,6 @@
 package com.jd.aibdp.jface.bean
 
-import unnamed.sb1
+import unnamed.FaceInfo
 
 /**
  * 人臉檢測的結果
@@ -8,7 +8,7 @@ import unnamed.sb1
 data class FaceResult(
     var stateCode: Int,
     var faceNumber: Int,
-    var faceInfo: MutableList<sb1>? = null,
+    var faceInfo: MutableList<FaceInfo>? = null,
     var faceImg: ByteArray? = null,
     var algorithmRunTime: Long = 0L
 ) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the discover feed moves on to the next video.
+ */
+public class VideoStateChangedEvent {
+}
