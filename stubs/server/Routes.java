@@ -13,5 +13,6 @@ final class Routes {
         ReportEndpoints.register(server);
         MeEndpoints.register(server);
         PlayerEndpoints.register(server);
+        DiscoverEndpoints.register(server);
     }
 }

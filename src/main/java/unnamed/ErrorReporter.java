@@ -2,6 +2,7 @@ package unnamed;
 
 import com.huawei.commonlib.util.om.OM100Point;
 import com.huawei.commonlib.util.om.OM103Point;
+import com.huawei.commonlib.util.om.OM104Point;
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.utils.GsonUtils;
 import com.huawei.hvi.foundation.utils.StringUtils;
@@ -59,6 +60,19 @@ public class ErrorReporter {
             return;
         }
         AnalyticsReporter.recordMapEventDetail("OM103", om103Point.getParams());
+    }
+
+    /**
+     * 上报OM104事件（美妆图案下载）
+     *
+     * @param om104Point om104 point
+     */
+    public static void reportOM104(OM104Point om104Point) {
+        if (om104Point == null) {
+            Logger.w("OMReportHelper", "null om 104");
+            return;
+        }
+        AnalyticsReporter.recordMapEventDetail("OM104", om104Point.getParams());
     }
 
     /**

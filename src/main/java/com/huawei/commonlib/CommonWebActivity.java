@@ -33,14 +33,14 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.StatusBarUtil;
 import unnamed.ClickUtils;
 import unnamed.ViewUtils2;
-import unnamed.JsBridgeInterface;
+import unnamed.MirrorJsBridge;
 import unnamed.ActivityUtils;
 import unnamed.NetworkChangeEvent;
 import unnamed.WebComponentApi;
 import unnamed.NetworkUtils;
 import unnamed.WebComponentConfig;
 import unnamed.SystemUiUtil;
-import unnamed.UrlWhiteList;
+import unnamed.WhitelistUtil;
 import unnamed.FeatureSwitch;
 
 /**
@@ -133,7 +133,7 @@ public class CommonWebActivity extends ShareBaseActivity implements WebStatusCal
             Logger.w(TAG, "dealUrl originUrl is null");
             return;
         }
-        if (UrlWhiteList.isInWhiteList(originUrl)) {
+        if (WhitelistUtil.isUrlWhitelisted(originUrl)) {
             Logger.i(TAG, "It's a whitelist.");
             currentUrl = originUrl;
             webComponentApi.loadUrl(currentUrl);
@@ -471,8 +471,8 @@ public class CommonWebActivity extends ShareBaseActivity implements WebStatusCal
             // Adds a JavaScript bridge under the name "hwMirror", so pages in this view can call
             // into the app.
             webComponentApi.getWebView()
-                    .addJavascriptInterface(new JsBridgeInterface(AppContext.getContext(),
-                            webComponentApi.getWebController(), "hwMirror"), "hwMirror");
+                    .addJavascriptInterface(new MirrorJsBridge(AppContext.getContext(),
+                            webComponentApi.getWebView(), "hwMirror"), "hwMirror");
         }
         WebSettings webSettings = webComponentApi.getWebSettings();
         if (webSettings == null) {

@@ -20,8 +20,8 @@ import com.huawei.hvi.foundation.log.Logger;
 import java.math.BigDecimal;
 
 import unnamed.DeviceOrientationUtils;
-import unnamed.ArSupportUtil;
-import unnamed.ViewUtil;
+import unnamed.ViewVisibilityUtil;
+import unnamed.FeatureSwitch;
 
 /**
  * AR美妆——美颜强度控制器
@@ -105,8 +105,8 @@ public class ArMakeupBeautyControl implements VisibleControl {
 
     @Override
     public void hide() {
-        ViewUtil.hideView(beautySeekContainer);
-        ViewUtil.hideView(beautyText);
+        ViewVisibilityUtil.hideView(beautySeekContainer);
+        ViewVisibilityUtil.hideView(beautyText);
         if (beautyChangedListener != null) {
             beautyChangedListener.onSeekHide();
         }
@@ -119,7 +119,7 @@ public class ArMakeupBeautyControl implements VisibleControl {
      */
     public void adjustLayoutPosition(boolean isWideScreen) {
         // Layout is left as it is on devices where updates are unsupported.
-        if (!ArSupportUtil.isLayoutUpdateUnsupported()) {
+        if (!FeatureSwitch.isNewLayoutDisabled()) {
             LinearLayout containerView = this.beautySeekContainer;
             if (containerView != null) {
                 ViewGroup.LayoutParams params = containerView.getLayoutParams();
@@ -143,8 +143,8 @@ public class ArMakeupBeautyControl implements VisibleControl {
 
     @Override
     public void show() {
-        ViewUtil.showView(beautySeekContainer);
-        ViewUtil.showView(beautyText);
+        ViewVisibilityUtil.showView(beautySeekContainer);
+        ViewVisibilityUtil.showView(beautyText);
         if (beautyChangedListener != null) {
             beautyChangedListener.onSeekShow();
         }

@@ -45,18 +45,20 @@ import java.util.List;
 
 import unnamed.EasyPermissions;
 import unnamed.ArCameraController;
-import unnamed.ShortcutHelper;
 import unnamed.DeviceOrientationUtils;
 import unnamed.ViewVisibilityUtil;
 import unnamed.ToastUtil;
-import unnamed.ArSupportUtil;
 import unnamed.ErrorReporter;
 import unnamed.ActivityUtils;
-import unnamed.DeviceUtils;
-import unnamed.LauncherShortcutUtils;
-import unnamed.ViewUtil;
 import unnamed.ArLoadingImageUtil;
-import unnamed.FoldScreenHelper;
+import unnamed.ViewUtils2;
+import unnamed.DeviceTypeProvider;
+import unnamed.SystemUiUtil;
+import unnamed.FoldUtils;
+import unnamed.ShortcutUtil;
+import com.huawei.mirror.util.Util;
+import unnamed.FeatureSwitch;
+import android.graphics.Color;
 
 /**
  * ar美妆
@@ -137,7 +139,7 @@ public class ArMakeUpActivity extends BaseAppCompatActivity implements View.OnCl
     public OrientationEventListener orientationListener;
 
     // 可折叠手机
-    public boolean foldEnabled = !DeviceUtils.isTablet() && FoldScreenHelper.isFoldDevice();
+    public boolean foldEnabled = !DeviceTypeProvider.isTablet() && FoldUtils.isFoldProduct();
 
     /**
      * 折叠屏张开与折叠状态改变
@@ -151,8 +153,8 @@ public class ArMakeUpActivity extends BaseAppCompatActivity implements View.OnCl
         viewModel = new ViewModelProvider(this).get(MakeUpViewModel.class);
 
         // 设置状态栏和底部导航栏透明
-        DeviceOrientationUtils.setTransparentStatusBar(getWindow());
-        DeviceOrientationUtils.setTransparentNavigationBar(getWindow());
+        SystemUiUtil.setTransparentStatusBar(this, false);
+        SystemUiUtil.setNavigationBarColor(getWindow(), Color.TRANSPARENT);
 
         Logger.i(TAG, "MirrorArMakeUp started time");
         setContentView(R.layout.activity_ar_makeup);
@@ -176,8 +178,8 @@ public class ArMakeUpActivity extends BaseAppCompatActivity implements View.OnCl
         ViewVisibilityUtil.setViewVisible(launcherAnim, visible);
 
         // 设置标题栏预留状态高度
-        ViewVisibilityUtil.setPadding(operationLayout, 0,
-                DeviceOrientationUtils.getStatusBarHeight((Activity) this), 0, 0);
+        ViewUtils2.setPadding(operationLayout, 0,
+                SystemUiUtil.getStatusBarHeight((Activity) this), 0, 0);
 
         // 更新布局，删除，新增屏幕适配布局
         updateLayout();
@@ -324,8 +326,8 @@ public class ArMakeUpActivity extends BaseAppCompatActivity implements View.OnCl
             @Override
             public void onAnimationEnd(Animator animation) {
                 Logger.i(TAG, "sequence onAnimationEnd");
-                ViewUtil.hide(makeUpAnim);
-                ViewUtil.show(launcherAnim);
+                ViewUtils2.setGone(makeUpAnim);
+                ViewVisibilityUtil.showView(launcherAnim);
 
                 // Cancelling first makes playAnimation restart the lottie from the beginning
                 // instead of continuing a run already in progress.
@@ -349,7 +351,7 @@ public class ArMakeUpActivity extends BaseAppCompatActivity implements View.OnCl
     public void onBackPressed() {
         // If ShortcutHelper consumes the back press, the fragment is not paused and the activity
         // is not closed.
-        if (ShortcutHelper.handleShortcut(this, "shortcut_ar")) {
+        if (ShortcutUtil.showCreateShortcutDialog(this, "shortcut_ar")) {
             return;
         }
         if (makeUpFragment != null) {
@@ -360,7 +362,7 @@ public class ArMakeUpActivity extends BaseAppCompatActivity implements View.OnCl
         super.onBackPressed();
         String currentKey = viewModel.getCurrentKey();
         if (SHORTCUT_MAKEUP_ACTION.equals(currentKey)) {
-            LauncherShortcutUtils.addShortcut(this, MIRROR_TYPE);
+            ShortcutUtil.addShortcutWithPermission(this, MIRROR_TYPE, false, ShortcutUtil.getPermissionListener());
         }
     }
 
@@ -381,7 +383,7 @@ public class ArMakeUpActivity extends BaseAppCompatActivity implements View.OnCl
         // leave the activity in landscape.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         updateLayout();
-        boolean expand = FoldScreenHelper.getInstance().isExpanded(this);
+        boolean expand = Util.isFoldFullScreen();
         // The listener is switched only when the fold state actually changes. Repeated
         // configuration changes in the same state leave it untouched.
         if (expanded != expand) {
@@ -407,7 +409,7 @@ public class ArMakeUpActivity extends BaseAppCompatActivity implements View.OnCl
         intent.putExtra(CHANNEL_KEY, channelKey);
         // context must be an Activity, or the cast throws ClassCastException. The result comes
         // back with REQUEST_CODE_AR.
-        ActivityUtils.startForResult((Activity) context, intent, REQUEST_CODE_AR);
+        ActivityUtils.safeStartActivityForResult((Activity) context, intent, REQUEST_CODE_AR);
     }
 
     public final void requestCameraPermission() {
@@ -445,7 +447,7 @@ public class ArMakeUpActivity extends BaseAppCompatActivity implements View.OnCl
         } else {
             loadingBg.setBackgroundResource(R.drawable.icon_ar_loading_bg);
         }
-        ViewUtil.show(makeUpAnim);
+        ViewVisibilityUtil.showView(makeUpAnim);
         // The launcher animation starts 150 ms after makeUpAnim is shown. SDK init is posted for
         // 700 ms, so it begins after the 450 ms animation sequence has finished.
         ThreadPoolUtil.postToMainDelayed(this::playLauncherAnim, SHORT_ANIM_DURATION_MS);
@@ -509,7 +511,7 @@ public class ArMakeUpActivity extends BaseAppCompatActivity implements View.OnCl
     public final void scheduleFragmentInit() {
         // Tablets wait 300 ms before attaching the fragment. Other devices attach on the next
         // main-thread pass.
-        int delayTimeMills = DeviceUtils.isTablet() ? FRAGMENT_INIT_DELAY_MS : 0;
+        int delayTimeMills = DeviceTypeProvider.isTablet() ? FRAGMENT_INIT_DELAY_MS : 0;
         ThreadPoolUtil.postToMainDelayed(this::initFragment, delayTimeMills);
     }
 
@@ -561,7 +563,7 @@ public class ArMakeUpActivity extends BaseAppCompatActivity implements View.OnCl
         launcherAnim.animate().alpha(0.0f).setDuration(FADE_DURATION_MS).setListener(null);
         loadingBg.animate().alpha(0.0f).setDuration(FADE_DURATION_MS).setListener(null);
         enterArText.animate().alpha(0.0f).setDuration(FADE_DURATION_MS).setListener(null);
-        ViewUtil.show(beautyButton);
+        ViewVisibilityUtil.showView(beautyButton);
     }
 
     public final void enableOrientationListener() {
@@ -618,7 +620,7 @@ public class ArMakeUpActivity extends BaseAppCompatActivity implements View.OnCl
         Logger.i(TAG, "onResume");
         // The fold state can change while the activity is paused, so it is read again here before
         // deciding whether to enable the listener.
-        expanded = FoldScreenHelper.getInstance().isExpanded(this);
+        expanded = Util.isFoldFullScreen();
         enableOrientationListener();
         ArCameraController.getInstance().setCameraBlocked(false);
     }
@@ -659,7 +661,7 @@ public class ArMakeUpActivity extends BaseAppCompatActivity implements View.OnCl
     @Override
     public void updateLayout() {
         // When AR is unsupported, the XML layout is left unchanged.
-        if (ArSupportUtil.isArUnsupported()) {
+        if (FeatureSwitch.isFoldAdaptationDisabled()) {
             Logger.i(TAG, "updateLayout, not supported!");
             return;
         }
@@ -668,7 +670,7 @@ public class ArMakeUpActivity extends BaseAppCompatActivity implements View.OnCl
             return;
         }
 
-        boolean isExpand = FoldScreenHelper.getInstance().isExpanded(this);
+        boolean isExpand = Util.isFoldFullScreen();
         Logger.i(TAG, "updateLayout, isExpand:" + isExpand);
 
         ConstraintSet constraintSet = new ConstraintSet();

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import unnamed.MakeupRemoteApi;
 import unnamed.ToastUtil;
-import unnamed.RequestError;
+import unnamed.OperationResult;
 
 /**
  * 数据加载
@@ -84,7 +84,7 @@ public class MakeUpRequestViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(RequestError error) {
+            public void onFailure(OperationResult error) {
                 Logger.w(TAG, "queryMakeupTypeList onFailure");
                 ThreadPoolUtil.postToMain(MakeUpRequestViewModel::showLoadFailedToast);
                 makeupTypeList.postValue(new ArrayList<>());
@@ -202,7 +202,7 @@ public class MakeUpRequestViewModel extends ViewModel {
                 }
 
                 @Override
-                public void onFailure(RequestError error) {
+                public void onFailure(OperationResult error) {
                     Logger.w(TAG, "requestMainMakeUpData onFailure");
                     // The toast is posted to the main thread because the callback thread is not
                     // known here; the LiveData itself uses postValue for the same reason.
@@ -240,7 +240,7 @@ public class MakeUpRequestViewModel extends ViewModel {
                 }
 
                 @Override
-                public void onFailure(RequestError error) {
+                public void onFailure(OperationResult error) {
                     Logger.w(TAG, "querySkuMakeupInfo onFailure");
                     ThreadPoolUtil.postToMain(MakeUpRequestViewModel::showLoadFailedToast);
                     onSkuResult(makeupId, null);

@@ -34,7 +34,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.MakeupRemoteApi;
 import unnamed.ToastUtil;
-import unnamed.RequestError;
+import unnamed.OperationResult;
 import unnamed.NumberUtil;
 import unnamed.ArMakeupHelper;
 import unnamed.ArMakeupReporter;
@@ -421,7 +421,7 @@ public class MakeUpViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onFailure(RequestError requestError) {
+                    public void onFailure(OperationResult requestError) {
                         Logger.w(TAG, "batchQueryMakeupSimpleSku onFailure");
                     }
                 });

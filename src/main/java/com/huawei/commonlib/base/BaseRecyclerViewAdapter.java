@@ -44,4 +44,28 @@ public abstract class BaseRecyclerViewAdapter<E> extends RecyclerView.Adapter<Re
          */
         void onItemClick(View view, int position, T data);
     }
+
+    /**
+     * 将item的点击转给OnItemClickListener，带上该item的位置和数据
+     */
+    public static class ItemClickListener<T> implements View.OnClickListener {
+        private final OnItemClickListener<T> listener;
+
+        private final int position;
+
+        private final T data;
+
+        public ItemClickListener(OnItemClickListener<T> listener, int position, T data) {
+            this.listener = listener;
+            this.position = position;
+            this.data = data;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (listener != null) {
+                listener.onItemClick(view, position, data);
+            }
+        }
+    }
 }

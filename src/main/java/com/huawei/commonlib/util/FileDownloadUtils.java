@@ -2,8 +2,13 @@ package com.huawei.commonlib.util;
 
 import android.util.ArrayMap;
 
+import com.huawei.hms.framework.network.download.DownloadException;
+import com.huawei.hms.framework.network.download.DownloadTaskBean;
+import com.huawei.hms.framework.network.download.DownloadTaskHandler;
 import com.huawei.hms.network.file.api.GlobalRequestConfig;
+import com.huawei.hms.network.file.api.Progress;
 import com.huawei.hms.network.file.api.RequestManager;
+import com.huawei.hms.network.file.api.Response;
 import com.huawei.hms.network.file.api.exception.NetworkException;
 import com.huawei.hms.network.file.download.api.DownloadManager;
 import com.huawei.hms.network.file.download.api.FileRequestCallback;
@@ -12,8 +17,10 @@ import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.hvi.foundation.utils.ArrayUtils;
 import com.huawei.hvi.foundation.utils.FileUtils;
+import com.huawei.hvi.foundation.utils.MathUtils;
 import com.huawei.hvi.foundation.utils.StorageUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.util.Collections;
 import java.util.List;
@@ -140,6 +147,81 @@ public class FileDownloadUtils {
                 callback.onException(task, new NetworkException(String.valueOf(ErrorCode.UNKNOWN_ERROR) + ":" + e.getMessage()), null);
             }
         }
+    }
+
+    /**
+     * 下载文件，进度与结果通过任务的DownloadTaskHandler通知；任务的回调清空后不再通知
+     *
+     * @param fileName 下载任务名称
+     * @param filePath 文件需要保存的路径
+     * @param fileUrl  文件的原地址
+     * @param sha256   文件的sha256校验值
+     * @param handler  任务回调
+     */
+    public void download(String fileName, String filePath, String fileUrl, String sha256,
+        DownloadTaskHandler handler) {
+        DownloadTaskBean task = new DownloadTaskBean(fileName, fileUrl);
+        task.setCallback(handler);
+        download(fileName, filePath, fileUrl, sha256, new FileRequestCallback() {
+            @Override
+            public GetRequest onStart(GetRequest request) {
+                return request;
+            }
+
+            @Override
+            public void onProgress(GetRequest request, Progress progress) {
+                task.setAlreadyDownloadSize(progress.getFinishedSize());
+                DownloadTaskHandler callback = task.getCallback();
+                if (callback != null) {
+                    callback.onProgress(task);
+                }
+            }
+
+            @Override
+            public void onSuccess(Response<GetRequest, File, Closeable> response) {
+                DownloadTaskHandler callback = task.getCallback();
+                if (callback != null) {
+                    callback.onCompleted(task);
+                }
+            }
+
+            @Override
+            public void onException(GetRequest request, NetworkException exception,
+                Response<GetRequest, File, Closeable> response) {
+                DownloadTaskHandler callback = task.getCallback();
+                if (callback != null) {
+                    callback.onException(task, new DownloadException(
+                        MathUtils.parseInt(exception.getMessage(), ErrorCode.UNKNOWN_ERROR), exception.getMessage()));
+                }
+            }
+        });
+    }
+
+    /**
+     * 取消任务：之后不再通知该任务的回调
+     *
+     * @param task 下载任务
+     */
+    public void cancel(DownloadTaskBean task) {
+        task.setCallback(null);
+    }
+
+    /**
+     * 目录下所有文件的大小
+     *
+     * @param dir 目录
+     * @return 字节数
+     */
+    public static long getDirSize(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return dir.isFile() ? dir.length() : 0L;
+        }
+        long size = 0L;
+        for (File file : files) {
+            size += getDirSize(file);
+        }
+        return size;
     }
 
     public final GetRequest findRequestByName(String name) {

@@ -9,6 +9,7 @@ import com.huawei.commonlib.db.dao.MakeupPatternBean;
 import com.huawei.commonlib.db.dao.MakeupPatternDbManager;
 import com.huawei.commonlib.listener.CheckPatternFileCallback;
 import com.huawei.commonlib.util.om.OM104Point;
+import com.huawei.fairy.history.utils.SHACalculator;
 import com.huawei.hms.framework.network.download.DownloadException;
 import com.huawei.hms.framework.network.download.DownloadTaskBean;
 import com.huawei.hms.framework.network.download.DownloadTaskHandler;
@@ -31,9 +32,8 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import unnamed.cj;
-import unnamed.fc0;
-import unnamed.yr;
+import unnamed.AnalyticsTracker2;
+import unnamed.ErrorReporter;
 
 public class MakeupCloudManager {
     public static final String TAG = "MakeupCloudManager";
@@ -73,7 +73,7 @@ public class MakeupCloudManager {
             MakeupPatternBean pattern = getFromCache(name);
             if (pattern != null) {
                 OM104Point point = new OM104Point();
-                point.h(task).b(pattern.getPatternZip());
+                point.fromTaskBean(task).setActualUrl(pattern.getPatternZip());
                 downloadPoints.put(pattern.getPatternName(), point);
                 // Uses the cached pattern's own name, directory, URL and hash rather than the
                 // task's, so the follow-up pass matches what was stored when the download was
@@ -97,8 +97,8 @@ public class MakeupCloudManager {
         @Override
         public void onException(DownloadTaskBean task, DownloadException exception) {
             OM104Point point = createPoint(task);
-            point.i(1).e(exception.getErrorCode());
-            fc0.f(point);
+            point.setResultValue(1).setErrCodeValue(exception.getErrorCode());
+            ErrorReporter.reportOM104(point);
             notifyError(task.getName(), exception.getErrorCode(), exception.getErrorMessage());
         }
 
@@ -109,11 +109,11 @@ public class MakeupCloudManager {
             // The failure is then reported through onException with code 2002.
             if (task.getAlreadyDownloadSize() > zipSizeLimit) {
                 OM104Point point = createPoint(task);
-                point.i(2).e(2);
-                fc0.f(point);
+                point.setResultValue(2).setErrCodeValue(2);
+                ErrorReporter.reportOM104(point);
                 task.setCallback(null);
 
-                FileDownloadUtils.e().f(task);
+                FileDownloadUtils.getInstance().cancel(task);
                 onException(task, new DownloadException(2002, "file too large " + task.getName()));
             }
         }
@@ -296,8 +296,8 @@ public class MakeupCloudManager {
                     OM104Point point = downloadPoints.get(name);
                     if (point != null) {
                         downloadPoints.remove(name);
-                        point.i(0);
-                        fc0.f(point);
+                        point.setResultValue(0);
+                        ErrorReporter.reportOM104(point);
                     }
                     // unzipFile deletes the zip on success and unzipPattern records the preview
                     // file, so this next pass takes the "already ready" branch.
@@ -307,8 +307,8 @@ public class MakeupCloudManager {
                 OM104Point point = downloadPoints.get(name);
                 if (point != null) {
                     downloadPoints.remove(name);
-                    point.i(2).e(1);
-                    fc0.f(point);
+                    point.setResultValue(2).setErrCodeValue(1);
+                    ErrorReporter.reportOM104(point);
                 }
 
                 // On a hash mismatch the bad zip is removed before downloading again; otherwise
@@ -373,7 +373,7 @@ public class MakeupCloudManager {
     public final void download(@NonNull MakeupPatternBean pattern) {
         Logger.i(TAG, "download " + pattern.getPatternName());
         File zipFile = new File(downloadDir, pattern.getPatternName() + ZIP_SUFFIX);
-        FileDownloadUtils.e().b(pattern.getPatternName(), FileUtils.getCanonicalPath(zipFile), pattern.getPatternZip(),
+        FileDownloadUtils.getInstance().download(pattern.getPatternName(), FileUtils.getCanonicalPath(zipFile), pattern.getPatternZip(),
             pattern.getSha256(), downloadHandler);
 
     }
@@ -386,7 +386,7 @@ public class MakeupCloudManager {
         }
         File zipFile = new File(downloadDir, pattern.getPatternName() + ZIP_SUFFIX);
         // The file hash is compared exactly as a string with the stored sha256 value.
-        boolean isMatch = StringUtils.isEqual(yr.c(zipFile), pattern.getSha256());
+        boolean isMatch = StringUtils.isEqual(SHACalculator.calculateSHA256(FileUtils.getCanonicalPath(zipFile)), pattern.getSha256());
         Logger.i(TAG, "checkFile " + isMatch);
         return isMatch;
     }
@@ -403,8 +403,8 @@ public class MakeupCloudManager {
             OM104Point point = downloadPoints.get(pattern.getPatternName());
             if (point != null) {
                 downloadPoints.remove(pattern.getPatternName());
-                point.i(2).e(3);
-                fc0.f(point);
+                point.setResultValue(2).setErrCodeValue(3);
+                ErrorReporter.reportOM104(point);
             }
             return false;
         }
@@ -416,8 +416,8 @@ public class MakeupCloudManager {
             OM104Point point = downloadPoints.get(pattern.getPatternName());
             if (point != null) {
                 downloadPoints.remove(pattern.getPatternName());
-                point.i(3).e(-4);
-                fc0.f(point);
+                point.setResultValue(3).setErrCodeValue(-4);
+                ErrorReporter.reportOM104(point);
             }
 
             notifyError(pattern.getPatternName(), -4, "unZip fail, no a file");
@@ -477,7 +477,7 @@ public class MakeupCloudManager {
      * database has no pattern left, this returns false and processing goes on.
      */
     public final boolean evictIfOverLimit() {
-        long totalSize = FileDownloadUtils.d(patternDir);
+        long totalSize = FileDownloadUtils.getDirSize(patternDir);
         if (totalSize <= totalSizeLimit) {
             return false;
         }
@@ -518,7 +518,7 @@ public class MakeupCloudManager {
      */
     public final void loadConfig() {
         try {
-            String customStr = cj.b().c(
+            String customStr = AnalyticsTracker2.getInstance().getConfig(
                 "makeup_patterns_total_limit", "100");
             totalSizeLimit = new BigDecimal(customStr).multiply(new BigDecimal(1024 * 1024)).abs().intValue();
         } catch (NumberFormatException e) {
@@ -526,7 +526,7 @@ public class MakeupCloudManager {
         }
 
         try {
-            String customStr = cj.b().c(
+            String customStr = AnalyticsTracker2.getInstance().getConfig(
                 "makeup_pattern_zip_limit", "5");
             zipSizeLimit = new BigDecimal(customStr).multiply(new BigDecimal(1024 * 1024)).abs().intValue();
         } catch (NumberFormatException e) {
@@ -536,7 +536,7 @@ public class MakeupCloudManager {
         // is recomputed even when the zip limit failed to parse.
         unzipSizeLimit = 10 * zipSizeLimit;
         supportedFileTypes.clear();
-        String supportSrt = cj.b().c(
+        String supportSrt = AnalyticsTracker2.getInstance().getConfig(
             "makeup_pattern_support_files", "png");
         // Types are split on ";" with blanks skipped. The duplicate check uses the untrimmed text
         // while the list stores the trimmed one.
@@ -769,7 +769,7 @@ public class MakeupCloudManager {
     }
 
     public final OM104Point createPoint(DownloadTaskBean task) {
-        return new OM104Point().h(task);
+        return new OM104Point().fromTaskBean(task);
     }
 
     public interface MakeupListener {

@@ -144,6 +144,20 @@ public class IntegralIncreaseManager {
 
 
     /**
+     * 上报意见反馈（带图片）
+     */
+    public void suggestion() {
+        uploadAction(getActionInfo("suggestion"));
+    }
+
+    /**
+     * 上报意见反馈（仅文字）
+     */
+    public void suggestionWordsOnly() {
+        uploadAction(getActionInfo("suggestionWordsOnly"));
+    }
+
+    /**
      * 获取上报用户行为的userScore
      *
      * @param code 用户上报的行为

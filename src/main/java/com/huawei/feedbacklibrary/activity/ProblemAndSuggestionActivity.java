@@ -28,16 +28,16 @@ import androidx.core.content.ContextCompat;
 
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commoblib.util.ToastUtil;
+import com.huawei.fairyapi.util.DisplayUtil;
+import com.huawei.fairyapi.util.GlideUtil;
+import com.huawei.fairyapi.util.IntegralIncreaseManager;
 import com.huawei.fairy.history.widget.CustomDialog;
 import com.huawei.feedbacklibrary.R;
 import com.huawei.feedbacklibrary.callback.IBaseResponseCallback;
 import com.huawei.feedbacklibrary.cloud.CloudDataManager;
 import com.huawei.feedbacklibrary.info.CustomFeedbackInfo;
 import com.huawei.feedbacklibrary.utils.AppUtil;
-import com.huawei.feedbacklibrary.utils.DisplayUtil;
 import com.huawei.feedbacklibrary.utils.EmojiTools;
-import com.huawei.feedbacklibrary.utils.GlideUtil;
-import com.huawei.feedbacklibrary.utils.IntegralIncreaseManager;
 import com.huawei.feedbacklibrary.utils.PermissionManager;
 import com.huawei.feedbacklibrary.utils.PreferenceUtil;
 import com.huawei.feedbacklibrary.view.CustomImageView;
@@ -450,9 +450,9 @@ public class ProblemAndSuggestionActivity extends AppCompatActivity implements V
         // applies. The list is read at callback time, so it reflects images removed before the
         // response arrived.
         if (imageListBefore.size() == 0) {
-            IntegralIncreaseManager.getInstance(ProblemAndSuggestionActivity.this).suggestionWordsOnly();
+            IntegralIncreaseManager.getInstance().suggestionWordsOnly();
         } else {
-            IntegralIncreaseManager.getInstance(ProblemAndSuggestionActivity.this).suggestion();
+            IntegralIncreaseManager.getInstance().suggestion();
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.utils.SHACalculator;
-import com.huawei.feedbacklibrary.MD5Calculator;
+import com.huawei.ai.update.Md5Calculator;
 import com.huawei.feedbacklibrary.callback.IBaseResponseCallback;
 import com.huawei.feedbacklibrary.info.NspUploadMetadata;
 import com.huawei.feedbacklibrary.utils.ParseResponseBody;
@@ -74,7 +74,7 @@ public class CloudFileAccessClient {
             return;
         }
 
-        String fileMd5Str = MD5Calculator.calculateMD5(file.getPath());
+        String fileMd5Str = Md5Calculator.calculateMd5(file.getPath());
         String fileSHAStr = SHACalculator.calculateSHA256(file.getPath());
 
         // A null digest also returns without invoking the callback.

@@ -10,12 +10,15 @@ import android.view.View;
 
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commoblib.util.ToastUtil;
+import com.huawei.fairyapi.util.DisplayUtil;
 import com.huawei.feedbacklibrary.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import unnamed.NetworkUtils;
 
 public class AppUtil {
 
@@ -224,7 +227,7 @@ public class AppUtil {
     public static boolean isNetworkConnected(Context context) {
 
         // Shows a toast as a side effect when offline, so callers need not warn again.
-        if (NetworkUtil.isNetworkConnected(context)) {
+        if (NetworkUtils.isNetworkConnected(context)) {
             return true;
         }
         ToastUtil.showToast(context, context.getString(R.string.feedback_network_error));

@@ -6,14 +6,15 @@ import android.content.pm.ApplicationInfo;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
+import com.huawei.ai.model.network.DomainNameInfo;
+import com.huawei.ai.util.network.ResultJsonDeser;
 import com.huawei.commonlib.util.LogUtil;
-import com.huawei.dg.hms.Cache;
 import com.huawei.dg.hms.ITokenCallBack;
 import com.huawei.dg.hms.Util;
-import com.huawei.fairy.history.network.ResponseStr;
+import com.huawei.dg.tms.Cache;
+import com.huawei.ai.model.network.ResponseStr;
 import com.huawei.feedbacklibrary.cloud.CloudAccessClient;
 import com.huawei.feedbacklibrary.cloud.ICloudClient;
-import com.huawei.feedbacklibrary.info.DomainNameInfo;
 
 import java.io.IOException;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.huawei.commoblib.factory.ThreadPoolProxyFactory;
 import com.huawei.commonlib.util.LogUtil;
-import com.huawei.fairy.history.network.ResponseStr;
+import com.huawei.ai.model.network.ResponseStr;
 import com.huawei.feedbacklibrary.callback.IBaseResponseCallback;
 import com.huawei.feedbacklibrary.service.NetworkStrengthService;
 

@@ -13,6 +13,12 @@ public class DownloadTaskBean {
     private final Map<String, Object> logInfo = new HashMap<>();
     private DownloadTaskHandler callback;
 
+    public DownloadTaskBean(String name, String url) {
+        this.name = name;
+        urls.add(url);
+        logInfo.put("start", String.valueOf(System.currentTimeMillis()));
+    }
+
     public String getName() {
         return name;
     }
@@ -27,6 +33,14 @@ public class DownloadTaskBean {
 
     public Map<String, Object> getLogInfo() {
         return logInfo;
+    }
+
+    public void setAlreadyDownloadSize(long alreadyDownloadSize) {
+        this.alreadyDownloadSize = alreadyDownloadSize;
+    }
+
+    public DownloadTaskHandler getCallback() {
+        return callback;
     }
 
     public void setCallback(DownloadTaskHandler callback) {

@@ -9,4 +9,8 @@ public class Progress {
         this.finishedSize = finishedSize;
         this.totalSize = totalSize;
     }
+
+    public long getFinishedSize() {
+        return finishedSize;
+    }
 }

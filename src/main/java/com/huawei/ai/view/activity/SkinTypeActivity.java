@@ -22,6 +22,7 @@ import com.huawei.fairy.history.network.UserAccount;
 import com.huawei.fairyapi.util.AppUtil;
 import com.huawei.hwfairy.article.util.PreferenceUtil;
 import com.huawei.hwfairy.questionnairelib.QuestionnaireManager;
+import com.huawei.mirror.main.MirrorCourseActivity;
 
 import java.text.MessageFormat;
 
@@ -257,7 +258,7 @@ public class SkinTypeActivity extends BaseActivity implements View.OnClickListen
                             System.currentTimeMillis(), 0, 0, 0, 0, 0,
                             0, 0, 0, PreferenceUtil.instance().getValue(getApplicationContext(), "user_account_type", 0));
                     presenter.saveUserInfo2Db(userInfo);
-                    Intent intent = new Intent(SkinTypeActivity.this, CourseActivity.class);
+                    Intent intent = new Intent(SkinTypeActivity.this, MirrorCourseActivity.class);
                     intent.putExtra("type", 2);
                     startActivity(intent);
                     finish();

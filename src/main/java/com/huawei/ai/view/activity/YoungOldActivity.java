@@ -27,7 +27,7 @@ import com.huawei.fairy.history.utils.BITrackUtil;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.util.ImageUtil;
 import com.huawei.ai.view.base.BaseActivity;
-import com.huawei.ai.view.dialog.LoadingDialogUtils;
+import com.huawei.hwfairy.periodreport.widget.LoadingDialogUtils;
 import com.huawei.ai.view.view.CompareThreeImageView;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commonlib.analytic.CommonHiAnalyticToolsManager;

@@ -160,7 +160,7 @@ public class InnerSkinStepMsgView extends FrameLayout implements View.OnClickLis
                 break;
             case INNER_MSG_TYPE_FAIL:
                 ServiceStateEvent event = new ServiceStateEvent(true);
-                event.setRetry(true);
+                event.setActive(true);
                 EventBus.getDefault().post(event);
                 // The retry event is posted before login starts.
                 LoginUtil.login();

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.commonlib.util.ScreenUiUtils;
 import com.huawei.hvi.foundation.log.Logger;
 
-import unnamed.DrawableLoader;
 import unnamed.SystemUiUtil;
 import unnamed.ViewUtils2;
 import unnamed.ViewVisibilityUtil;
@@ -184,8 +183,8 @@ public class NestScrollableContainer extends LinearLayout implements NestedScrol
 
     private int getScreenHeight() {
         // Space left on screen after a 56dp bar, the status bar and the navigation bar.
-        return (int) (ScreenUiUtils.getScreenHeight() - ViewVisibilityUtil.dpToPx(56.0F)
-                - DrawableLoader.getStatusBarHeight(getContext()))
+        return (int) (ScreenUiUtils.getScreenHeight() - ViewVisibilityUtil.dpToPxSystem(56.0F)
+                - SystemUiUtil.getStatusBarHeight(getContext()))
                 - SystemUiUtil.getNavigationBarHeight(getContext());
     }
 

@@ -68,9 +68,9 @@ public class SuperPrivacyTipView extends LinearLayout {
         // The hint text is set only on supported devices; otherwise the layout's own text stays.
         if (AccountManager.isFoldable()) {
             if (AccountManager.getInstance().isFolded()) {
-                TextViewUtils.setText(hintText, R.string.super_privacy_mode_tips);
+                TextViewUtils.setTextSafely(hintText, R.string.super_privacy_mode_tips);
             } else {
-                TextViewUtils.setText(hintText, R.string.super_privacy_mode_tips_expand);
+                TextViewUtils.setTextSafely(hintText, R.string.super_privacy_mode_tips_expand);
             }
         }
     }

@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ArMakeupReporter;
-import unnamed.ViewUtil;
 import unnamed.ViewUtils2;
 import unnamed.ViewVisibilityUtil;
 
@@ -83,14 +82,14 @@ public class MainMakeUpContentAdapter extends BaseRecyclerViewAdapter<MainMakeup
     }
 
     @Override
-    public void setSelectedPosition(int positionIn) {
-        int oldPosition = selectedPosition;
+    public void setPosition(int positionIn) {
+        int oldPosition = getPosition();
         if (positionIn == oldPosition) {
             return;
         }
-        super.setSelectedPosition(positionIn);
+        super.setPosition(positionIn);
         notifyItemChanged(oldPosition);
-        notifyItemChanged(selectedPosition);
+        notifyItemChanged(getPosition());
     }
 
     /**
@@ -156,15 +155,15 @@ public class MainMakeUpContentAdapter extends BaseRecyclerViewAdapter<MainMakeup
             // The cover is tinted here but hidden again below. It is shown only for the selected
             // row once its files exist.
             coverView.setAlpha(0.9f);
-            ViewUtil.hide(contentViewHolder.downloadTag);
-            ViewUtil.hide(contentViewHolder.downloadProgress);
+            ViewUtils2.setGone(contentViewHolder.downloadTag);
+            ViewUtils2.setGone(contentViewHolder.downloadProgress);
             if (position == 0 && StringUtils.isEqual(name, context.getString(R.string.ar_makeup_sku_clean))) {
-                ViewUtil.hide(contentViewHolder.thumbnail);
-                ViewUtil.hide(coverView);
-                ViewUtil.show(contentViewHolder.selectedIcon);
+                ViewUtils2.setGone(contentViewHolder.thumbnail);
+                ViewUtils2.setGone(coverView);
+                ViewVisibilityUtil.showView(contentViewHolder.selectedIcon);
                 contentViewHolder.selectedIcon.setImageResource(R.drawable.ic_none);
                 int nameTextColor;
-                if (position == selectedPosition) {
+                if (position == getPosition()) {
                     nameTextColor = context.getColor(R.color.black_40);
                 } else {
                     nameTextColor = context.getColor(R.color.black_90);
@@ -173,9 +172,9 @@ public class MainMakeUpContentAdapter extends BaseRecyclerViewAdapter<MainMakeup
                 contentViewHolder.selectedIcon.setImageTintList(ColorStateList.valueOf(nameTextColor));
                 contentViewHolder.rootView.setTag("0");
             } else {
-                ViewUtil.show(contentViewHolder.thumbnail);
-                ViewUtil.hide(contentViewHolder.selectedIcon);
-                ViewUtil.hide(coverView);
+                ViewVisibilityUtil.showView(contentViewHolder.thumbnail);
+                ViewUtils2.setGone(contentViewHolder.selectedIcon);
+                ViewUtils2.setGone(coverView);
                 contentViewHolder.selectedIcon.setImageResource(R.drawable.ic_selected_white);
                 contentViewHolder.nameText.setTextColor(Color.WHITE);
                 contentViewHolder.selectedIcon.setImageTintList(ColorStateList.valueOf(Color.WHITE));
@@ -193,17 +192,17 @@ public class MainMakeUpContentAdapter extends BaseRecyclerViewAdapter<MainMakeup
                 // downloaded: a progress bar while a download runs, otherwise the download tag.
                 if (viewModel.checkFilesExist(patternBeanList)) {
                     Logger.i(TAG, "download finish");
-                    if (position == selectedPosition) {
-                        ViewUtil.show(contentViewHolder.selectedIcon);
-                        ViewUtil.show(coverView);
+                    if (position == getPosition()) {
+                        ViewVisibilityUtil.showView(contentViewHolder.selectedIcon);
+                        ViewVisibilityUtil.showView(coverView);
                     }
                 } else {
                     if (viewModel.checkFileDownloading(patternBeanList)) {
                         Logger.i(TAG, "download going");
-                        ViewUtil.show(contentViewHolder.downloadProgress);
+                        ViewVisibilityUtil.showView(contentViewHolder.downloadProgress);
                     } else {
                         Logger.i(TAG, "download normal");
-                        ViewUtil.show(contentViewHolder.downloadTag);
+                        ViewVisibilityUtil.showView(contentViewHolder.downloadTag);
                     }
                 }
                 contentViewHolder.rootView.setTag("1");
@@ -211,8 +210,8 @@ public class MainMakeUpContentAdapter extends BaseRecyclerViewAdapter<MainMakeup
             // The listener captures this bind's position and bean, so it is replaced on every
             // rebind.
             BaseRecyclerViewAdapter.ItemClickListener<MainMakeupBean> clickListener =
-                    new BaseRecyclerViewAdapter.ItemClickListener<>(onItemClickListener, position, mainMakeupBean);
-            ViewVisibilityUtil.setItemClick(contentViewHolder.itemView, clickListener);
+                    new BaseRecyclerViewAdapter.ItemClickListener<>(itemClickListener, position, mainMakeupBean);
+            ViewUtils2.setClickListener(contentViewHolder.itemView, clickListener);
 
             // 已绑定的条目攒够一批后上报，之后逐条上报
             if (pendingBeans.size() >= FOOTER_BATCH_SIZE && firstBatchPending) {

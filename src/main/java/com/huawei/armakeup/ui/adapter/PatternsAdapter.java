@@ -26,7 +26,6 @@ import com.huawei.uikit.hwprogressbar.widget.HwProgressBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ViewUtil;
 import unnamed.ViewUtils2;
 import unnamed.ViewVisibilityUtil;
 
@@ -67,14 +66,14 @@ public class PatternsAdapter extends BaseRecyclerViewAdapter<PatternBean> {
     }
 
     @Override
-    public void setSelectedPosition(int positionIn) {
-        int oldPosition = selectedPosition;
+    public void setPosition(int positionIn) {
+        int oldPosition = getPosition();
         if (positionIn == oldPosition) {
             return;
         }
-        super.setSelectedPosition(positionIn);
+        super.setPosition(positionIn);
         notifyItemChanged(oldPosition);
-        notifyItemChanged(selectedPosition);
+        notifyItemChanged(getPosition());
     }
 
     /**
@@ -117,9 +116,9 @@ public class PatternsAdapter extends BaseRecyclerViewAdapter<PatternBean> {
             PatternViewHolder patternViewHolder = (PatternViewHolder) holder;
             // Recycled holders keep old visibility, so all state overlays are hidden before being
             // decided again below.
-            ViewUtil.hide(patternViewHolder.downloadTag);
-            ViewUtil.hide(patternViewHolder.downloadProgress);
-            ViewUtil.hide(patternViewHolder.selectedWhiteTag);
+            ViewUtils2.setGone(patternViewHolder.downloadTag);
+            ViewUtils2.setGone(patternViewHolder.downloadProgress);
+            ViewUtils2.setGone(patternViewHolder.selectedWhiteTag);
 
             String url = patternBean.getPatternPicUrl();
             RequestOptions requestOptions = new RequestOptions()
@@ -135,25 +134,25 @@ public class PatternsAdapter extends BaseRecyclerViewAdapter<PatternBean> {
             View coverView = patternViewHolder.coverView;
             coverView.setBackgroundColor(context.getResources().getColor(R.color.ar_makeup_main_color));
             coverView.setAlpha(0.6f);
-            ViewUtil.hide(coverView);
-            ViewUtil.hide(patternViewHolder.selectedWhiteTag);
+            ViewUtils2.setGone(coverView);
+            ViewUtils2.setGone(patternViewHolder.selectedWhiteTag);
             BaseRecyclerViewAdapter.ItemClickListener<PatternBean> clickListener =
-                    new BaseRecyclerViewAdapter.ItemClickListener<>(onItemClickListener, position, patternBean);
-            ViewVisibilityUtil.setItemClick(patternViewHolder.rootView, clickListener);
+                    new BaseRecyclerViewAdapter.ItemClickListener<>(itemClickListener, position, patternBean);
+            ViewUtils2.setClickListener(patternViewHolder.rootView, clickListener);
             // 加载资源文件后和在使用状态，显示白色勾勾
-            if (viewModel.checkFilesExist(patternBean.getPatternName())) {
+            if (viewModel.isFileExist(patternBean.getPatternName())) {
                 Logger.i(TAG, "download finish");
-                if (selectedPosition == position) {
-                    ViewUtil.show(patternViewHolder.selectedWhiteTag);
-                    ViewUtil.show(coverView);
+                if (getPosition() == position) {
+                    ViewVisibilityUtil.showView(patternViewHolder.selectedWhiteTag);
+                    ViewVisibilityUtil.showView(coverView);
                 }
             } else {
-                if (viewModel.checkFileDownloading(patternBean.getPatternName())) {
+                if (viewModel.isPatternDownloading(patternBean.getPatternName())) {
                     Logger.i(TAG, "download going");
-                    ViewUtil.show(patternViewHolder.downloadProgress);
+                    ViewVisibilityUtil.showView(patternViewHolder.downloadProgress);
                 } else {
                     Logger.i(TAG, "download normal");
-                    ViewUtil.show(patternViewHolder.downloadTag);
+                    ViewVisibilityUtil.showView(patternViewHolder.downloadTag);
                 }
             }
         } else {

@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ArMakeupReporter;
-import unnamed.ViewUtil;
 import unnamed.ViewUtils2;
 import unnamed.ViewVisibilityUtil;
 
@@ -71,14 +70,14 @@ public class SkuContentAdapter extends BaseRecyclerViewAdapter<SkuBeInfo> {
     }
 
     @Override
-    public void setSelectedPosition(int positionIn) {
-        int oldPosition = selectedPosition;
+    public void setPosition(int positionIn) {
+        int oldPosition = getPosition();
         if (positionIn == oldPosition) {
             return;
         }
-        super.setSelectedPosition(positionIn);
+        super.setPosition(positionIn);
         notifyItemChanged(oldPosition);
-        notifyItemChanged(selectedPosition);
+        notifyItemChanged(getPosition());
     }
 
     /**
@@ -143,16 +142,16 @@ public class SkuContentAdapter extends BaseRecyclerViewAdapter<SkuBeInfo> {
             viewHolder.coverView.setAlpha(0.6f);
         }
         // 下载选中icon的显示与隐藏
-        ViewUtil.hide(viewHolder.downloadTag);
-        ViewUtil.hide(viewHolder.downloadProgress);
+        ViewUtils2.setGone(viewHolder.downloadTag);
+        ViewUtils2.setGone(viewHolder.downloadProgress);
         // 第一个“取消全部卸妆色号”sku的特殊处理
         if (position == 0 && StringUtils.isEmpty(skuBeInfo.getSku())) {
-            ViewUtil.hide(viewHolder.thumbnail);
-            ViewUtil.hide(viewHolder.coverView);
-            ViewUtil.show(viewHolder.selectedIcon);
+            ViewUtils2.setGone(viewHolder.thumbnail);
+            ViewUtils2.setGone(viewHolder.coverView);
+            ViewVisibilityUtil.showView(viewHolder.selectedIcon);
             viewHolder.selectedIcon.setImageResource(R.drawable.ic_none);
             int nameTextColor;
-            if (this.selectedPosition == position) {
+            if (getPosition() == position) {
                 nameTextColor = context.getColor(R.color.black_40);
             } else {
                 nameTextColor = context.getColor(R.color.black_90);
@@ -163,9 +162,9 @@ public class SkuContentAdapter extends BaseRecyclerViewAdapter<SkuBeInfo> {
         } else {
             // Every visibility is reset here because holders are recycled. bindPatternState then
             // turns on only what applies.
-            ViewUtil.show(viewHolder.thumbnail);
-            ViewUtil.hide(viewHolder.selectedIcon);
-            ViewUtil.hide(viewHolder.coverView);
+            ViewVisibilityUtil.showView(viewHolder.thumbnail);
+            ViewUtils2.setGone(viewHolder.selectedIcon);
+            ViewUtils2.setGone(viewHolder.coverView);
             viewHolder.selectedIcon.setImageResource(R.drawable.ic_selected_white);
             viewHolder.nameText.setTextColor(Color.WHITE);
             viewHolder.selectedIcon.setImageTintList(ColorStateList.valueOf(Color.WHITE));
@@ -179,8 +178,8 @@ public class SkuContentAdapter extends BaseRecyclerViewAdapter<SkuBeInfo> {
             viewHolder.rootView.setTag("1");
         }
         BaseRecyclerViewAdapter.ItemClickListener<SkuBeInfo> clickListener =
-                new BaseRecyclerViewAdapter.ItemClickListener<>(onItemClickListener, position, skuBeInfo);
-        ViewVisibilityUtil.setItemClick(viewHolder.itemView, clickListener);
+                new BaseRecyclerViewAdapter.ItemClickListener<>(itemClickListener, position, skuBeInfo);
+        ViewUtils2.setClickListener(viewHolder.itemView, clickListener);
     }
 
     /**
@@ -193,19 +192,19 @@ public class SkuContentAdapter extends BaseRecyclerViewAdapter<SkuBeInfo> {
             // A null first pattern is logged and handled like a SKU without patterns.
             PatternBean patternBean = (PatternBean) skuBeInfo.getPattern().get(0);
             if (patternBean != null) {
-                if (viewModel.checkFilesExist(patternBean.getPatternName())) {
+                if (viewModel.isFileExist(patternBean.getPatternName())) {
                     Logger.i(TAG, "download finish");
-                    if (position == selectedPosition) {
-                        ViewUtil.show(viewHolder.selectedIcon);
-                        ViewUtil.show(viewHolder.coverView);
+                    if (position == getPosition()) {
+                        ViewVisibilityUtil.showView(viewHolder.selectedIcon);
+                        ViewVisibilityUtil.showView(viewHolder.coverView);
                     }
                 } else {
-                    if (viewModel.checkFileDownloading(patternBean.getPatternName())) {
+                    if (viewModel.isPatternDownloading(patternBean.getPatternName())) {
                         Logger.i(TAG, "download going");
-                        ViewUtil.show(viewHolder.downloadProgress);
+                        ViewVisibilityUtil.showView(viewHolder.downloadProgress);
                     } else {
                         Logger.i(TAG, "download normal");
-                        ViewUtil.show(viewHolder.downloadTag);
+                        ViewVisibilityUtil.showView(viewHolder.downloadTag);
                     }
                 }
                 return;
@@ -214,9 +213,9 @@ public class SkuContentAdapter extends BaseRecyclerViewAdapter<SkuBeInfo> {
             }
         }
         // 没有pattern的sku也应该显示icon与封面
-        if (position == selectedPosition) {
-            ViewUtil.show(viewHolder.selectedIcon);
-            ViewUtil.show(viewHolder.coverView);
+        if (position == getPosition()) {
+            ViewVisibilityUtil.showView(viewHolder.selectedIcon);
+            ViewVisibilityUtil.showView(viewHolder.coverView);
         }
     }
 

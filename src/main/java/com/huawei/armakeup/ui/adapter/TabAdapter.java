@@ -20,7 +20,7 @@ import com.huawei.mirror.request.bean.MakeupTypeBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.OnRetryClickListener;
+import unnamed.OnViewClickListener;
 import unnamed.ViewVisibilityUtil;
 
 /**
@@ -36,28 +36,28 @@ public class TabAdapter extends BaseRecyclerViewAdapter<MakeupTypeBean> {
 
     public final ArrayList<MakeupTypeBean> makeupTypes = new ArrayList<>();
 
-    public OnTabSelectedListener tabSelectedListener;
+    public OnTabSelectedListener<MakeupTypeBean> tabSelectedListener;
 
     @Override
-    public void setCurrentPosition(int position) {
+    public void setPosition(int position) {
         // The stored position is read before the base setter replaces it, so both the old and new
         // rows can be redrawn.
-        int oldPosition = currentPosition;
+        int oldPosition = getPosition();
         // Reselecting the current tab returns early: no rebinding and no listener callback.
         if (position == oldPosition) {
             return;
         }
-        super.setCurrentPosition(position);
+        super.setPosition(position);
         // Both rows are rebound because background, text colour and dot image all depend on
         // whether the row is selected.
         notifyItemChanged(oldPosition);
-        notifyItemChanged(currentPosition);
+        notifyItemChanged(getPosition());
 
         if (tabSelectedListener != null) {
             // The item may be null when the position falls outside makeupTypes, since it is looked
             // up by index rather than read directly.
-            tabSelectedListener.onTabSelected(currentPosition,
-                    ArrayUtils.getListElement(makeupTypes, currentPosition));
+            tabSelectedListener.onTabSelected(getPosition(),
+                    ArrayUtils.getListElement(makeupTypes, getPosition()));
         }
     }
 
@@ -82,12 +82,12 @@ public class TabAdapter extends BaseRecyclerViewAdapter<MakeupTypeBean> {
         TabViewHolder viewHolder =
                 new TabViewHolder(
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.tab_item_type_makeup, parent, false));
-        TabViewHolder.getBgView(viewHolder).setOnClickListener(new OnRetryClickListener() {
+        TabViewHolder.getBgView(viewHolder).setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 // The position is read at click time, not at creation time, because holders are
                 // reused for different rows.
-                setCurrentPosition(viewHolder.getAdapterPosition());
+                setPosition(viewHolder.getAdapterPosition());
             }
         });
         return viewHolder;
@@ -122,7 +122,7 @@ public class TabAdapter extends BaseRecyclerViewAdapter<MakeupTypeBean> {
             ViewVisibilityUtil.showView(tabViewHolder.markView);
             // The dot image follows the selection, so it changes only through the
             // notifyItemChanged calls in setCurrentPosition.
-            if (position == getCurrentPosition()) {
+            if (position == getPosition()) {
                 tabViewHolder.markView.setImageResource(R.drawable.sku_item_select_dot_active);
             } else {
                 tabViewHolder.markView.setImageResource(R.drawable.sku_item_select_dot_normal);
@@ -136,15 +136,15 @@ public class TabAdapter extends BaseRecyclerViewAdapter<MakeupTypeBean> {
             tabViewHolder.nameView.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.white));
         } else {
             tabViewHolder.nameView.setTextColor(ContextCompat.getColor(AppContext.getContext(),
-                    getCurrentPosition() == position ? R.color.white : R.color.ar_type_tab_text_color));
+                    getPosition() == position ? R.color.white : R.color.ar_type_tab_text_color));
         }
 
         tabViewHolder.nameView.setText(makeupTypeBean.getName());
 
         // 背景图样式
         TabViewHolder.getBgView(tabViewHolder).setBackgroundResource(
-                getCurrentPosition() == position ? R.drawable.bg_select_tab : R.drawable.bg_unselect_tab);
-        Logger.i(TAG, "position:" + position + " getCurPos():" + getCurrentPosition());
+                getPosition() == position ? R.drawable.bg_select_tab : R.drawable.bg_unselect_tab);
+        Logger.i(TAG, "position:" + position + " getCurPos():" + getPosition());
     }
 
     public void setFullWidth(boolean fullWidth) {
@@ -162,7 +162,7 @@ public class TabAdapter extends BaseRecyclerViewAdapter<MakeupTypeBean> {
         markedTypeIds = ids;
     }
 
-    public void setOnTabSelectedListener(OnTabSelectedListener onTabSelectedListener) {
+    public void setOnTabSelectedListener(OnTabSelectedListener<MakeupTypeBean> onTabSelectedListener) {
         tabSelectedListener = onTabSelectedListener;
     }
 

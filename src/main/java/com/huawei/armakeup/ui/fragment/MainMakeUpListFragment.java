@@ -33,12 +33,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ArMakeupReporter;
-import unnamed.ArSupportUtil;
 import unnamed.BundleReader;
-import unnamed.FoldScreenHelper;
-import unnamed.NetworkChecker;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil;
+import unnamed.ViewUtils2;
+import unnamed.NetworkUtils;
+import com.huawei.mirror.util.Util;
+import unnamed.FeatureSwitch;
 
 /**
  * 美妆列表界面
@@ -112,12 +112,12 @@ public class MainMakeUpListFragment extends RecyclerBaseFragment implements Fold
         makeupList.add(cleanMakeupBean);
         // The selection is set before any server items arrive, so index 0 ("clean") is selected by
         // default.
-        contentAdapter.setCurrentPosition(0);
+        contentAdapter.setPosition(0);
         contentAdapter.addItems(makeupList);
         contentAdapter.setOnItemClickListener((view, position, item) -> onMakeupItemClick(view, position, item));
         // Without adaptation, only the default decoration is added and updateLayout never runs, so
         // no layout manager is set here.
-        if (ArSupportUtil.isAdaptationUnsupported()) {
+        if (FeatureSwitch.isAdaptationDisabled()) {
             // 不支持自适应处理
             recyclerView.addItemDecoration(getItemDecoration(true));
         } else {
@@ -140,7 +140,7 @@ public class MainMakeUpListFragment extends RecyclerBaseFragment implements Fold
             return;
         }
         // 如果已选中当前妆容，再次点击应取消选中或应清除所有妆容
-        if (position == contentAdapter.getCurrentPosition()) {
+        if (position == contentAdapter.getPosition()) {
             viewModel.clearAll();
             return;
         }
@@ -179,7 +179,7 @@ public class MainMakeUpListFragment extends RecyclerBaseFragment implements Fold
             Logger.w(TAG, "queryMainMakeupInfo getActivity() has finish!");
             return;
         }
-        if (!NetworkChecker.isNetworkConnected(getContext())) {
+        if (!NetworkUtils.isNetworkConnected(getContext())) {
             ToastUtil.showToastThrottled(getContext(), getContext().getString(R.string.network_not_connection));
             handleLoadError(true);
             return;
@@ -240,7 +240,7 @@ public class MainMakeUpListFragment extends RecyclerBaseFragment implements Fold
 
     @Override
     public void updateLayout() {
-        if (ArSupportUtil.isAdaptationUnsupported()) {
+        if (FeatureSwitch.isAdaptationDisabled()) {
             Logger.i(TAG, "updateLayout, adaptation is not supported!");
             return;
         }
@@ -253,7 +253,7 @@ public class MainMakeUpListFragment extends RecyclerBaseFragment implements Fold
             Logger.w(TAG, "updateLayout, recyclerView is null!");
             return;
         }
-        boolean isFoldScreen = FoldScreenHelper.getInstance().isFoldScreen(activity);
+        boolean isFoldScreen = Util.isFoldFullScreen();
 
         // 按屏幕类型切换布局管理器与分割线
         recyclerView.setLayoutManager(isFoldScreen ? getVerticalLayoutManager() : getHorizontalLayoutManager());
@@ -307,25 +307,25 @@ public class MainMakeUpListFragment extends RecyclerBaseFragment implements Fold
             for (MainMakeupBean makeupBean : makeupBeans) {
                 if (makeupBean.getId() == currentMainId) {
                     int index = makeupBeans.indexOf(makeupBean);
-                    contentAdapter.setCurrentPosition(index);
+                    contentAdapter.setPosition(index);
                     break;
                 }
             }
         } else {
-            contentAdapter.setCurrentPosition(0);
+            contentAdapter.setPosition(0);
         }
     }
 
     public final void showChangeMakeupDialog(MainMakeupBean makeupBean) {
         MirrorCustomDialog dialog = MirrorCustomDialog.newInstance();
         dialog.setTitle(getString(R.string.ar_makeup_clean_note_title));
-        dialog.setContent(getString(R.string.ar_makeup_clean_note_content));
+        dialog.setContentText(getString(R.string.ar_makeup_clean_note_content));
         dialog.setCancelText(getResources().getString(R.string.cancel));
         dialog.setConfirmText(getResources().getString(R.string.ar_makeup_clean_note_confirm));
-        dialog.setConfirmButtonColor(R.color.common_blue);
+        dialog.setConfirmBackground(R.color.common_blue);
         dialog.setConfirmTextColor(R.color.white);
-        dialog.setContentGravity(0);
-        dialog.setCancelableOutside(false);
+        dialog.setMessageCentered(false);
+        dialog.setCancelable(false);
         dialog.setOnDialogClickListener(new MirrorCustomDialog.OnDialogClickListener() {
             @Override
             public void onConfirmed() {
@@ -354,10 +354,10 @@ public class MainMakeUpListFragment extends RecyclerBaseFragment implements Fold
         // and rely on scrolling to retry.
         if (currentPage < 1) {
             Logger.w(TAG, "first page load error");
-            ViewUtil.setVisible(loadErrorView, error);
+            ViewUtils2.setVisibility(loadErrorView, error);
         } else {
             Logger.w(TAG, "next page load error");
-            ViewUtil.setVisible(loadErrorView, false);
+            ViewUtils2.setVisibility(loadErrorView, false);
         }
     }
 }

@@ -60,13 +60,13 @@ import unnamed.DeviceOrientationUtils;
 import unnamed.ViewUtils2;
 import unnamed.ViewVisibilityUtil;
 import unnamed.ToastUtil;
-import unnamed.OnRetryClickListener;
-import unnamed.ArSupportUtil;
-import unnamed.NetworkChecker;
-import unnamed.ViewUtil;
+import unnamed.OnViewClickListener;
 import unnamed.ArMakeupHelper;
 import unnamed.ArMakeupReporter;
-import unnamed.FoldScreenHelper;
+import unnamed.NetworkUtils;
+import unnamed.SystemUiUtil;
+import com.huawei.mirror.util.Util;
+import unnamed.FeatureSwitch;
 
 public class MakeUpBottomFragment extends BaseFragment implements View.OnClickListener, FoldScreenControl {
     public static final String TAG = "MakeUpBottomFragment";
@@ -125,7 +125,7 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
 
     public Fragment currentFragment;
 
-    public final Runnable hideHintRunnable = () -> ViewUtil.setGone(textureText);
+    public final Runnable hideHintRunnable = () -> ViewUtils2.setGone(textureText);
 
     public final Handler handler = new Handler();
 
@@ -185,7 +185,7 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
      * content.
      */
     public void requestData() {
-        boolean isConnected = NetworkChecker.isNetworkConnected(getContext());
+        boolean isConnected = NetworkUtils.isNetworkConnected(getContext());
         if (isConnected) {
             requestViewModel.loadMakeupTypeData();
             makeUpViewModel.syncSkuEnableStatus();
@@ -196,15 +196,15 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
     }
 
     public void showErrorView() {
-        ViewUtil.setVisible(loadingErrorView);
-        ViewUtil.setGone(tabRecyclerView);
-        ViewUtil.setInvisible(skuContainer);
+        ViewUtils2.setVisible(loadingErrorView);
+        ViewUtils2.setGone(tabRecyclerView);
+        ViewUtils2.setInvisible(skuContainer);
     }
 
     public void showContentView() {
-        ViewUtil.setGone(loadingErrorView);
-        ViewUtil.setVisible(tabRecyclerView);
-        ViewUtil.setVisible(skuContainer);
+        ViewUtils2.setGone(loadingErrorView);
+        ViewUtils2.setVisible(tabRecyclerView);
+        ViewUtils2.setVisible(skuContainer);
     }
 
     /**
@@ -263,7 +263,7 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
 
         // When layout updates are unsupported, the tabs always use a horizontal centring list and
         // updateLayout never runs.
-        if (ArSupportUtil.isLayoutUpdateUnsupported()) {
+        if (FeatureSwitch.isNewLayoutDisabled()) {
             CenterLinearLayoutManager layoutManager =
                 new CenterLinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
 
@@ -294,9 +294,9 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
     public void setListeners() {
         // On retry, BeInfoClient is initialised first if needed. The data request runs from its
         // callback whatever the result is.
-        ViewVisibilityUtil.setOnClick(loadingErrorView, new OnRetryClickListener() {
+        ViewUtils2.setClickListener(loadingErrorView, new OnViewClickListener() {
             @Override
-            public void onRetryClick(View errorView) {
+            public void onViewClick(View errorView) {
                 Logger.i(TAG, "requestMakeupType again");
                 if (!BeInfoClient.isInitialized()) {
                     BeInfoClient.init((result, errorMsg, requestCodeDesc) -> {
@@ -314,23 +314,23 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
                 // setProgress calls from showSkuInfo and downloadPattern also land here with
                 // fromUser false. So every programmatic progress change is pushed to the view
                 // model as an intensity adjustment too.
-                makeUpViewModel.adjustIntensity(currentSku, progress, patternsAdapter.getSelectedPosition());
+                makeUpViewModel.adjustIntensity(currentSku, progress, patternsAdapter.getPosition());
                 seekHintText.setText(String.valueOf(progress));
                 // The hint is placed over the thumb. pivotX is the thumb's left edge: the thumb
                 // offset, plus the track padding, plus progress times the pixel width of one step,
                 // minus half the thumb width.
-                float thumbWidth = ViewUtil.dpToPx(MakeUpBottomFragment.this.getContext(), THUMB_SIZE_DP);
-                float thumbOffset = ViewUtil.dpToPx(MakeUpBottomFragment.this.getContext(), THUMB_OFFSET_DP);
+                float thumbWidth = ViewVisibilityUtil.dpToPx(MakeUpBottomFragment.this.getContext(), THUMB_SIZE_DP);
+                float thumbOffset = ViewVisibilityUtil.dpToPx(MakeUpBottomFragment.this.getContext(), THUMB_OFFSET_DP);
                 float seekBarMax = Math.abs(seekBar.getMax());
-                float padding = ViewUtil.dpToPx(MakeUpBottomFragment.this.getContext(), TRACK_PADDING_DP);
+                float padding = ViewVisibilityUtil.dpToPx(MakeUpBottomFragment.this.getContext(), TRACK_PADDING_DP);
                 float width =
-                    ViewUtil.dpToPx(MakeUpBottomFragment.this.getContext(), TRACK_LENGTH_DP) - 2 * padding;
+                    ViewVisibilityUtil.dpToPx(MakeUpBottomFragment.this.getContext(), TRACK_LENGTH_DP) - 2 * padding;
                 // A zero maximum would make per infinite, since the division is done in floats.
                 float per = width / seekBarMax;
                 float pivotX = thumbOffset + padding + per * progress - thumbWidth / 2;
                 // In the mirrored orientation, progress grows the other way across the screen, so
                 // the hint position is reflected.
-                if (DeviceOrientationUtils.isMirrored()) {
+                if (SystemUiUtil.isRtlLayout()) {
                     float x = computeThumbX(pivotX, per, thumbOffset, padding, thumbWidth);
                     seekHintText.setX(x);
                 } else {
@@ -340,13 +340,13 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                ViewUtil.setVisible(seekHintText);
+                ViewUtils2.setVisible(seekHintText);
             }
 
             @Override
             @HAInstrumented
             public void onStopTrackingTouch(SeekBar seekBar) {
-                ViewUtil.setGone(seekHintText);
+                ViewUtils2.setGone(seekHintText);
                 ViewClickInstrumentation.clickOnView(seekBar);
             }
         });
@@ -397,7 +397,7 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
      * the new selection.
      */
     private void onPatternClick(View view, int position, Object object) {
-        patternsAdapter.setSelectedPosition(position);
+        patternsAdapter.setPosition(position);
         PatternBean patternBean = (PatternBean) object;
         downloadPattern(patternBean, position);
     }
@@ -415,13 +415,13 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
     private void onSkuListChanged(List<SkuBeInfo> skuList) {
         Logger.w(TAG, "getCurrentSkuList onChanged " + skuList.size());
         if (ArrayUtils.isNotEmpty(skuList)) {
-            Logger.i(TAG, "ArMakeupHelper start time:" + ArSupportUtil.getCurrentTime());
+            Logger.i(TAG, "ArMakeupHelper start time:" + System.currentTimeMillis());
         }
         ArMakeupHelper.getInstance().clear();
         Map<String, Pair<Integer, String>> skuIntensityMap = makeUpViewModel.getSkuIntensityMap();
         ArMakeupHelper.getInstance().applySkus(skuList, skuIntensityMap);
         if (ArrayUtils.isNotEmpty(skuList)) {
-            Logger.i(TAG, "ArMakeupHelper end time:" + ArSupportUtil.getCurrentTime());
+            Logger.i(TAG, "ArMakeupHelper end time:" + System.currentTimeMillis());
         }
 
         // The reset icon looks dimmed (alpha 0.5) while nothing is applied. It stays clickable
@@ -485,7 +485,7 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void updateLayout() {
         // Unsupported devices keep the layout from the XML.
-        if (ArSupportUtil.isLayoutUpdateUnsupported()) {
+        if (FeatureSwitch.isNewLayoutDisabled()) {
             Logger.i(TAG, "updateLayout, not supported!");
             return;
         }
@@ -497,7 +497,7 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
         }
         // All of the work below depends on this fold state. updateItemDecoration also reads it
         // afterwards.
-        this.folded = FoldScreenHelper.getInstance().isFolded(activity);
+        this.folded = Util.isFoldFullScreen();
         if (tabAdapter != null) {
             tabAdapter.setFullWidth(folded);
         }
@@ -695,7 +695,7 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
         if (size == 1) {
             selectTabIndex = 0;
         }
-        tabAdapter.setSelectedPosition(selectTabIndex);
+        tabAdapter.setPosition(selectTabIndex);
         tabRecyclerView.smoothScrollToPosition(selectTabIndex);
         refreshTabSelection();
     }
@@ -747,10 +747,10 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
         if (ArMakeupHelper.getInstance().isPatternType(skuBeInfo.getMakeupType())) {
             if (ArrayUtils.isNotEmpty(skuBeInfo.getPattern())) {
                 patternsAdapter.addItems(skuBeInfo.getPattern());
-                patternsAdapter.setSelectedPosition(position);
+                patternsAdapter.setPosition(position);
                 if (skuBeInfo.getPattern().size() > 1) {
                     Logger.i(TAG, "setVisibility patternsRecyclerView");
-                    ViewUtil.setVisible(patternsRecyclerView);
+                    ViewUtils2.setVisible(patternsRecyclerView);
                 }
             }
         } else if (skuBeInfo.getMakeupType() == 1) {
@@ -761,7 +761,7 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
         // later.
         if (skuBeInfo.getMakeupType() != 7) {
             if (!intensityVisible) {
-                ViewUtil.setVisible(intensitySeekBar);
+                ViewUtils2.setVisible(intensitySeekBar);
             }
             seekBarShown = true;
             // A non-numeric intensity falls back to 0.
@@ -782,12 +782,12 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
         showSkuInfo(skuBeInfo);
         if (ArMakeupHelper.getInstance().isPatternType(skuBeInfo.getMakeupType())) {
             if (ArrayUtils.isNotEmpty(skuBeInfo.getPattern())) {
-                int currentPosition = patternsAdapter.getSelectedPosition();
-                patternClickListener.onItemClick(null, patternsAdapter.getSelectedPosition(),
+                int currentPosition = patternsAdapter.getPosition();
+                patternClickListener.onItemClick(null, patternsAdapter.getPosition(),
                     skuBeInfo.getPattern().get(currentPosition));
             }
         } else if (skuBeInfo.getMakeupType() == 1) {
-            ViewUtil.setVisible(textureText);
+            ViewUtils2.setVisible(textureText);
             // Restarts the 5 second timer, so repeated texture SKUs keep the hint visible for 5
             // seconds after the last one.
             handler.removeCallbacks(hideHintRunnable);
@@ -858,11 +858,11 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
      * what the new SKU needs.
      */
     public void resetSkuViews() {
-        ViewUtil.setGone(patternsRecyclerView);
-        ViewUtil.setGone(intensitySeekBar);
+        ViewUtils2.setGone(patternsRecyclerView);
+        ViewUtils2.setGone(intensitySeekBar);
         seekBarShown = false;
-        ViewUtil.setGone(textureText);
-        ViewUtil.setGone(seekHintText);
+        ViewUtils2.setGone(textureText);
+        ViewUtils2.setGone(seekHintText);
     }
 
     public void setListener(OnBottomMakeUpListener listener) {

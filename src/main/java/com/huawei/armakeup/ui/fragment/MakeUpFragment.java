@@ -52,16 +52,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.EasyPermissions;
-import unnamed.ArSupportUtil;
 import unnamed.ArMakeupHelper;
 import unnamed.ArMakeupReporter;
-import unnamed.FoldScreenHelper;
-import unnamed.NetworkChecker;
-import unnamed.PreferenceReader;
-import unnamed.ScreenSizeHelper;
-import unnamed.ViewUtil;
 import unnamed.ViewUtils2;
 import unnamed.ViewVisibilityUtil;
+import unnamed.NetworkUtils;
+import unnamed.PreferenceUtil;
+import unnamed.DisplayMetricsHelper;
+import com.huawei.mirror.util.Util;
+import unnamed.FeatureSwitch;
 
 /**
  * Make Up home fragment of camera
@@ -156,7 +155,7 @@ public class MakeUpFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void checkNetwork() {
-        if (NetworkChecker.isConnected(AppContext.getContext())) {
+        if (NetworkUtils.isNetworkConnected(AppContext.getContext())) {
             mLoadView.showLoading();
         } else {
             mLoadView.showError(R.string.network_not_connection);
@@ -277,7 +276,7 @@ public class MakeUpFragment extends BaseFragment implements View.OnClickListener
     public void onResume() {
         super.onResume();
         wakeUp();
-        mTouchPhotoEnabled = PreferenceReader.getBoolean("MirrorPreferenceFile", "mirror_touch_photo", true);
+        mTouchPhotoEnabled = PreferenceUtil.getBoolean("MirrorPreferenceFile", "mirror_touch_photo", true);
     }
 
     @Override
@@ -288,7 +287,7 @@ public class MakeUpFragment extends BaseFragment implements View.OnClickListener
             FrameLayout.LayoutParams params =
                     new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mMakeupContainer.addView(mArMakeupView, params);
-            Point screenSize = ScreenSizeHelper.getScreenSize(AppContext.getContext());
+            Point screenSize = DisplayMetricsHelper.getScreenSize(AppContext.getContext());
             mArMakeupView.setScreenWidthHeight(screenSize.x, screenSize.y);
         }
         // Falls back to DEFAULT_BEAUTY_VALUE when nothing has been saved yet; onStopSeekChange
@@ -302,7 +301,7 @@ public class MakeUpFragment extends BaseFragment implements View.OnClickListener
     public void updateLayout() {
         // Each early return leaves the layout as it was; this runs from initView and every
         // configuration change, so views may not exist yet.
-        if (ArSupportUtil.isLayoutUnsupported()) {
+        if (FeatureSwitch.isNewLayoutDisabled()) {
             Logger.i(TAG, "updateLayout, not supported!");
             return;
         }
@@ -323,7 +322,7 @@ public class MakeUpFragment extends BaseFragment implements View.OnClickListener
             return;
         }
 
-        mIsFoldScreen = FoldScreenHelper.getInstance().isExpanded(activity);
+        mIsFoldScreen = Util.isFoldFullScreen();
 
         // The up/down arrow exists only on an expanded fold screen; the single up arrow is shown
         // otherwise.
@@ -424,7 +423,7 @@ public class MakeUpFragment extends BaseFragment implements View.OnClickListener
         // Only the non-fold layout hides the button bar; on a fold screen it stays beside the
         // card.
         if (!mIsFoldScreen && ViewVisibilityUtil.isViewVisible(mBottomBtnLayout)) {
-            ViewUtil.hide(mBottomBtnLayout);
+            ViewUtils2.setGone(mBottomBtnLayout);
             mBottomBtnLayout.startAnimation(mSlideOutAnimation);
         }
     }
@@ -514,7 +513,7 @@ public class MakeUpFragment extends BaseFragment implements View.OnClickListener
     public final void resetScreenOn() {
         Logger.i(TAG, "resetScreenOn");
         mHandler.removeCallbacks(mSleepRunnable);
-        ScreenUiUtils.clearKeepScreenOn(getActivity());
+        ScreenUiUtils.allowScreenOff(getActivity());
     }
 
     public final void restartSleepTimer() {
@@ -555,7 +554,7 @@ public class MakeUpFragment extends BaseFragment implements View.OnClickListener
 
     public final void showBottomButton() {
         if (!ViewVisibilityUtil.isViewVisible(mBottomBtnLayout)) {
-            ViewUtil.show(mBottomBtnLayout);
+            ViewVisibilityUtil.showView(mBottomBtnLayout);
             mBottomBtnLayout.startAnimation(mSlideInAnimation);
         }
     }
@@ -615,7 +614,7 @@ public class MakeUpFragment extends BaseFragment implements View.OnClickListener
     public final void onSleepTimeout() {
         if (isResumed() && getHostActivity() != null) {
             Logger.i(TAG, "sleep time out, do sleep");
-            ScreenUiUtils.clearKeepScreenOn(getActivity());
+            ScreenUiUtils.allowScreenOff(getActivity());
             mIsSleeping = true;
         } else {
             Logger.w(TAG, "sleep return");
@@ -709,7 +708,7 @@ public class MakeUpFragment extends BaseFragment implements View.OnClickListener
     private void saveBitmap(Bitmap bitmap) {
         if (EasyPermissions.hasPermission(AppContext.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             mUiViewModel.getLoadingLiveData().setValue(true);
-            ViewUtil.show(mSnapshotView);
+            ViewVisibilityUtil.showView(mSnapshotView);
             mBeautyControl.hide();
             if (mSnapshotView != null) {
                 // The preview is stopped while the snapshot is shown; onSnapshotDismissed resumes

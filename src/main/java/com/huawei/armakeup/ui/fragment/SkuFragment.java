@@ -36,12 +36,12 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ArMakeupReporter;
-import unnamed.ArSupportUtil;
 import unnamed.BundleReader;
-import unnamed.FoldScreenHelper;
-import unnamed.NetworkChecker;
 import unnamed.ToastUtil;
-import unnamed.ViewUtil;
+import unnamed.ViewUtils2;
+import unnamed.NetworkUtils;
+import com.huawei.mirror.util.Util;
+import unnamed.FeatureSwitch;
 
 /**
  * Horizontal list of SKUs for one makeup type; it always starts with a local "clean" entry at
@@ -120,11 +120,11 @@ public class SkuFragment extends RecyclerBaseFragment implements FoldScreenContr
         skuBeInfo.setSkuName(getString(R.string.ar_makeup_sku_clean));
         adapter.addItems(Arrays.asList(skuBeInfo));
         // Select the clean entry until a current SKU arrives from the view model.
-        adapter.setSelectPosition(0);
+        adapter.setPosition(0);
         adapter.setOnItemClickListener(this::onSkuItemClick);
         // Without layout adaptation, updateLayout returns early and adds no decoration, so one is
         // added here. Otherwise updateLayout chooses it from the fold state.
-        if (ArSupportUtil.isLayoutAdaptationUnsupported()) {
+        if (FeatureSwitch.isFoldAdaptationDisabled()) {
             recyclerView.addItemDecoration(getItemDecoration(true));
         } else {
             updateLayout();
@@ -176,7 +176,7 @@ public class SkuFragment extends RecyclerBaseFragment implements FoldScreenContr
 
     @Override
     public void updateLayout() {
-        if (ArSupportUtil.isLayoutAdaptationUnsupported()) {
+        if (FeatureSwitch.isFoldAdaptationDisabled()) {
             Logger.i(TAG, "updateLayout, adaptation is not supported!");
             return;
         }
@@ -192,7 +192,7 @@ public class SkuFragment extends RecyclerBaseFragment implements FoldScreenContr
             return;
         }
 
-        boolean isFolded = FoldScreenHelper.getInstance().isFolded(activity);
+        boolean isFolded = Util.isFoldFullScreen();
         // The layout manager is replaced on every call, including config changes, so the list
         // always matches the current fold state.
         RecyclerView.LayoutManager targetLayoutManager = isFolded ? getVerticalLayoutManager() : getHorizontalLayoutManager();
@@ -216,7 +216,7 @@ public class SkuFragment extends RecyclerBaseFragment implements FoldScreenContr
 
         // With no network, nothing is requested and the retry view is shown. showLoadError hides
         // it again once the first page has loaded.
-        if (!NetworkChecker.isNetworkConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkConnected(getActivity())) {
             ToastUtil.showToastThrottled(getContext(), getContext().getString(R.string.network_not_connection));
             showLoadError(true);
             return;
@@ -224,7 +224,7 @@ public class SkuFragment extends RecyclerBaseFragment implements FoldScreenContr
         // The spinner is shown only when the view model accepts the request. A false return leaves
         // the list as it is.
         if (makeUpRequestViewModel.requestSkuData(makeType, pageIndex + 1)) {
-            adapter.showLoadMore();
+            adapter.showFooter();
         }
     }
 
@@ -251,7 +251,7 @@ public class SkuFragment extends RecyclerBaseFragment implements FoldScreenContr
         // Selection is redone after appending, because the current SKU may only now be in the
         // list.
         selectCurrentSku();
-        adapter.finishLoadMore();
+        adapter.hideFooter();
 
         // An empty page shows the retry view only while pageIndex < 1. After that, showLoadError
         // always hides it.
@@ -266,16 +266,16 @@ public class SkuFragment extends RecyclerBaseFragment implements FoldScreenContr
         // A null current SKU means nothing is applied for this type, so the clean entry at 0 is
         // selected.
         if (currentSku == null) {
-            adapter.setSelectPosition(0);
+            adapter.setPosition(0);
             return;
         }
 
-        List<SkuBeInfo> skuContentList = adapter.getDataList();
+        List<SkuBeInfo> skuContentList = adapter.getItems();
         // If no loaded item matches, the previous selection is kept. A later page can still select
         // it, because handleSuccessResult calls this again.
         for (SkuBeInfo skuBeInfo : skuContentList) {
             if (StringUtils.isEqual(skuBeInfo.getSku(), currentSku)) {
-                adapter.setSelectPosition(skuContentList.indexOf(skuBeInfo));
+                adapter.setPosition(skuContentList.indexOf(skuBeInfo));
                 break;
             }
         }
@@ -286,7 +286,7 @@ public class SkuFragment extends RecyclerBaseFragment implements FoldScreenContr
 
         // Tapping the item that is already selected clears the type's makeup. Selection is not
         // changed here; it comes back through onCurrentSkuChanged.
-        if (position == adapter.getSelectPosition()) {
+        if (position == adapter.getPosition()) {
             Logger.i(TAG, "skuContentAdapter return has select:" + position);
             makeUpViewModel.clearSingleSku(makeType);
             return;
@@ -336,9 +336,9 @@ public class SkuFragment extends RecyclerBaseFragment implements FoldScreenContr
         // the items already loaded remain visible.
         if (pageIndex < 1) {
             Logger.w(TAG, "first page load error");
-            ViewUtil.setVisible(failedView, show);
+            ViewUtils2.setVisibility(failedView, show);
         } else {
-            ViewUtil.setVisible(failedView, false);
+            ViewUtils2.setVisibility(failedView, false);
             Logger.w(TAG, "next page load error");
         }
     }

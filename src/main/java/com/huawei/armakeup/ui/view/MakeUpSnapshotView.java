@@ -41,16 +41,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ArMakeupReporter;
-import unnamed.ArSupportUtil;
-import unnamed.Constants;
+import unnamed.PathConstants;
 import unnamed.DeviceOrientationUtils;
-import unnamed.ImageSaveUtil;
-import unnamed.MediaItem;
-import unnamed.MediaScanTask;
-import unnamed.ShareUtil;
-import unnamed.ViewUtil;
+import unnamed.ImageFileUtil;
+import unnamed.MediaItem2;
+import unnamed.MediaLoadTask;
 import unnamed.ViewUtils2;
 import unnamed.ViewVisibilityUtil;
+import unnamed.SystemUiUtil;
+import unnamed.ShareHelper;
+import unnamed.FeatureSwitch;
 
 /**
  * Overlay shown after a photo is taken. It offers close, save, share and album, and its layout
@@ -148,7 +148,7 @@ public class MakeUpSnapshotView extends ConstraintLayout implements View.OnClick
         ConstraintLayout.LayoutParams topParams = (ConstraintLayout.LayoutParams) topLayout.getLayoutParams();
         // The top bar is pushed down by the status bar height so the close button is not covered
         // by it.
-        topParams.topMargin = DeviceOrientationUtils.getStatusBarHeight(getContext());
+        topParams.topMargin = SystemUiUtil.getStatusBarHeight(getContext());
         topLayout.setLayoutParams(topParams);
 
         // The context must be a ViewModelStoreOwner (an activity), or this cast throws while the
@@ -209,7 +209,7 @@ public class MakeUpSnapshotView extends ConstraintLayout implements View.OnClick
             listener.onCloseSnapView();
         }
 
-        ViewUtil.hide(rootView);
+        ViewUtils2.setGone(rootView);
     }
 
     public final void clearBitmap() {
@@ -218,15 +218,15 @@ public class MakeUpSnapshotView extends ConstraintLayout implements View.OnClick
 
     private void saveSnapshot(boolean isShare) {
         // The file name comes from the current time, so each save writes a new file.
-        String title = ImageSaveUtil.getFileName(System.currentTimeMillis());
+        String title = ImageFileUtil.generateFileName(System.currentTimeMillis());
         // This runs on a worker thread and reads snapshotBitmap at that moment. A reset before it
         // runs would leave nothing to save.
-        String path = ImageSaveUtil.saveBitmap(Constants.MAKEUP_SAVE_PATH, snapshotBitmap, title);
+        String path = ImageFileUtil.saveBitmapToFile(PathConstants.IMAGE_DIR, snapshotBitmap, title, false);
         if (isShare) {
             ArrayList<Uri> imageUris = new ArrayList<>();
-            Uri uri = ShareUtil.getFileUri(AppContext.getContext(), new File(path));
+            Uri uri = ShareHelper.getImageContentUri(AppContext.getContext(), new File(path));
             imageUris.add(uri);
-            ShareUtil.shareImages(context, imageUris);
+            ShareHelper.shareImages(context, imageUris);
         }
         // The overlay closes after saving whether or not it was shared.
         resetSnapshot();
@@ -248,12 +248,12 @@ public class MakeUpSnapshotView extends ConstraintLayout implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.makeup_snapshot_close || v.getId() == R.id.makeup_snapshot) {
-            ArMakeupReporter.reportEvent("CANCEL_SAVE_PHOTO");
+            ArMakeupReporter.report("CANCEL_SAVE_PHOTO");
             resetSnapshot();
         } else if (v.getId() == R.id.makeup_album) {
             openAlbum();
         } else if (v.getId() == R.id.makeup_save_picture) {
-            ArMakeupReporter.reportEvent("SAVE_PHOTO");
+            ArMakeupReporter.report("SAVE_PHOTO");
             saveSnapshotAsync(false);
         } else if (v.getId() == R.id.makeup_share) {
             saveSnapshotAsync(true);
@@ -287,7 +287,7 @@ public class MakeUpSnapshotView extends ConstraintLayout implements View.OnClick
     }
 
     public void updateSnapLayout(boolean useWindowWidth) {
-        if (ArSupportUtil.isLayoutAdaptationUnsupported()) {
+        if (FeatureSwitch.isFoldAdaptationDisabled()) {
             Logger.i(TAG, "updateLayout, not supported!");
             return;
         }
@@ -405,18 +405,18 @@ public class MakeUpSnapshotView extends ConstraintLayout implements View.OnClick
         ImageLocalLocalScanner imageLocalLocalScanner = new ImageLocalLocalScanner(context);
         // The scan runs in the background. The callback then posts the first media path back to
         // the main thread.
-        MediaScanTask scanTask =
-            new MediaScanTask(imageLocalLocalScanner, null, new AlbumLoadCallback(), false);
+        MediaLoadTask scanTask =
+            new MediaLoadTask(imageLocalLocalScanner, null, new AlbumLoadCallback(), false);
         ThreadPoolUtil.backgroundSubmit(scanTask);
     }
 
     public class AlbumLoadCallback implements MediaLoadCallback {
         @Override
-        public void loadMediaSuccess(List<MediaItem> medias) {
+        public void loadMediaSuccess(List<MediaItem2> medias) {
             ThreadPoolUtil.postToMain(() -> onFirstMediaPath(medias));
         }
 
-        private void onFirstMediaPath(List<MediaItem> medias) {
+        private void onFirstMediaPath(List<MediaItem2> medias) {
             // An empty list yields "", which updateAlbumPreview treats as no media and shows the
             // default icon.
             String firstMediaPath = "";

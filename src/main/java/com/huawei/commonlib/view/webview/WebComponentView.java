@@ -59,7 +59,7 @@ import unnamed.NetworkUtils;
 import unnamed.UrlUtils2;
 import unnamed.ViewUtils;
 import unnamed.WebComponentApi;
-import unnamed.WebRequest;
+import unnamed.WebComponentConfig;
 import unnamed.WebUrlChecker;
 
 /**
@@ -165,7 +165,7 @@ public final class WebComponentView extends LinearLayout implements View.OnClick
     /**
      * WebView的相关配置信息
      */
-    public WebRequest webRequest;
+    public WebComponentConfig webRequest;
 
     public DefaultWebChromeClient chromeClient;
 
@@ -574,7 +574,7 @@ public final class WebComponentView extends LinearLayout implements View.OnClick
         loading = true;
         if (MirrorUtils.isUrlLegal(url)) {
             if (WebUrlChecker.isHttpUrl(url)) {
-                webView.loadUrlWithHeaders(url, WebUrlChecker.getDefaultHeaders());
+                webView.loadUrlWithHeaders(url, FeatureSwitch.getDefaultHeaders());
             } else {
                 Uri uri = Uri.parse(url);
                 Intent intent = new SafeIntent(new Intent(Intent.ACTION_VIEW, uri));
@@ -827,7 +827,7 @@ public final class WebComponentView extends LinearLayout implements View.OnClick
     /**
      * A null request is ignored, so the previous request and callback stay in place.
      */
-    public void setWebRequest(WebRequest webRequest) {
+    public void setWebRequest(WebComponentConfig webRequest) {
         if (webRequest == null) {
             Logger.e(TAG, "setWebRequest builder is null");
             return;
