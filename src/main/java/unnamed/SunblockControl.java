@@ -463,10 +463,10 @@ public class SunblockControl {
 
         // With a cache present the query runs even when offline, and the offline notice is left
         // unchanged.
-        if (WeatherRequestManager.getInstance().hasCache()) {
+        if (WeatherRequestManager.getInstance().isCacheValid()) {
             Logger.i(TAG, "do not need get weather,use cache");
             if (TermsManager.isTermsAgreed()) {
-                WeatherRequestManager.getInstance().queryWeather(weatherCallback);
+                WeatherRequestManager.getInstance().getWeather(weatherCallback);
             }
             return;
         }
@@ -481,7 +481,7 @@ public class SunblockControl {
         ViewUtils2.setGone(offlineLayout);
         ViewVisibilityUtil.setViewVisible(weatherInfoLayout, featureEnabled);
         if (TermsManager.isTermsAgreed()) {
-            WeatherRequestManager.getInstance().queryWeather(weatherCallback);
+            WeatherRequestManager.getInstance().getWeather(weatherCallback);
         }
     }
 

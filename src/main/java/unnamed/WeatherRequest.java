@@ -31,6 +31,10 @@ public class WeatherRequest implements PostRequest<WeatherDataResponse> {
         return "/hiboard/channel/queryAbilityDetail.do";
     }
 
+    public String getIfType() {
+        return getPath();
+    }
+
     @NonNull
     @Override
     public String getBody() {

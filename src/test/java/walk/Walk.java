@@ -45,7 +45,8 @@ import server.ReplacementServer;
  * and walks it. Steps come from -Dwalk="step;step;..." (or -Dwalk.file=path, one step per line):
  * click:ID_OR_TEXT, type:ID=TEXT, back, open:ACTIVITY_CLASS[?key=value&key=i:1&key=l:2&key=b:true], deeplink:URI,
  * wait:MILLIS.
- * After each step it prints the foreground activity and the texts on screen, and writes target/walk/NN.png.
+ * After each step it prints the foreground activity and the texts on screen, and writes NN.png into the build
+ * directory's walk/ folder.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -313,7 +314,7 @@ public class Walk {
             d.draw(canvas);
             canvas.restore();
         }
-        File dir = new File("target/walk");
+        File dir = new File(System.getProperty("walk.dir", "target/walk"));
         dir.mkdirs();
         File out = new File(dir, String.format("%02d.png", shot));
         try (FileOutputStream os = new FileOutputStream(out)) {

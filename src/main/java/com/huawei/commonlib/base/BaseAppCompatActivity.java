@@ -46,7 +46,7 @@ public class BaseAppCompatActivity extends SafeAppCompatActivity {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Runs before super.onCreate so the scale refresh and cutout mode are in place before the
         // window content is set up.
         FontsUtils.refreshScale();

@@ -34,6 +34,17 @@ public class ResourceUtil {
     }
 
     /**
+     * 获取指定mipmap图片资源的id
+     *
+     * @param context context
+     * @param picName 图片名
+     * @return 图片id
+     */
+    public static int getMipmapId(@NonNull Context context, @NonNull String picName) {
+        return context.getResources().getIdentifier(picName, "mipmap", context.getPackageName());
+    }
+
+    /**
      * 获取id资源
      *
      * @param context context

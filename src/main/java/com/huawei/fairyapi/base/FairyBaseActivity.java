@@ -124,7 +124,7 @@ public class FairyBaseActivity extends SafeRxAppCompatActivity
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.i(TAG, "onCreate ver=" + PackageUtils.getVersionName() + ",model=" + Build.MODEL);
         if (FeatureSwitch.isEnabled()) {
@@ -138,7 +138,7 @@ public class FairyBaseActivity extends SafeRxAppCompatActivity
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         Logger.i(TAG, "onDestroy");
         if (FeatureSwitch.isEnabled()) {
             AppStateUtil.onActivityDestroyed(this);

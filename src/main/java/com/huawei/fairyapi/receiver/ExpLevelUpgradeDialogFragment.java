@@ -22,7 +22,7 @@ import com.huawei.fairyapi.HwApiManager;
 import com.huawei.fairyapi.R;
 import com.huawei.fairyapi.base.FairyBaseApplication;
 import com.huawei.fairyapi.interfaces.OnDialogClickListener;
-import com.huawei.fairyapi.util.ResourceUtil;
+import com.huawei.commonlib.util.ResourceUtil;
 
 /**
  * 升级弹出窗口

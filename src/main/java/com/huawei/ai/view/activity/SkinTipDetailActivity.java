@@ -57,7 +57,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ClickUtils;
-import unnamed.ExternalLinkUtils;
 import unnamed.ActivityUtils;
 import unnamed.AlbumRequestManager;
 import unnamed.AnalyticsReports;
@@ -69,9 +68,9 @@ import unnamed.NetworkChangeEvent;
 import unnamed.NetworkUtils;
 import unnamed.OperationResult;
 import unnamed.PreferenceUtil;
-import unnamed.RequestHeaderUtils;
-import unnamed.SchemeUtils;
 import unnamed.ShareHelper;
+import unnamed.ExternalBrowserOpener;
+import unnamed.IntentHandler;
 import unnamed.ShowBigImageEvent;
 import unnamed.SkinImageEvent;
 import unnamed.StatusBarUtil;
@@ -316,7 +315,7 @@ public class SkinTipDetailActivity extends ShareBaseActivity implements View.OnC
             "SkinDetectionDataPreferenceFile", "user_id", "user_id");
         String accessToken = PreferenceUtil.getString(
             "SkinDetectionDataPreferenceFile", "mirror_authorized_access_token", "");
-        AlbumRequestManager.getInstance().querySkinTipDetail(tipId, userId, accessToken,
+        AlbumRequestManager.getInstance().querySkinTipDetailById(tipId, userId, accessToken,
             new RequestCallback<SkinTipDetailBean>() {
                 @Override
                 public void onSuccess(SkinTipDetailBean obj) {
@@ -337,7 +336,7 @@ public class SkinTipDetailActivity extends ShareBaseActivity implements View.OnC
                             webView.getSettings().setUseWideViewPort(true);
                             tipUrl = skinTipSet.getTipUrl();
                             resetTimeout();
-                            webView.loadUrlWithHeaders(tipUrl, RequestHeaderUtils.getHeaders());
+                            webView.loadUrlWithHeaders(tipUrl, FeatureSwitch.getDefaultHeaders());
                         } else if (mode == IMG_MODE) {
                             loadImageContent();
                         } else if (mode == TEXT_MODE) {
@@ -496,14 +495,14 @@ public class SkinTipDetailActivity extends ShareBaseActivity implements View.OnC
                 }
                 if (currentScheme.startsWith("http")) {
                     if (!UrlUtils2.isMimeTypeSupported(SkinTipDetailActivity.this, currentUrl)) {
-                        ExternalLinkUtils.openExternal(SkinTipDetailActivity.this, currentUrl);
+                        ExternalBrowserOpener.openInBrowser(SkinTipDetailActivity.this, currentUrl);
                     } else {
                         container.setLoadNewUrl(true);
                         resetTimeout();
                         return super.shouldOverrideUrlLoading(view, request);
                     }
                 } else {
-                    SchemeUtils.openScheme(SkinTipDetailActivity.this, currentUrl);
+                    IntentHandler.handleExternalScheme(SkinTipDetailActivity.this, currentUrl);
                 }
                 return true;
             }
