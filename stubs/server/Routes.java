@@ -14,5 +14,7 @@ final class Routes {
         MeEndpoints.register(server);
         PlayerEndpoints.register(server);
         DiscoverEndpoints.register(server);
+        ArMakeupEndpoints.register(server);
+        SunEndpoints.register(server);
     }
 }

@@ -115,7 +115,7 @@ public class BaseApplication {
 
     private static void initShareAndDetect() {
         if (FeatureSwitch.isCvEnabled()) {
-            CvManager.init();
+            OpenCvLoader.loadOpenCv();
         }
 
         FairyShareController.getInstance().setContext(AppContext.getContext());
@@ -283,7 +283,7 @@ public class BaseApplication {
         ThreadPoolUtil.submit(BaseApplication::initShareAndDetect);
 
         // 初始化crash崩溃统计，和异常堆栈收集
-        CrashHandler.getInstance().setCrashCallback(null, BaseApplication::onCrashReport);
+        CrashHandler.getInstance().startup(null, BaseApplication::onCrashReport);
         // Both handlers route crash maps to the same analytics event.
         CrashReporter.getInstance().startReport(null, BaseApplication::reportCrashMap);
 

@@ -232,6 +232,16 @@ public final class CrashReporter {
     }
 
     /**
+     * Writes a caught throwable as a crash file and reports it like a crash, within the daily limit.
+     *
+     * @param throwable the caught throwable
+     */
+    public void report(Throwable throwable) {
+        CrashHandler.getInstance().buildReport(Thread.currentThread(), throwable);
+        ThreadPoolUtil.submit(() -> runReport());
+    }
+
+    /**
      * Reading the count through getTodayReportCount restarts it at 1 on a new day, for example
      * "20240101#3" becomes "20240102#1".
      */

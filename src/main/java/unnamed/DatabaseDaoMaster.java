@@ -5,6 +5,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabase.CursorFactory;
 
+import com.huawei.hvi.ability.component.db.manager.base.config.ConfigMgr;
 import com.huawei.hvi.foundation.db.greendao.encryption.IEncryptedHelper;
 import com.huawei.hvi.foundation.db.greendao.encryption.SqlCipherAndroidEncryptedHelper;
 import com.huawei.hvi.foundation.utils.Asserts;
@@ -24,7 +25,7 @@ import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
- * Table creation, dropping and DAO registration all go through the class list in DaoRegistry. The
+ * Table creation, dropping and DAO registration all go through the class list in ConfigMgr. The
  * schema version is a static value that the open helpers set and that the constructor reads.
  */
 public class DatabaseDaoMaster extends AbstractDaoMaster {
@@ -120,13 +121,9 @@ public class DatabaseDaoMaster extends AbstractDaoMaster {
 
         @Override
         public void onCreate(Database db) {
-            Log.i("DBCM_HVI3_DaoMaster", "Creating tables for schema version " + getSchemaVersion());
+            Log.i("DBCM_HVI3_DaoMaster", "Creating tables for schema version " + schemaVersion);
             DatabaseDaoMaster.createAllTables(db);
         }
-    }
-
-    public static int getSchemaVersion() {
-        return schemaVersion;
     }
 
     public static int setSchemaVersion(int schemaVersion) {
@@ -139,7 +136,7 @@ public class DatabaseDaoMaster extends AbstractDaoMaster {
      * handler, and the remaining tables are still created.
      */
     public static void createAllTables(Database db) {
-        List<Class<? extends AbstractDao<?, ?>>> daoClasses = DaoRegistry.getInstance().getDaoClasses();
+        List<Class<? extends AbstractDao<?, ?>>> daoClasses = ConfigMgr.getInstance().getAllRegistedDaoClass();
         for (Class daoClass : daoClasses) {
             if (daoClass == null) {
                 Log.w("DBCM_HVI3_DaoMaster", "createAllTables,dao is null.");
@@ -159,7 +156,7 @@ public class DatabaseDaoMaster extends AbstractDaoMaster {
      * others being dropped.
      */
     public static void dropAllTables(Database db) {
-        List<Class<? extends AbstractDao<?, ?>>> daoClasses = DaoRegistry.getInstance().getDaoClasses();
+        List<Class<? extends AbstractDao<?, ?>>> daoClasses = ConfigMgr.getInstance().getAllRegistedDaoClass();
         for (Class daoClass : daoClasses) {
             if (daoClass == null) {
                 Log.w("DBCM_HVI3_DaoMaster", "dropAllTables,dao is null.");
@@ -195,8 +192,8 @@ public class DatabaseDaoMaster extends AbstractDaoMaster {
     public final void registerAllDaos() {
         // The class list is read before initialize() runs, and that earlier list is the one
         // registered below.
-        List<Class<? extends AbstractDao<?, ?>>> daoClasses = DaoRegistry.getInstance().getDaoClasses();
-        DaoRegistry.getInstance().initialize();
+        List<Class<? extends AbstractDao<?, ?>>> daoClasses = ConfigMgr.getInstance().getAllRegistedDaoClass();
+        ConfigMgr.getInstance().clearCache();
 
         for (Class<? extends AbstractDao<?, ?>> daoClass : daoClasses) {
             registerDaoClass(daoClass);

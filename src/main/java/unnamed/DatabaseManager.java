@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.huawei.hvi.ability.component.db.manager.base.config.ConfigMgr;
 import com.huawei.hvi.foundation.db.greendao.DatabaseEncryptCallback;
 import com.huawei.hvi.foundation.db.greendao.manager.base.config.DbConfig;
 import com.huawei.hvi.foundation.utils.AppContext;
@@ -49,7 +50,7 @@ public final class DatabaseManager {
 
     public boolean encrypted;
 
-    public DaoMaster daoMaster;
+    public DatabaseDaoMaster daoMaster;
 
     public Database database;
 
@@ -153,14 +154,14 @@ public final class DatabaseManager {
                 if (StringUtils.isEmpty(assets[i]) || !assets[i].startsWith("hvi3_")) {
                     continue;
                 }
-                if (GreenDaoManager.getInstance().isFiltered(assets[i])) {
+                if (ConfigMgr.getInstance().isFiltered(assets[i])) {
                     Log.i("DBCM_HVI3_DatabaseManager", "database " + assets[i] + "is filtered.");
                 } else {
                     String assetPath = "database/" + assets[i];
-                    GreenDaoManager.getInstance().initDatabase(context, assetPath);
-                    dbName = GreenDaoManager.getInstance().getDbName();
-                    dbVersion = GreenDaoManager.getInstance().getDbVersion();
-                    encrypted = GreenDaoManager.getInstance().isEncrypted();
+                    ConfigMgr.getInstance().loadConfig(context, assetPath);
+                    dbName = ConfigMgr.getInstance().getDatabaseName();
+                    dbVersion = ConfigMgr.getInstance().getCurrentDbVersion();
+                    encrypted = ConfigMgr.getInstance().isEncrypted();
                     Log.d("DBCM_HVI3_DatabaseManager",
                             "database " + assets[i] + ",name=" + dbName + ",version=" + dbVersion + ",isEncrypted="
                                     + encrypted);
@@ -175,11 +176,11 @@ public final class DatabaseManager {
                         openHelper = new GreenDaoUpgradeHelper(context, dbName, dbKey, null, dbVersion);
                         database = openHelper.getEncryptedWritableDb();
 
-                        daoMaster = new DaoMaster(database);
+                        daoMaster = new DatabaseDaoMaster(database);
                     } else {
                         openHelper = new GreenDaoUpgradeHelper(context, dbName, null, dbVersion);
                         sqliteDb = openHelper.getWritableDatabase();
-                        daoMaster = new DaoMaster(sqliteDb);
+                        daoMaster = new DatabaseDaoMaster(sqliteDb);
                     }
 
                     session = daoMaster.newSession();

@@ -7,7 +7,7 @@ import com.huawei.hvi.foundation.utils.log.Log;
 /**
  * Runs executeQuery on a background task and reports the outcome to an optional DatabaseCallback.
  */
-public abstract class DbAsyncTask extends AsyncTaskBase<Object, Void, DbResult> {
+public abstract class DbAsyncTask<DbResult extends DatabaseResult> extends AsyncTaskBase<Object, Void, DbResult> {
 
     private DatabaseCallback callback;
 
@@ -40,7 +40,7 @@ public abstract class DbAsyncTask extends AsyncTaskBase<Object, Void, DbResult> 
     }
 
     @Override
-    protected DbResult onExecute(Object... objects) {
+    public DbResult onExecute(Object... objects) {
         DbResult result = null;
         try {
             result = executeQuery();

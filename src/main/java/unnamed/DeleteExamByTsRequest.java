@@ -11,7 +11,7 @@ import com.huawei.mirror.model.bean.DeleteReqData;
 /**
  * Deletes skin exam records by a list of timestamps through the AI service.
  */
-public class DeleteExamByTsRequest extends AiRequest<ResponseStr<Object>> {
+public class DeleteExamByTsRequest extends MirrorRequest<ResponseStr<Object>> {
     public DeleteExamByTsRequest(PublicReqParams<DeleteReqData> publicReqParams) {
         super("/mirror/skinexam/v1/delExamByTsList", publicReqParams);
     }

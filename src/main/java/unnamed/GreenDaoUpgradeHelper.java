@@ -3,7 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.huawei.hvi.foundation.db.greendao.manager.base.config.DaoClass;
+import com.huawei.hvi.ability.component.db.manager.base.config.ConfigMgr;
+import com.huawei.hvi.ability.component.db.manager.base.config.DaoClass;
 import com.huawei.hvi.foundation.utils.ReflectionUtils;
 import com.huawei.hvi.foundation.utils.log.Log;
 
@@ -16,7 +17,7 @@ import org.greenrobot.greendao.database.Database;
  * Opens greenDAO databases and migrates registered DAO tables on upgrade, notifying upgrade
  * listeners on create and upgrade.
  */
-public class GreenDaoUpgradeHelper extends GreenDaoMaster.GreenDaoOpenHelper {
+public class GreenDaoUpgradeHelper extends DatabaseDaoMaster.PlainOpenHelper {
     public GreenDaoUpgradeHelper(Context context, String str, SQLiteDatabase.CursorFactory cursorFactory, int i) {
         super(context, str, cursorFactory, i);
     }
@@ -43,7 +44,7 @@ public class GreenDaoUpgradeHelper extends GreenDaoMaster.GreenDaoOpenHelper {
         // Migration runs only on a real version increase; listeners and the log below still run
         // for equal versions.
         if (i2 > i) {
-            List<DaoClass> daoClassList = DaoRegistry.getInstance().getConfig().getDaoClassList();
+            List<DaoClass> daoClassList = ConfigMgr.getInstance().getDaoConfig().getDaoClassList();
             ArrayList arrayList = new ArrayList();
             for (int i3 = 0; i3 < daoClassList.size(); i3++) {
                 Class cls = ReflectionUtils.getClass(daoClassList.get(i3).getPackageName());

@@ -201,7 +201,7 @@ public class HiAnalyticsManager {
             builder.setEnableImei(false);
         }
         builder.setEnableUUID(true);
-        builder.setChannel(AppEnvironment.getInstance().getPackageName3());
+        builder.setChannel(AppEnvironment.getInstance().getPackageName());
         return builder;
     }
 

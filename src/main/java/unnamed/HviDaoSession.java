@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.huawei.hvi.foundation.db.greendao.manager.base.config.DaoClass;
+import com.huawei.hvi.ability.component.db.manager.base.config.ConfigMgr;
+import com.huawei.hvi.ability.component.db.manager.base.config.DaoClass;
 import com.huawei.hvi.foundation.utils.ReflectionUtils;
 import com.huawei.hvi.foundation.utils.log.Log;
 
@@ -17,7 +18,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * Builds one DAO for each class listed by GreenDaoManager that has a config in classMap. Classes
+ * Builds one DAO for each class listed by ConfigMgr that has a config in classMap. Classes
  * without a config are skipped and add nothing to daoConfigs.
  */
 public class HviDaoSession extends AbstractDaoSession {
@@ -38,7 +39,7 @@ public class HviDaoSession extends AbstractDaoSession {
         daoConfigs = new ArrayList<DaoConfig>();
         daoByName = new HashMap<String, AbstractDao<?, ?>>();
 
-        daoClasses = GreenDaoManager.getInstance().getDaoClasses();
+        daoClasses = ConfigMgr.getInstance().getAllDaoClass();
 
         for (DaoClass entry : daoClasses) {
             Class<?> daoClass = ReflectionUtils.getClass(entry.getPackageName());

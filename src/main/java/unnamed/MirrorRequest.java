@@ -33,6 +33,10 @@ public abstract class MirrorRequest<T> implements PostRequest<T>, TraceableReque
         return false;
     }
 
+    public boolean isSpecialRequest() {
+        return false;
+    }
+
     public String getPath() {
         return path;
     }

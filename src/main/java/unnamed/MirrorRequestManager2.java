@@ -58,17 +58,17 @@ public class MirrorRequestManager2 {
     }
 
     /**
-     * Returns an empty string when the originating request is not an AiRequest or has no path.
+     * Returns an empty string when the originating request is not a MirrorRequest or has no path.
      */
     public static String getRequestTag(Response<?> rsp) {
         return Optional.of(rsp).map(Response::getResponseTo)
                 .map(MirrorRequestManager2::toMirrorRequest)
-                .map(AiRequest::getPath)
+                .map(MirrorRequest::getPath)
                 .orElse("");
     }
 
-    public static AiRequest toMirrorRequest(Request request) {
-        return CastUtils.cast(request, AiRequest.class);
+    public static MirrorRequest toMirrorRequest(Request request) {
+        return CastUtils.cast(request, MirrorRequest.class);
     }
 
     public static void handleResponse(
@@ -112,7 +112,7 @@ public class MirrorRequestManager2 {
 
     public <T extends MirrorResultInfo> void sendRequest(
             String logPrefix,
-            AiRequest<T> request,
+            MirrorRequest<T> request,
             ResultFuture.Callback<Response<T>> chainedCallback,
             RequestCallback<?> requestCallback) {
 
@@ -134,8 +134,8 @@ public class MirrorRequestManager2 {
     public static class MirrorLifecycle implements RequestLifecycle {
         private static void recordMirrorMetrics(Request<?> request, Response<?> response, OM100Point event) {
             event.setClientCode("MIRROR");
-            event.setIfType(Optional.ofNullable(CastUtils.cast(request, AiRequest.class))
-                    .map(AiRequest::getPath).orElse(""));
+            event.setIfType(Optional.ofNullable(CastUtils.cast(request, MirrorRequest.class))
+                    .map(MirrorRequest::getPath).orElse(""));
 
             // Responses whose body is not a MirrorResultInfo are still reported, but with no error
             // code or description.

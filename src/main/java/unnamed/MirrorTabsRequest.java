@@ -13,14 +13,14 @@ import java.util.List;
 /**
  * 描述: 查询镜子页签列表
  */
-public class MirrorTabsRequest extends AiRequest<ResponseStr<List<MirrorTab>>> {
+public class MirrorTabsRequest extends MirrorRequest<ResponseStr<List<MirrorTab>>> {
     /**
      * 查询镜子页签列表
      *
      * @param body 公共请求参数
      */
     public MirrorTabsRequest(PublicReq body) {
-        // Relative path of the tab query endpoint; AiRequest receives it together with the public
+        // Relative path of the tab query endpoint; MirrorRequest receives it together with the public
         // request body.
         super("/mirror/management/v1/queryMirrorTabs", body);
     }

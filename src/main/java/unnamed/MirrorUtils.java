@@ -14,6 +14,7 @@ import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.utils.CastUtils;
 import com.huawei.hvi.foundation.utils.ReflectionUtils;
 import com.huawei.hvi.foundation.utils.StringUtils;
+import com.huawei.hvi.foundation.utils.UrlUtils;
 import com.huawei.secure.android.common.intent.SafeIntent;
 
 import java.lang.reflect.Field;
@@ -151,7 +152,7 @@ public class MirrorUtils {
 
         // If the URL is not an http or https network URL, or no domain can be extracted, the whole
         // string is masked.
-        String domain = UrlUtils.getDomain(s);
+        String domain = UrlUtils.gethostname(s);
         if (StringUtils.isEmpty(domain)) {
             return maskAll(s);
         }

@@ -456,7 +456,7 @@ public class SunblockControl {
     public void requestWeather() {
         // Terms agreement, the feature flag, non-mirror mode and the weather switch are all
         // required before any request.
-        if (!TermsManager.isTermsAgreed() || !featureEnabled || mirrorMode || FeatureSwitch.isWeatherDisabled()) {
+        if (!TermsManager.isHasSign() || !featureEnabled || mirrorMode || FeatureSwitch.isWeatherDisabled()) {
             Logger.w(TAG, "request getWeather return");
             return;
         }
@@ -465,7 +465,7 @@ public class SunblockControl {
         // unchanged.
         if (WeatherRequestManager.getInstance().isCacheValid()) {
             Logger.i(TAG, "do not need get weather,use cache");
-            if (TermsManager.isTermsAgreed()) {
+            if (TermsManager.isHasSign()) {
                 WeatherRequestManager.getInstance().getWeather(weatherCallback);
             }
             return;
@@ -480,7 +480,7 @@ public class SunblockControl {
         }
         ViewUtils2.setGone(offlineLayout);
         ViewVisibilityUtil.setViewVisible(weatherInfoLayout, featureEnabled);
-        if (TermsManager.isTermsAgreed()) {
+        if (TermsManager.isHasSign()) {
             WeatherRequestManager.getInstance().getWeather(weatherCallback);
         }
     }

@@ -11,7 +11,7 @@ import com.huawei.mirror.model.bean.SyncDataBean;
 /**
  * Uploads skin exam results to the sync endpoint and takes the response payload as a string.
  */
-public class SyncSkinExamResultRequest extends AiRequest<ResponseStr<String>> {
+public class SyncSkinExamResultRequest extends MirrorRequest<ResponseStr<String>> {
     public SyncSkinExamResultRequest(PublicReqParams<SyncDataBean> publicReqParams) {
         super("/mirror/skinexam/v1/syncSkinExamResult", publicReqParams);
     }

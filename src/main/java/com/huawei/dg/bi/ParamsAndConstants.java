@@ -16,6 +16,8 @@ public class ParamsAndConstants {
 
     private boolean synBiData;
 
+    private boolean applicationExit;
+
     private static final class SingletonHolder {
         private static final ParamsAndConstants INSTANCE = new ParamsAndConstants();
     }
@@ -62,5 +64,9 @@ public class ParamsAndConstants {
 
     public void setSynBiData(boolean synBiData) {
         this.synBiData = synBiData;
+    }
+
+    public void setApplicationExit(boolean applicationExit) {
+        this.applicationExit = applicationExit;
     }
 }

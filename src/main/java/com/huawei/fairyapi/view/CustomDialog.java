@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.R;
-import com.huawei.fairyapi.base.BaseDialogFragment;
+import com.huawei.commonlib.view.dialog.BaseDialogFragment;
 import com.huawei.fairyapi.util.DisplayUtil;
 
 /**

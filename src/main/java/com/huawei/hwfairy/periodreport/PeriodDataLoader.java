@@ -140,7 +140,7 @@ public class PeriodDataLoader {
                 }
                 // The title spans from the given start to the computed period end, both formatted
                 // the same way.
-                avgBean.setTimeTitle(DateUtil.getMonthString(timestamp, true) + "-" + DateUtil.getMonthString(endTime, true));
+                avgBean.setTimeTitle(PeriodCommonUtil.getMonthString(timestamp, true) + "-" + PeriodCommonUtil.getMonthString(endTime, true));
                 callback.onGetAvgDataSuccess(avgBean);
             } else {
                 callback.onGetAvgDataFailed();
@@ -183,8 +183,8 @@ public class PeriodDataLoader {
                     JSONObject sub = objectReport.getJSONObject("userStatistic");
                     long startTime = sub.getLong("start_timestamp");
                     long endTime = sub.getLong("end_timestamp");
-                    startDate = DateUtil.getMonthString(startTime, true);
-                    endDate = DateUtil.getMonthString(endTime, true);
+                    startDate = PeriodCommonUtil.getMonthString(startTime, true);
+                    endDate = PeriodCommonUtil.getMonthString(endTime, true);
                 }
                 handleDetailResponse(startDate, endDate, list, callback);
             } else {
@@ -232,12 +232,12 @@ public class PeriodDataLoader {
         // Server-supplied dates take precedence. The bean timestamps are only used when the
         // statistic block was absent.
         if (TextUtils.isEmpty(startDate)) {
-            strHead = DateUtil.getMonthString(startDateBean.getDetail().getTimeStamp(), true);
+            strHead = PeriodCommonUtil.getMonthString(startDateBean.getDetail().getTimeStamp(), true);
         } else {
             strHead = startDate;
         }
         if (TextUtils.isEmpty(endDate)) {
-            strEnd = DateUtil.getMonthString(endDateBean.getDetail().getTimeStamp(), true);
+            strEnd = PeriodCommonUtil.getMonthString(endDateBean.getDetail().getTimeStamp(), true);
         } else {
             strEnd = endDate;
         }

@@ -721,7 +721,7 @@ public class MakeUpFragment extends BaseFragment implements View.OnClickListener
             permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // Without storage permission nothing is saved; the preview resumes whatever the user
             // answers.
-            EasyPermissions.createForFragment(MakeUpFragment.this).request(permissionList,
+            EasyPermissions.createForFragment(MakeUpFragment.this).requestPermissions(permissionList,
                     (success, grantedList, forbiddenList)
                             -> mArMakeupView.onViewResume());
         }

@@ -1,5 +1,9 @@
 package com.huawei.fairy.history.utils;
 
+import android.content.Context;
+
+import com.huawei.hvi.foundation.utils.AppContext;
+
 /**
  * 为共同使用的工具方法
  *
@@ -92,5 +96,9 @@ public class CommonUtil {
         // The path comes first, then '_', then the id key. "/a" with id 42 and type 0 gives
         // "/a_42__pore_result". A null path becomes the literal "null".
         return recordFilePath + '_' + getPicCacheKey(id, type);
+    }
+
+    public static Context getContext() {
+        return AppContext.getContext();
     }
 }

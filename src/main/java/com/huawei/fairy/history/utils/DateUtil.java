@@ -147,4 +147,69 @@ public class DateUtil {
 
     }
 
+    /**
+     * Year, month and day of a time, e.g. "2018.09.21".
+     */
+    public static String getDayString(long timeStamp) {
+        return new SimpleDateFormat("yyyy.MM.dd", Locale.ENGLISH).format(new Date(timeStamp));
+    }
+
+    /**
+     * The time a "yyyy-MM-dd HH:mm:ss" text names, or 0 when it cannot be read.
+     */
+    public static long timeMillsFormatFromString(String time) {
+        Date date = getDateFromString(time, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH));
+        return date == null ? 0 : date.getTime();
+    }
+
+    /**
+     * The last millisecond of the week (Monday to Sunday) that holds the time.
+     */
+    public static long getThisWeekEnd(long timeStamp) {
+        Calendar calendar = dayStart(timeStamp);
+        calendar.add(Calendar.DAY_OF_MONTH, 7 - (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7);
+        return calendar.getTimeInMillis() - 1;
+    }
+
+    /**
+     * The last millisecond of the month that holds the time.
+     */
+    public static long getThisMonthEnd(long timeStamp) {
+        Calendar calendar = dayStart(timeStamp);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.add(Calendar.MONTH, 1);
+        return calendar.getTimeInMillis() - 1;
+    }
+
+    /**
+     * The end of the week (type 0) or of the month (type 1) that starts at the time.
+     */
+    public static long getEndTime(long startTime, int type) {
+        return type == 0 ? getThisWeekEnd(startTime) : getThisMonthEnd(startTime);
+    }
+
+    /**
+     * Title of the week report of a week start: its first and last day, e.g. "9.17-9.23".
+     */
+    public static String getWeekReportTitle(long weekStart) {
+        SimpleDateFormat format = new SimpleDateFormat("M.d", Locale.ENGLISH);
+        return format.format(new Date(weekStart)) + "-" + format.format(new Date(getThisWeekEnd(weekStart)));
+    }
+
+    /**
+     * Whole days from the day of timeB to the day of timeA.
+     */
+    public static int getGapDay(long timeA, long timeB) {
+        return (int) ((dayStart(timeA).getTimeInMillis() - dayStart(timeB).getTimeInMillis()) / (24L * 60 * 60 * 1000));
+    }
+
+    private static Calendar dayStart(long timeStamp) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timeStamp);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar;
+    }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.commonlib.util.LogUtil;
-import com.huawei.fairy.history.utils.DateUtil;
+import com.huawei.hwfairy.periodreport.util.PeriodCommonUtil;
 import com.huawei.hwfairy.periodreport.PeriodDataLoader;
 import com.huawei.hwfairy.periodreport.R;
 import com.huawei.hwfairy.periodreport.adapter.ReportSumAdapter;
@@ -105,7 +105,7 @@ public class ReportDetail4Fragment extends BaseResultFragment {
         if (mParam1 == 1) {
             mSmallTitle.setText(getString(R.string.report_detail_29));
         } else {
-            String data = DateUtil.getMonthString(mParam3, false);
+            String data = PeriodCommonUtil.getMonthString(mParam3, false);
             mSmallTitle.setText(getString(R.string.report_detail_13, data));
         }
         // The three level arrays are read by index together, so they must have equal length and

@@ -1,6 +1,6 @@
 package com.huawei.hvi.foundation.db.greendao;
 
-import unnamed.DatabaseManager;
+import unnamed.DatabaseResult;
 
 /**
  * Declare the callback of database
@@ -12,7 +12,7 @@ public interface DatabaseCallback {
      *
      * @param db GreenDao框架数据库管理对象。
      */
-    void onDatabaseSuccess(DatabaseManager db);
+    void onDatabaseSuccess(DatabaseResult db);
 
     /**
      * Callback when database connect failure
