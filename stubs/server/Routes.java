@@ -16,5 +16,6 @@ final class Routes {
         DiscoverEndpoints.register(server);
         ArMakeupEndpoints.register(server);
         SunEndpoints.register(server);
+        RequestEndpoints.register(server);
     }
 }

@@ -23,6 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.signature.ObjectKey;
 import com.huawei.hvi.foundation.log.Logger;
+import com.huawei.hvi.foundation.utils.Bitmaps;
 import com.huawei.mirror.common.R;
 
 import java.security.MessageDigest;
@@ -33,13 +34,13 @@ import java.security.MessageDigest;
  */
 public class ImageUtil2 {
     /**
-     * Radius handed to BitmapBlur for the blurred poster; together with SAMPLE_SIZE it sets how
+     * Radius handed to Bitmaps.blur for the blurred poster; together with SAMPLE_SIZE it sets how
      * strong the blur looks.
      */
     private static final int BLUR_RADIUS = 120;
 
     /**
-     * Sample size of 1 passes the bitmap to BitmapBlur without extra downscaling.
+     * Sample size of 1 passes the bitmap to Bitmaps.blur without extra downscaling.
      */
     private static final int SAMPLE_SIZE = 1;
 
@@ -106,9 +107,9 @@ public class ImageUtil2 {
                             @Override
                             public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform,
                                     int outWidth, int outHeight) {
-                                // Ignores outWidth and outHeight and returns BitmapBlur's result
+                                // Ignores outWidth and outHeight and returns Bitmaps.blur's result
                                 // as the resized bitmap.
-                                return BitmapBlur.blur(toTransform, BLUR_RADIUS, SAMPLE_SIZE);
+                                return Bitmaps.blur(toTransform, BLUR_RADIUS, SAMPLE_SIZE);
                             }
 
                             // Writes nothing into the digest, so the cache key does not reflect

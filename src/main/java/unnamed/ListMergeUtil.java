@@ -10,7 +10,7 @@ public class ListMergeUtil {
      * reordered.
      */
     public static List<MediaItem2> mergeAndSort(ArrayList<MediaItem2> list, ArrayList<MediaItem2> list2) {
-        ArrayList arrayList = new ArrayList<>();
+        ArrayList<MediaItem2> arrayList = new ArrayList<>();
         if (list != null) {
             arrayList.addAll(list);
         }

@@ -59,6 +59,14 @@ public class MediaItem2 {
         this.duration = duration;
     }
 
+    public long getDuration() {
+        return duration;
+    }
+
+    public long getTime() {
+        return dateTaken;
+    }
+
     public long getScore() {
         return dateTaken;
     }

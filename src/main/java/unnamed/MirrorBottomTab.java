@@ -185,7 +185,7 @@ public class MirrorBottomTab extends BottomTabBase {
                 new PublicReq("0", id.getDeviceIdType(), id.getDeviceId(), Build.MODEL, Build.DEVICE,
                         String.valueOf(System.currentTimeMillis()), "GMT+08:00", "CN", language, "0",
                         AppContext.getContext().getPackageName(), MirrorConfig.getPackageName2(),
-                        UserAccount.Companion.getInstance().getUserId(), FeatureSwitch.getSiteCode());
+                        UserAccount.getInstance().getUserId(), FeatureSwitch.getSiteCode());
 
         PublicReq req = new PublicReqParams.Builder<>().create();
         req.setLanguage(language);
@@ -621,7 +621,7 @@ public class MirrorBottomTab extends BottomTabBase {
         Logger.i("BottomTab", "start get benefit data.");
 
         lastBenefitRequestTime = System.currentTimeMillis();
-        AlbumRequestManager.getInstance().queryBenefitData(new RequestCallback<List<BenefitInfoBean>>() {
+        AlbumRequestManager.getInstance().queryWelfareCenter(new RequestCallback<List<BenefitInfoBean>>() {
             @Override
             public void onSuccess(List<BenefitInfoBean> responseStr) {
                 if (ArrayUtils.isEmpty(responseStr)) {

@@ -61,10 +61,8 @@ public class NewSnapshotControl implements View.OnClickListener {
         ViewUtils2.setClickListener(shareView, this);
         ViewUtils2.setClickListener(albumView, this);
 
-        // The snapshot view is set up here and has no click listener attached in this method,
-        // although onClick also handles its id.
         View familyGesture = rootView.findViewById(R.id.snapshot);
-        ViewUtils2.setupView(familyGesture);
+        ViewUtils2.setClickListener(familyGesture, this);
 
         ViewUtils2.setMirrored(shareView, SystemUiUtil.isRtlLayout());
     }

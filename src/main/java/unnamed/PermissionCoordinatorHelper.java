@@ -119,7 +119,7 @@ public class PermissionCoordinatorHelper {
                 // setCameraOnly is true whenever the request is for camera rather than for
                 // pre-applied storage.
                 permissionRequest.setCameraOnly(!isPreApply)
-                        .request(permissions,
+                        .requestPermissions(permissions,
                                 (isAllGranted, grantedList, deniedList) -> notifyRequestResult(requestCallback,
                                         isAllGranted, grantedList, deniedList));
             } catch (Exception e) {
@@ -154,7 +154,7 @@ public class PermissionCoordinatorHelper {
             } else {
                 postPermissionEvent(permissionName);
                 EasyPermissions.createForActivity(activity)
-                        .request(permissionList, (isAllGranted, grantedList, deniedList) -> {
+                        .requestPermissions(permissionList, (isAllGranted, grantedList, deniedList) -> {
                             notifyCheckResult(callback, isAllGranted, grantedList, deniedList);
                         });
             }

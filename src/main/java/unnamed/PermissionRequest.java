@@ -77,6 +77,20 @@ public final class PermissionRequest {
         return this;
     }
 
+    public PermissionRequest setDialogEnabled(boolean showDialog) {
+        this.showDialog = showDialog;
+        return this;
+    }
+
+    /**
+     * A camera request shows the settings dialog after a denial; a pre-applied storage request does
+     * not.
+     */
+    public PermissionRequest setCameraOnly(boolean cameraOnly) {
+        this.showDialog = cameraOnly;
+        return this;
+    }
+
     /**
      * Reuses the fragment tagged "PermissionFragment" so repeated requests share one host; the tag
      * must match in both lookup and add.

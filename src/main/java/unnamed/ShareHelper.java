@@ -100,7 +100,7 @@ public class ShareHelper {
                 Uri uri = Uri.parse("content://media/external/video/media");
                 // When the base collection Uri is not accessible, control falls through to the
                 // insert below even though a row was found.
-                if (UriAccessChecker.isAccessible(AppContext.getContext(), uri)) {
+                if (UriAccessChecker.isTrustedProvider(AppContext.getContext(), uri)) {
                     return Uri.withAppendedPath(uri, "" + id);
                 }
             }
@@ -131,7 +131,7 @@ public class ShareHelper {
             if (cursor != null && cursor.moveToFirst()) {
                 int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
                 Uri uri = Uri.parse("content://media/external/images/media");
-                if (UriAccessChecker.isAccessible(AppContext.getContext(), uri)) {
+                if (UriAccessChecker.isTrustedProvider(AppContext.getContext(), uri)) {
                     return Uri.withAppendedPath(uri, "" + id);
                 }
             }

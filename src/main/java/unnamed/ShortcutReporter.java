@@ -29,4 +29,18 @@ public class ShortcutReporter {
         param.put("name",name);
         AnalyticsReporter.recordMapEvent("1017", param);
     }
+
+    public static void reportClick(String shortcutType) {
+        LinkedHashMap<String, String> param = new LinkedHashMap<>();
+        param.put("type", shortcutType);
+        AnalyticsReporter.recordMapEvent("1017", param);
+    }
+
+    public static void reportRemind(String shortcutType, String clickType, String isShortcutOk) {
+        LinkedHashMap<String, String> param = new LinkedHashMap<>();
+        param.put("type", shortcutType);
+        param.put("click", clickType);
+        param.put("created", isShortcutOk);
+        AnalyticsReporter.recordMapEvent("1017", param);
+    }
 }

@@ -41,7 +41,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -112,7 +111,7 @@ public final class ShortcutUtil {
         // SHOW_TODAY holds the epoch millis of the last display; 0 means never shown, which is not
         // today and resets the counter.
         long lastShowTime = SPStoreUtil.getLong(SHORTCUT_CONFIG, SHOW_TODAY, 0L);
-        if (!DateUtils2.isToday(new Date(lastShowTime))) {
+        if (!DateUtils2.isSameDay(lastShowTime, System.currentTimeMillis())) {
             SPStoreUtil.put(SHORTCUT_CONFIG, SHOW_TIME, 0);
         }
     }
@@ -163,7 +162,7 @@ public final class ShortcutUtil {
         shortcutPermissionDialog.setCancelText(context.getString(R.string.permission_cancel));
         shortcutPermissionDialog.setConfirmText(context.getString(R.string.permission_setting));
         shortcutPermissionDialog.setTitle(context.getString(R.string.mirror_shortcut_dialog));
-        shortcutPermissionDialog.setContent(context.getString(R.string.mirror_shortcut_dialog_contant));
+        shortcutPermissionDialog.setMessage(context.getString(R.string.mirror_shortcut_dialog_contant));
         shortcutPermissionDialog.setOnDialogClickListener(new ShortcutPermissionDialog.OnDialogClickListener() {
             @Override
             public void onCancel() {
@@ -175,7 +174,7 @@ public final class ShortcutUtil {
                 // On the Bali flavor, when called from CameraActivity, confirm opens a dedicated
                 // activity found by class name instead of requesting permission; the activity gets
                 // the stored type and its report type.
-                if (FlavorUtils.isBaliFlavor()
+                if (FeatureSwitch.isBali()
                     && context.getClass().getSimpleName().equals("CameraActivity")) {
                     try {
                         Class<?> claz = Class.forName("com.huawei.ai.view.activity.BALIShortcutActivity");
@@ -190,7 +189,7 @@ public final class ShortcutUtil {
                 } else {
                     // The context must be a FragmentActivity here; any other context throws
                     // ClassCastException.
-                    PermissionRequest.createForActivity((FragmentActivity) context).request(
+                    EasyPermissions.createForActivity((FragmentActivity) context).requestPermissions(
                         Arrays.asList(Manifest.permission.INSTALL_SHORTCUT), (allGranted, grantedList, deniedList) -> {
                             if (permissionListener != null) {
                                 permissionListener.onShortcutPermissionResult();

@@ -6,8 +6,6 @@ import com.huawei.commonlib.account.AuthorizeManager;
  * The signed-in account as the cloud requests see it: its user id and access token.
  */
 public final class UserAccount {
-    public static final Companion Companion = new Companion();
-
     private static final UserAccount INSTANCE = new UserAccount();
 
     public static UserAccount getInstance() {
@@ -20,11 +18,5 @@ public final class UserAccount {
 
     public String getUserId() {
         return AuthorizeManager.getInstance().getUid();
-    }
-
-    public static final class Companion {
-        public UserAccount getInstance() {
-            return INSTANCE;
-        }
     }
 }

@@ -9,6 +9,7 @@ import com.huawei.commonlib.model.DeviceId;
 import com.huawei.commonlib.request.common.RequestCallback;
 import com.huawei.commonlib.request.common.RequestUtils;
 import com.huawei.commonlib.util.om.OM100Point;
+import com.huawei.mirror.discover.constant.BuildConstant;
 import com.huawei.commonlib.weather.params.WeatherDataParams;
 import com.huawei.commonlib.weather.params.WeatherDataResponse;
 import com.huawei.commonlib.weather.params.WeatherRequestParams;
@@ -171,7 +172,7 @@ public final class WeatherRequestManager {
         params.setLanguage("zh_CN");
         params.setPhoneType(ImageUtil2.getDeviceModel());
         params.setNet("1");
-        params.setSysVer(SystemVersion.VERSION);
+        params.setSysVer(BuildConstant.TRIMMED_EMUI_VERSION);
         params.setChannelId("14");
         params.setCmdId("1");
         params.setCmdVer("2.0");

@@ -15,7 +15,7 @@ public class BottomTabBase {
         SPStoreUtil.put("mirror_bottom_tabs_perf", "mirror_bottom_tabs_data", data);
     }
 
-    public boolean getDiscoverChecked() {
+    public boolean isDiscoverChecked() {
         // Defaults to true when no value has been stored.
         return SPStoreUtil.getBoolean("mirror_bottom_tabs_perf", "mirror_bottom_tab_discover_checked", true);
     }

@@ -36,7 +36,7 @@ public class PrivacyStatementActivity extends BaseProtocolActivity {
         // Reported on every resume, so returning to this screen reports again, but only after
         // formal signing.
         if (TermsManager.isSignedFormal()) {
-            AnalyticsReporter.recordMapEvent(EVENT_MIRROR_NAME, EVENT_MIRROR_PRIVACY_CLOSE);
+            AnalyticsReporter.recordTap(EVENT_MIRROR_NAME, EVENT_MIRROR_PRIVACY_CLOSE);
         }
     }
 }

@@ -26,7 +26,7 @@ public class UserProtocolActivity extends BaseProtocolActivity {
         super.onResume();
         // Reported on every resume once formal signing is done, not just the first time.
         if (TermsManager.isSignedFormal()) {
-            AnalyticsReporter.recordMapEvent(EVENT_MIRROR_NAME, EVENT_MIRROR_USER_CLOSE);
+            AnalyticsReporter.recordTap(EVENT_MIRROR_NAME, EVENT_MIRROR_USER_CLOSE);
         }
     }
 }

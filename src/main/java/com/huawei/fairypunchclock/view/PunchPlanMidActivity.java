@@ -56,6 +56,7 @@ public class PunchPlanMidActivity extends FairyBaseActivity implements View.OnCl
         Intent intent = new Intent(context, PunchPlanMidActivity.class);
         intent.putExtra(INTENT_KEY_ARGUMENT, planString);
         intent.putExtra(INTENT_KEY_START_ACTIVITY, true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

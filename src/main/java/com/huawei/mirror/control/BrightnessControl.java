@@ -26,7 +26,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.AnalyticsReporter2;
-import unnamed.DrawableLoader;
+import com.huawei.hvi.foundation.utils.ResUtils;
 import unnamed.LayoutOffsets;
 import unnamed.ViewUtils2;
 import unnamed.ViewVisibilityUtil;
@@ -114,7 +114,7 @@ public class BrightnessControl implements VisibleControl {
             // The new drawable has no bounds of its own; the old bounds are copied over so the
             // track keeps its size.
             Rect rect = seekBar.getProgressDrawable().getBounds();
-            seekBar.setProgressDrawable(DrawableLoader.getDrawable(R.drawable.shape_seekbar_progress_pressed));
+            seekBar.setProgressDrawable(ResUtils.getDrawable(R.drawable.shape_seekbar_progress_pressed));
             seekBar.getProgressDrawable().setBounds(rect);
         }
 
@@ -133,7 +133,7 @@ public class BrightnessControl implements VisibleControl {
             }
 
             Rect rect = seekBar.getProgressDrawable().getBounds();
-            seekBar.setProgressDrawable(DrawableLoader.getDrawable(R.drawable.shape_seekbar_progress));
+            seekBar.setProgressDrawable(ResUtils.getDrawable(R.drawable.shape_seekbar_progress));
             seekBar.getProgressDrawable().setBounds(rect);
             ViewClickInstrumentation.clickOnView(seekBar);
         }

@@ -47,6 +47,7 @@ import com.huawei.hvi.ability.util.concurrent.Cancelable;
 import com.huawei.hvi.foundation.concurrent.ThreadPoolUtil;
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.utils.AppContext;
+import com.huawei.hvi.foundation.utils.Bitmaps;
 import com.huawei.hvi.foundation.utils.CastUtils;
 import com.huawei.hvi.foundation.utils.EmuiUtils;
 import com.huawei.hvi.foundation.utils.MathUtils;
@@ -57,7 +58,6 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.BitmapBlur;
 import unnamed.ImageAnalysisFactory;
 import unnamed.AnalyticsReporter;
 import unnamed.ErrorReporter;
@@ -535,7 +535,7 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
                 ImageFileUtil.scaleBitmap(
                         bitmap, bitmap.getWidth(), bitmap.getHeight(), scale, scale);
         }
-        return BitmapBlur.blur(bitmap, 120f, 1f);
+        return Bitmaps.blur(bitmap, 120f, 1f);
     }
 
     @NonNull

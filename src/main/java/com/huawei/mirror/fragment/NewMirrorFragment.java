@@ -669,6 +669,14 @@ public class NewMirrorFragment extends BaseFragment
                 && !StringUtils.isEqual(getTopActivityClassName(), MainActivity.class.getName());
     }
 
+    /**
+     * Touches on the whole screen are held back from the moment a snapshot freezes the preview until
+     * its animation ends.
+     */
+    public boolean shouldInterceptTouch() {
+        return shotFrozen;
+    }
+
     public void onDispatchTouchEvent() {
         if (!isResumed()) {
             return;

@@ -32,7 +32,7 @@ import java.util.TimerTask;
 
 import unnamed.LayoutOffsets;
 import unnamed.ViewUtils2;
-import unnamed.DrawableLoader;
+import com.huawei.hvi.foundation.utils.ResUtils;
 import unnamed.AnalyticsReporter2;
 import unnamed.ViewVisibilityUtil;
 import unnamed.SystemUiUtil;
@@ -185,7 +185,7 @@ public class NewZoomControl implements VisibleControl {
             // The new drawable would start with empty bounds; copying the old bounds keeps the
             // track drawn at its place until the next layout.
             Rect bounds = seekBar.getProgressDrawable().getBounds();
-            seekBar.setProgressDrawable(DrawableLoader.getDrawable(R.drawable.shape_seekbar_progress_pressed));
+            seekBar.setProgressDrawable(ResUtils.getDrawable(R.drawable.shape_seekbar_progress_pressed));
             seekBar.getProgressDrawable().setBounds(bounds);
         }
 
@@ -200,7 +200,7 @@ public class NewZoomControl implements VisibleControl {
             }
             zoomBarListener.onZoomStopped(progressToZoom(progress));
             Rect bounds = seekBar.getProgressDrawable().getBounds();
-            seekBar.setProgressDrawable(DrawableLoader.getDrawable(R.drawable.shape_seekbar_progress));
+            seekBar.setProgressDrawable(ResUtils.getDrawable(R.drawable.shape_seekbar_progress));
             seekBar.getProgressDrawable().setBounds(bounds);
             ViewClickInstrumentation.clickOnView(seekBar);
         }

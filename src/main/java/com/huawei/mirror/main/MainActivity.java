@@ -27,10 +27,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.DeviceOrientationUtils;
 import unnamed.MainPageEvent;
 import unnamed.MirrorBottomTab;
 import unnamed.MirrorUtils;
+import unnamed.SystemUiUtil;
 
 /**
  * Bottom-tab host that keeps one fragment per tab and switches them by hide and show, so each page
@@ -99,8 +99,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // without a fragment.
         aiTab.setVisibility(View.GONE);
         mallTab.setVisibility(View.GONE);
-        DeviceOrientationUtils.initWindowStyle(getWindow());
-        DeviceOrientationUtils.setStatusBarColor(getWindow(), 0);
+        SystemUiUtil.setLayoutInDisplayCutout(getWindow());
+        SystemUiUtil.setStatusBarColor(getWindow(), 0);
         // The mirror page is the first current fragment, so hideCurrentFragment always has a
         // fragment to hide.
         currentFragment = newMirrorFragment = new NewMirrorFragment();
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         switch (itemId) {
             case R.id.mirror_tab:
                 bottomTabHelper.setMirrorStyle(true);
-                DeviceOrientationUtils.setStatusBarDarkText(getWindow(), false);
+                SystemUiUtil.setLightStatusBar(getWindow(), false);
                 if (newMirrorFragment == null) {
                     newMirrorFragment = new NewMirrorFragment();
                 }
@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             case R.id.discover_tab:
                 bottomTabHelper.setMirrorStyle(false);
-                DeviceOrientationUtils.setStatusBarDarkText(getWindow(), true);
+                SystemUiUtil.setLightStatusBar(getWindow(), true);
                 tag = DISCOVER_FRAGMENT_TAG;
                 if (discoverFragment == null) {
                     discoverFragment = new DiscoverRecommendFragment();
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             case R.id.mine_tab:
                 bottomTabHelper.setMirrorStyle(false);
-                DeviceOrientationUtils.setStatusBarDarkText(getWindow(), true);
+                SystemUiUtil.setLightStatusBar(getWindow(), true);
                 tag = MINE_FRAGMENT_TAG;
                 if (meFragment == null) {
                     meFragment = new MeFragment();

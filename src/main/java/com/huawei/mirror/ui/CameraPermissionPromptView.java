@@ -89,7 +89,7 @@ public class CameraPermissionPromptView extends RelativeLayout {
             if (getOuterFragment(CameraPermissionPromptView.this) != null) {
                 EasyPermissions
                         .createForFragment(getOuterFragment(CameraPermissionPromptView.this))
-                        .request(Arrays.asList(Manifest.permission.CAMERA), this::onPermissionResult);
+                        .requestPermissions(Arrays.asList(Manifest.permission.CAMERA), this::onPermissionResult);
             }
             // The click is reported to analytics whether or not a permission request was made.
             ViewClickInstrumentation.clickOnView(widget);

@@ -96,21 +96,13 @@ public class FaqDisabledActivityTest {
 
         // Once the SDK is set up, the entry opens the categories the service has for the app's language.
         initSdk("YOUR_APP_ID");
-        Object[] got = new Object[2];
-        SdkFaqManager.getManager().getIsoLanguage(host, new com.huawei.phoneservice.faq.base.network.FaqCallback<com.huawei.phoneservice.faq.response.IsoLanguageResponse>(com.huawei.phoneservice.faq.response.IsoLanguageResponse.class, host) {
-            @Override
-            public void onResult(Throwable t, com.huawei.phoneservice.faq.response.IsoLanguageResponse r) { got[0] = t; got[1] = r; System.err.println("DEBUG " + t + " " + r); }
-        });
-        Thread.sleep(2000);
-        shadowOf(Looper.getMainLooper()).idle();
-        System.err.println("DEBUG got " + got[0] + " " + got[1]);
         SdkFaqManager.getManager().goToFaqCateActivity(host);
-        Intent[] next = new Intent[1];
-        try { await(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null); } catch (AssertionError e) { throw new AssertionError(server.requests() + " init=" + FaqSdk.getSdk().getSdkInitCode() + " addr=" + FaqSdk.getSdk().getAddress()); }
-        assertEquals(FaqCategoryActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("en", next[0].getStringExtra("ISOLanguage"));
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(FaqCategoryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("en", next.getStringExtra("ISOLanguage"));
 
-        FaqCategoryActivity categories = Robolectric.buildActivity(FaqCategoryActivity.class, next[0]).setup().get();
+        FaqCategoryActivity categories = Robolectric.buildActivity(FaqCategoryActivity.class, next).setup().get();
         ListView shown = (ListView) ((ViewGroup) categories.findViewById(android.R.id.content)).getChildAt(0);
         await(() -> shown.getAdapter().getCount() == 2);
         assertEquals("Using the mirror", shown.getAdapter().getItem(0));

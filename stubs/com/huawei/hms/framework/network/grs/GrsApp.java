@@ -41,7 +41,7 @@ public final class GrsApp {
 
     /**
      * The URL of a service: a map entry, else the system property "grs.url.SERVICE.KEY", "grs.url.SERVICE" or
-     * "grs.url", else a loopback placeholder.
+     * "grs.url", else the replacement cloud's base URL ("mirror.cloud.url"), else a loopback placeholder.
      */
     public String getUrl(String serviceName, String key) {
         String url = urls.get(serviceName + "/" + key);
@@ -55,7 +55,7 @@ public final class GrsApp {
             url = System.getProperty("grs.url." + serviceName);
         }
         if (url == null) {
-            url = System.getProperty("grs.url", DEFAULT_URL);
+            url = System.getProperty("grs.url", System.getProperty("mirror.cloud.url", DEFAULT_URL));
         }
         return url;
     }

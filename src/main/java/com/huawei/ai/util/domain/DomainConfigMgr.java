@@ -298,6 +298,7 @@ public class DomainConfigMgr {
                 LogUtil.e(TAG, "key  " + CommonUtil.getContext().getResources().getString(R.string.key));
             }
         }
+        mainUrl = System.getProperty("mirror.cloud.url", mainUrl);
         Sha256Info info = getSha256(mainUrl);
         return createRetrofit(mainUrl, info.getSha256First(), info.getSha256Second(), info.getSha256Third());
     }

@@ -199,11 +199,11 @@ public class MainMakeUpListFragment extends RecyclerBaseFragment implements Fold
         }
         recyclerView.addOnScrollListener(new HorizontalLoadMoreListener() {
             @Override
-            public void onScrollToStart() {
+            public void onNearStart() {
             }
 
             @Override
-            public void onLoadMore() {
+            public void onNearEnd() {
                 queryMainMakeupInfo();
             }
         });

@@ -142,11 +142,11 @@ public class SkuFragment extends RecyclerBaseFragment implements FoldScreenContr
     public void initListener() {
         recyclerView.addOnScrollListener(new HorizontalLoadMoreListener() {
             @Override
-            public void onScrollStart() {
+            public void onNearStart() {
             }
 
             @Override
-            public void onLoadMore() {
+            public void onNearEnd() {
                 // Each scroll to the end asks for page pageIndex + 1. pageIndex only advances when
                 // a response arrives, so a second trigger before then asks for the same page
                 // again.

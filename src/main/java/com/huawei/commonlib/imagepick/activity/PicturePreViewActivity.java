@@ -166,7 +166,7 @@ public class PicturePreViewActivity extends BaseAppCompatActivity
         FontsUtils.bindSuperBigDialog(new GuideBuilder.TextFormatterBuilder()
             .withContext(this)
             .withResId(R.drawable.nav_back_super_big_font_drawable)
-            .setImageView(exitButton)
+            .withAnchorView(exitButton)
             .build());
     }
 
@@ -208,9 +208,9 @@ public class PicturePreViewActivity extends BaseAppCompatActivity
             currentPosition = mediaList.size() - 1;
         }
         viewPager.setCurrentItem(clampPosition(currentPosition, mediaList.size() - 1));
-        titleView.setText(DateUtils2.formatDate(mediaList.get(currentPosition).getTime(),
+        titleView.setText(DateUtils2.formatPatternLocale(mediaList.get(currentPosition).getTime(),
             getString(R.string.year_month_str_format_four)));
-        createTimeView.setText(DateUtils2.formatTime(mediaList.get(currentPosition).getTime()));
+        createTimeView.setText(DateUtils2.getDayPeriodText(mediaList.get(currentPosition).getTime()));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -221,9 +221,9 @@ public class PicturePreViewActivity extends BaseAppCompatActivity
             public void onPageSelected(int i) {
                 currentPosition = i;
                 Logger.e(TAG, "onPageSelected : " + i);
-                titleView.setText(DateUtils2.formatDate(mediaList.get(currentPosition).getTime(),
+                titleView.setText(DateUtils2.formatPatternLocale(mediaList.get(currentPosition).getTime(),
                     getString(R.string.year_month_str_format_four)));
-                createTimeView.setText(DateUtils2.formatTime(mediaList.get(currentPosition).getTime()));
+                createTimeView.setText(DateUtils2.getDayPeriodText(mediaList.get(currentPosition).getTime()));
             }
 
             @Override
@@ -408,9 +408,9 @@ public class PicturePreViewActivity extends BaseAppCompatActivity
             finish();
         } else {
             currentPosition = viewPager.getCurrentItem();
-            titleView.setText(DateUtils2.formatDate(mediaList.get(currentPosition).getTime(),
+            titleView.setText(DateUtils2.formatPatternLocale(mediaList.get(currentPosition).getTime(),
                 getString(R.string.year_month_str_format_four)));
-            createTimeView.setText(DateUtils2.formatTime(mediaList.get(currentPosition).getTime()));
+            createTimeView.setText(DateUtils2.getDayPeriodText(mediaList.get(currentPosition).getTime()));
             adapter.notifyDataSetChanged();
         }
     }

@@ -3,12 +3,12 @@ package com.huawei.commonlib.network.bean;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
+import com.huawei.dg.tms.ParamsAndConstants;
 import com.huawei.hvi.foundation.log.Logger;
 
 import java.io.Serializable;
 
-import unnamed.PreferenceUtils;
-import unnamed.TokenManager;
+import unnamed.PreferenceUtil;
 
 /**
  * 肌肤护理商品请求参数
@@ -222,9 +222,9 @@ public class GoodsPlantReqParams extends PublicReqParams<Object> implements Seri
         public Builder() {
             // If the preference is missing, the default value is the literal string "user_id", not
             // an empty value.
-            String userId = PreferenceUtils.getString("SkinDetectionDataPreferenceFile",
+            String userId = PreferenceUtil.getString("SkinDetectionDataPreferenceFile",
                     "user_id", "user_id");
-            publicReqParams = new GoodsPlantReqParams(userId, TokenManager.getInstance().getToken());
+            publicReqParams = new GoodsPlantReqParams(userId, ParamsAndConstants.getInstance().getToken());
         }
 
         /**

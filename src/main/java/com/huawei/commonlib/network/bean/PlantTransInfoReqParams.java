@@ -3,12 +3,12 @@ package com.huawei.commonlib.network.bean;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
+import com.huawei.dg.tms.ParamsAndConstants;
 import com.huawei.hvi.foundation.log.Logger;
 
 import java.io.Serializable;
 
-import unnamed.TokenManager;
-import unnamed.PreferenceReader;
+import unnamed.PreferenceUtil;
 
 /**
  * 种草返利信息获取
@@ -118,8 +118,8 @@ public class PlantTransInfoReqParams extends PublicReqParams<Object> implements 
         public Builder() {
             // The stored user id is read once here, when the builder is created, not when create()
             // is called.
-            String userId = PreferenceReader.getString("SkinDetectionDataPreferenceFile", "user_id", "user_id");
-            publicReqParams = new PlantTransInfoReqParams(userId, TokenManager.getInstance().getToken());
+            String userId = PreferenceUtil.getString("SkinDetectionDataPreferenceFile", "user_id", "user_id");
+            publicReqParams = new PlantTransInfoReqParams(userId, ParamsAndConstants.getInstance().getToken());
         }
 
         public Builder setCouponInfo(String couponId,

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+
+/**
+ * 登录相关入口的打点
+ */
+public final class LoginUtil {
+    private LoginUtil() {
+    }
+
+    /**
+     * 上报事件，可带一个来源类型
+     *
+     * @param eventId 事件ID
+     * @param type 来源类型
+     */
+    public static void reportEvent(String eventId, String... type) {
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        if (type.length > 0) {
+            params.put("type", type[0]);
+        }
+        AnalyticsReporter.recordMapEvent(eventId, params);
+    }
+}

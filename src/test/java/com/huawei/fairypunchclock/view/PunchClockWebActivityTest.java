@@ -1,0 +1,425 @@
+package com.huawei.fairypunchclock.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DialogFragment;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.huawei.fairyapi.HwApiManager;
+import com.huawei.fairyapi.JsInterface;
+import com.huawei.fairyapi.interfaces.AndroidCallJsMethod;
+import com.huawei.fairyapi.interfaces.ApiWebCallback;
+import com.huawei.fairyapi.base.FairyBaseWebActivity;
+import com.huawei.fairyapi.interfaces.WebParamsCallback;
+import com.huawei.fairyapi.network.NetworkManager;
+import com.huawei.fairyapi.util.ExperienceUtil;
+import com.huawei.fairypunchclock.PlanService;
+import com.huawei.fairypunchclock.PunchClockManager;
+import com.huawei.fairypunchclock.R;
+import com.huawei.hvi.foundation.utils.AppContext;
+import com.huawei.hwfairy.article.util.PreferenceUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import server.ReplacementServer;
+import unnamed.AesCipher;
+
+@RunWith(RobolectricTestRunner.class)
+public class PunchClockWebActivityTest {
+    private static final String USER = "plan-user";
+
+    private static final String PLAN = "/microuserinfomgtserver/SkinCarePlan/";
+
+    private ReplacementServer server;
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // What the host application does at start: its context, the network watch, the key of the skin app's
+        // stored values (from the device's key factory), the skin cloud client (CloudAccessClient.setConfig,
+        // answering on the main thread as on a device) and the pages' callback with the signed-in user.
+        AppContext.init(app);
+        NetworkManager.getInstance().init(app);
+        AesCipher.getInstance().setKey("0123456789abcdef");
+        AesCipher.getInstance().setIv("fedcba9876543210");
+        server = ReplacementServer.start();
+        server.clear();
+        Handler main = new Handler(Looper.getMainLooper());
+        Retrofit cloud = new Retrofit.Builder().baseUrl(server.url()).callbackExecutor(main::post)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        ExperienceUtil.getInstance().setProtocol(cloud);
+        HwApiManager.getInstance().init(cloud);
+        HwApiManager.getInstance().initApiWebCallback(new Host());
+        PunchClockManager.getInstance().setShowNetworkNotice(false);
+        PunchClockManager.getInstance().setPlanMidActivityFinish(true);
+        network(ConnectivityManager.TYPE_WIFI, true);
+    }
+
+    private class Host implements ApiWebCallback {
+        @Override
+        public String getDeviceId() {
+            return "device-1";
+        }
+
+        @Override
+        public String getToken() {
+            return "token-1";
+        }
+
+        @Override
+        public String getUserId() {
+            return USER;
+        }
+
+        @Override
+        public int getUserSkinDry() {
+            return 2;
+        }
+
+        @Override
+        public int getUserSkinSen() {
+            return 2;
+        }
+
+        @Override
+        public int getUserSex() {
+            return 1;
+        }
+
+        @Override
+        public boolean isAgreeSyncBiData() {
+            return false;
+        }
+
+        @Override
+        public Fragment getLiveFragment(String liveId) {
+            return null;
+        }
+
+        /** The host lets the pages of its own cloud load. */
+        @Override
+        public void loadUrl(String url, WebParamsCallback callback) {
+            callback.loadUrl(url != null && url.startsWith(server.url()), url);
+        }
+
+        @Override
+        public String getNativeData2Html(String key, int dataType, AndroidCallJsMethod callback) {
+            return "";
+        }
+
+        @Override
+        public void setFairyBaseWebActivity(FairyBaseWebActivity webActivity) {
+        }
+    }
+
+    private void network(int type, boolean connected) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE);
+        NetworkInfo info = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
+                : NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, connected ? NetworkInfo.State.CONNECTED
+                : NetworkInfo.State.DISCONNECTED);
+        shadowOf(cm).setActiveNetworkInfo(connected ? info : null);
+    }
+
+    private String plan(String id, int flag, String extra) {
+        return "{\"plan_id\":\"" + id + "\",\"plan_flag\":" + flag + ",\"title\":\"Plan " + id + "\","
+                + "\"web_head_url\":\"" + server.url() + "/plans/" + id + "/head.html\","
+                + "\"web_finish_url\":\"" + server.url() + "/plans/" + id + "/Finish.html\"" + extra + "}";
+    }
+
+    /** The way the host opens a plan (FairyActivityCallbackImp.startUserPlanActivity). */
+    private ActivityController<PunchClockWebActivity> open(String planJson, boolean finished) {
+        Intent intent = new Intent(app, PunchClockWebActivity.class)
+                .putExtra("intent_key_plan_json", planJson)
+                .putExtra("intent_join_type", 2);
+        if (finished) {
+            intent.putExtra("intent_key_plan_finish", true);
+        }
+        return Robolectric.buildActivity(PunchClockWebActivity.class, intent).setup();
+    }
+
+    private static WebView web(Activity a) {
+        return a.findViewById(com.huawei.fairyapi.R.id.fairy_web_view);
+    }
+
+    private static JsInterface page(Activity a) {
+        return (JsInterface) shadowOf(web(a)).getJavascriptInterface(JsInterface.NAME);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The argument of the last call the app made into the page, when it called the given function. */
+    private static String called(WebView web, String function) {
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        String prefix = "javascript:" + function + "(";
+        if (js == null || !js.startsWith(prefix)) {
+            return null;
+        }
+        String argument = js.substring(prefix.length(), js.length() - 1);
+        return argument.isEmpty() ? "" : new Gson().fromJson(argument, String.class);
+    }
+
+    private static String awaitCall(WebView web, String function) throws InterruptedException {
+        await(() -> called(web, function) != null);
+        return called(web, function);
+    }
+
+    private static View pickerView(PunchClockWebActivity a) {
+        Fragment picker = a.getSupportFragmentManager().findFragmentByTag("timePicker");
+        assertNotNull(picker);
+        return picker.requireView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aPlanIsJoinedAtTheChosenTimePunchedThroughItsVideosAndItsRecordComesBack() throws Exception {
+        String head = server.url() + "/plans/moist-1/head.html";
+        try (ActivityController<PunchClockWebActivity> c = open(plan("moist-1", 3, ""), false)) {
+            PunchClockWebActivity a = c.get();
+            WebView web = web(a);
+            assertEquals("Plan moist-1", text(a.getWindow().getDecorView(), com.huawei.fairyapi.R.id.api_custom_title));
+            assertEquals(head + "?planId=moist-1&skinType=2&joinStatus=0", shadowOf(web).getLastLoadedUrl());
+            assertEquals("token-1", shadowOf(web).getLastAdditionalHttpHeaders().get("token"));
+            JsInterface page = page(a);
+            assertEquals(a.getString(R.string.visitor_str_11) + a.getString(R.string.skin_type_tolerable_type),
+                    page.getNativeData2Html("", 5, ""));
+
+            // The page asks for the reminder: the picker starts on Monday to Friday at 21:00.
+            page.showAndroidView("", 3, "onRemind");
+            idle();
+            View picker = pickerView(a);
+            assertTrue(picker.findViewById(R.id.tv_week_5).isSelected());
+            assertFalse(picker.findViewById(R.id.tv_week_6).isSelected());
+            picker.findViewById(R.id.tv_week_6).performClick();
+            ((HourPicker) picker.findViewById(R.id.hour_picker)).setSelectedHour(7, false);
+            ((MinutePicker) picker.findViewById(R.id.minute_picker)).setSelectedMinute(30, false);
+            picker.findViewById(R.id.btn_confirm).performClick();
+            assertEquals("[1, 2, 3, 4, 5, 6]:450", awaitCall(web, "onRemind"));
+
+            // The page joins with that reminder.
+            page.asyncGetNetworkData2Html(PLAN + "joinNewSeasonSkinCarePlan", "", "{\"user_id\":\"" + USER
+                    + "\",\"plan_id\":\"moist-1\",\"act_time\":450,\"user_select_day\":[1,2,3,4,5,6]}", "onJoined");
+            JsonObject joined = JsonParser.parseString(awaitCall(web, "onJoined")).getAsJsonObject();
+            assertEquals("0", joined.get("resultCode").getAsString());
+            page.getNativeData2Html("", 9, "");
+
+            // Punching in plays the plan's videos one after the other; the last one ends the punch.
+            page.showAndroidView("[{\"title\":\"Cleanse\",\"videoUrl\":\"" + server.url() + "/v/1.mp4\",\"videoLength\":75},"
+                    + "{\"title\":\"Moisturize\",\"videoUrl\":\"" + server.url() + "/v/2.mp4\",\"videoLength\":135}]",
+                    2, "");
+            ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+            assertEquals(PunchClockVideoActivity.class.getName(), started.intent.getComponent().getClassName());
+            try (ActivityController<PunchClockVideoActivity> v = Robolectric.buildActivity(PunchClockVideoActivity.class,
+                    started.intent).setup()) {
+                PunchClockVideoActivity video = v.get();
+                VideoView player = video.findViewById(R.id.punch_videoView);
+                assertEquals(server.url() + "/v/1.mp4", shadowOf(player).getVideoPath());
+                shadowOf(player).getOnPreparedListener().onPrepared(null);
+                View screen = video.getWindow().getDecorView();
+                assertEquals("1/2\u3000Cleanse", text(screen, R.id.punch_tv_video_step));
+                assertEquals("01:15", text(screen, R.id.punch_tv_video_duration));
+                shadowOf(player).getOnCompletionListener().onCompletion(null);
+                assertEquals(server.url() + "/v/2.mp4", shadowOf(player).getVideoPath());
+                shadowOf(player).getOnPreparedListener().onPrepared(null);
+                assertEquals("2/2\u3000Moisturize", text(screen, R.id.punch_tv_video_step));
+                shadowOf(player).getOnCompletionListener().onCompletion(null);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                assertTrue(video.isFinishing());
+                assertEquals(100, shadowOf(video).getResultCode());
+            }
+            shadowOf(a).receiveResult(started.intent, 100, null);
+            assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.url() + "/plans/moist-1/Finish.html"));
+
+            // The page records the punch and shows the plan's record.
+            page.asyncGetNetworkData2Html(PLAN + "reportUserSkinCarePlanInfo", "",
+                    "{\"user_id\":\"" + USER + "\",\"plan_id\":\"moist-1\"}", "onPunched");
+            awaitCall(web, "onPunched");
+            page.asyncGetNetworkData2Html(PLAN + "getSkinCarePlanByUserId", "", "", "onRecord");
+            JsonArray record = JsonParser.parseString(awaitCall(web, "onRecord")).getAsJsonObject()
+                    .getAsJsonArray("data");
+            assertEquals(1, record.size());
+            JsonObject mine = record.get(0).getAsJsonObject();
+            assertEquals("moist-1", mine.get("plan_id").getAsString());
+            assertEquals(1, mine.get("total_sign_num").getAsInt());
+            assertEquals(450, mine.get("act_time").getAsInt());
+            assertEquals(6, mine.getAsJsonArray("user_select_day").size());
+        }
+    }
+
+    @Test
+    public void aJoinedPlanOpensWithItsOwnDaysAFinishedOneOnItsEndPageAndARunningMaskPlanOnItsTimer() throws Exception {
+        try (ActivityController<PunchClockWebActivity> c = open(plan("sleep-1", 0,
+                ",\"user_select_day\":[6,7],\"act_time\":1350"), false)) {
+            PunchClockWebActivity a = c.get();
+            assertEquals(server.url() + "/plans/sleep-1/head.html?planId=sleep-1&skinType=2&joinStatus=1",
+                    shadowOf(web(a)).getLastLoadedUrl());
+            page(a).showAndroidView("", 3, "onRemind");
+            idle();
+            View picker = pickerView(a);
+            assertFalse(picker.findViewById(R.id.tv_week_1).isSelected());
+            assertTrue(picker.findViewById(R.id.tv_week_7).isSelected());
+            picker.findViewById(R.id.btn_confirm).performClick();
+            assertEquals("[6, 7]:1350", awaitCall(web(a), "onRemind"));
+            // Back on the joined page leaves the plan screen.
+            shadowOf(web(a)).pushEntryToHistory(server.url() + "/plans/sleep-1/joined.html");
+            a.onBackPressed();
+            assertTrue(a.isFinishing());
+        }
+        try (ActivityController<PunchClockWebActivity> c = open(plan("sleep-2", 0, ""), true)) {
+            assertTrue(shadowOf(web(c.get())).getLastLoadedUrl()
+                    .startsWith(server.url() + "/plans/sleep-2/Finish.html"));
+        }
+        shadowOf(app).clearNextStartedActivities();
+        try (ActivityController<PunchClockWebActivity> c = open(plan("mask-1", 1, ",\"isPlaning\":true"), false)) {
+            assertTrue(c.get().isFinishing());
+            Intent mid = shadowOf(app).getNextStartedActivity();
+            assertEquals(PunchPlanMidActivity.class.getName(), mid.getComponent().getClassName());
+            assertTrue((mid.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        }
+    }
+
+    @Test
+    public void theVideosAskBeforeUsingMobileDataRefuseWithoutNetworkAndAskBeforeQuitting() throws Exception {
+        String steps = "[{\"title\":\"Cleanse\",\"videoUrl\":\"" + server.url() + "/v/1.mp4\",\"videoLength\":75}]";
+        Intent intent = new Intent(app, PunchClockVideoActivity.class).putExtra("key_current_media", steps)
+                .putExtra("intent_join_id", "moist-1");
+
+        network(ConnectivityManager.TYPE_WIFI, false);
+        try (ActivityController<PunchClockVideoActivity> v = Robolectric.buildActivity(PunchClockVideoActivity.class,
+                intent).setup()) {
+            DialogFragment notice = (DialogFragment) v.get().getFragmentManager()
+                    .findFragmentByTag("no_network_notice_dialog");
+            assertNull(shadowOf((VideoView) v.get().findViewById(R.id.punch_videoView)).getVideoPath());
+            notice.getView().findViewById(R.id.punch_tv_dialog_cancel).performClick();
+            assertTrue(v.get().isFinishing());
+        }
+
+        network(ConnectivityManager.TYPE_MOBILE, true);
+        try (ActivityController<PunchClockVideoActivity> v = Robolectric.buildActivity(PunchClockVideoActivity.class,
+                intent).setup()) {
+            DialogFragment notice = (DialogFragment) v.get().getFragmentManager()
+                    .findFragmentByTag("network_notice_dialog");
+            notice.getView().findViewById(R.id.punch_tv_dialog_sure).performClick();
+            assertEquals(server.url() + "/v/1.mp4",
+                    shadowOf((VideoView) v.get().findViewById(R.id.punch_videoView)).getVideoPath());
+            // Leaving before the last video ends asks first; staying keeps the screen.
+            v.get().onBackPressed();
+            DialogFragment quit = (DialogFragment) v.get().getFragmentManager()
+                    .findFragmentByTag("tag_quit_plan_dialog");
+            quit.getView().findViewById(R.id.punch_tv_dialog_cancel).performClick();
+            assertFalse(v.get().isFinishing());
+        }
+        // Once mobile data was accepted the next plan plays without asking.
+        try (ActivityController<PunchClockVideoActivity> v = Robolectric.buildActivity(PunchClockVideoActivity.class,
+                intent).setup()) {
+            assertNull(v.get().getFragmentManager().findFragmentByTag("network_notice_dialog"));
+            assertEquals(server.url() + "/v/1.mp4",
+                    shadowOf((VideoView) v.get().findViewById(R.id.punch_videoView)).getVideoPath());
+        }
+    }
+
+    @Test
+    public void theReminderKeepsAtLeastOneDay() throws Exception {
+        try (ActivityController<PunchClockWebActivity> c = open(plan("sleep-1", 0,
+                ",\"user_select_day\":[7],\"act_time\":1350"), false)) {
+            PunchClockWebActivity a = c.get();
+            page(a).showAndroidView("", 3, "onRemind");
+            idle();
+            View picker = pickerView(a);
+            picker.findViewById(R.id.tv_week_7).performClick();
+            assertTrue(picker.findViewById(R.id.tv_week_7).isSelected());
+            assertEquals(a.getString(R.string.str_at_least_choose_one), ShadowToast.getTextOfLatestToast());
+            picker.findViewById(R.id.tv_week_1).performClick();
+            picker.findViewById(R.id.tv_week_7).performClick();
+            picker.findViewById(R.id.btn_confirm).performClick();
+            assertEquals("[1]:1350", awaitCall(web(a), "onRemind"));
+        }
+    }
+
+    @Test
+    public void theMaskTimerFinishesThePlanInTheCloudAndNotifiesOnlyOnceTheMaskScreenIsClosed() throws Exception {
+        String mask = plan("mask-1", 1, "");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PreferenceUtil.instance().putValue(app, "key_facial_plan_progress", 900);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
+
+        // While the mask screen is open the timer stops without reporting.
+        PunchClockManager.getInstance().setPlanMidActivityFinish(false);
+        PlanService.startMyService(host, mask, "mask-1");
+        ServiceController<PlanService> running = Robolectric.buildService(PlanService.class,
+                shadowOf(app).getNextStartedService()).create();
+        running.startCommand(0, 1);
+        await(() -> shadowOf(running.get()).isStoppedBySelf());
+        assertTrue(server.records("plans.user").isEmpty());
+        running.destroy();
+
+        PunchClockManager.getInstance().setPlanMidActivityFinish(true);
+        PlanService.startMyService(host, mask, "mask-1");
+        ServiceController<PlanService> service = Robolectric.buildService(PlanService.class,
+                shadowOf(app).getNextStartedService()).create();
+        service.startCommand(0, 1);
+        await(() -> shadowOf(notifications).size() == 1);
+        assertEquals(app.getString(R.string.mask_clock_finish),
+                shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentTitle());
+        JsonObject record = server.records("plans.user").get(0);
+        assertEquals(USER, record.get("user_id").getAsString());
+        assertEquals("mask-1", record.get("plan_id").getAsString());
+        assertEquals(1, record.get("total_sign_num").getAsInt());
+        assertFalse(PunchClockManager.getInstance().getIsPlaning());
+        service.destroy();
+    }
+}
