@@ -281,6 +281,8 @@ public class BaseAppInitializer extends BaseApplication {
                 "com.huawei.mirror.terms.compatible.impl.TermsCompatibleComponent");
         componentRegister.register("SkinReportComponent",
                 "com.huawei.mirror.skin.report.impl.SkinReportComponent");
+        componentRegister.register("ArMakeupComponent", "com.huawei.armakeup.ArMakeupComponent");
+        componentRegister.register("SunscreenComponent", "com.huawei.mirror.sunscreen.impl.SunscreenComponent");
     }
 
 }

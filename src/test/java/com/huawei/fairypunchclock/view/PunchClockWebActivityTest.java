@@ -51,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +96,8 @@ public class PunchClockWebActivityTest {
         PunchClockManager.getInstance().setShowNetworkNotice(false);
         PunchClockManager.getInstance().setPlanMidActivityFinish(true);
         network(ConnectivityManager.TYPE_WIFI, true);
+        // The video screen's loading spinner repeats without end: frames run only when a test moves the clock.
+        ShadowChoreographer.setPaused(true);
     }
 
     private class Host implements ApiWebCallback {

@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.huawei.fairy.history.utils.ImageUtil;
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.utils.MathUtils;
 
@@ -46,6 +47,34 @@ public class CompareThreeImageView extends AppCompatImageView {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setFilterBitmap(true);
         paint.setDither(true);
+    }
+
+    public void setBitmaps(Bitmap firstBitmap, Bitmap secondBitmap, Bitmap thirdBitmap) {
+        this.firstBitmap = firstBitmap;
+        this.secondBitmap = secondBitmap;
+        this.thirdBitmap = thirdBitmap;
+        this.firstDrawBitmap = firstBitmap;
+        this.secondDrawBitmap = secondBitmap;
+        this.thirdDrawBitmap = thirdBitmap;
+        requestLayout();
+        invalidate();
+    }
+
+    /**
+     * The alphas (0..255) are passed to ImageUtil for the second and third layers; the first layer
+     * is drawn as it is.
+     */
+    public void setAlphaNum(int firstAlpha, int secondAlpha, int thirdAlpha) {
+        if (firstBitmap != null) {
+            this.firstDrawBitmap = firstBitmap;
+        }
+        if (secondBitmap != null) {
+            this.secondDrawBitmap = ImageUtil.getInstance().getTransparentBitmap(secondBitmap, secondAlpha);
+        }
+        if (thirdBitmap != null) {
+            this.thirdDrawBitmap = ImageUtil.getInstance().getTransparentBitmap(thirdBitmap, thirdAlpha);
+        }
+        postInvalidate();
     }
 
     @Override

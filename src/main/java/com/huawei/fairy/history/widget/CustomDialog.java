@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairy.history.R;
-import com.huawei.fairy.history.utils.CommonUtil;
+import com.huawei.fairyapi.util.FairyApiUtil;
 import com.huawei.fairyapi.util.DisplayUtil;
 
 /**
@@ -116,7 +116,7 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         // Screen-based width minus a 16dp margin on each side. For example, at density 3, 48px is
         // taken off each side, 96px in total.
-        params.width = CommonUtil.defaultDialogWidth(getActivity()) - DisplayUtil.dip2px(getActivity(),
+        params.width = FairyApiUtil.defaultDialogWidth(getActivity()) - DisplayUtil.dip2px(getActivity(),
                 16.0F) * 2;
         params.y = DisplayUtil.dip2px(getActivity(), 16.0F);
         window.setAttributes(params);

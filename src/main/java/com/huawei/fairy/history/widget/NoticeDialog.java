@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.huawei.fairy.history.R;
-import com.huawei.fairy.history.utils.CommonUtil;
+import com.huawei.fairyapi.util.FairyApiUtil;
 import com.huawei.fairyapi.util.DisplayUtil;
 
 /**
@@ -86,7 +86,7 @@ public class NoticeDialog extends DialogFragment implements View.OnClickListener
         window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = CommonUtil.defaultDialogWidth(getActivity()) - DisplayUtil.dip2px(getActivity(),
+        params.width = FairyApiUtil.defaultDialogWidth(getActivity()) - DisplayUtil.dip2px(getActivity(),
                 16.0F) * 2;
         params.y = DisplayUtil.dip2px(getActivity(), 16.0F);
         window.setAttributes(params);
