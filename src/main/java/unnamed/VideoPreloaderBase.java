@@ -5,6 +5,7 @@ import com.huawei.hms.videokit.player.CreateComponentException;
 import com.huawei.hms.videokit.player.Preloader;
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.utils.AppContext;
+import com.huawei.mirror.discover.video.smallvideo.recycleview.SmallVideoPlayerAdapter;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,6 +19,12 @@ public abstract class VideoPreloaderBase {
     private static final String TAG = "VideoPerloaderBase";
 
     public Preloader preloader;
+
+    /**
+     * Preloads the videos near the adapter's current one: the first ones when isInit, else preloadNum
+     * of them ahead (isNext) or behind.
+     */
+    public abstract void preloadVideos(SmallVideoPlayerAdapter adapter, boolean isInit, boolean isNext, int preloadNum);
 
     /**
      * Stays -1 until initCache succeeds; a negative value means the cache is unusable.

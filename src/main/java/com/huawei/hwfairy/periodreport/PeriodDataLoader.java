@@ -243,32 +243,32 @@ public class PeriodDataLoader {
         }
         LogUtil.e(TAG, "getReportDetailCompareData startDate = " + strHead + ", endDate = " + strEnd);
 
-        int porivalue = endDateBean.getDetail().getPoresNum();
-        int poriBefoValue = startDateBean.getDetail().getPoresNum();
+        int porivalue = endDateBean.getDetail().getPoresInfo().getPoresNum();
+        int poriBefoValue = startDateBean.getDetail().getPoresInfo().getPoresNum();
         strOperatorThree(details, R.drawable.img_skin_pore, list[0],
                 context.getString(R.string.report_detail_8, poriBefoValue),
                 context.getString(R.string.report_detail_8, porivalue), porivalue - poriBefoValue, false);
 
-        int blackHeadValue = endDateBean.getDetail().getBlackHeadNum();
-        int blackHeadBeforValue = startDateBean.getDetail().getBlackHeadNum();
+        int blackHeadValue = endDateBean.getDetail().getBlackHeadInfo().getBlackHeadNum();
+        int blackHeadBeforValue = startDateBean.getDetail().getBlackHeadInfo().getBlackHeadNum();
         strOperatorThree(details, R.drawable.img_skin_blackhead, list[1],
                 context.getString(R.string.report_detail_8, blackHeadBeforValue),
                 context.getString(R.string.report_detail_8, blackHeadValue), blackHeadValue - blackHeadBeforValue, false);
 
-        int wrinkleForeheadValue = endDateBean.getDetail().getWrinkleScoreForehead();
-        int wrinkleForeheadBeforValue = startDateBean.getDetail().getWrinkleScoreForehead();
+        int wrinkleForeheadValue = endDateBean.getDetail().getWrinkleInfo().getWrinkleScoreForehead();
+        int wrinkleForeheadBeforValue = startDateBean.getDetail().getWrinkleInfo().getWrinkleScoreForehead();
         strOperatorThree(details, R.drawable.img_skin_wrinkle, list[2],
                 context.getString(R.string.report_detail_9, wrinkleForeheadBeforValue),
                 context.getString(R.string.report_detail_9, wrinkleForeheadValue), wrinkleForeheadValue - wrinkleForeheadBeforValue, true);
 
-        int wrinkleEyeValue = endDateBean.getDetail().getWrinkleScoreEye();
-        int wrinkleEyeBeforValue = startDateBean.getDetail().getWrinkleScoreEye();
+        int wrinkleEyeValue = endDateBean.getDetail().getWrinkleInfo().getWrinkleScoreEye();
+        int wrinkleEyeBeforValue = startDateBean.getDetail().getWrinkleInfo().getWrinkleScoreEye();
         strOperatorThree(details, R.drawable.img_skin_wrinkle, list[3],
                 context.getString(R.string.report_detail_9, wrinkleEyeBeforValue),
                 context.getString(R.string.report_detail_9, wrinkleEyeValue), wrinkleEyeValue - wrinkleEyeBeforValue, true);
 
-        int spotSignIdx = endDateBean.getDetail().getSpotSignIdx();
-        int spotSignIdxBefor = startDateBean.getDetail().getSpotSignIdx();
+        int spotSignIdx = endDateBean.getDetail().getSpotInfo().getSpotSignIdx();
+        int spotSignIdxBefor = startDateBean.getDetail().getSpotInfo().getSpotSignIdx();
         // The arrow is chosen from the displayed percentages, not the raw indices. Two indices
         // that both map to 6 therefore show as unchanged.
         strOperatorThree(details, R.drawable.img_skin_spots, list[4], String.valueOf(getspotSignIdx(spotSignIdxBefor)) + "%",
@@ -276,8 +276,8 @@ public class PeriodDataLoader {
                 getspotSignIdx(spotSignIdx) - getspotSignIdx(spotSignIdxBefor), false);
 
         DecimalFormat df = new DecimalFormat("0.0");
-        float spotRate = endDateBean.getDetail().getSpotRate();
-        float spotRateBefor = startDateBean.getDetail().getSpotRate();
+        float spotRate = endDateBean.getDetail().getSpotInfo().getSpotRate();
+        float spotRateBefor = startDateBean.getDetail().getSpotInfo().getSpotRate();
         // Spot rate arrives on two scales. Values above 1 are divided by 10, so 45 becomes 4.5.
         // Values at or below 1 are treated as a fraction and multiplied by 100, so 0.123 becomes
         // 12.3. Both readings must be normalised the same way before they are compared.
@@ -296,8 +296,8 @@ public class PeriodDataLoader {
         strOperatorThree(details, R.drawable.img_skin_spots, list[5], String.valueOf(df.format(spotRateBefor) + "%"), String.valueOf(df.format(spotRate) + "%"),
                 spotRatePoint, false);
 
-        int killValue = endDateBean.getDetail().getRedScore();
-        int killBeforValue = startDateBean.getDetail().getRedScore();
+        int killValue = endDateBean.getDetail().getRedInfo().getRedScore();
+        int killBeforValue = startDateBean.getDetail().getRedInfo().getRedScore();
         strOperatorThree(details, R.drawable.img_skin_red, list[6], context.getString(R.string.report_detail_9, killBeforValue),
                 context.getString(R.string.report_detail_9, killValue), killValue - killBeforValue, true);
 

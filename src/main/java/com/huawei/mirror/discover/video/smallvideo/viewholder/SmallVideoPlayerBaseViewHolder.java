@@ -15,7 +15,7 @@ import com.huawei.mirror.discover.R;
 import com.huawei.mirror.discover.util.TargetManager.Target;
 import com.huawei.mirror.discover.video.smallvideo.view.SmallVideoPlayerView;
 
-import unnamed.DrawableLoader;
+import com.huawei.hvi.foundation.utils.ResUtils;
 
 /**
  * 视频播放部分基类
@@ -131,12 +131,12 @@ public abstract class SmallVideoPlayerBaseViewHolder extends RecyclerView.ViewHo
         if (seekBar != null) {
             if (forcePressed) {
                 seekBar.setProgressDrawable(
-                        DrawableLoader.getDrawable(R.drawable.small_video_progress_bar_pressed));
-                seekBar.setThumb(DrawableLoader.getDrawable(R.drawable.small_video_seek_bar_thumb));
+                        ResUtils.getDrawable(R.drawable.small_video_progress_bar_pressed));
+                seekBar.setThumb(ResUtils.getDrawable(R.drawable.small_video_seek_bar_thumb));
             } else {
 
-                seekBar.setProgressDrawable(DrawableLoader.getDrawable(R.drawable.small_video_progress_bar));
-                seekBar.setThumb(DrawableLoader.getDrawable(R.drawable.small_video_seek_bar_thumb_normal));
+                seekBar.setProgressDrawable(ResUtils.getDrawable(R.drawable.small_video_progress_bar));
+                seekBar.setThumb(ResUtils.getDrawable(R.drawable.small_video_seek_bar_thumb_normal));
             }
         }
     }
