@@ -18,8 +18,8 @@ final class DiscoverEndpoints {
     /** Cloud configurations: {"configId": ..., "downloadUrl": ..., "extraInfo": {"version": ...}} */
     static final String CONFIGS = "content.config";
 
-    /** Skin tips ({"id": ..., "titleCn": ..., "tipUrl": ...}). */
-    static final String SKIN_TIPS = "mirror.skintip";
+    /** Skin tips ({"id": ..., "titleCn": ..., "tipUrl": ..., "tags": [...]}), recommended by ReportEndpoints. */
+    static final String SKIN_TIPS = ReportEndpoints.TIPS;
 
     /** Skin albums ({"id": ..., "type": ..., "contents": [...]}). */
     static final String ALBUMS = "mirror.album";
@@ -126,15 +126,6 @@ final class DiscoverEndpoints {
     }
 
     private static void registerSkinTips(ReplacementServer s) {
-        s.route("/mirror/management/v1/skinTipRecommend", request -> {
-            List<JsonObject> tips = s.records(SKIN_TIPS);
-            JsonObject data = new JsonObject();
-            data.addProperty("totalCount", tips.size());
-            data.addProperty("pageNum", 1);
-            data.addProperty("pageSize", tips.size());
-            data.add("skintipSet", ReplacementServer.page(tips, 0, tips.size()));
-            return mirror("0", data);
-        });
         s.route("/mirror/management/v1/querySkinTipDetailById", request -> {
             String id = text(request.json(), "id");
             JsonObject tip = find(s.records(SKIN_TIPS), r -> id.equals(text(r, "id")));

@@ -41,7 +41,7 @@ public abstract class BaseDialog extends Dialog {
         }
         int screenWidth = ScreenUiUtils.getScreenWidth();
         // A safe margin of 16 dp that is added back on each side of the percentage inset.
-        int landscapharginL = (int) ViewVisibilityUtil.dpToPx(WIDE_SCREEN_SAFE_MARGIN);
+        int landscapharginL = (int) ViewVisibilityUtil.dpToPxSystem(WIDE_SCREEN_SAFE_MARGIN);
         int config = ScreenUiUtils.getOrientation();
         // Phones use full width in portrait and a 14% inset per side in landscape; tablets use 14%
         // in portrait and 18.6% otherwise, and the margin is added back each time. Example: a 1000

@@ -614,7 +614,7 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
     public final boolean checkGlasses(byte[] previewData, int width, int height, String faceFeature, int camera) {
         Logger.i(TAG, "getGlasses: " + System.currentTimeMillis() + ", w=" + width + ",h=" + height + ", buf length=" + previewData.length + ", buf" + previewData);
         // After at least one glasses detection has been counted, this check always passes.
-        if (CommonUtil.getGlassesCount() >= 1) {
+        if (CommonUtil.getsGlassTimes() >= 1) {
             Logger.i(TAG, "getGlasses: " + System.currentTimeMillis() + ",turnCode=" + 0);
             return handleResultCode(0);
         }
@@ -777,7 +777,7 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
      */
     public final boolean checkMotion() {
         Logger.i(TAG, "getMotion: " + System.currentTimeMillis());
-        if (CommonUtil.isMotionCheckSkipped()) {
+        if (CommonUtil.issPhoneVertical()) {
             MLKitVersionStateUtil.setDetectionRunning(true);
             return handleResultCode(0);
         }
@@ -893,7 +893,7 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
         }
         Logger.i(TAG, "condition lacked and cancel auto take photo。。。cancelAutoTake()");
         long delayTime = 200;
-        if (reason == 83952135 && CommonUtil.getGlassesCount() != 0) {
+        if (reason == 83952135 && CommonUtil.getsGlassTimes() != 0) {
             delayTime = 2000;
         }
         Logger.i(TAG, "isAutoTaking MSG_NEED_SEND_PREVIEW " + delayTime);

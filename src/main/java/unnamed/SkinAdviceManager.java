@@ -101,7 +101,7 @@ public class SkinAdviceManager {
         // A share URL saved in preferences overrides the configured VIDEO_SHARE_URL.
         if (TextUtils.isEmpty(localShareUrl)) {
             tipsVideoBean.setDetailUrl(String.format(PathConstants.SHARE_URL_FORMAT,
-                    ConfigManager.getInstance().getConfig("VIDEO_SHARE_URL"),
+                    ConfigManager.getInstance().getProperty("VIDEO_SHARE_URL"),
                     skinTipSetBean.getVideoDocid()));
         } else {
             tipsVideoBean.setDetailUrl(String.format(PathConstants.SHARE_URL_FORMAT,

@@ -32,14 +32,14 @@ public class SkinDataSyncService {
             @Override
             public void onCompleted() {
                 Logger.i("HIS_UpdateDataIntentService", "handleActionSyncData completed");
-                AnalyticsTracker.track("key_first_sync_cloud_data_success");
+                AnalyticsTracker.postEvent("key_first_sync_cloud_data_success");
             }
 
             @Override
             public void onFailed() {
                 Logger.w("HIS_UpdateDataIntentService", "handleActionSyncData failed");
                 // Records the same analytics key as the success path, so failures are counted too.
-                AnalyticsTracker.track("key_first_sync_cloud_data_success");
+                AnalyticsTracker.postEvent("key_first_sync_cloud_data_success");
             }
         });
     }

@@ -12,4 +12,14 @@ public class TimeUtil {
         instance.add(2, -3);
         return instance.getTime().getTime();
     }
+
+    public static long getZeroTime(long j) {
+        Calendar instance = Calendar.getInstance();
+        instance.setTime(new Date(j));
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
+        return instance.getTimeInMillis();
+    }
 }

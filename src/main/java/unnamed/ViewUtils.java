@@ -1,8 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Configuration;
+import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.hvi.foundation.utils.log.Log;
@@ -88,5 +93,41 @@ public final class ViewUtils {
         if (view != null) {
             view.requestFocus();
         }
+    }
+
+    /** On an Honor device, the icons and progress bars of a state view take the theme's accent color. */
+    public static void applyHonorTheme(View view) {
+        if (!DeviceTypeProvider.isHonor() || !(view instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ImageView) {
+                refreshThemeColor((ImageView) child);
+            } else if (child instanceof ProgressBar) {
+                refreshThemeColor((ProgressBar) child);
+            } else {
+                applyHonorTheme(child);
+            }
+        }
+    }
+
+    public static void refreshThemeColor(ImageView view) {
+        if (view != null) {
+            view.setImageTintList(themeAccent(view.getContext()));
+        }
+    }
+
+    public static void refreshThemeColor(ProgressBar view) {
+        if (view != null) {
+            view.setIndeterminateTintList(themeAccent(view.getContext()));
+        }
+    }
+
+    private static ColorStateList themeAccent(Context context) {
+        TypedValue value = new TypedValue();
+        context.getTheme().resolveAttribute(android.R.attr.colorAccent, value, true);
+        return ColorStateList.valueOf(value.data);
     }
 }

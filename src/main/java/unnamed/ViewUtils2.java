@@ -2,13 +2,16 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.huawei.fairy.history.R;
 import com.huawei.hvi.foundation.log.Logger;
 
 /**
@@ -230,6 +233,27 @@ public final class ViewUtils2 {
     public static void requestLayout(View view) {
         if (view != null) {
             view.requestLayout();
+        }
+    }
+
+    public static void applyFrontStyle(TextView view) {
+        if (view != null) {
+            view.setTextColor(view.getContext().getColor(R.color.theme_history_text_front));
+        }
+    }
+
+    public static void applyBackStyle(TextView view) {
+        if (view != null) {
+            view.setTextColor(view.getContext().getColor(R.color.theme_history_text_back));
+        }
+    }
+
+    /** On the dark page of an immersive screen, a title text or icon turns white. */
+    public static void adaptImmersiveMode(View view) {
+        if (view instanceof TextView) {
+            ((TextView) view).setTextColor(Color.WHITE);
+        } else if (view instanceof ImageView) {
+            ((ImageView) view).setImageTintList(ColorStateList.valueOf(Color.WHITE));
         }
     }
 }

@@ -22,7 +22,7 @@ import com.huawei.PEPlayerInterface.PEStartRecordingParam;
 import com.huawei.PEPlayerInterface.PEVideoDecoderParam;
 import com.huawei.PEPlayerInterface.ScreenshotParam;
 import com.huawei.dmpbase.DmpLog;
-import com.huawei.hvi.ability.util.ArrayUtils;
+import com.huawei.hvi.foundation.utils.ArrayUtils;
 import com.huawei.oneKey.OneKeyPopWindow;
 import com.huawei.playerinterface.DmpPlayer;
 import com.huawei.playerinterface.PEVideoFormat;

@@ -20,7 +20,7 @@ import android.util.Base64;
 
 import com.huawei.ca.MediaDrmShell;
 import com.huawei.clientplayer.ClientBinder;
-import com.huawei.hvi.ability.util.AppContext;
+import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.hvi.ability.util.DeviceInfoUtils;
 import com.huawei.hvi.ability.util.FileUtils;
 import com.huawei.hvi.ability.util.PhoneInfoUtils;
@@ -595,20 +595,20 @@ public class DmpBase {
         String deviceUid = null;
         PhoneInfoUtils.initUdid();
         String udid = DeviceInfoUtils.getUdid();
-        if (!com.huawei.hvi.ability.util.StringUtils.isBlank(udid)) {
+        if (!com.huawei.hvi.foundation.utils.StringUtils.isBlank(udid)) {
             DmpLog.iLogcat(TAG, "get udid success");
             return EncryptorUtil.getEncryptedDevUid(udid);
         }
         DmpLog.iLogcat(TAG, "get udid failed");
         String androidId = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        if (!com.huawei.hvi.ability.util.StringUtils.isBlank(androidId)) {
+        if (!com.huawei.hvi.foundation.utils.StringUtils.isBlank(androidId)) {
             DmpLog.iLogcat(TAG, "get android id success");
             return EncryptorUtil.getEncryptedDevUid(androidId);
         }
         DmpLog.iLogcat(TAG, "get android id failed");
         String uuid = UUID.randomUUID().toString();
-        if (!com.huawei.hvi.ability.util.StringUtils.isBlank(uuid)) {
+        if (!com.huawei.hvi.foundation.utils.StringUtils.isBlank(uuid)) {
             DmpLog.iLogcat(TAG, "get uuid success");
             return EncryptorUtil.getEncryptedDevUid(uuid);
         }
@@ -1127,7 +1127,7 @@ public class DmpBase {
     public static synchronized String getDrmDevUid() {
         if (isOpened) {
             String keyValue = getDrmDevUidKeyValue();
-            if (!com.huawei.hvi.ability.util.StringUtils.isEmpty(keyValue)) {
+            if (!com.huawei.hvi.foundation.utils.StringUtils.isEmpty(keyValue)) {
                 return nativeGetDrmDevUid(keyValue);
             } else {
                 DmpLog.wLogcat(TAG, "can't get keyValue(UDID>IMEI), use getDevUid!");
@@ -1150,14 +1150,14 @@ public class DmpBase {
             AppContext.init(context);
             PhoneInfoUtils.initUdid();
             keyValue = PhoneInfoUtils.getUdid();
-            if (!com.huawei.hvi.ability.util.StringUtils.isEmpty(keyValue)) {
+            if (!com.huawei.hvi.foundation.utils.StringUtils.isEmpty(keyValue)) {
                 DmpLog.iLogcat(TAG, "use UDID generate drm deviceId.");
                 return keyValue;
             }
 
             try {
                 keyValue = DeviceInfoUtils.getImei();
-                if (!com.huawei.hvi.ability.util.StringUtils.isEmpty(keyValue) && !keyValue.equals("000000000000000")) {
+                if (!com.huawei.hvi.foundation.utils.StringUtils.isEmpty(keyValue) && !keyValue.equals("000000000000000")) {
                     DmpLog.iLogcat(TAG, "use IMEI generate drm deviceId.");
                     return keyValue;
                 }

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.huawei.hvi.ability.util.SystemPropertiesInvoke;
+import com.huawei.hvi.foundation.utils.SystemPropertiesInvoke;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -172,7 +172,7 @@ public class ReportBottomFragment extends BaseFragment implements View.OnClickLi
             Logger.i(TAG, "checkSyncSkinDetectToCloud-> isBasicServerModel, return.");
             return;
         }
-        boolean isAgree = CommonUtil.isAgreeSyncCloud();
+        boolean isAgree = CommonUtil.isSyncTestRecordAgreed();
         Logger.i(TAG, "syncCloud-> is need. isAgree=" + isAgree);
         if (isAgree) {
             // 已经同意了，直接同步
@@ -753,12 +753,12 @@ public class ReportBottomFragment extends BaseFragment implements View.OnClickLi
         final int id = view.getId();
         if (id == R.id.btn_reject_sync) { // 取消同步
             AnalyticsReports.reportSyncCloudClick(SYNC_CLOUD_REJECT);
-            CommonUtil.setAgreeSyncCloud(false);
+            CommonUtil.setSyncTestRecordAgreed(false);
             ViewUtils2.setGone(syncCloudView);
         } else if (id == R.id.btn_agree_sync) {
             // 同意同步并 收起卡片
             AnalyticsReports.reportSyncCloudClick(SYNC_CLOUD_AGREE);
-            CommonUtil.setAgreeSyncCloud(true);
+            CommonUtil.setSyncTestRecordAgreed(true);
             SkinDetectCloudSync.getInstance().startSync();
             ViewUtils2.setGone(syncCloudView);
         } else if (id == R.id.pre_history_tv) {

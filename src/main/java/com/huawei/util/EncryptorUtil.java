@@ -2,7 +2,7 @@ package com.huawei.util;
 
 import com.huawei.dmpbase.DmpLog;
 import com.huawei.hvi.ability.component.encrypt.SHA256Encrypter;
-import com.huawei.hvi.ability.util.StringUtils;
+import com.huawei.hvi.foundation.utils.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;

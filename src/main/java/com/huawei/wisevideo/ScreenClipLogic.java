@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.huawei.hvi.ability.component.log.Logger;
-import com.huawei.hvi.ability.util.StringUtils;
+import com.huawei.hvi.foundation.utils.StringUtils;
 import com.huawei.hvi.ability.util.concurrent.Cancelable;
 import com.huawei.hvi.ability.util.concurrent.WorkerThread;
 import com.huawei.hvi.ability.util.concurrent.WorkerThreadFactory;

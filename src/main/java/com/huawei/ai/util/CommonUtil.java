@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.BatteryManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -21,15 +24,18 @@ import androidx.fragment.app.FragmentActivity;
 import com.huawei.ai.R;
 import com.huawei.ai.view.NoElectricityDialog;
 import com.huawei.ai.view.manager.device.voice.VoiceEngService;
+import com.huawei.commonlib.util.AiUtil;
 import com.huawei.dg.motion.Util;
 import com.huawei.fairy.history.TestSkinHistoryFacadeRest;
 import com.huawei.fairyapi.util.BroadcastManagerUtil;
+import com.huawei.feedbacklibrary.utils.CloudUtil;
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.hvi.foundation.utils.FloatUtils;
 import com.huawei.hvi.foundation.utils.LanguageUtils;
 import com.huawei.hvi.foundation.utils.MathUtils;
 import com.huawei.hvi.foundation.utils.StringUtils;
+import com.huawei.hwfairy.article.ArticleCommonUtil;
 import com.huawei.secure.android.common.intent.SafeIntent;
 
 import java.text.DecimalFormat;
@@ -195,7 +201,7 @@ public class CommonUtil {
         return lastDetectCount;
     }
 
-    public static int getType11Count() {
+    public static int getsGlassTimes() {
         return type11Count;
     }
 
@@ -207,7 +213,7 @@ public class CommonUtil {
         lastDetectCount = count;
     }
 
-    public static boolean isSpeakBlocked() {
+    public static boolean issPhoneVertical() {
         return isSpeakBlocked;
     }
 
@@ -215,7 +221,7 @@ public class CommonUtil {
         PreferenceUtil.putString("SkinDetectionDataPreferenceFile", "user_subid", userSubId);
     }
 
-    public static void saveVoiceEnableSetting(boolean enable) {
+    public static void saveVoiceEnable(boolean enable) {
         PreferenceUtil.putBoolean("SkinDetectionDataPreferenceFile", "isVoiceEnable", enable);
     }
 
@@ -616,7 +622,7 @@ public class CommonUtil {
      * Battery below 10 percent counts as low. getBatteryLevel returns 0 when the service is
      * unavailable, which also reads as low.
      */
-    public static boolean isBatteryLow(FragmentActivity context) {
+    public static boolean isLowBattery(FragmentActivity context) {
         return !isAtLeast(getBatteryLevel(context), 10);
     }
 
@@ -859,7 +865,7 @@ public class CommonUtil {
      * Shows the dialog and returns true when the battery is below 10 percent. Otherwise it does
      * nothing and returns false.
      */
-    public static boolean showNoElectricityDialog(AppCompatActivity context, CommonDialogDismissCallback callback) {
+    public static boolean checkLowBattery(AppCompatActivity context, CommonDialogDismissCallback callback) {
         int batteryLevel = getBatteryLevel(context);
         if (!isAtLeast(batteryLevel, 10)) {
             NoElectricityDialog dialog = NoElectricityDialog.newInstance();
@@ -1057,7 +1063,7 @@ public class CommonUtil {
     }
 
     public static void startVoiceService() {
-        VoiceEngService.start(getContext());
+        VoiceEngService.startVoiceService(getContext());
     }
 
     public static int scoreToGrade(int score) {
@@ -1158,6 +1164,80 @@ public class CommonUtil {
         }
 
         return level;
+    }
+
+    public static int analysisState;
+
+    public static boolean isOuterDetecting;
+
+    public static boolean isPreSkinDetecting;
+
+    public static int getAnalysisState() {
+        return analysisState;
+    }
+
+    public static void setAnalysisState(int state) {
+        analysisState = state;
+    }
+
+    public static void setOuterDetecting(boolean outerDetecting) {
+        isOuterDetecting = outerDetecting;
+    }
+
+    public static void setPreSkinDetecting(boolean preSkinDetecting) {
+        isPreSkinDetecting = preSkinDetecting;
+    }
+
+    public static void agreePrivacyStatement(boolean agree) {
+        PreferenceUtil.putBoolean("SkinDetectionDataPreferenceFile", "is_agree_privacy_statement", agree);
+    }
+
+    public static void agreeSynBiData(boolean agree) {
+        PreferenceUtil.putInt("SkinDetectionDataPreferenceFile", "agree_synchronize_bi_data", agree ? 1 : 0);
+    }
+
+    public static boolean isAgreeSynSynBiData() {
+        return 1 == PreferenceUtil.getInt("SkinDetectionDataPreferenceFile", "agree_synchronize_bi_data", 1);
+    }
+
+    public static Handler getMainThreadHandler() {
+        return new Handler(Looper.getMainLooper());
+    }
+
+    public static int getHeightPixels() {
+        return getContext().getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getWidthPixels() {
+        return getContext().getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static boolean has980Device() {
+        return "kirin980".equalsIgnoreCase(Build.HARDWARE);
+    }
+
+    public static boolean has990Device() {
+        return "kirin990".equalsIgnoreCase(Build.HARDWARE);
+    }
+
+    public static boolean has810Device() {
+        return "kirin810".equalsIgnoreCase(Build.HARDWARE);
+    }
+
+    public static boolean has970Device() {
+        return "kirin970".equalsIgnoreCase(Build.HARDWARE);
+    }
+
+    public static boolean isNova4Tl() {
+        return AiUtil.getDeviceName().startsWith("VCE-TL");
+    }
+
+    public static void loadUrl(String url, LoadUrlCallBack callback) {
+        ArticleCommonUtil.loadUrl(url, callback::isLoad);
+    }
+
+    public static boolean isApkDebugAble(Context context) {
+        return CloudUtil.isApkDebugAble(context);
     }
 
 }

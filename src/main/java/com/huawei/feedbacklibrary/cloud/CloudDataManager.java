@@ -134,8 +134,8 @@ public class CloudDataManager {
                     // is attempted again on the next sync cycle.
                     if (0 == rtnCode) {
                         UploadDataBean.CompositeBean composite = bean.getComposite();
-                        composite.setBucketname((String) obj);
-                        bean.getDetail().setBucketname((String) obj);
+                        composite.setBucketName((String) obj);
+                        bean.getDetail().setBucketName((String) obj);
                         saveExamResultToCloud(bean, new IBaseResponseCallback() {
                             @Override
                             public <V> void onResponse(int innerRtnCode, V data) {
@@ -191,8 +191,9 @@ public class CloudDataManager {
         UploadDataBean.DetailBean detail = data.getDetail();
         // The detail bean is changed in place. Each image id gets the sub path as a prefix, so
         // running this twice on the same bean would add the prefix twice.
-        detail.setBlackHeadImgBgId(subFilePath + detail.getBlackHeadImgBgId());
-        detail.setPoresImgBgId(subFilePath + detail.getPoresImgBgId());
+        detail.getBlackHeadInfo().setBlackHeadImgBgId(
+                subFilePath + detail.getBlackHeadInfo().getBlackHeadImgBgId());
+        detail.getPoresInfo().setPoresImgBgId(subFilePath + detail.getPoresInfo().getPoresImgBgId());
         String subId = detail.getUserSubId();
         CloudAccessClient.getInstance().synSkinExamSubResult(getUserId(mContext), subId, data, new IBaseResponseCallback() {
             @Override

@@ -19,8 +19,8 @@ import com.huawei.commonlib.util.SharedPrefsUtil;
 import com.huawei.commonlib.util.SystemUiUtil;
 import com.huawei.mirror.R;
 import com.huawei.mirror.discover.util.Utils;
-import com.huawei.mirror.protocol.PrivacyStatementActivity;
-import com.huawei.mirror.protocol.UserProtocolActivity;
+import com.huawei.commonlib.protocol.PrivacyStatementActivity;
+import com.huawei.commonlib.protocol.UserProtocolActivity;
 import com.huawei.mirror.util.ClickableSpanUtil;
 
 import java.util.Locale;

@@ -240,7 +240,7 @@ public class MirrorSetMoreActivity extends BaseActivity implements View.OnClickL
         // Confirming the notice dialog requests the camera permission. The result callback has an
         // empty body.
         EasyPermissions.createForActivity(this)
-            .request(Arrays.asList(Manifest.permission.CAMERA), (isAllGranted, grantedPermissions, deniedPermissions) ->
+            .requestPermissions(Arrays.asList(Manifest.permission.CAMERA), (isAllGranted, grantedPermissions, deniedPermissions) ->
                 onPermissionResult(isAllGranted, grantedPermissions, deniedPermissions));
     }
 

@@ -42,7 +42,7 @@ import com.huawei.PEPlayerInterface.PESubtitle;
 import com.huawei.PEPlayerInterface.ViewMargin;
 import com.huawei.dmpbase.DmpLog;
 import com.huawei.hvi.ability.util.LanguageUtils;
-import com.huawei.hvi.ability.util.StringUtils;
+import com.huawei.hvi.foundation.utils.StringUtils;
 import com.huawei.remoteplayer.Pair;
 import com.huawei.util.MathUtils;
 import com.huawei.wisevideo.util.display.TextureViewUtil;

@@ -96,8 +96,6 @@ public class PunchClockWebActivityTest {
         PunchClockManager.getInstance().setShowNetworkNotice(false);
         PunchClockManager.getInstance().setPlanMidActivityFinish(true);
         network(ConnectivityManager.TYPE_WIFI, true);
-        // The video screen's loading spinner repeats without end: frames run only when a test moves the clock.
-        ShadowChoreographer.setPaused(true);
     }
 
     private class Host implements ApiWebCallback {
@@ -224,6 +222,14 @@ public class PunchClockWebActivityTest {
         return picker.requireView();
     }
 
+    /**
+     * The video screen's loading spinner repeats without end: its frames (and the messages queued behind a frame)
+     * run only when a test moves the clock.
+     */
+    private static void videoFramesOnlyWhenTheClockMoves() {
+        ShadowChoreographer.setPaused(true);
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -265,6 +271,7 @@ public class PunchClockWebActivityTest {
                     + "{\"title\":\"Moisturize\",\"videoUrl\":\"" + server.url() + "/v/2.mp4\",\"videoLength\":135}]",
                     2, "");
             ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+            videoFramesOnlyWhenTheClockMoves();
             assertEquals(PunchClockVideoActivity.class.getName(), started.intent.getComponent().getClassName());
             try (ActivityController<PunchClockVideoActivity> v = Robolectric.buildActivity(PunchClockVideoActivity.class,
                     started.intent).setup()) {
@@ -340,6 +347,7 @@ public class PunchClockWebActivityTest {
         String steps = "[{\"title\":\"Cleanse\",\"videoUrl\":\"" + server.url() + "/v/1.mp4\",\"videoLength\":75}]";
         Intent intent = new Intent(app, PunchClockVideoActivity.class).putExtra("key_current_media", steps)
                 .putExtra("intent_join_id", "moist-1");
+        videoFramesOnlyWhenTheClockMoves();
 
         network(ConnectivityManager.TYPE_WIFI, false);
         try (ActivityController<PunchClockVideoActivity> v = Robolectric.buildActivity(PunchClockVideoActivity.class,
@@ -361,6 +369,7 @@ public class PunchClockWebActivityTest {
                     shadowOf((VideoView) v.get().findViewById(R.id.punch_videoView)).getVideoPath());
             // Leaving before the last video ends asks first; staying keeps the screen.
             v.get().onBackPressed();
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
             DialogFragment quit = (DialogFragment) v.get().getFragmentManager()
                     .findFragmentByTag("tag_quit_plan_dialog");
             quit.getView().findViewById(R.id.punch_tv_dialog_cancel).performClick();

@@ -187,7 +187,7 @@ public class PreviewAndPictureAnalysisModelImpl implements
         if (threadPoolProxy == null) {
             threadPoolProxy = ThreadPoolProxyFactory.createNormalThreadPool();
         }
-        CommonUtil.resetVoiceField();
+        CommonUtil.resetState();
         // Throws StringIndexOutOfBoundsException if the device name is shorter than three
         // characters.
         String vceName = AiUtil.getDeviceName().substring(0, 3);
@@ -197,7 +197,7 @@ public class PreviewAndPictureAnalysisModelImpl implements
             if ("VCE".equals(vceName)) {
                 // For VCE devices the variant depends on whether the largest picture width reaches
                 // 6000 px.
-                if (((Size) CommonUtil.getPictureSizes().last()).getWidth() >= 6000) {
+                if (((Size) CommonUtil.getSortedResults().last()).getWidth() >= 6000) {
                     vceName = "VCE-AL00";
                 } else {
                     vceName = "VCE-TL00";
@@ -358,7 +358,7 @@ public class PreviewAndPictureAnalysisModelImpl implements
                         map.put("second", 0);
                         map.put("third", 0);
 
-                        int kind = CommonUtil.generateAddition(map);
+                        int kind = CommonUtil.buildAdditionFlags(map);
                         SkinProcessJNI.setFeaturePointOf(feature, kind);
                     }
                 });
@@ -451,7 +451,7 @@ public class PreviewAndPictureAnalysisModelImpl implements
             mCOUNTS = 1;
             resetTimeCount();
             photoTakenTimestamp = System.currentTimeMillis();
-        CommonUtil.setPhotoTakenTime(photoTakenTimestamp);
+        CommonUtil.setRecordTime(photoTakenTimestamp);
     }
 
     private void resetTimeCount() {
@@ -705,7 +705,7 @@ public class PreviewAndPictureAnalysisModelImpl implements
         boolean isGoon = true;
         LogUtil.e(TAG, "预览过程   开始闭眼检测  " + System.currentTimeMillis());
         // The closed-eye check is skipped and passes once it has been counted at least twice.
-        if (CommonUtil.getsCloseEyesTimes()>=2){
+        if (CommonUtil.getType27Count()>=2){
             LogUtil.e(TAG, "预览过程   结束闭眼检测  " + System.currentTimeMillis());
             return isContinue(0);
         }
@@ -848,8 +848,8 @@ public class PreviewAndPictureAnalysisModelImpl implements
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_SPEAK_CAMERA_OPEN:
-                    if (CommonUtil.getVoiceEnable()) {
-                        CommonUtil.speakStatus(1);
+                    if (CommonUtil.isVoiceEnabled()) {
+                        CommonUtil.speakStatus2(1);
                     }
                     if (mHandler != null){
                         mHandler
@@ -862,7 +862,7 @@ public class PreviewAndPictureAnalysisModelImpl implements
                     BITrackUtil.getInstance().setEvent(33554688
                             ,2);
                     LogUtil.e(TAG, "拍照结束");
-                    CommonUtil.speakStatus(26);
+                    CommonUtil.speakStatus2(26);
                     break;
                 case MSG_CONTINUOUS_SHOOT:
                     LogUtil.e(TAG, "88888 camera1 handleMessage  MSG_CONTINUOUS_SHOOT ");
@@ -883,10 +883,10 @@ public class PreviewAndPictureAnalysisModelImpl implements
                 case MSG_SHUTTER_SOUND:
 
                     // Shutter Sound
-                    CommonUtil.speakStatus(18);
+                    CommonUtil.speakStatus2(18);
                     break;
                 case MSG_FIRST_USE_TIPS:
-                    CommonUtil.speakStatus(25);
+                    CommonUtil.speakStatus2(25);
                     if (mHandler != null) {
                         mHandler.sendEmptyMessageDelayed(MSG_NEED_SEND_PREVIEW,
                                 1000L);
@@ -990,7 +990,7 @@ public class PreviewAndPictureAnalysisModelImpl implements
         additionMap.put("first", first);
         additionMap.put("second", second);
         additionMap.put("third", third);
-        kind = CommonUtil.generateAddition(additionMap);
+        kind = CommonUtil.buildAdditionFlags(additionMap);
         return kind;
     }
 
@@ -1016,7 +1016,7 @@ public class PreviewAndPictureAnalysisModelImpl implements
 
     private void speakStatusVoice(int code, boolean cancelAutoLayout) {
         LogUtil.e(TAG, "isAutoTaking   speakStatusVoice " + isAutoTaking);
-        if (CommonUtil.getVoiceEnable() && !isTaking && code != 0) {
+        if (CommonUtil.isVoiceEnabled() && !isTaking && code != 0) {
             int voice;
             switch (code) {
                 case 83952135:
@@ -1077,7 +1077,7 @@ public class PreviewAndPictureAnalysisModelImpl implements
                     LogUtil.e(TAG, "err_code() == .... " + code);
                     break;
             }
-            CommonUtil.speakStatus(voice);
+            CommonUtil.speakStatus2(voice);
         }
     }
 
@@ -1163,7 +1163,7 @@ public class PreviewAndPictureAnalysisModelImpl implements
                     callback.autoTakePhoto(false);
                 } else if (timerCount > 0) {
                     LogUtil.e(TAG, "isAutoTaking   AUTO_TAKE_TIMER " + isAutoTaking);
-                    CommonUtil.speakStatus(17);
+                    CommonUtil.speakStatus2(17);
                     timerCount--;
                 } else {
                     cancelAutoTake(-1);

@@ -68,6 +68,18 @@ public class ResultObserver {
         }
     }
 
+    public synchronized void notifyObserversShowLoading() {
+        for (ResultObserver.DownLoadInfoObserver observers : downLoadInfoObservers) {
+            observers.showLoading();
+        }
+    }
+
+    public synchronized void notifyObserversImageDownloadFailure(boolean isShowBar) {
+        for (ResultObserver.DownLoadInfoObserver observers : downLoadInfoObservers) {
+            observers.onImageDownloadFailure(isShowBar);
+        }
+    }
+
     /**
      * InstanceHolder
      */
@@ -86,8 +98,7 @@ public class ResultObserver {
         void onGetRankingSuccess(ScoreBean scoreBean);
 
         /**
-         * No notify method here calls showLoading, onImageDownloadFailure or onImageAnalysisDone;
-         * other code must call them directly.
+         * No notify method here calls onImageAnalysisDone; other code must call it directly.
          */
         void showLoading();
 

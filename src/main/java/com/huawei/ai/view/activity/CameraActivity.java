@@ -551,10 +551,10 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         // Tells listeners the sync dialog is no longer showing before acting on the choice.
         EventBus.getDefault().post(new CloudDialogEvent(false, false));
         if (option) {
-            CommonUtil.setCloudSyncEnabled(true);
+            CommonUtil.setSyncTestRecordAgreed(true);
             SkinDetectCloudSync.getInstance().startSync();
         } else {
-            CommonUtil.setCloudSyncEnabled(false);
+            CommonUtil.setSyncTestRecordAgreed(false);
         }
         skinDetectController.onPreviewStarted();
         // Detection restarts only when the dialog came from the local-data path (isNeedEmpty).
@@ -1192,7 +1192,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         // data, detection starts directly.
         boolean hasLocalData = SkinDetectCloudSync.getInstance().hasLocalData();
         boolean hasShowCourseDialog = PreferenceUtil.getBoolean("SkinDetectionDataPreferenceFile", "had_read_test_course", false);
-        boolean isCloudSync = CommonUtil.isCloudSyncEnabled();
+        boolean isCloudSync = CommonUtil.isSyncTestRecordAgreed();
         // show course dialog
         if (!hasShowCourseDialog) {
             Logger.i(TAG, "show course dialog.");

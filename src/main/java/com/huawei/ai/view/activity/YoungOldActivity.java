@@ -36,7 +36,7 @@ import com.huawei.fairyapi.factory.ThreadPoolProxyFactory;
 import com.huawei.fairyapi.util.AppUtil;
 import com.huawei.fairyapi.util.FileUtil;
 import com.huawei.hwfairy.article.util.PreferenceUtil;
-import com.huawei.fairyapi.util.ResourceUtil;
+import com.huawei.commonlib.util.ResourceUtil;
 import com.huawei.fairyapi.view.MyDialogFragment;
 
 import java.io.File;

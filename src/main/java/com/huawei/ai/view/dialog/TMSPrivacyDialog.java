@@ -141,7 +141,7 @@ public class TMSPrivacyDialog extends DialogFragment {
                         }
                     });
             CommonUtil.agreePrivacyStatement(false);
-            CommonUtil.agreeSynchronizeTestRecord(false);
+            CommonUtil.setSyncTestRecordAgreed(false);
             CommonUtil.agreeSynBiData(false);
             ParamsAndConstants.getInstance().setSynBiData(false);
             AppUtil.finishAll();

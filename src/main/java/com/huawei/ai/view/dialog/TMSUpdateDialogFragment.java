@@ -147,7 +147,7 @@ public class TMSUpdateDialogFragment extends DialogFragment {
                         }
                     });
             CommonUtil.agreePrivacyStatement(false);
-            CommonUtil.agreeSynchronizeTestRecord(false);
+            CommonUtil.setSyncTestRecordAgreed(false);
             CommonUtil.agreeSynBiData(false);
             ParamsAndConstants.getInstance().setSynBiData(false);
             AppUtil.finishAll();

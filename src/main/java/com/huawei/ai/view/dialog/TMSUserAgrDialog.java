@@ -161,7 +161,7 @@ public class TMSUserAgrDialog extends DialogFragment {
             // preferences and in ParamsAndConstants.
             CommonUtil.agreePrivacyStatement(false);
             //都不同意时，默认共享检测报告也是不同意的
-            CommonUtil.agreeSynchronizeTestRecord(false);
+            CommonUtil.setSyncTestRecordAgreed(false);
             CommonUtil.agreeSynBiData(false);
             ParamsAndConstants.getInstance().setSynBiData(false);
             AppUtil.finishAll();

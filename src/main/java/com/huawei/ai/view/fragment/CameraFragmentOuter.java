@@ -1344,7 +1344,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
                 Logger.i(TAG, "syncCloud-> not need.");
                 return false;
             }
-            if (CommonUtil.isAgree()) {
+            if (CommonUtil.isSyncTestRecordAgreed()) {
                 Logger.i(TAG, "syncToCloud, isAgree");
                 // 已经同意了就不需要弹框显示
                 return false;

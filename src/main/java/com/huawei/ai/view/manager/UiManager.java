@@ -261,7 +261,7 @@ public class UiManager {
         public void onCameraOpened(CameraView cameraView) {
             LogUtil.d(TAG, "onCameraOpened");
             // Picture sizes are only known once the camera is open, so they are stored here.
-            CommonUtil.setPictureSizes(mCameraView.getPictureSizes());
+            CommonUtil.setSortedResults(mCameraView.getPictureSizes());
             LogUtil.d(TAG, "onStartCamera() ENTER...");
             // The inner check repeats the outer condition, so stabilization is only ever turned on
             // on that device model.

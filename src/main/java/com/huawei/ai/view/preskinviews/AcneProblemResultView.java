@@ -199,10 +199,10 @@ public class AcneProblemResultView extends FrameLayout {
         String orgSummary = acneBean.getSummary();
         // An empty summary becomes "" and empty advice an empty span, so the setters never get
         // null text.
-        CharSequence summaryClickableStr = !TextUtils.isEmpty(orgSummary) ? CommonUtil.getClickableSummary(context,
+        CharSequence summaryClickableStr = !TextUtils.isEmpty(orgSummary) ? CommonUtil.formatSumAdvice(context,
             orgSummary, "item_page") : "";
         SpannableString adviceClickableStr = !TextUtils.isEmpty(orgAdvice)
-            ? CommonUtil.getClickableAdvice(orgAdvice, context) : adviceStr;
+            ? CommonUtil.buildAdviceSpan(orgAdvice, context) : adviceStr;
         mainHandler.post(() -> updateAdviceText(summaryClickableStr, adviceClickableStr));
     }
 

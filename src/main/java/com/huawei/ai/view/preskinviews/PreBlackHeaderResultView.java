@@ -177,10 +177,10 @@ public class PreBlackHeaderResultView extends FrameLayout {
         SpannableString adviceStr = new SpannableString("");
         String orgAdvice = blackheadBean.getAdvice();
         String orgSummary = blackheadBean.getSummary();
-        CharSequence summaryClickableStr = !TextUtils.isEmpty(orgSummary) ? CommonUtil.getClickableSummary(context,
+        CharSequence summaryClickableStr = !TextUtils.isEmpty(orgSummary) ? CommonUtil.formatSumAdvice(context,
             orgSummary, "item_page") : "";
         SpannableString adviceClickableStr = !TextUtils.isEmpty(orgAdvice)
-            ? CommonUtil.getClickableAdvice(orgAdvice, context) : adviceStr;
+            ? CommonUtil.buildAdviceSpan(orgAdvice, context) : adviceStr;
         mainHandler.post(() -> updateAdviceText(summaryClickableStr, adviceClickableStr));
     }
 

@@ -298,8 +298,8 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onViewClick(View errorView) {
                 Logger.i(TAG, "requestMakeupType again");
-                if (!BeInfoClient.isInitialized()) {
-                    BeInfoClient.init((result, errorMsg, requestCodeDesc) -> {
+                if (!BeInfoClient.beInfoValid) {
+                    BeInfoClient.getBeInfo((result, errorMsg, requestCodeDesc) -> {
                         requestData();
                     });
                 } else {

@@ -700,7 +700,7 @@ public final class WebComponentView extends LinearLayout implements View.OnClick
     }
 
     public final void applyErrorIcon(ImageView errorIcon) {
-        if (errorIcon == null || !DeviceTypeProvider.isHonorDevice()) {
+        if (errorIcon == null || !DeviceTypeProvider.isHonor()) {
             return;
         }
         errorIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_web_wifi_honor));

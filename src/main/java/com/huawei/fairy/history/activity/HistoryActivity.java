@@ -148,7 +148,7 @@ public class HistoryActivity extends BaseAppCompatActivity
     @Override
     public void onResume() {
         super.onResume();
-        PageReporter.getInstance().reportPage(AiSkinReportPage.PAGE_HISTORY);
+        PageReporter.getInstance().changePage(AiSkinReportPage.PAGE_HISTORY);
     }
 
     private void initView() {

@@ -1,5 +1,7 @@
 package com.huawei.hvi.ability.util;
 
+import com.huawei.hvi.foundation.utils.StringUtils;
+import com.huawei.hvi.foundation.utils.ArrayUtils;
 import java.util.List;
 
 /**

@@ -1,5 +1,7 @@
 package com.huawei.hvi.ability.util;
 
+import com.huawei.hvi.foundation.utils.AppContext;
+import com.huawei.hvi.foundation.utils.SystemUtils;
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.content.Context;

@@ -1,5 +1,6 @@
 package com.huawei.hvi.ability.util;
 
+import com.huawei.hvi.foundation.utils.ArrayUtils;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,5 +1,8 @@
 package com.huawei.hvi.ability.util;
 
+import com.huawei.hvi.foundation.utils.StringUtils;
+import com.huawei.hvi.foundation.utils.AppContext;
+import com.huawei.hvi.foundation.utils.ArrayUtils;
 import java.security.SecureRandom;
 
 /**

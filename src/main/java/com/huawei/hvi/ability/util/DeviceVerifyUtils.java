@@ -1,5 +1,8 @@
 package com.huawei.hvi.ability.util;
 
+import com.huawei.hvi.foundation.utils.ReflectionUtils;
+import com.huawei.hvi.foundation.utils.CharsetUtils;
+import com.huawei.hvi.foundation.utils.ArrayUtils;
 import android.util.Base64;
 
 import androidx.annotation.Nullable;

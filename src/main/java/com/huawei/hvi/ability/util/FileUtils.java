@@ -1,5 +1,7 @@
 package com.huawei.hvi.ability.util;
 
+import com.huawei.hvi.foundation.utils.StringUtils;
+import com.huawei.hvi.foundation.utils.AppContext;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.text.TextUtils;

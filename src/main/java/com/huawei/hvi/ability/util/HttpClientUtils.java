@@ -1,5 +1,6 @@
 package com.huawei.hvi.ability.util;
 
+import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.hvi.ability.component.http.transport.HttpRequest;
 import com.huawei.hvi.ability.component.http.transport.beans.HttpGlobalConfig;
 import com.huawei.hvi.ability.component.log.Logger;

@@ -1,5 +1,6 @@
 package com.huawei.hvi.ability.util;
 
+import com.huawei.hvi.foundation.utils.StringUtils;
 import android.os.Build;
 import android.os.LocaleList;
 

@@ -1,5 +1,7 @@
 package com.huawei.hvi.ability.util;
 
+import com.huawei.hvi.foundation.utils.AppContext;
+import com.huawei.hvi.foundation.utils.ArrayUtils;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;

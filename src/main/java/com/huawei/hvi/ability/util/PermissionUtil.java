@@ -1,5 +1,6 @@
 package com.huawei.hvi.ability.util;
 
+import com.huawei.hvi.foundation.utils.AppContext;
 import android.annotation.TargetApi;
 import android.content.pm.PackageManager;
 import android.os.Build;

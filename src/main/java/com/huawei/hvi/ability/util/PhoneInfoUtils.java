@@ -1,5 +1,8 @@
 package com.huawei.hvi.ability.util;
 
+import com.huawei.hvi.foundation.utils.StringUtils;
+import com.huawei.hvi.foundation.utils.ReflectionUtils;
+import com.huawei.hvi.foundation.utils.SystemPropertiesInvoke;
 import android.Manifest;
 import android.content.Context;
 import android.os.Build;

@@ -1,5 +1,6 @@
 package com.huawei.hvi.ability.util;
 
+import com.huawei.hvi.foundation.utils.AppContext;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;

@@ -1,5 +1,6 @@
 package com.huawei.hvi.ability.util;
 
+import com.huawei.hvi.foundation.utils.StringUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;

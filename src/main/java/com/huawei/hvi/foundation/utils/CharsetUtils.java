@@ -1,7 +1,6 @@
 package com.huawei.hvi.foundation.utils;
 
 import java.nio.charset.Charset;
-import java.nio.charset.IllegalCharsetNameException;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -31,17 +30,24 @@ public final class CharsetUtils {
         return new String(bytes, StandardCharsets.UTF_8);
     }
 
+    public static boolean isSupportedCharset(String charsetName) {
+        if (charsetName == null || charsetName.trim().isEmpty()) {
+            return false;
+        }
+        try {
+            return Charset.isSupported(charsetName.trim());
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
     /**
      * The canonical name of the charset, or "UTF-8" when it is not supported.
      */
     public static String getFormatedCharsetName(String charsetName) {
-        if (charsetName == null) {
+        if (!isSupportedCharset(charsetName)) {
             return StandardCharsets.UTF_8.name();
         }
-        try {
-            return Charset.forName(charsetName.trim()).name();
-        } catch (IllegalArgumentException e) {
-            return StandardCharsets.UTF_8.name();
-        }
+        return Charset.forName(charsetName.trim()).name();
     }
 }

@@ -11,6 +11,11 @@ public final class EmuiUtils {
      */
     private static final int EMUI_5_0_SDK_INT = 11;
 
+    /**
+     * EMUI API level of EMUI 10.0
+     */
+    private static final int EMUI_10_0_SDK_INT = 21;
+
     private static final String EMUI_3_PREFIX = "EmotionUI_3";
 
     private EmuiUtils() {
@@ -26,6 +31,10 @@ public final class EmuiUtils {
 
     public static boolean isEMUI5xorHigher() {
         return VERSION.EMUI_SDK_INT >= EMUI_5_0_SDK_INT;
+    }
+
+    public static boolean isEMUI10xorHigher() {
+        return VERSION.EMUI_SDK_INT >= EMUI_10_0_SDK_INT;
     }
 
     /**

@@ -4,6 +4,8 @@ package com.huawei.hvi.foundation.utils;
  * Number parsing with defaults, and double arithmetic that tolerates a zero divisor.
  */
 public final class MathUtils {
+    private static final float FLOAT_SMALL_ENOUGH_NUM = 0.0000001F;
+
     private static final double DOUBLE_SMALL_ENOUGH_NUM = 0.000001D;
 
     private MathUtils() {
@@ -77,5 +79,9 @@ public final class MathUtils {
 
     public static double multiply(double one, double two) {
         return one * two;
+    }
+
+    public static boolean isEqual(float one, float two) {
+        return Math.abs(one - two) < FLOAT_SMALL_ENOUGH_NUM;
     }
 }

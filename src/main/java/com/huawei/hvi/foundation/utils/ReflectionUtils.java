@@ -251,4 +251,35 @@ public final class ReflectionUtils {
     public static boolean isVoidMethod(Method method) {
         return method != null && (method.getReturnType() == void.class || method.getReturnType() == Void.class);
     }
+
+    public static Method getMethod(String className, String methodName, Class<?>... paramTypes) {
+        return getMethod(getClass(className), methodName, paramTypes);
+    }
+
+    public static Method getDeclaredMethod(String className, String methodName, Class<?>... paramTypes) {
+        return getDeclaredMethod(getClass(className), methodName, paramTypes);
+    }
+
+    /**
+     * Calls the named method of the named class: on the class for a static method, else on a new
+     * instance made through the no-argument constructor.
+     */
+    public static Object invoke(String className, String methodName, Class<?>[] paramTypes, Object... args) {
+        Class<?> clazz = getClass(className);
+        Method method = getMethod(clazz, methodName, paramTypes);
+        if (method == null) {
+            return null;
+        }
+        Object target = null;
+        if (!Modifier.isStatic(method.getModifiers())) {
+            try {
+                Constructor<?> constructor = clazz.getDeclaredConstructor();
+                constructor.setAccessible(true);
+                target = constructor.newInstance();
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                return null;
+            }
+        }
+        return invoke(method, target, args);
+    }
 }

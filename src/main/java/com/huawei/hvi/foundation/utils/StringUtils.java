@@ -6,6 +6,8 @@ import java.util.Locale;
  * Null-safe string helpers.
  */
 public final class StringUtils {
+    private static final char[] HEX_DIGITS = "0123456789abcdef".toCharArray();
+
     private StringUtils() {
     }
 
@@ -110,5 +112,30 @@ public final class StringUtils {
         } catch (NumberFormatException e) {
             return defaultValue;
         }
+    }
+
+    /**
+     * Lower-case hex, two digits a byte; "" for null.
+     */
+    public static String bytesToHexString(byte[] bytes) {
+        if (bytes == null) {
+            return "";
+        }
+        StringBuilder builder = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            builder.append(HEX_DIGITS[(b >> 4) & 0x0F]).append(HEX_DIGITS[b & 0x0F]);
+        }
+        return builder.toString();
+    }
+
+    /**
+     * The part after the last separator, e.g. ("a.b.C", ".") gives "C".
+     */
+    public static String subClassName(String className, String separator) {
+        if (className == null || separator == null) {
+            return className;
+        }
+        int index = className.lastIndexOf(separator);
+        return index < 0 ? className : className.substring(index + separator.length());
     }
 }

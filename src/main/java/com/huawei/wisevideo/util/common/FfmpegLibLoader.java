@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.huawei.hvi.ability.util.SystemPropertiesInvoke;
+import com.huawei.hvi.foundation.utils.SystemPropertiesInvoke;
 import com.huawei.wisevideo.util.log.Logger;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.huawei.hvi.ability.component.db;
 
-import com.huawei.hvi.ability.util.ArrayUtils;
+import com.huawei.hvi.foundation.utils.ArrayUtils;
 
 import java.util.ArrayList;
 import java.util.List;

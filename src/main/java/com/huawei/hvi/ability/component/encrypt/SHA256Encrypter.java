@@ -1,6 +1,6 @@
 package com.huawei.hvi.ability.component.encrypt;
 
-import com.huawei.hvi.ability.util.CharsetUtils;
+import com.huawei.hvi.foundation.utils.CharsetUtils;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

@@ -8,7 +8,7 @@ import com.huawei.hms.framework.network.restclient.hwhttp.HttpClient;
 import com.huawei.hms.framework.network.restclient.hwhttp.dns.DNManager;
 import com.huawei.hvi.ability.component.http.transport.beans.HttpConfig;
 import com.huawei.hvi.ability.component.log.Logger;
-import com.huawei.hvi.ability.util.AppContext;
+import com.huawei.hvi.foundation.utils.AppContext;
 
 /**
  * RestClient管理类

@@ -10,9 +10,9 @@ import com.huawei.hvi.ability.component.exception.UnHandleException;
 import com.huawei.hvi.ability.component.http.transport.beans.HttpGlobalConfig;
 import com.huawei.hvi.ability.component.log.ILog;
 import com.huawei.hvi.ability.component.log.Logger;
-import com.huawei.hvi.ability.util.AppContext;
+import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.hvi.ability.util.PackageUtils;
-import com.huawei.hvi.ability.util.StringUtils;
+import com.huawei.hvi.foundation.utils.StringUtils;
 import com.huawei.hvi.ability.util.network.NetworkStartup;
 
 import java.util.HashSet;

@@ -1,7 +1,7 @@
 package com.huawei.hvi.ability.component.init;
 
 import com.huawei.hvi.ability.component.log.FileHandlerCallback;
-import com.huawei.hvi.ability.util.AppContext;
+import com.huawei.hvi.foundation.utils.AppContext;
 
 /**
  * 日志配置信息

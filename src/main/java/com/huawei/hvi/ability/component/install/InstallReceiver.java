@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 
 import com.huawei.hvi.ability.component.log.Logger;
-import com.huawei.hvi.ability.util.AppContext;
+import com.huawei.hvi.foundation.utils.AppContext;
 
 /**
  * 应用安装广播监听器

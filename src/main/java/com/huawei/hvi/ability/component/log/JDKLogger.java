@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
-import com.huawei.hvi.ability.util.StringUtils;
+import com.huawei.hvi.foundation.utils.StringUtils;
 import com.huawei.hvi.ability.util.TimeUtils;
 import com.huawei.hvi.ability.util.concurrent.WorkerThread;
 import com.huawei.hvi.ability.util.concurrent.WorkerThreadFactory;

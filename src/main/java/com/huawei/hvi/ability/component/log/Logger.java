@@ -8,8 +8,8 @@ import com.alibaba.fastjson.JSONException;
 import com.huawei.hvi.ability.component.init.LogConfig;
 import com.huawei.hvi.ability.component.init.LogSizeConfig;
 import com.huawei.hvi.ability.component.log.patch.LoggerPatch;
-import com.huawei.hvi.ability.util.AppContext;
-import com.huawei.hvi.ability.util.StringUtils;
+import com.huawei.hvi.foundation.utils.AppContext;
+import com.huawei.hvi.foundation.utils.StringUtils;
 
 import java.io.FileNotFoundException;
 import java.util.ConcurrentModificationException;

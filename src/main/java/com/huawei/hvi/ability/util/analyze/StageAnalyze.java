@@ -1,7 +1,7 @@
 package com.huawei.hvi.ability.util.analyze;
 
 import com.huawei.hvi.ability.component.log.Logger;
-import com.huawei.hvi.ability.util.StringUtils;
+import com.huawei.hvi.foundation.utils.StringUtils;
 
 /**
  * 用于初始化阶段时间热点分析。 主要用于统计各段时延，以便于分析各阶段分布情况

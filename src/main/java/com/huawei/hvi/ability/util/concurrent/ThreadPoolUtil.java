@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.hvi.ability.component.log.Logger;
-import com.huawei.hvi.ability.util.StringUtils;
+import com.huawei.hvi.foundation.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;

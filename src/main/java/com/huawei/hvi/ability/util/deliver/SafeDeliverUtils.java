@@ -3,7 +3,7 @@ package com.huawei.hvi.ability.util.deliver;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.huawei.hvi.ability.util.StringUtils;
+import com.huawei.hvi.foundation.utils.StringUtils;
 
 /**
  * 对数据进行安全序列化

@@ -1,7 +1,7 @@
 package com.huawei.hvi.ability.util.invokestat;
 
 import com.huawei.hvi.ability.component.log.Logger;
-import com.huawei.hvi.ability.util.ArrayUtils;
+import com.huawei.hvi.foundation.utils.ArrayUtils;
 
 import java.util.HashMap;
 import java.util.List;

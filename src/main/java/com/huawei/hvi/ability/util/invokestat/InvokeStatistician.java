@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.huawei.hvi.ability.component.log.Logger;
-import com.huawei.hvi.ability.util.StringUtils;
+import com.huawei.hvi.foundation.utils.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -14,9 +14,9 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import com.huawei.hvi.ability.component.log.Logger;
-import com.huawei.hvi.ability.util.AppContext;
-import com.huawei.hvi.ability.util.ReflectionUtils;
-import com.huawei.hvi.ability.util.SystemUtils;
+import com.huawei.hvi.foundation.utils.AppContext;
+import com.huawei.hvi.foundation.utils.ReflectionUtils;
+import com.huawei.hvi.foundation.utils.SystemUtils;
 import com.huawei.hvi.ability.util.TimeUtils;
 
 import java.lang.reflect.Method;

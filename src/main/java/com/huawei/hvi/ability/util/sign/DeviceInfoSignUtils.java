@@ -10,13 +10,13 @@ import androidx.annotation.RequiresApi;
 import com.alibaba.fastjson.JSON;
 import com.huawei.hvi.ability.component.log.Logger;
 import com.huawei.hvi.foundation.store.sp.SPStoreUtil;
-import com.huawei.hvi.ability.util.ArrayUtils;
+import com.huawei.hvi.foundation.utils.ArrayUtils;
 import com.huawei.hvi.ability.util.CloseUtils;
 import com.huawei.hvi.ability.util.DeviceInfoUtils;
-import com.huawei.hvi.ability.util.EmuiUtils;
+import com.huawei.hvi.foundation.utils.EmuiUtils;
 import com.huawei.hvi.ability.util.PackageUtils;
 import com.huawei.hvi.ability.util.PhoneInfoUtils;
-import com.huawei.hvi.ability.util.ReflectionUtils;
+import com.huawei.hvi.foundation.utils.ReflectionUtils;
 import com.huawei.hvi.ability.util.TimeUtils;
 import com.huawei.hvi.ability.util.concurrent.AsyncTaskBase;
 

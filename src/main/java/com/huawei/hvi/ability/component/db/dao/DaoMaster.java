@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.huawei.hvi.ability.component.db.manager.base.config.ConfigMgr;
 import com.huawei.hvi.ability.component.log.Logger;
-import com.huawei.hvi.ability.util.ReflectionUtils;
+import com.huawei.hvi.foundation.utils.ReflectionUtils;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.huawei.hvi.ability.component.db.dao;
 import com.huawei.hvi.ability.component.db.manager.base.config.ConfigMgr;
 import com.huawei.hvi.ability.component.db.manager.base.config.DaoClass;
 import com.huawei.hvi.ability.component.log.Logger;
-import com.huawei.hvi.ability.util.ReflectionUtils;
+import com.huawei.hvi.foundation.utils.ReflectionUtils;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;

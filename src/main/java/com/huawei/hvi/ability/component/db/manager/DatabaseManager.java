@@ -11,8 +11,8 @@ import com.huawei.hvi.ability.component.db.manager.base.config.DbConfig;
 import com.huawei.hvi.ability.component.db.manager.base.config.EncryptionConfig;
 import com.huawei.hvi.ability.component.db.manager.upgrade.UpgradeHelper;
 import com.huawei.hvi.ability.component.log.Logger;
-import com.huawei.hvi.ability.util.AppContext;
-import com.huawei.hvi.ability.util.ArrayUtils;
+import com.huawei.hvi.foundation.utils.AppContext;
+import com.huawei.hvi.foundation.utils.ArrayUtils;
 import com.huawei.hvi.ability.util.FileUtils;
 
 import java.io.IOException;

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.huawei.hvi.ability.component.exception.COMException;
 import com.huawei.hvi.ability.component.log.Logger;
-import com.huawei.hvi.ability.util.ArrayUtils;
-import com.huawei.hvi.ability.util.CharsetUtils;
-import com.huawei.hvi.ability.util.StringUtils;
+import com.huawei.hvi.foundation.utils.ArrayUtils;
+import com.huawei.hvi.foundation.utils.CharsetUtils;
+import com.huawei.hvi.foundation.utils.StringUtils;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;

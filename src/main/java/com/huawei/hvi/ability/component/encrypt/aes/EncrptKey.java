@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.SparseArray;
 
-import com.huawei.hvi.ability.util.AppContext;
-import com.huawei.hvi.ability.util.ArrayUtils;
-import com.huawei.hvi.ability.util.CharsetUtils;
+import com.huawei.hvi.foundation.utils.AppContext;
+import com.huawei.hvi.foundation.utils.ArrayUtils;
+import com.huawei.hvi.foundation.utils.CharsetUtils;
 
 import unnamed.AesHmacCrypto;
 import unnamed.RandomStringUtil;

@@ -20,12 +20,12 @@ import com.huawei.hvi.ability.component.http.transport.utils.ParamBuncher;
 import com.huawei.hvi.ability.component.httpv2.ClientManager;
 import com.huawei.hvi.ability.component.httpv2.HttpV2Service;
 import com.huawei.hvi.ability.component.log.Logger;
-import com.huawei.hvi.ability.util.ArrayUtils;
-import com.huawei.hvi.ability.util.CharsetUtils;
+import com.huawei.hvi.foundation.utils.ArrayUtils;
+import com.huawei.hvi.foundation.utils.CharsetUtils;
 import com.huawei.hvi.ability.util.CloseUtils;
 import com.huawei.hvi.ability.util.HttpClientUtils;
 import com.huawei.hvi.ability.util.HttpProtocolConfig;
-import com.huawei.hvi.ability.util.StringUtils;
+import com.huawei.hvi.foundation.utils.StringUtils;
 import com.huawei.hvi.ability.util.analyze.SafeDelayAnalyzerWrapper;
 
 import java.io.ByteArrayInputStream;

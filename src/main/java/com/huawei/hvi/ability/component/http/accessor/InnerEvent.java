@@ -6,7 +6,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 import com.huawei.hvi.ability.component.http.accessor.constants.InterfaceEnum;
 import com.huawei.hvi.ability.component.http.transport.beans.HttpConfig;
 import com.huawei.hvi.ability.component.log.Logger;
-import com.huawei.hvi.ability.util.StringUtils;
+import com.huawei.hvi.foundation.utils.StringUtils;
 import com.huawei.hvi.ability.util.analyze.DelayAnalyzer;
 
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import com.huawei.hvi.ability.component.http.accessor.intercept.HttpProcessor;
 import com.huawei.hvi.ability.component.http.accessor.intercept.MonitorData;
 import com.huawei.hvi.ability.component.log.Logger;
 import com.huawei.hvi.ability.util.HttpProtocolConfig;
-import com.huawei.hvi.ability.util.StringUtils;
+import com.huawei.hvi.foundation.utils.StringUtils;
 import com.huawei.hvi.ability.util.analyze.AnalyzerFactory;
 import com.huawei.hvi.ability.util.analyze.DelayAnalyzer;
 import com.huawei.hvi.ability.util.concurrent.ThreadPoolUtil;

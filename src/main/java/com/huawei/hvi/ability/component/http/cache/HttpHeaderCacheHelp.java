@@ -4,8 +4,8 @@ import com.huawei.hvi.ability.component.http.db.HttpHeaderCache;
 import com.huawei.hvi.ability.component.http.db.HttpHeaderCacheManager;
 import com.huawei.hvi.ability.component.log.Logger;
 import com.huawei.hvi.ability.util.JSONUtils;
-import com.huawei.hvi.ability.util.MathUtils;
-import com.huawei.hvi.ability.util.StringUtils;
+import com.huawei.hvi.foundation.utils.MathUtils;
+import com.huawei.hvi.foundation.utils.StringUtils;
 import com.huawei.hvi.ability.util.TimeUtils;
 
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.huawei.hvi.ability.component.http.db;
 
 import com.huawei.hvi.ability.component.log.Logger;
-import com.huawei.hvi.ability.util.StringUtils;
+import com.huawei.hvi.foundation.utils.StringUtils;
 
 /**
  * HttpHeaderCacheDbConfig

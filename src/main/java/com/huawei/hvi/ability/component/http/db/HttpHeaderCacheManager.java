@@ -2,7 +2,7 @@ package com.huawei.hvi.ability.component.http.db;
 
 import com.huawei.hvi.ability.component.db.manager.base.BaseDBManager;
 import com.huawei.hvi.ability.component.log.Logger;
-import com.huawei.hvi.ability.util.ArrayUtils;
+import com.huawei.hvi.foundation.utils.ArrayUtils;
 
 import java.util.List;
 

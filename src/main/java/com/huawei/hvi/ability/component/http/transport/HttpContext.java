@@ -1,7 +1,7 @@
 package com.huawei.hvi.ability.component.http.transport;
 
 import com.huawei.hvi.ability.component.exception.AbortRuntimeException;
-import com.huawei.hvi.ability.util.CastUtils;
+import com.huawei.hvi.foundation.utils.CastUtils;
 
 import java.util.HashMap;
 import java.util.Map;

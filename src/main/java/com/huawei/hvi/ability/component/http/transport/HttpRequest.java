@@ -8,7 +8,7 @@ import com.huawei.hvi.ability.component.http.transport.constants.HttpMethod;
 import com.huawei.hvi.ability.component.http.transport.entity.IEntity;
 import com.huawei.hvi.ability.component.http.transport.entity.StringEntity;
 import com.huawei.hvi.ability.component.http.transport.utils.ParamBuncher;
-import com.huawei.hvi.ability.util.StringUtils;
+import com.huawei.hvi.foundation.utils.StringUtils;
 import com.huawei.hvi.ability.util.analyze.DelayAnalyzer;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.huawei.hvi.ability.component.http.transport;
 
-import com.huawei.hvi.ability.util.StringUtils;
+import com.huawei.hvi.foundation.utils.StringUtils;
 
 import java.io.IOException;
 import java.net.InetAddress;

@@ -1,7 +1,7 @@
 package com.huawei.hvi.ability.component.store.mem;
 
-import com.huawei.hvi.ability.util.MathUtils;
-import com.huawei.hvi.ability.util.StringUtils;
+import com.huawei.hvi.foundation.utils.MathUtils;
+import com.huawei.hvi.foundation.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;

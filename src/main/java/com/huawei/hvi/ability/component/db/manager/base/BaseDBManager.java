@@ -8,7 +8,7 @@ import com.huawei.hvi.ability.component.db.dao.DaoSession;
 import com.huawei.hvi.ability.component.db.manager.DatabaseManager;
 import com.huawei.hvi.ability.component.exception.ParameterException;
 import com.huawei.hvi.ability.component.log.Logger;
-import com.huawei.hvi.ability.util.ArrayUtils;
+import com.huawei.hvi.foundation.utils.ArrayUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.huawei.hvi.ability.component.db.dao.DaoMaster;
 import com.huawei.hvi.ability.component.db.manager.base.config.ConfigMgr;
 import com.huawei.hvi.ability.component.db.manager.base.config.DaoClass;
 import com.huawei.hvi.ability.component.log.Logger;
-import com.huawei.hvi.ability.util.ReflectionUtils;
+import com.huawei.hvi.foundation.utils.ReflectionUtils;
 
 import org.greenrobot.greendao.database.Database;
 

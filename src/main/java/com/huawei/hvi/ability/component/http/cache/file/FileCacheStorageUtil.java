@@ -1,6 +1,6 @@
 package com.huawei.hvi.ability.component.http.cache.file;
 
-import com.huawei.hvi.ability.util.AppContext;
+import com.huawei.hvi.foundation.utils.AppContext;
 
 import java.io.File;
 

@@ -1,6 +1,6 @@
 package com.huawei.hvi.ability.component.http.transport.beans;
 
-import com.huawei.hvi.ability.util.CharsetUtils;
+import com.huawei.hvi.foundation.utils.CharsetUtils;
 
 import java.util.concurrent.TimeUnit;
 

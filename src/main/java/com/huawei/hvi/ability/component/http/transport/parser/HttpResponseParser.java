@@ -2,7 +2,7 @@ package com.huawei.hvi.ability.component.http.transport.parser;
 
 import com.huawei.hvi.ability.component.http.transport.HttpContext;
 import com.huawei.hvi.ability.component.http.transport.IHttpResponseParser;
-import com.huawei.hvi.ability.util.MathUtils;
+import com.huawei.hvi.foundation.utils.MathUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -2,7 +2,7 @@ package com.huawei.hvi.ability.component.http.transport.utils;
 
 import com.huawei.hvi.ability.component.http.transport.beans.HttpParameter;
 import com.huawei.hvi.ability.component.http.transport.beans.NameValuePair;
-import com.huawei.hvi.ability.util.CharsetUtils;
+import com.huawei.hvi.foundation.utils.CharsetUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
 import com.huawei.hvi.ability.component.log.Logger;
-import com.huawei.hvi.ability.util.ArrayUtils;
+import com.huawei.hvi.foundation.utils.ArrayUtils;
 import com.huawei.hvi.foundation.utils.ClassUtils;
 import com.huawei.hvi.ability.util.FileUtils;
-import com.huawei.hvi.ability.util.ReflectionUtils;
-import com.huawei.hvi.ability.util.StringUtils;
+import com.huawei.hvi.foundation.utils.ReflectionUtils;
+import com.huawei.hvi.foundation.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

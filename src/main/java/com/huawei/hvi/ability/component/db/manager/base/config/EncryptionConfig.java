@@ -3,7 +3,7 @@ package com.huawei.hvi.ability.component.db.manager.base.config;
 import com.huawei.hvi.ability.component.encrypt.aes.AES128Encrypter;
 import com.huawei.hvi.ability.component.encrypt.aes.EncrptKey;
 import com.huawei.hvi.ability.component.log.Logger;
-import com.huawei.hvi.ability.util.StringUtils;
+import com.huawei.hvi.foundation.utils.StringUtils;
 
 public final class EncryptionConfig {
     private static final String TAG = "EncryptionConfig";
