@@ -57,4 +57,8 @@ public class BackgroundExecutor2 {
     public void enqueue(Runnable task) {
         getSingleThread().execute(task);
     }
+
+    public void cancel(Runnable task) {
+        getSmallPool().removeTask(task);
+    }
 }

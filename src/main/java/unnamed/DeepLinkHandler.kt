@@ -46,7 +46,7 @@ object DeepLinkHandler {
         val isAiDetectSupported: Boolean
             get()
             {
-                val result = DeviceInfo.supportsAiDetect(true)
+                val result = DeviceInfo.checkAiSupport(true)
                 Logger.i(
                     TAG, "DeepLink-> device " + (if (result) "is" else "not")
                             + " support ai detect."
@@ -155,7 +155,7 @@ object DeepLinkHandler {
         // 判断子账号，并给予提示
         if (AuthorizeManager.getInstance().isChild()) {
             if (!StringUtils.isEqual(pushData?.type, "1")) {
-                ToastUtil.show(R.string.child_account_prompt)
+                ToastUtil.showResToast(R.string.child_account_prompt)
             }
             gotoMainPage(context)
             return
@@ -208,7 +208,7 @@ object DeepLinkHandler {
                     if (!isAuthorized(context)) {
                         gotoMainPage(context, "setting")
                     } else {
-                        if (DeviceInfo.isPad()) {
+                        if (DeviceTypeProvider.isTablet()) {
                             if (!isAiDetectSupported) {
                                 gotoMainPage(context,
                                     tabName = "check", code = "", newsModel = pushfromModel)
@@ -218,7 +218,7 @@ object DeepLinkHandler {
                         } else if (isBelowAndroidO) {
                             gotoMainPage(context,
                                 tabName = "check", code = "", newsModel = pushfromModel)
-                        } else if (DeviceInfo.isPhoneMode()) {
+                        } else if (DeviceTypeProvider.phone) {
                             gotoMainPage(context)
                         } else {
                             gotoMainPage(context,
@@ -232,7 +232,7 @@ object DeepLinkHandler {
                     if (!isAuthorized(context)) {
                         gotoMainPage(context, "setting")
                     } else {
-                        if (DeviceInfo.isPad()) {
+                        if (DeviceTypeProvider.isTablet()) {
                             if (!isAiDetectSupported) {
                                 gotoMainPage(context,
                                     tabName = "check", code = "", newsModel = pushfromModel)
@@ -254,7 +254,7 @@ object DeepLinkHandler {
                         } else if (isBelowAndroidO) {
                             gotoMainPage(context,
                                 tabName = "check", code = "", newsModel = pushfromModel)
-                        } else if (!DeviceInfo.isPhoneMode()) {
+                        } else if (!DeviceTypeProvider.phone) {
                             gotoMainPage(context,
                                 tabName = "check", code = "", newsModel = pushfromModel)
                         } else {
@@ -286,7 +286,7 @@ object DeepLinkHandler {
                 }
 
                 "7" -> {
-                    intent.setClass(context, ActivityRouter.getSecondaryActivity())
+                    intent.setClass(context, ActivityRouter.getSettingActivity())
                     ActivityInstrumentation.instrumentStartActivity(intent)
                     context.startActivity(intent)
                 }
@@ -343,7 +343,7 @@ object DeepLinkHandler {
                     }
                 }
                 "12" -> {
-                    if (DeviceInfo.isPad()) {
+                    if (DeviceTypeProvider.isTablet()) {
                         if (!isAiDetectSupported) {
                             gotoMainPage(
                                 context, "check", "", newsModel = pushfromModel
@@ -365,7 +365,7 @@ object DeepLinkHandler {
                                 context, "check", "", newsModel = pushfromModel
                             )
                         } else {
-                            if (!DeviceInfo.isPhoneMode()) {
+                            if (!DeviceTypeProvider.phone) {
                                 gotoMainPage(
                                     context, "check", "", newsModel = pushfromModel
                                 )
@@ -390,7 +390,7 @@ object DeepLinkHandler {
                     if (!isAuthorized(context)) {
                         gotoMainPage(context, "setting")
                     } else {
-                        if (DeviceInfo.isPad()) {
+                        if (DeviceTypeProvider.isTablet()) {
                             if (!isAiDetectSupported) {
                                 gotoMainPage(context,
                                     tabName = "check",
@@ -411,7 +411,7 @@ object DeepLinkHandler {
                                     tabName = "check", code = "", newsModel = pushfromModel
                                 )
                             } else {
-                                if (!DeviceInfo.isPhoneMode()) {
+                                if (!DeviceTypeProvider.phone) {
                                     gotoMainPage(
                                         context,
                                         tabName = "check", code = "", newsModel = pushfromModel
@@ -435,7 +435,7 @@ object DeepLinkHandler {
                 }
                 "16" -> {
                     //打开防晒页面
-                    if (ProductUtil.isSunscreenPlatformEnable()) {
+                    if (FeatureSwitch.isSunblockSupported()) {
                         val mService =
                             XComponent.getService(SUNSCREEN_SERVICE) as ISunscreenService
                         val innerSunscreenActivity = mService.innerSunscreenActivity
@@ -444,7 +444,7 @@ object DeepLinkHandler {
                                 Intent(context, innerSunscreenActivity)
                             intent1.putExtra("tag", "mirror")
                             intent1.putExtra("outStatu", false)
-                            ActivityStarter.safeStartActivity(context, intent1)
+                            ActivityUtils.safeStartActivity(context, intent1)
                         }
                     } else {
                         Logger.i(
@@ -459,17 +459,17 @@ object DeepLinkHandler {
                     if (!isAuthorized(context)) {
                         gotoMainPage(context, "setting")
                     } else {
-                        if (!DeviceInfo.isSkinDetectEnabled()) {
+                        if (!DeviceInfo.isFrontExamSupported()) {
                             gotoMainPage(context, "mirror", "", newsModel = pushfromModel)
                         } else {
-                            PreSkinDetectActivity.start(context,
+                            PreSkinDetectActivity.startPreSkinDetectActivity(context,
                                 pushData.from, "push")
                         }
                     }
                 }
                 "19" -> {
                     //进入紫外线页面
-                    if (ProductUtil.isBali()) {
+                    if (FeatureSwitch.isBali()) {
                         gotoMainPage(context,
                             tabName = "",
                             code = "",
@@ -509,11 +509,11 @@ object DeepLinkHandler {
     fun gotoMainPageAtPos(context: Context?, targetPos: String?, from: String?) {
         if (context != null) {
             val clazz = ActivityRouter.getMainActivity()
-            if (ActivityStackManager.isActivityRunning(clazz!!)) {
+            if (ActivityHelper.isActivityExist(clazz!!)) {
                 Logger.i(
                     TAG, "DeepLink-> gotoMainPage, eventBus."
                 )
-                ActivityStackManager.bringToFront(clazz)
+                ActivityHelper.INSTANCE.backTo(clazz)
                 val pushPositionEvent = PositionEvent()
                 pushPositionEvent.targetPos = targetPos
                 EventBus.getDefault().post(pushPositionEvent)
@@ -526,7 +526,7 @@ object DeepLinkHandler {
                 intent.putExtra("need_show_frame_mode", true)
                 intent.putExtra("show_frame_at_pos", targetPos)
                 intent.putExtra("push_from", from)
-                ActivityStarter.safeStartActivity(context, intent)
+                ActivityUtils.safeStartActivity(context, intent)
             }
         }
     }
@@ -545,11 +545,11 @@ object DeepLinkHandler {
         )
         if (context != null) {
             val clazz = ActivityRouter.getMainActivity()
-            if (ActivityStackManager.isActivityRunning(clazz!!) && !isFaCard(newsModel)) {
+            if (ActivityHelper.isActivityExist(clazz!!) && !isFaCard(newsModel)) {
                 Logger.i(
                     TAG, "DeepLink-> gotoMainPage, eventBus."
                 )
-                ActivityStackManager.bringToFront(clazz)
+                ActivityHelper.INSTANCE.backTo(clazz)
                 EventBus.getDefault().post(MainPageEvent(tabName, code, newsModel, messageCode, from))
             } else {
                 val intent = SafeIntent(Intent(context, clazz))
@@ -564,7 +564,7 @@ object DeepLinkHandler {
                 }
                 intent.putExtra("uv_support", messageCode)
                 intent.putExtra("push_from", from)
-                ActivityStarter.safeStartActivity(context, intent)
+                ActivityUtils.safeStartActivity(context, intent)
             }
         }
     }

@@ -22,4 +22,18 @@ public final class LoginUtil {
         }
         AnalyticsReporter.recordMapEvent(eventId, params);
     }
+
+    /**
+     * 上报事件，带来源类型与来源
+     *
+     * @param eventId 事件ID
+     * @param type 来源类型
+     * @param source 来源
+     */
+    public static void reportEvent(String eventId, String type, int source) {
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("type", type);
+        params.put("source", String.valueOf(source));
+        AnalyticsReporter.recordMapEvent(eventId, params);
+    }
 }

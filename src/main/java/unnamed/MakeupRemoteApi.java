@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.commonlib.request.common.RequestCallback;
 import com.huawei.commonlib.request.common.RequestUtils;
+import com.huawei.hvi.foundation.concurrent.ThreadPoolUtil;
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.tinyrequest.PostRequest;
 import com.huawei.hvi.foundation.tinyrequest.Response;
@@ -87,7 +88,8 @@ public final class MakeupRemoteApi {
             callback.onFailure(OperationResult.ofFailure("no makeup cloud address"));
             return;
         }
-        tinyRequest.send(request).then(response -> handleResponse(request.path, response, callback));
+        tinyRequest.send(request)
+            .then(response -> ThreadPoolUtil.postToMain(() -> handleResponse(request.path, response, callback)));
     }
 
     private static <T> void handleResponse(String path, Response<T> response, RequestCallback<T> callback) {

@@ -9,7 +9,7 @@ import com.huawei.ai.model.SkinDetectionDataHandler;
 import com.huawei.ai.model.cloud.CloudDataManager;
 import com.huawei.ai.util.CameraUtil;
 import com.huawei.ai.util.CommonUtil;
-import com.huawei.ai.util.JsonBuildUtil;
+import com.huawei.ai.util.SkinDataConversionUtil;
 import com.huawei.commonlib.network.BaseResponseCallback;
 import com.huawei.fairy.history.TestSkinHistoryFacadeRest;
 import com.huawei.fairy.history.bean.AIInfoBean;
@@ -77,7 +77,7 @@ public class SkinResultCache {
 	}
 
 	public final void accumulateAcne(JSONObject jsonObject, float score) throws JSONException {
-		if (!JsonBuildUtil.containsKey(jsonObject, "acne")) {
+		if (!SkinDataConversionUtil.hasNonNullKey(jsonObject, "acne")) {
 			return;
 		}
 		acne = jsonObject.getJSONObject("acne");
@@ -89,7 +89,7 @@ public class SkinResultCache {
 	}
 
 	public final void accumulateBlackHead(JSONObject jsonObject, float score) throws JSONException {
-		if (!JsonBuildUtil.containsKey(jsonObject, "black_head")) {
+		if (!SkinDataConversionUtil.hasNonNullKey(jsonObject, "black_head")) {
 			return;
 		}
 		blackHead = jsonObject.getJSONObject("black_head");
@@ -101,21 +101,21 @@ public class SkinResultCache {
 	}
 
 	public final void captureSkinColor(JSONObject jsonObject) throws JSONException {
-		if (!JsonBuildUtil.containsKey(jsonObject, "skin_color")) {
+		if (!SkinDataConversionUtil.hasNonNullKey(jsonObject, "skin_color")) {
 			return;
 		}
 		skinColor = jsonObject.getJSONObject("skin_color");
 	}
 
 	public final void captureComposite(JSONObject jsonObject) throws JSONException {
-		if (!JsonBuildUtil.containsKey(jsonObject, "comp_result")) {
+		if (!SkinDataConversionUtil.hasNonNullKey(jsonObject, "comp_result")) {
 			return;
 		}
 		composite = jsonObject.getJSONObject("comp_result");
 	}
 
 	public final void captureEyeBag(JSONObject jsonObject) throws JSONException {
-		if (!JsonBuildUtil.containsKey(jsonObject, "eye_bags")) {
+		if (!SkinDataConversionUtil.hasNonNullKey(jsonObject, "eye_bags")) {
 			return;
 		}
 		eyeBag = jsonObject.getJSONObject("eye_bags");
@@ -126,7 +126,7 @@ public class SkinResultCache {
 	}
 
 	public final void accumulateNasolabialFold(JSONObject jsonObject, float score) throws JSONException {
-		if (!JsonBuildUtil.containsKey(jsonObject, "nasolabial_fold")) {
+		if (!SkinDataConversionUtil.hasNonNullKey(jsonObject, "nasolabial_fold")) {
 			return;
 		}
 		// The weight argument is ignored; the fixed 0.01 weight applies, so changing the caller's
@@ -139,7 +139,7 @@ public class SkinResultCache {
 	}
 
 	public final void accumulatePandaEye(JSONObject jsonObject, float score) throws JSONException {
-		if (!JsonBuildUtil.containsKey(jsonObject, "panda_eye")) {
+		if (!SkinDataConversionUtil.hasNonNullKey(jsonObject, "panda_eye")) {
 			return;
 		}
 		pandaEye = jsonObject.getJSONObject("panda_eye");
@@ -149,7 +149,7 @@ public class SkinResultCache {
 	}
 
 	public final void accumulatePores(JSONObject jsonObject, float score) throws JSONException {
-		if (!JsonBuildUtil.containsKey(jsonObject, "pores")) {
+		if (!SkinDataConversionUtil.hasNonNullKey(jsonObject, "pores")) {
 			return;
 		}
 		pores = jsonObject.getJSONObject("pores");
@@ -158,7 +158,7 @@ public class SkinResultCache {
 	}
 
 	public final void accumulateRed(JSONObject jsonObject, float score) throws JSONException {
-		if (!JsonBuildUtil.containsKey(jsonObject, "red")) {
+		if (!SkinDataConversionUtil.hasNonNullKey(jsonObject, "red")) {
 			return;
 		}
 		red = jsonObject.getJSONObject("red");
@@ -167,7 +167,7 @@ public class SkinResultCache {
 	}
 
 	public final void accumulateSpot(JSONObject jsonObject, float score) throws JSONException {
-		if (!JsonBuildUtil.containsKey(jsonObject, "spot")) {
+		if (!SkinDataConversionUtil.hasNonNullKey(jsonObject, "spot")) {
 			return;
 		}
 		spot = jsonObject.getJSONObject("spot");
@@ -180,7 +180,7 @@ public class SkinResultCache {
 	}
 
 	public final void accumulateWrinkle(JSONObject jsonObject, float score) throws JSONException {
-		if (!JsonBuildUtil.containsKey(jsonObject, "wrinkle")) {
+		if (!SkinDataConversionUtil.hasNonNullKey(jsonObject, "wrinkle")) {
 			return;
 		}
 		wrinkle = jsonObject.getJSONObject("wrinkle");
@@ -249,22 +249,22 @@ public class SkinResultCache {
 	}
 
 	public void parseExtraInfo(JSONObject jsonObject) throws JSONException {
-		if (JsonBuildUtil.containsKey(jsonObject, "img1_info")) {
+		if (SkinDataConversionUtil.hasNonNullKey(jsonObject, "img1_info")) {
 			img1Info = jsonObject.getJSONArray("img1_info");
 		}
-		if (JsonBuildUtil.containsKey(jsonObject, "img2_info")) {
+		if (SkinDataConversionUtil.hasNonNullKey(jsonObject, "img2_info")) {
 			img2Info = jsonObject.getJSONArray("img2_info");
 		}
-		if (JsonBuildUtil.containsKey(jsonObject, "pic_clarity_err_code_flash")) {
+		if (SkinDataConversionUtil.hasNonNullKey(jsonObject, "pic_clarity_err_code_flash")) {
 			picClarityErrCodeFlash = jsonObject.getString("pic_clarity_err_code_flash");
 		}
-		if (JsonBuildUtil.containsKey(jsonObject, "pic_clarity_err_code_torch")) {
+		if (SkinDataConversionUtil.hasNonNullKey(jsonObject, "pic_clarity_err_code_torch")) {
 			picClarityErrCodeTorch = jsonObject.getString("pic_clarity_err_code_torch");
 		}
-		if (JsonBuildUtil.containsKey(jsonObject, "pic_fm_flash")) {
+		if (SkinDataConversionUtil.hasNonNullKey(jsonObject, "pic_fm_flash")) {
 			picFmFlash = jsonObject.getString("pic_fm_flash");
 		}
-		if (JsonBuildUtil.containsKey(jsonObject, "pic_fm_torch")) {
+		if (SkinDataConversionUtil.hasNonNullKey(jsonObject, "pic_fm_torch")) {
 			picFmTorch = jsonObject.getString("pic_fm_torch");
 		}
 	}
@@ -316,38 +316,38 @@ public class SkinResultCache {
 		// analysis.
 		savePicFromJni(pictureHash, currentTimeTag, 6);
 		savePicFromJni(pictureHash, currentTimeTag, 7);
-		if (JsonBuildUtil.containsKey(analysisJson, "pores")) {
+		if (SkinDataConversionUtil.hasNonNullKey(analysisJson, "pores")) {
 			savePicFromJni(pictureHash, currentTimeTag, 0);
 		}
-		if (JsonBuildUtil.containsKey(analysisJson, "black_head")) {
+		if (SkinDataConversionUtil.hasNonNullKey(analysisJson, "black_head")) {
 			savePicFromJni(pictureHash, currentTimeTag, 1);
 		}
-		if (JsonBuildUtil.containsKey(analysisJson, "red")) {
+		if (SkinDataConversionUtil.hasNonNullKey(analysisJson, "red")) {
 			savePicFromJni(pictureHash, currentTimeTag, 2);
 		}
-		if (JsonBuildUtil.containsKey(analysisJson, "wrinkle")) {
+		if (SkinDataConversionUtil.hasNonNullKey(analysisJson, "wrinkle")) {
 			savePicFromJni(pictureHash, currentTimeTag, 4);
 		}
-		if (JsonBuildUtil.containsKey(analysisJson, "spot")) {
+		if (SkinDataConversionUtil.hasNonNullKey(analysisJson, "spot")) {
 			savePicFromJni(pictureHash, currentTimeTag, 5);
 		}
-		if (JsonBuildUtil.containsKey(analysisJson, "nasolabial_fold")) {
+		if (SkinDataConversionUtil.hasNonNullKey(analysisJson, "nasolabial_fold")) {
 			savePicFromJni(pictureHash, currentTimeTag, 8);
 		}
-		if (JsonBuildUtil.containsKey(analysisJson, "panda_eye")) {
+		if (SkinDataConversionUtil.hasNonNullKey(analysisJson, "panda_eye")) {
 			savePicFromJni(pictureHash, currentTimeTag, 9);
 		}
-		if (JsonBuildUtil.containsKey(analysisJson, "acne")) {
+		if (SkinDataConversionUtil.hasNonNullKey(analysisJson, "acne")) {
 			savePicFromJni(pictureHash, currentTimeTag, 10);
 		}
-		if (JsonBuildUtil.containsKey(analysisJson, "eye_bags")) {
+		if (SkinDataConversionUtil.hasNonNullKey(analysisJson, "eye_bags")) {
 			savePicFromJni(pictureHash, currentTimeTag, 11);
 		}
-		if (JsonBuildUtil.containsKey(analysisJson, "brown")) {
+		if (SkinDataConversionUtil.hasNonNullKey(analysisJson, "brown")) {
 			savePicFromJni(pictureHash, currentTimeTag, 3);
 		}
 		// The sunburn overlay and the YUV picture are saved together, as types 16 and 17.
-		if (FeatureSwitch.isSunburnEnabled() && JsonBuildUtil.containsKey(analysisJson, "sunburn")) {
+		if (FeatureSwitch.isSunburnEnabled() && SkinDataConversionUtil.hasNonNullKey(analysisJson, "sunburn")) {
 			saveSunburnPicture(pictureHash, currentTimeTag, 16);
 			saveYuvPicture(pictureHash, currentTimeTag, 17);
 		}
@@ -406,25 +406,25 @@ public class SkinResultCache {
 		compositeBean.setPitchValue(ImageUtil.getInstance().getPitchValue());
 		// Float.parseFloat throws NumberFormatException on a non-numeric value, which is why the
 		// method declares it; the clarity codes instead fall back to 0.
-		if (!JsonBuildUtil.isValueEmpty(resultJSON, "pic_fm_flash")) {
+		if (!SkinDataConversionUtil.isEmptyValue(resultJSON, "pic_fm_flash")) {
 			compositeBean.setPicFmFlash(Float.parseFloat(resultJSON.getString("pic_fm_flash")));
 		} else {
 			Logger.i(cacheTag, "key JSON_FIELD_PIC_FM_FLASH no value ");
 		}
-		if (!JsonBuildUtil.isValueEmpty(resultJSON, "pic_fm_torch")) {
+		if (!SkinDataConversionUtil.isEmptyValue(resultJSON, "pic_fm_torch")) {
 			// The torch value is passed to setPicFmFlash, so when both keys are present it
 			// overwrites the flash value.
 			compositeBean.setPicFmFlash(Float.parseFloat(resultJSON.getString("pic_fm_torch")));
 		} else {
 			Logger.i(cacheTag, "key JSON_FIELD_PIC_FM_TORCH no value");
 		}
-		if (!JsonBuildUtil.isValueEmpty(resultJSON, "pic_clarity_err_code_flash")) {
+		if (!SkinDataConversionUtil.isEmptyValue(resultJSON, "pic_clarity_err_code_flash")) {
 			compositeBean.setPicClarityErrCodeFlash(
 				MathUtils.parseInt(resultJSON.getString("pic_clarity_err_code_flash"), 0));
 		} else {
 			Logger.i(cacheTag, "key JSON_FIELD_PIC_CLARITY_ERR_CODE_FLASH no value");
 		}
-		if (!JsonBuildUtil.isValueEmpty(resultJSON, "pic_clarity_err_code_torch")) {
+		if (!SkinDataConversionUtil.isEmptyValue(resultJSON, "pic_clarity_err_code_torch")) {
 			compositeBean.setPicClarityErrCodeTorch(
 				MathUtils.parseInt(resultJSON.getString("pic_clarity_err_code_torch"), 0));
 		} else {

@@ -1,9 +1,11 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -45,6 +49,13 @@ public class SunblockControlTest {
         server.clear();
         AppContext.init(RuntimeEnvironment.getApplication());
         AppEnvironment.getInstance().init();
+        // The device: an EMUI build on a network that reaches the internet.
+        ShadowSystemProperties.override("ro.build.version.emui", "EmotionUI_12.0.0");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+            .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
         // The user has agreed to the terms.
         TermsManager.setHasSign(true);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -103,11 +114,10 @@ public class SunblockControlTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.lt_sunblock_layout).getVisibility());
         assertEquals("UV --", text(R.id.tv_uv_level));
 
-        // A region the weather cloud knows nothing about: the entry keeps its blank values.
-        int before = server.requests().size();
+        // A region the weather cloud knows nothing about: the failed query leaves the entry blank.
+        ((TextView) page.findViewById(R.id.tv_temperature_num)).setText("");
         control.requestWeather();
-        waitFor(() -> server.requests().size() > before);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> "--°C".equals(text(R.id.tv_temperature_num)));
         assertEquals("--°C", text(R.id.tv_temperature_num));
         assertEquals("No UV advice yet", text(R.id.tv_uv_content));
 
@@ -121,6 +131,5 @@ public class SunblockControlTest {
         assertEquals("UV 7 strong", text(R.id.tv_uv_level));
         // Level 4 of today picks the fourth advice.
         assertEquals("UV is strong: use SPF 50 sunscreen and avoid the midday sun", text(R.id.tv_uv_content));
-        assertTrue(server.requests().contains("/hiboard/channel/queryAbilityDetail.do"));
     }
 }

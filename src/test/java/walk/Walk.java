@@ -58,6 +58,7 @@ public class Walk {
 
     @Test
     public void walk() throws Exception {
+        System.setProperty("robolectric.createActivityContexts", "true");
         ReplacementServer.start();
         app = RuntimeEnvironment.getApplication();
         List<String> steps = new ArrayList<>();

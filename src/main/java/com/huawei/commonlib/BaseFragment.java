@@ -49,9 +49,17 @@ public abstract class BaseFragment extends Fragment {
         bindListeners();
         setListeners();
         setupListeners();
-        initData();
         checkNetwork();
         return rootView;
+    }
+
+    /**
+     * Runs after onActivityCreated, so the data steps see what subclasses set up there.
+     */
+    @Override
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        initData();
     }
 
     @Override

@@ -37,7 +37,7 @@ class DeepLinkActivity : SafeAppCompatActivity() {
         Logger.i(TAG, "onCreate.")
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_deeplink)
-        mProgressBar = findViewById(R.id.footer_progressbar)
+        mProgressBar = findViewById(R.id.footer_progressbar)!!
         // The spinner appears only if the page is still open after 1.5 seconds, so quick hand-offs
         // never flash it.
         ThreadPoolUtil.postToMainDelayed(this::showProgressBar, 1500)
@@ -116,7 +116,7 @@ class DeepLinkActivity : SafeAppCompatActivity() {
 
     private fun gotoMainPage() {
         Logger.i(TAG, "not agree protocol, gotoMainPage.")
-        val mainClazz = ActivityRouter.getSplashActivity()
+        val mainClazz = ActivityRouter.getDefaultActivity()
         // Any running splash page is finished first so the new one receives this deep link.
         if (ActivityHelper.isActivityExist(mainClazz)) {
             ActivityHelper.finishActivity(mainClazz)

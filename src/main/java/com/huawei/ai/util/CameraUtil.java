@@ -67,7 +67,7 @@ public class CameraUtil {
         return enabled;
     }
 
-    public static void setEnabled(boolean enabled) {
+    public static void setPicQualityPassed(boolean enabled) {
         CameraUtil.enabled = enabled;
     }
 

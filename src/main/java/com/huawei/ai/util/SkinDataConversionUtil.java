@@ -25,7 +25,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BackgroundExecutor;
+import unnamed.BackgroundExecutor2;
 import unnamed.CodeTextResolver;
 import unnamed.DeviceInfo;
 import unnamed.FileOutput;
@@ -121,7 +121,7 @@ public class SkinDataConversionUtil {
     public static void enqueueTextWrite(String text, String filePath) {
         FileOutput fileOutput = new FileOutput(filePath);
         FileWriteTask task = new FileWriteTask(fileOutput, text, false);
-        BackgroundExecutor.getInstance().submit(task);
+        BackgroundExecutor2.getInstance().submit(task);
     }
 
     /**
@@ -194,14 +194,14 @@ public class SkinDataConversionUtil {
 
     public static void cancelEyeBagsSave() {
         if (eyeBagsSaveTask != null) {
-            BackgroundExecutor.getInstance().cancel(eyeBagsSaveTask);
+            BackgroundExecutor2.getInstance().cancel(eyeBagsSaveTask);
             eyeBagsSaveTask = null;
         }
     }
 
     public static void cancelGlassSave() {
         if (glassSaveTask != null) {
-            BackgroundExecutor.getInstance().cancel(glassSaveTask);
+            BackgroundExecutor2.getInstance().cancel(glassSaveTask);
             glassSaveTask = null;
         }
     }
@@ -316,7 +316,7 @@ public class SkinDataConversionUtil {
      */
     public static String getCodeText(int code) {
         Integer value = lookupCode(code);
-        return value == null ? "" : CodeTextResolver.getText(value);
+        return value == null ? "" : CodeTextResolver.getPromptText(value);
     }
 
     public static Integer lookupCode(int code) {
@@ -402,7 +402,7 @@ public class SkinDataConversionUtil {
         // not schedule again.
         eyeBagsSaveTime = System.currentTimeMillis();
 
-        BackgroundExecutor.getInstance().execute(eyeBagsSaveTask);
+        BackgroundExecutor2.getInstance().execute(eyeBagsSaveTask);
 
         return eyeBagsReady;
     }
@@ -445,7 +445,7 @@ public class SkinDataConversionUtil {
 
         glassSaveTime = System.currentTimeMillis();
 
-        BackgroundExecutor.getInstance().execute(glassSaveTask);
+        BackgroundExecutor2.getInstance().execute(glassSaveTask);
 
         return glassReady;
     }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.huawei.hvi.foundation.utils.MathUtils;
 
-import unnamed.RoundedOutlineProvider;
+import unnamed.RoundOutlineProvider;
 
 /**
  * Image view whose corners are rounded by clipping to an outline.
@@ -54,7 +54,7 @@ public class RoundedImageView extends AppCompatImageView {
     public void setRadius(float radius) {
         this.setClipToOutline(true);
         this.outlineProviderBackup = getOutlineProvider();
-        final ViewOutlineProvider roundedOutlineProvider = new RoundedOutlineProvider(radius);
+        final ViewOutlineProvider roundedOutlineProvider = new RoundOutlineProvider(radius);
         this.setOutlineProvider(roundedOutlineProvider);
         this.radius = radius;
     }

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.CertificatePinner;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -222,12 +223,13 @@ public class DomainConfigMgr {
             }
         });
 
-        // Any one of the three pins matching lets the connection through; the pattern is urlPrefix
-        // as given.
+        // Any one of the three pins matching lets the connection through; the pattern is the host of
+        // urlPrefix.
+        String host = HttpUrl.get(urlPrefix).host();
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
-                .add(urlPrefix, sha256First)
-                .add(urlPrefix, sha256Second)
-                .add(urlPrefix, sha256Third)
+                .add(host, sha256First)
+                .add(host, sha256Second)
+                .add(host, sha256Third)
                 .build();
         builder.certificatePinner(certificatePinner);
 

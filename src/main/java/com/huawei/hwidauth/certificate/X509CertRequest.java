@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.IOException;
 
 import unnamed.BaseResult;
-import unnamed.HmsVersionUtils;
+import unnamed.FeatureSwitch;
 
 /**
  * Builds the request path for the x509 certificate endpoint; it has no body and no value.
@@ -25,7 +25,7 @@ public class X509CertRequest extends BaseResult {
     @Override
     public String loadTitle() {
         // The HMS version is read on every call, not cached.
-        String sdkVersion = HmsVersionUtils.getHmsVersion(context);
+        String sdkVersion = FeatureSwitch.getHmsVersion();
         StringBuilder stringBuilder = new StringBuilder(128);
 
         // The fixed SDK version is sent alongside the runtime HMS version.

@@ -17,7 +17,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -433,5 +435,101 @@ public class PunchClockWebActivityTest {
         assertEquals(1, record.get("total_sign_num").getAsInt());
         assertFalse(PunchClockManager.getInstance().getIsPlaning());
         service.destroy();
+    }
+
+    @Test
+    public void aSleepPlanIsPunchedOnItsMidPageWhichThenLeadsToTheFinishPage() throws Exception {
+        try (ActivityController<PunchClockWebActivity> c = open(plan("sleep-1", 0,
+                ",\"prompt\":\"Lights out by 23:00\",\"user_select_day\":[1,2,3,4,5,6,7],\"act_time\":1380"), false)) {
+            PunchClockWebActivity a = c.get();
+            page(a).showAndroidView("", 0, "");
+            ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+            assertEquals(PunchPlanMidActivity.class.getName(), started.intent.getComponent().getClassName());
+            try (ActivityController<PunchPlanMidActivity> m = Robolectric.buildActivity(PunchPlanMidActivity.class,
+                    started.intent).setup()) {
+                PunchPlanMidActivity mid = m.get();
+                View screen = mid.getWindow().getDecorView();
+                assertEquals("Plan sleep-1", text(screen, com.huawei.fairyapi.R.id.api_custom_title));
+                assertEquals("Lights out by 23:00", text(screen, R.id.tv_prompt));
+                // Holding the circle fills it; once full the plan is punched and the page closes.
+                View circle = mid.findViewById(R.id.sleepPlanCircle);
+                circle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                assertFalse(mid.isFinishing());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                assertTrue(mid.isFinishing());
+                assertEquals(100, shadowOf(mid).getResultCode());
+            }
+            shadowOf(a).receiveResult(started.intent, 100, null);
+            assertTrue(shadowOf(web(a)).getLastLoadedUrl().startsWith(server.url() + "/plans/sleep-1/Finish.html"));
+        }
+    }
+
+    @Test
+    public void aFinishedPlanOffersToRejoinOnItsEndFrameWhichShowsTheUsersPicture() throws Exception {
+        PreferenceUtil.instance().putValue(app, "user_head_img_key", "head-1");
+        try (ActivityController<PunchClockWebActivity> c = open(plan("wrinkle-1", 4, ""), false)) {
+            PunchClockWebActivity a = c.get();
+            // What the host does for a plan the cloud reports finished (FairyActivityCallbackImp.checkPlanIsEnd).
+            boolean[] choice = new boolean[2];
+            PlanRejoinChoiceDialog dialog = PlanRejoinChoiceDialog.newInstance(
+                    server.url() + "/plans/wrinkle-1/end.html", "wrinkle-1");
+            dialog.setClickListener(new PlanRejoinChoiceDialog.DialogClickListener() {
+                @Override
+                public void onContinueClick(boolean isClick) {
+                    choice[0] = isClick;
+                }
+
+                @Override
+                public void onCancelClick(boolean isClick) {
+                    choice[1] = true;
+                }
+            });
+            dialog.show(a.getFragmentManager(), "FairyActivityCallbackImp");
+            idle();
+            ViewGroup frame = (ViewGroup) dialog.getView();
+            WebView end = (WebView) frame.getChildAt(frame.getChildCount() - 1);
+            idle();
+            assertEquals(server.url() + "/plans/wrinkle-1/end.html?planId=wrinkle-1", shadowOf(end).getLastLoadedUrl());
+            JsInterface page = (JsInterface) shadowOf(end).getJavascriptInterface(JsInterface.NAME);
+            assertEquals(USER, page.getNativeData2Html("", 6, ""));
+            page.getNativeData2Html("", 13, "onHead");
+            String head = awaitCall(end, "onHead");
+            assertTrue(head, head.startsWith(server.url()) && head.endsWith("/head-1"));
+            // The page's "join again" closes the frame and hands the choice to the host.
+            page.showAndroidView("", 7, "");
+            idle();
+            assertTrue(choice[0]);
+            assertFalse(choice[1]);
+            assertNull(a.getFragmentManager().findFragmentByTag("FairyActivityCallbackImp"));
+        }
+    }
+
+    @Test
+    public void aStepsPreviewRefusesWithoutNetworkAndPlaysOnMobileDataOnceAccepted() throws Exception {
+        String step = "{\"title\":\"Cleanse\",\"description\":\"Warm water, then foam\","
+                + "\"previewSquareVideoUrl\":\"" + server.url() + "/v/1-square.mp4\"}";
+        try (ActivityController<PunchClockWebActivity> c = open(plan("moist-1", 3, ""), false)) {
+            PunchClockWebActivity a = c.get();
+            network(ConnectivityManager.TYPE_WIFI, false);
+            page(a).showAndroidView(step, 1, "");
+            idle();
+            DialogFragment none = (DialogFragment) a.getFragmentManager().findFragmentByTag("no_network_notice_dialog");
+            none.getView().findViewById(R.id.punch_tv_dialog_cancel).performClick();
+            idle();
+            assertNull(a.getSupportFragmentManager().findFragmentByTag("VideoDialogFragment"));
+
+            network(ConnectivityManager.TYPE_MOBILE, true);
+            page(a).showAndroidView(step, 1, "");
+            idle();
+            DialogFragment notice = (DialogFragment) a.getFragmentManager().findFragmentByTag("network_notice_dialog");
+            notice.getView().findViewById(R.id.punch_tv_dialog_sure).performClick();
+            idle();
+            View preview = a.getSupportFragmentManager().findFragmentByTag("VideoDialogFragment").requireView();
+            assertEquals("Cleanse", text(preview, R.id.punch_tv_title));
+            assertEquals("Warm water, then foam", text(preview, R.id.punch_tv_detail));
+            assertEquals(server.url() + "/v/1-square.mp4",
+                    shadowOf((VideoView) preview.findViewById(R.id.punch_videoView)).getVideoPath());
+        }
     }
 }

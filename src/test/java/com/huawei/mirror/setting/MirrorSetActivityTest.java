@@ -17,7 +17,9 @@ import androidx.fragment.app.DialogFragment;
 import com.google.gson.JsonObject;
 import com.huawei.commonlib.account.AuthorizeManager;
 import com.huawei.commonlib.view.CommonSwitch;
+import com.huawei.fairy.history.TestSkinHistoryFacadeRest;
 import com.huawei.hms.support.account.AccountAuthManager;
+import com.huawei.hms.support.account.service.AccountAuthService;
 import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.mirror.app.R;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -35,6 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
 import unnamed.AppEnvironment;
+import unnamed.ClickUtils;
 import unnamed.PreferenceUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +54,8 @@ public class MirrorSetActivityTest {
         AppContext.init(RuntimeEnvironment.getApplication());
         AppEnvironment.getInstance().init();
         AuthorizeManager.getInstance().clearProfile();
+        // The app's click guard remembers the last click of an earlier test.
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
     }
 
     private static void signIn(String uid) {
@@ -88,6 +94,7 @@ public class MirrorSetActivityTest {
     @After
     public void tearDown() {
         System.clearProperty("robolectric.createActivityContexts");
+        AccountAuthService.remember(null);
     }
 
     @Test
@@ -109,6 +116,15 @@ public class MirrorSetActivityTest {
         tap(keepOn);
         assertFalse(PreferenceUtil.getBoolean("MirrorPreferenceFile", "mirror_touch_photo", true));
         assertTrue(PreferenceUtil.getBoolean("MirrorPreferenceFile", "mirror_keep_on_screen", false));
+
+        // More settings: the cloud switch keeps the user's agreement to sync the skin records.
+        click(activity.findViewById(R.id.rl_more_set));
+        Intent more = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MirrorSetMoreActivity.class.getName(), more.getComponent().getClassName());
+        MirrorSetMoreActivity moreSettings = Robolectric.buildActivity(MirrorSetMoreActivity.class, more).setup().get();
+        boolean agreed = TestSkinHistoryFacadeRest.getInstance().isAgreeSynchronizeTestRecord();
+        tap(moreSettings.findViewById(R.id.mirror_set_switchCloud));
+        assertEquals(!agreed, TestSkinHistoryFacadeRest.getInstance().isAgreeSynchronizeTestRecord());
 
         click(activity.findViewById(R.id.stop_mirror_service_layout));
         DialogFragment choice = dialog(activity, "ClearCloudDataDialog");

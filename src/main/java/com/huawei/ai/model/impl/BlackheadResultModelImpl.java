@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.huawei.ai.model.SkinDetectionDataHandler;
-import com.huawei.ai.model.base.BaseBean;
 import com.huawei.ai.model.bean.BlackheadBean;
 import com.huawei.ai.model.bean.DownDataBean;
 import com.huawei.ai.model.interfaces.SubProjectModel;
@@ -22,13 +21,15 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.AcneResultBean;
+
 /**
  * 黑头项目结果控制类
  */
 public class BlackheadResultModelImpl implements SubProjectModel<BlackheadBean>,
     SkinDetectionDataHandler.DetailDataCallback, SkinDetectionDataHandler.RankingCallback {
     private static final String TAG = BlackheadResultModelImpl.class.getSimpleName();
-    private SkinDetectionDataHandler dataHandler = SkinDetectionDataHandler.getInstance();
+    private SkinDetectionDataHandler dataHandler = SkinDetectionDataHandler.getDefault();
 
     /**
      * Holds the callback of the latest request; detail, image and ranking results are all sent to
@@ -42,17 +43,17 @@ public class BlackheadResultModelImpl implements SubProjectModel<BlackheadBean>,
     private int scoreShow;
 
     @Override
-    public void getDataBean(SubProjectModel.GetDetailBean getDetailBean) {
-        final String json = getDetailBean.getJson();
+    public void getDataBean(SubProjectModel.DataBeanQuery getDetailBean) {
+        final String json = getDetailBean.getUserId();
         // An empty json returns without any callback and leaves the stored callback unchanged.
         if (TextUtils.isEmpty(json)) {
             return;
         }
         blackheadCallback = getDetailBean.getCallback();
 
-        final boolean isDownload = getDetailBean.isDownload();
-        final long timestamp = getDetailBean.getTimestamp();
-        final String userSubId = getDetailBean.getUserSubId();
+        final boolean isDownload = getDetailBean.isOffline();
+        final long timestamp = getDetailBean.getTimeStamp();
+        final String userSubId = getDetailBean.getSubProjectId();
 
         // Downloaded results are parsed on the caller's thread with sub-project code 1; a parse
         // error calls onFailure(false).
@@ -60,7 +61,7 @@ public class BlackheadResultModelImpl implements SubProjectModel<BlackheadBean>,
             DownDataBean bean = new DownDataBean();
             try {
                 bean.parseResultFromNetwork(timestamp, userSubId, json, 1);
-                dataHandler.getDetailDataWithoutImg(json, bean, 1, this);
+                dataHandler.getDetailData(json, bean, 1, this);
             } catch (JSONException e) {
                 onDataFailure();
                 LogUtil.e(TAG, e.getMessage());
@@ -80,13 +81,13 @@ public class BlackheadResultModelImpl implements SubProjectModel<BlackheadBean>,
 
                         BlackheadBean mBlackheadBean = new BlackheadBean();
                         // 设置参数值
-                        mBlackheadBean.getValues(jsonObject, timestamp, userSubId, getDetailBean.getData());
+                        mBlackheadBean.getValues(jsonObject, timestamp, userSubId, getDetailBean.getExtras());
 
                         // 请求Advice(建议)
                         getAdvice(callback, mBlackheadBean);
                         // Must be set before getCacheRanking, because setRanking reads it.
                         scoreShow = mBlackheadBean.getScore();
-                        dataHandler.getCacheRanking(BlackheadResultModelImpl.this);
+                        dataHandler.dispatchCachedRanking(BlackheadResultModelImpl.this);
 
                         // 请求Image(图片)
                         getImage(callback, mBlackheadBean);
@@ -136,15 +137,13 @@ public class BlackheadResultModelImpl implements SubProjectModel<BlackheadBean>,
                     @Override
                     public void run() {
                         //从缓存读取Bean
-                        final UploadDataBean dataBean = dataHandler.getCacheDataBean(timestamp, userSubId);
+                        final UploadDataBean dataBean = dataHandler.getUploadDataByTime(timestamp, userSubId);
                         if (dataBean != null) {
                             convert2SubProjectData(dataBean, callback);
                         } else {
-                            // Set only on a cache miss, so the network callbacks reach this
-                            // caller.
+                            // Set only on a cache miss, so the failure reaches this caller.
                             blackheadCallback = callback;
-                            dataHandler.getDetailFromNetWork(userSubId, timestamp,
-                                            1, BlackheadResultModelImpl.this);
+                            onDataFailure();
                         }
                     }
                 });
@@ -160,7 +159,7 @@ public class BlackheadResultModelImpl implements SubProjectModel<BlackheadBean>,
             SubProjectResultDataCallback<BlackheadBean> callback) {
         LogUtil.i(TAG, "convert2SubProjectData() enter");
         // 取出与子项目相关的字段
-        BaseBean mBaseBean = dataHandler.getDataBeanBySubProject(dataBean, 1);
+        AcneResultBean mBaseBean = dataHandler.createBean(dataBean, 1);
         if (mBaseBean == null) {
             return;
         }
@@ -201,7 +200,7 @@ public class BlackheadResultModelImpl implements SubProjectModel<BlackheadBean>,
 
         // Index 2 holds the advice and index 1 the summary; onSuccess is called even when the
         // result is null.
-        SparseArray<String> mSparseArray = dataHandler.getProcess(toGetAdvice);
+        SparseArray<String> mSparseArray = dataHandler.getProcessAdvice(toGetAdvice);
         if (mSparseArray != null) {
             mBlackheadBean.setAdvice(mSparseArray.get(2));
             mBlackheadBean.setSummary(mSparseArray.get(1));

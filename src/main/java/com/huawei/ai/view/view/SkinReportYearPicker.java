@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 
-import com.huawei.fairyapi.view.DateWheelPicker;
+import com.huawei.fairyapi.view.WheelPicker;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 选择年的滚轮
  */
-public class SkinReportYearPicker extends DateWheelPicker<Integer> {
+public class SkinReportYearPicker extends WheelPicker<Integer> {
     public int minYear;
 
     public int maxYear;
@@ -83,6 +83,6 @@ public class SkinReportYearPicker extends DateWheelPicker<Integer> {
         // Position is an offset from minYear, e.g. 1995 with minYear 1900 gives index 95; a year
         // outside minYear..maxYear yields a position outside the data list.
         int position = year - minYear;
-        setSelectedItemPosition(position, smooth);
+        setCurrentPosition(position, smooth);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 
-import com.huawei.fairyapi.view.DateWheelPicker;
+import com.huawei.fairyapi.view.WheelPicker;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 年份选择
  */
-public class YearPicker extends DateWheelPicker<Integer> {
+public class YearPicker extends WheelPicker<Integer> {
 
     public static final int MIN_YEAR = 1900;
 
@@ -111,6 +111,6 @@ public class YearPicker extends DateWheelPicker<Integer> {
     public void selectYear(int year, boolean smooth) {
         // List index equals year minus minYear; for example, 1990 maps to position 90. Years
         // outside the range give a position outside the list.
-        setSelectedPosition(year - minYear, smooth);
+        setCurrentPosition(year - minYear, smooth);
     }
 }

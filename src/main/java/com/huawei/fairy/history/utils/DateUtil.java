@@ -148,6 +148,13 @@ public class DateUtil {
     }
 
     /**
+     * Birthday text of a time, in the "yyyy-MM-dd" form the profile keeps, e.g. "1999-01-01".
+     */
+    public static String getBirthdayStr(long timeStamp) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date(timeStamp));
+    }
+
+    /**
      * Year, month and day of a time, e.g. "2018.09.21".
      */
     public static String getDayString(long timeStamp) {

@@ -20,8 +20,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import unnamed.Task;
-import unnamed.Tasks;
+import com.huawei.hmf.tasks.Task;
+import unnamed.TaskRunner;
 
 /**
  * Defines a semantic segmentation analyzer, which extends the MLAnalyzer(MLImageSegmentation) class.
@@ -143,7 +143,7 @@ public class MLImageSegmentationAnalyzer extends MLAnalyzer<MLImageSegmentation>
         final ImageSegmentationOptionsParcel optionsParcel = new ImageSegmentationOptionsParcel(
             options.getAnalyzerType(),
             options.isExact(), options.getScene(), bundle, 1);
-        return Tasks.c(new Callable<MLImageSegmentation>() {
+        return TaskRunner.callInBackground(new Callable<MLImageSegmentation>() {
             @Override
             public MLImageSegmentation call() throws Exception {
                 ImageSegmentationDetectorParcel decoder = RemoteImageSegmentationDecoder.getInstance().detect(

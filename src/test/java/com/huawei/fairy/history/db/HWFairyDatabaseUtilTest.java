@@ -25,14 +25,14 @@ public class HWFairyDatabaseUtilTest {
         SingleThreadRunner.getInstance().runnerThread.submit(() -> { }).get();
 
         ContentValues values = new ContentValues();
-        values.put("user_id", "u1");
+        values.put("user_id", "db-test-user");
         values.put("timestamp", 1700000000000L);
         db.insert(SkinDetectionDataContract.DELETED_TABLE_NAME, null, values);
         values.put("timestamp", 1700000100000L);
         db.insert(SkinDetectionDataContract.DELETED_TABLE_NAME, null, values);
 
         try (Cursor cursor = db.query("select timestamp from deleted_table where user_id = ? order by timestamp desc",
-            new String[] {"u1"})) {
+            new String[] {"db-test-user"})) {
             assertNotNull(cursor);
             assertEquals(2, cursor.getCount());
             cursor.moveToFirst();

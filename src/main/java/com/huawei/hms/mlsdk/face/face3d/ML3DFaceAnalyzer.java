@@ -13,7 +13,7 @@ import com.huawei.hms.mlsdk.common.MLApplication;
 import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.face.internal.client.FaceHelper;
 import com.huawei.hms.mlsdk.face.internal.client.RemoteFaceDetector;
-import com.huawei.hms.mlsdk.mlvision.g;
+import com.huawei.hms.mlsdk.mlvision.AbstractFuture;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import unnamed.jz0;
-import unnamed.oz0;
+import com.huawei.hmf.tasks.Task;
+import unnamed.TaskRunner;
 
 /**
  * Analyzers are cached per application key and setting, while all detection and release go through
@@ -38,7 +38,7 @@ public final class ML3DFaceAnalyzer extends MLAnalyzer<ML3DFace> {
      */
     private static Map<AppSettingHolder<ML3DFaceAnalyzerSetting>, ML3DFaceAnalyzer> appSettingAnalyzerMap = new HashMap<>();
     private ML3DFaceAnalyzerSetting setting;
-    private g bidirectionArray = null;
+    private AbstractFuture bidirectionArray = null;
     private Object syncObject = null;
     private String mBaseObj;
     private MLApplication app;
@@ -74,7 +74,7 @@ public final class ML3DFaceAnalyzer extends MLAnalyzer<ML3DFace> {
         return mlFaceList;
     }
 
-    public jz0<List<ML3DFace>> asyncAnalyseFrame(final MLFrame frame) {
+    public Task<List<ML3DFace>> asyncAnalyseFrame(final MLFrame frame) {
         SmartLog.i(TAG, "enter 3D asyncAnalyseFrame");
         frame.initialize();
         final MLFrame mlframe = frame.getFrame(false, true);
@@ -83,7 +83,7 @@ public final class ML3DFaceAnalyzer extends MLAnalyzer<ML3DFace> {
         if (mlframe.getByteBuffer() != null)
             mlframe.getByteBuffer().rewind();
 
-        return oz0.b(new Callable<List<ML3DFace>>() {
+        return TaskRunner.callInBackground(new Callable<List<ML3DFace>>() {
             @Override
             public List<ML3DFace> call() throws Exception {
                 List<ML3DFace> faceParcelList ;
@@ -190,7 +190,7 @@ public final class ML3DFaceAnalyzer extends MLAnalyzer<ML3DFace> {
         this.syncObject = null;
         this.app = mMLApplication;
         this.setting = setting;
-        this.bidirectionArray = new g();
+        this.bidirectionArray = new AbstractFuture();
         this.syncObject = new Object();
 
         initializeObject(mMLApplication.getAppContext());
@@ -200,7 +200,7 @@ public final class ML3DFaceAnalyzer extends MLAnalyzer<ML3DFace> {
     private ML3DFaceAnalyzer(Context context, ML3DFaceAnalyzerSetting setting) {
         this.bidirectionArray = null;
         this.syncObject = null;
-        this.bidirectionArray = new g();
+        this.bidirectionArray = new AbstractFuture();
         this.syncObject = new Object();
         this.app = MLApplication.initialize(context);
         this.setting = setting;

@@ -1,0 +1,121 @@
+package com.huawei.ai.comment.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.huawei.ai.comment.CommentCommonUtil;
+import com.huawei.hvi.foundation.utils.AppContext;
+import com.huawei.ai.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import server.ReplacementServer;
+import unnamed.AesCipher;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentListActivityTest {
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ReplacementServer.start();
+        server.clear();
+        // What the host app does for a signed-in user: hand the comment module its context, user and cloud.
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        // The application sets the preference cipher's key at start (BaseApplication.initEncryptKey).
+        AesCipher.getInstance().setKey("test-key-16bytes");
+        AesCipher.getInstance().setIv("test-iv-16bytes!");
+        CommentCommonUtil util = CommentCommonUtil.getInstance();
+        util.setContext(app);
+        util.setUserId("reader-1");
+        util.setUserNickName("Reader");
+        util.setHadLogin(true);
+        util.setCommentStateOpen(true);
+        Handler main = new Handler(Looper.getMainLooper());
+        util.setArticleCloudClient(new Retrofit.Builder().baseUrl(server.url()).callbackExecutor(main::post)
+                .addConverterFactory(GsonConverterFactory.create()).build());
+    }
+
+    private void comment(String id, String user, String text, long time) {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("commentId", id);
+        comment.addProperty("mediaId", "a1");
+        comment.addProperty("userId", user);
+        comment.addProperty("userNickName", "nick " + user);
+        comment.addProperty("content", text);
+        comment.addProperty("timeStamp", time);
+        server.records("fairy.comment").add(comment);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static List<String> shown(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 6000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.comment_desc_text_view);
+            if (text != null && text.getText().length() > 0) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void theCommentsOfAnArticleAreListedAndAPostedOneJoinsThem() throws Exception {
+        comment("c1", "u2", "Works for me", 1000L);
+        comment("c2", "u3", "Too oily", 2000L);
+        comment("x1", "u3", "another article", 3000L);
+        server.records("fairy.comment").get(2).addProperty("mediaId", "a2");
+        // The way the article page opens its comments (CommentArticleActivity's comment entry).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentListActivity.class)
+                .putExtra("article_id_string", "a1");
+        try (ActivityController<CommentListActivity> c = Robolectric.buildActivity(CommentListActivity.class, intent).setup()) {
+            RecyclerView list = c.get().findViewById(R.id.comment_list_recyclerView);
+            await(() -> shown(list).size() == 2);
+            assertEquals(List.of("Too oily", "Works for me"), shown(list));
+
+            EditText input = c.get().findViewById(R.id.input_edit_text);
+            // A blank comment is not sent.
+            input.setText("   ");
+            c.get().findViewById(R.id.send_linear_layout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            input.setText("Lovely texture");
+            c.get().findViewById(R.id.send_linear_layout).performClick();
+            await(() -> shown(list).size() == 3);
+            assertEquals("Lovely texture", shown(list).get(0));
+            assertEquals(3, server.records("fairy.comment").stream().filter(o -> "a1".equals(o.get("mediaId").getAsString())).count());
+        }
+    }
+}
