@@ -140,7 +140,7 @@ public class PreSkinDetectController implements CameraCaptureSessionCallback, Im
 
     private void updatePreviewRotation() {
         Logger.i(TAG, "updatePreviewRotation");
-        String cameraId = camera.getCameraId();
+        String cameraId = camera.getCameraId().getValue();
         if (cameraId == null) {
             Logger.w(TAG, "updatePreviewRotation: no camera return");
             return;
@@ -237,7 +237,7 @@ public class PreSkinDetectController implements CameraCaptureSessionCallback, Im
         // characteristics arrive and a better size is chosen.
         camera = EasyCameraFactory.createFront(activity, activity);
         bindCameraUseCases();
-        camera.getCameraCharacteristics().whenAvailable(cc -> onCameraCharacteristics(cc));
+        camera.getCameraCharacteristics().addResultCallback(cc -> onCameraCharacteristics(cc));
     }
 
     public boolean isPreviewing() {
@@ -258,7 +258,7 @@ public class PreSkinDetectController implements CameraCaptureSessionCallback, Im
         Size[] sizes = map.getOutputSizes(ImageFormat.YUV_420_888);
         chooseOutputSize(sizes);
         Logger.i(TAG, "camera sizes:" + TextUtils.join(",", sizes));
-        camera.getCameraInfo().whenAvailable(c -> applySensorRotation(c));
+        camera.getCameraInfo().addResultCallback(c -> applySensorRotation(c));
     }
 
     public final void chooseOutputSize(Size[] sizes) {

@@ -72,7 +72,7 @@ public class PreSkinFlowManager {
         ImageUtil.setPreviewTime(System.currentTimeMillis());
         CommonUtil.applySkinVerticalAngleRange();
         Util.getInstance().start();
-        SkinDataConversionUtil.resetState();
+        SkinDataConversionUtil.reset();
         SkinDataConversionUtil.initDeviceModel();
     }
 

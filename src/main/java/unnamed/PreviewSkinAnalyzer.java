@@ -143,7 +143,7 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
             int[] resultBuf = new int[(resultBitmap.getWidth() * resultBitmap.getHeight())];
             resultBitmap.getPixels(resultBuf, 0, resultBitmap.getWidth(), 0, 0, resultBitmap.getWidth(), resultBitmap.getHeight());
             if (CommonUtil.isStorageReady(AppContext.getContext())) {
-                SkinDataConversionUtil.saveBitmapPreview("_yuv", resultBitmap);
+                SkinDataConversionUtil.saveBitmapFile("_yuv", resultBitmap);
             }
             ImageUtil.setYuvBitmap(resultBitmap);
             checkUvFeature(resultBitmap, resultBuf);
@@ -211,12 +211,12 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
         Bitmap bp2 = SafeBitmapFactory.decodeByteArraySafe(newData, 0, newData.length);
         Bitmap newImage = CameraUtil.getInstance().scaleBitmap(bp2, 0.5f);
         Logger.i(TAG, "getCompareResult newImage  " + newData.length);
-        SkinDataConversionUtil.saveDebugPpm(time, this.takeTime, newData);
+        SkinDataConversionUtil.saveFrameImage(time, this.takeTime, newData);
         this.shotPictureProcessing = true;
         Logger.i(TAG, Integer.valueOf(time));
         if (1 == time) {
             ImageUtil.setTorchBitmap(newImage);
-            SkinDataConversionUtil.detectFeaturesBack(Bitmap.createBitmap(newImage), this.takeTime, new OnMatchFaceCallback() {
+            SkinDataConversionUtil.matchTorchFace(Bitmap.createBitmap(newImage), this.takeTime, new OnMatchFaceCallback() {
                 @Override // com.huawei.preskindetect.algorithm.interfaces.OnMatchFaceCallback
                 public void onMatchFinish() {
                 }
@@ -307,7 +307,7 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
         CommonUtil.applySkinVerticalAngleRange();
         Util.getInstance().start();
         CommonUtil.resetState();
-        SkinDataConversionUtil.resetState();
+        SkinDataConversionUtil.reset();
         SkinDataConversionUtil.initDeviceModel();
         SkinDetectionDataHandler.getDefault().setPrimaryAIInfo(null);
     }
@@ -499,12 +499,12 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
             if (FeatureSwitch.isDedicatedDevice()) {
                 mirror = CameraState.isFrontFacing();
             }
-            this.resultBitmap = SkinDataConversionUtil.rotateBitmap(SkinDataConversionUtil.nv21ToBitmap(this.rgb, this.width, this.height), PreviewSkinAnalyzer.getPreviewRotation(mirror));
+            this.resultBitmap = SkinDataConversionUtil.rotateBitmap(SkinDataConversionUtil.createBitmap(this.rgb, this.width, this.height), PreviewSkinAnalyzer.getPreviewRotation(mirror));
             Matrix matrix = new Matrix();
             Bitmap bitmap = this.resultBitmap;
             this.resultBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), this.resultBitmap.getHeight(), matrix, true);
             if (CommonUtil.isStorageReady(AppContext.getContext())) {
-                SkinDataConversionUtil.saveBitmapPreview("", this.resultBitmap);
+                SkinDataConversionUtil.saveBitmapFile("", this.resultBitmap);
             }
             if (!PreviewSkinAnalyzer.this.isTaking) {
                 PreviewSkinAnalyzer.this.checkFeatureOnBitmap(this.rgb, this.width, this.height, this.resultBitmap, this.camera);

@@ -50,7 +50,7 @@ public class ReportFlagUtil {
             float currentScore;
             //非免费分析
             if (isPaidScore) {
-                if (getEnabled()) {
+                if (isPreSkinLight()) {
                     pandaEyeScorePoint = applyConfiguration(parentObj, "panda_eye", configModel.getPandaEye());
                     eyeBagsScorePoint = applyConfiguration(parentObj, "eye_bags", configModel.getEyeBags());
                     blackHeadScorePoint = applyConfiguration(parentObj, "black_head", configModel.getBlackHead());
@@ -106,7 +106,7 @@ public class ReportFlagUtil {
     }
 
     public static int getEnabledValue() {
-        return getEnabled() ? 1 : 0;
+        return isPreSkinLight() ? 1 : 0;
     }
 
     public static String toTypeCode(boolean enabled) {
@@ -114,11 +114,11 @@ public class ReportFlagUtil {
         return enabled ? "2" : "1";
     }
 
-    public static boolean getEnabled() {
+    public static boolean isPreSkinLight() {
         return enabled;
     }
 
-    public static void setEnabled(boolean enabled) {
+    public static void setIsPreSkinLight(boolean enabled) {
         ReportFlagUtil.enabled = enabled;
     }
 }

@@ -68,8 +68,8 @@ public class SkinResultCache {
 		}
 		int oldSkinType = uploadBean.getComposite().getSkinType();
 		int oldSkinSensitivity = uploadBean.getComposite().getSkinSensitivity();
-		int newSkinType = SkinTypeMapper.mapSkinType(oldSkinType);
-		int newSkinSensitivity = SkinTypeMapper.mapSkinSensitivity(oldSkinSensitivity);
+		int newSkinType = SkinTypeMapper.resolveOilType(oldSkinType);
+		int newSkinSensitivity = SkinTypeMapper.resolveSensitiveType(oldSkinSensitivity);
 		uploadBean.getComposite().setSkinType(newSkinType);
 		uploadBean.getComposite().setSkinSensitivity(newSkinSensitivity);
 		uploadBean.getDetail().setSkinType(newSkinType);
@@ -173,7 +173,7 @@ public class SkinResultCache {
 		spot = jsonObject.getJSONObject("spot");
 		// In pre-skin mode spot counts toward the score only under light mode; the full flow
 		// always counts it.
-		if (!preSkin || LightModeManager.isLightMode()) {
+		if (!preSkin || ReportFlagUtil.isPreSkinLight()) {
 			int spotScore = spot.getInt("score_show");
 			this.score += spotScore * score;
 		}
@@ -229,16 +229,16 @@ public class SkinResultCache {
 	public void accumulateLightScores(JSONObject resultOBJ) throws JSONException {
 		// Each weight depends on light mode; without it pores, wrinkle, spot and acne carry 0.33 +
 		// 0.25 + 0.2 + 0.42 = 1.2 in total.
-		float poresWeight = LightModeManager.isLightMode() ? 0.2f : 0.33f;
+		float poresWeight = ReportFlagUtil.isPreSkinLight() ? 0.2f : 0.33f;
 		accumulatePores(resultOBJ, poresWeight);
-		float wrinkleWeight = LightModeManager.isLightMode() ? 0.15f : 0.25f;
+		float wrinkleWeight = ReportFlagUtil.isPreSkinLight() ? 0.15f : 0.25f;
 		accumulateWrinkle(resultOBJ, wrinkleWeight);
 		accumulateSpot(resultOBJ, 0.2f);
-		float acneWeight = LightModeManager.isLightMode() ? 0.25f : 0.42f;
+		float acneWeight = ReportFlagUtil.isPreSkinLight() ? 0.25f : 0.42f;
 		accumulateAcne(resultOBJ, acneWeight);
 		// Black heads, panda eye and eye bags are captured only in light mode, which is also when
 		// finishPreSkinResult requires them.
-		if (LightModeManager.isLightMode()) {
+		if (ReportFlagUtil.isPreSkinLight()) {
 			// Called with weight 0 only to store the black-head object; in pre-skin mode it adds
 			// nothing to the score anyway.
 			accumulateBlackHead(resultOBJ, 0);
@@ -358,7 +358,7 @@ public class SkinResultCache {
 		composite = new JSONObject();
 		// Adds half a point before truncation so light-mode pre-skin scores round to nearest; e.g.
 		// 71.6 becomes 72 instead of 71.
-		if (preSkin && LightModeManager.isLightMode()) {
+		if (preSkin && ReportFlagUtil.isPreSkinLight()) {
 			score += 0.5f;
 		}
 		// The cast truncates toward zero, so 71.9 is stored as 71 unless the 0.5 offset above
@@ -392,7 +392,7 @@ public class SkinResultCache {
 		@NonNull OnParseSkinResultCallback callback) throws JSONException, NumberFormatException {
 		// All later fields and pictures are read from this rebuilt JSON, not from resultOBJ
 		// directly; getJSONObject("analysis") below throws if it has no "analysis" object.
-		JSONObject resultJSON = LightModeManager.buildResultJson(cacheTag, resultOBJ, preSkin);
+		JSONObject resultJSON = ReportFlagUtil.calculateCompositeScore(cacheTag, resultOBJ, preSkin);
 		UploadDataBean uploadDataBean = new UploadDataBean();
 		Logger.i(cacheTag, "resultInfoBean set");
 		uploadDataBean.parseAnalysisResultJson(resultJSON, bgPicHashCode, timeTag);
@@ -451,7 +451,7 @@ public class SkinResultCache {
 			callback.onFailed(0, "preSkin result json key is null !!");
 			return;
 		}
-		if (LightModeManager.isLightMode()
+		if (ReportFlagUtil.isPreSkinLight()
 			&& (blackHead == null || eyeBag == null || pandaEye == null)) {
 			Logger.i(cacheTag, "preSkin light result json key is null");
 			callback.onFailed(0, "preSkin light result json key is null !!");
@@ -517,10 +517,10 @@ public class SkinResultCache {
 			} else {
 				uploadDataBean.getComposite().setGender(gender);
 			}
-			uploadDataBean.getComposite().setExamLux(LightModeManager.getExamLux());
+			uploadDataBean.getComposite().setExamLux(ReportFlagUtil.getEnabledValue());
 			if (uploadDataBean.getDetail() != null) {
 				uploadDataBean.getDetail().setGender(gender);
-				uploadDataBean.getDetail().setExamLux(LightModeManager.getExamLux());
+				uploadDataBean.getDetail().setExamLux(ReportFlagUtil.getEnabledValue());
 			}
 		}
 		// Exam type 2 marks a pre-skin result and 1 a full one, set alike on the upload and
@@ -531,12 +531,12 @@ public class SkinResultCache {
 		if (compositeBean != null) {
 			compositeBean.setExamType(preSkin ? 2 : 1);
 			compositeBean.setGender(gender);
-			compositeBean.setExamLux(LightModeManager.getExamLux());
+			compositeBean.setExamLux(ReportFlagUtil.getEnabledValue());
 		}
 		skinDetectionDataHandler.saveUploadData(uploadDataBean, false);
 		skinDetectionDataHandler.saveHistoryData(compositeBean);
 		if (!preSkin) {
-			AnalyticsTracker.trackEvent("key_insert_skin_data_success");
+			AnalyticsTracker.postEvent("key_insert_skin_data_success");
 			EventTracker.getInstance().setState(23);
 		}
 	}
@@ -550,7 +550,7 @@ public class SkinResultCache {
 		analysis.put("wrinkle", wrinkle);
 		// Pre-skin without light mode leaves out black heads, panda eye and eye bags, matching
 		// what accumulateLightScores captured.
-		if (!preSkin || LightModeManager.isLightMode()) {
+		if (!preSkin || ReportFlagUtil.isPreSkinLight()) {
 			analysis.put("black_head", blackHead);
 			analysis.put("panda_eye", pandaEye);
 			analysis.put("eye_bags", eyeBag);

@@ -226,6 +226,23 @@ public class SystemUiUtil {
         window.setStatusBarColor(color);
     }
 
+    public static void setImmersiveStatusBar(Window window) {
+        if (window == null) {
+            return;
+        }
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        addSystemUiFlags(window, View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
+
+    public static void setImmersiveNavigationBar(Window window) {
+        if (window == null) {
+            return;
+        }
+        window.setNavigationBarColor(Color.TRANSPARENT);
+        addSystemUiFlags(window, View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
+
     /**
      * 设置系统状态栏图标（标识）
      *

@@ -153,7 +153,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
     public int luxThreshold = MathUtils.parseInt(AnalyticsTracker2
         .getInstance().getConfig("conf_front_exam_lux", "80"), 80);
 
-    public final Sensor lightSensor = SensorUtils.getDefaultSensor(Sensor.TYPE_LIGHT);
+    public final Sensor lightSensor = SensorUtils.getDefaultSensor2(Sensor.TYPE_LIGHT);
     public Handler handler = new Handler();
     public Runnable lightCheckTask = new Runnable() {
         @Override
@@ -395,19 +395,19 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
         // insets, 98 dp on each side and 110 px, and height is 4/3 of that width.
         if (isLargeLayout) {
             if (ViewVisibilityUtil.isLandscape(this)) {
-                layoutParams.width = ScreenUiUtils.getScreenHeight(this) - safeWidth;
+                layoutParams.width = ScreenUiUtils.getScreenHeight() - safeWidth;
                 layoutParams.width -= ScreenUiUtils.dpToPx(this, 80) * 2;
                 layoutParams.topMargin = 0;
                 layoutParams.height = layoutParams.width;
             } else {
-                layoutParams.width = ScreenUiUtils.getScreenWidth(this) - safeWidth;
+                layoutParams.width = ScreenUiUtils.getScreenWidth() - safeWidth;
                 layoutParams.width -= ScreenUiUtils.dpToPx(this, 98) * 2;
                 layoutParams.width -= 110;
                 layoutParams.topMargin = 0;
                 layoutParams.height = layoutParams.width * 4 / 3;
             }
         } else {
-            layoutParams.width = ScreenUiUtils.getScreenWidth(this) - safeWidth;
+            layoutParams.width = ScreenUiUtils.getScreenWidth() - safeWidth;
             layoutParams.topMargin = ScreenUiUtils.dpToPx(this, 64);
             // Phone layout uses the full safe width at 3:4, e.g. 1080 px wide gives 1440 px tall.
             layoutParams.height = layoutParams.width * 4 / 3;
@@ -455,7 +455,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
     }
 
     public final String getExamType() {
-        return ReportFlagUtil.toExamType(ReportFlagUtil.isPreSkinLight());
+        return ReportFlagUtil.toTypeCode(ReportFlagUtil.isPreSkinLight());
     }
 
     /**
@@ -531,7 +531,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
         if (dismissGuidePopup()) {
             return;
         }
-        AnalyticsReports.setEntryFlag(false);
+        AnalyticsReports.reportExamAccess(false);
         CameraActivity.start(this);
         finish();
     }
@@ -543,7 +543,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
     public void onBackPressed() {
         // Shortcut launches get their own back handling, but not right after a kit update has
         // completed.
-        if (!kitUpdated && ShortcutUtil.handleShortcutBack(this, "shortcut_front")) {
+        if (!kitUpdated && ShortcutUtil.showCreateShortcutDialog(this, "shortcut_front")) {
             return;
         }
         // Only launches that carry a channel return to the home screen. Otherwise the back press
@@ -666,7 +666,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
         kitUpdated = false;
         showGuideIfNeeded();
         setupSystemBars();
-        PageReporter.getInstance().setCurrentPage(AiSkinReportPage.PAGE_PRE_SKIN);
+        PageReporter.getInstance().changePage(AiSkinReportPage.PAGE_PRE_SKIN);
         resumePreview();
         // Starts the 3-minute screen-on timer straight away, even before any face has been seen.
         keepScreenOn();
@@ -864,7 +864,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
 
     public final void unregisterLightSensor() {
         if (lightSensorListener != null) {
-            SensorUtils.unregisterListener(lightSensorListener, lightSensor);
+            SensorUtils.unregisterSensorListener(lightSensorListener, lightSensor);
             lightSensorListener = null;
         }
     }
@@ -893,7 +893,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
             public void onAccuracyChanged(Sensor sensor, int accuracy) {
             }
         };
-        SensorUtils.registerListener(lightSensorListener, lightSensor, SensorManager.SENSOR_DELAY_NORMAL, handler);
+        SensorUtils.registerSensorListener(lightSensorListener, lightSensor, SensorManager.SENSOR_DELAY_NORMAL, handler);
         // Uses the activity's main-thread handler field, not the local sensor-thread handler of
         // the same name.
         this.handler.postDelayed(lightCheckTask, 500);
@@ -929,7 +929,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
     public final void releaseScreenLight() {
         synchronized (lock) {
             cancelKeepLightTask();
-            ScreenUiUtils.clearScreenOn(this);
+            ScreenUiUtils.allowScreenOff(this);
         }
     }
 
@@ -947,9 +947,9 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null && data.hasExtra("kit_update_result")) {
             int updateResult = data.getIntExtra("kit_update_result", -1);
-            if (MLKitVersionStateUtil.isUpdateSuccess("PreSkinDetectActivity_", updateResult)) {
-                HMSRemindHelper.getInstance().handleUpdateResult(this);
-                HMSRemindHelper.getInstance().setOnUpdateListener(() -> onKitUpdated());
+            if (MLKitVersionStateUtil.reportInitResult("PreSkinDetectActivity_", updateResult)) {
+                HMSRemindHelper.getInstance().showRemindDialog(this);
+                HMSRemindHelper.getInstance().setDismissCallBack(() -> onKitUpdated());
             }
         }
     }
@@ -970,11 +970,11 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
         if (!DeviceInfo.checkAiSupport(true)) {
             return;
         }
-        int preSkinAiEnterTime = SPStoreUtil.getInt(PreferenceNames.PREF_COMMON, "pre_skin_ai_enter", 0);
+        int preSkinAiEnterTime = SPStoreUtil.getInt(PreferenceNames.DEFAULT_PREFERENCES_NAME, "pre_skin_ai_enter", 0);
         // The guide popup is shown on the first three resumes only (counter values 0, 1 and 2),
         // and each one closes itself after 5 seconds.
         if (preSkinAiEnterTime < 3) {
-            SPStoreUtil.put(PreferenceNames.PREF_COMMON, "pre_skin_ai_enter", preSkinAiEnterTime + 1);
+            SPStoreUtil.put(PreferenceNames.DEFAULT_PREFERENCES_NAME, "pre_skin_ai_enter", preSkinAiEnterTime + 1);
             showGuidePopup();
             hSpopupDismissTask = ThreadPoolUtil
                 .postToMainDelayed(() -> dismissGuidePopup(), 5000);
@@ -1020,7 +1020,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
         if (ViewVisibilityUtil.isRtlLayout()) {
             guidePopupWindow.showAtLocation(startAiSkinLayout,
                 Gravity.NO_GRAVITY,
-                ScreenUiUtils.getDisplayWidth(),
+                ScreenUiUtils.getScreenWidth(),
                 finalMarginTop);
         } else {
             guidePopupWindow.showAtLocation(startAiSkinLayout,

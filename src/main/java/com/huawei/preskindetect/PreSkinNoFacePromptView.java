@@ -39,7 +39,7 @@ public class PreSkinNoFacePromptView extends View {
     }
 
     /**
-     * Paints are built in every constructor because onDraw and setLightOpen use them directly.
+     * Paints are built in every constructor because onDraw and setFillLightOn use them directly.
      */
     public final void initPaints() {
         strokePaint = new Paint();
@@ -54,14 +54,14 @@ public class PreSkinNoFacePromptView extends View {
         areaPaint.setColor(getResources().getColor(R.color.black_30));
     }
 
-    public boolean isLightOpen() {
+    public boolean isFillLightOn() {
         return lightOpen;
     }
 
     /**
      * Only the dim colour changes; the ring paint stays the same.
      */
-    public void setLightOpen(boolean lightOpen) {
+    public void setFillLightOn(boolean lightOpen) {
         this.lightOpen = lightOpen;
         if (lightOpen) {
             areaPaint.setColor(getResources().getColor(R.color.pre_skin_cover_open_light, null));

@@ -21,6 +21,7 @@ import com.huawei.mirror.terms.compatible.api.ITermsCompatibleService;
 import com.huawei.mirror.terms.compatible.impl.service.TermsCompatibleService;
 import com.huawei.xcom.scheduler.XComponent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,10 +33,20 @@ import org.robolectric.shadows.ShadowBuild;
 
 import unnamed.BaseAppInitializer;
 import unnamed.ConfigManager;
+import unnamed.CrashHandler;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MirrorApplication.class)
 public class MirrorApplicationTest {
+    private final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+
+    @After
+    public void tearDown() {
+        // The start installs the app's crash handling process-wide; later test classes start without it.
+        CrashHandler.getInstance().listeners.clear();
+        Thread.setDefaultUncaughtExceptionHandler(before);
+    }
+
     @Test
     public void coldStartInitialisesTheAppAndTracksItsVisibleActivities() {
         MirrorApplication app = (MirrorApplication) RuntimeEnvironment.getApplication();

@@ -37,9 +37,7 @@ public class PermissionAdapterTest {
         assertEquals(Manifest.permission.RECORD_AUDIO, shadow.getLastRequestedPermission().requestedPermissions[0]);
         PermissionAdapter.resetRequestCode(PermissionAdapter.READ_AUDIO_PERMISSION_REQUEST_CODE);
 
-        while (shadow.getNextStartedActivity() != null) {
-            shadow.getNextStartedActivity();
-        }
+        shadowOf(activity.getApplication()).clearNextStartedActivities();
         PermissionAdapter.gotoSettingPermission(null, 0);
         assertNull(shadow.getNextStartedActivity());
         PermissionAdapter.gotoSettingPermission(activity, 7);

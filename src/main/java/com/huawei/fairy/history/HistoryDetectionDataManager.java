@@ -7,8 +7,11 @@ import android.database.SQLException;
 import com.huawei.commonlib.util.FileUtil;
 import com.huawei.fairy.history.bean.CompositeBean;
 import com.huawei.fairy.history.bean.GetHistoryImgBean;
+import com.huawei.fairy.history.bean.SubUserInfoBean;
 import com.huawei.fairy.history.bean.UploadDataBean;
 import com.huawei.fairy.history.db.HWFairyDatabaseUtil;
+import com.huawei.fairy.history.network.SkinAvgScore;
+import com.huawei.fairy.history.network.UserAccount;
 import com.huawei.hvi.foundation.log.Logger;
 
 import java.io.File;
@@ -1045,6 +1048,281 @@ public class HistoryDetectionDataManager {
             closeCursor(cursor);
         }
         return null;
+    }
+
+    /**
+     * Get the profile of an account user from the DB.
+     *
+     * @param userId User ID.
+     * @return The account profile, or null when none is stored.
+     */
+    public UserAccount getCurrentUserInfoFromDB(String userId) {
+        final String[] selectionArgs = new String[] {userId};
+        Cursor cursor = null;
+        try {
+            HWFairyDatabaseUtil.QueryInfo queryInfo = new HWFairyDatabaseUtil.QueryInfo();
+            queryInfo.setTable("user_info_table");
+            queryInfo.setColumns(null);
+            queryInfo.setSelection("user_id=?");
+            queryInfo.setSelectionArgs(selectionArgs);
+            queryInfo.setGroupBy(null);
+            queryInfo.setHaving(null);
+            queryInfo.setOrderBy("timestamp desc");
+            cursor = databaseUtil.query(queryInfo);
+            if (null != cursor && cursor.moveToNext()) {
+                UserAccount userAccount = new UserAccount();
+                userAccount.getValues(cursor);
+                return userAccount;
+            }
+        } catch (SQLException ex) {
+            Logger.e(TAG, "getCurrentUserInfoFromDB failed", ex);
+        } finally {
+            closeCursor(cursor);
+        }
+        return null;
+    }
+
+    /**
+     * Get the ID of the account user stored last in the DB.
+     *
+     * @return User ID, or null when no account is stored.
+     */
+    public String getCurrentUserIDFromDB() {
+        Cursor cursor = null;
+        try {
+            HWFairyDatabaseUtil.QueryInfo queryInfo = new HWFairyDatabaseUtil.QueryInfo();
+            queryInfo.setTable("user_info_table");
+            queryInfo.setColumns(new String[] {"user_id"});
+            queryInfo.setSelection(null);
+            queryInfo.setSelectionArgs(null);
+            queryInfo.setGroupBy(null);
+            queryInfo.setHaving(null);
+            queryInfo.setOrderBy("timestamp desc limit 1");
+            cursor = databaseUtil.query(queryInfo);
+            if (null != cursor && cursor.moveToNext()) {
+                return cursor.getString(cursor.getColumnIndex("user_id"));
+            }
+        } catch (SQLException ex) {
+            Logger.e(TAG, "getCurrentUserIDFromDB failed", ex);
+        } finally {
+            closeCursor(cursor);
+        }
+        return null;
+    }
+
+    /**
+     * Get one sub user of an account from the DB.
+     *
+     * @param userId User ID.
+     * @param subId Sub user ID.
+     * @return The sub user, or null when none is stored.
+     */
+    public SubUserInfoBean getSubUserInfo(String userId, String subId) {
+        final String[] selectionArgs = new String[] {userId, subId};
+        Cursor cursor = null;
+        try {
+            HWFairyDatabaseUtil.QueryInfo queryInfo = new HWFairyDatabaseUtil.QueryInfo();
+            queryInfo.setTable("sub_user_info_table");
+            queryInfo.setColumns(null);
+            queryInfo.setSelection("user_id=? AND sub_id=?");
+            queryInfo.setSelectionArgs(selectionArgs);
+            queryInfo.setGroupBy(null);
+            queryInfo.setHaving(null);
+            queryInfo.setOrderBy(null);
+            cursor = databaseUtil.query(queryInfo);
+            if (null != cursor && cursor.moveToNext()) {
+                SubUserInfoBean subUserInfo = new SubUserInfoBean();
+                subUserInfo.getValues(cursor);
+                return subUserInfo;
+            }
+        } catch (SQLException ex) {
+            Logger.e(TAG, "getSubUserInfo failed", ex);
+        } finally {
+            closeCursor(cursor);
+        }
+        return null;
+    }
+
+    /**
+     * Get the sub users of the current user from the DB, in the order they were stored.
+     *
+     * @return Sub users; null when there is no current user or the query failed.
+     */
+    public List<SubUserInfoBean> getSubUserInfoList() {
+        String userId = getCurrentUserIDFromSP();
+        if ("user_id".equals(userId) || userId == null) {
+            return null;
+        }
+        final String[] selectionArgs = new String[] {userId};
+        List<SubUserInfoBean> result = null;
+        Cursor cursor = null;
+        try {
+            HWFairyDatabaseUtil.QueryInfo queryInfo = new HWFairyDatabaseUtil.QueryInfo();
+            queryInfo.setTable("sub_user_info_table");
+            queryInfo.setColumns(null);
+            queryInfo.setSelection("user_id=?");
+            queryInfo.setSelectionArgs(selectionArgs);
+            queryInfo.setGroupBy(null);
+            queryInfo.setHaving(null);
+            queryInfo.setOrderBy("_id");
+            cursor = databaseUtil.query(queryInfo);
+            if (null != cursor) {
+                result = new ArrayList<>();
+                while (cursor.moveToNext()) {
+                    SubUserInfoBean subUserInfo = new SubUserInfoBean();
+                    subUserInfo.getValues(cursor);
+                    result.add(subUserInfo);
+                }
+            }
+        } catch (SQLException ex) {
+            Logger.e(TAG, "getSubUserInfoList failed", ex);
+        } finally {
+            closeCursor(cursor);
+        }
+        return result;
+    }
+
+    /**
+     * Get one sub project's scores of a user between two times from the DB, oldest first.
+     *
+     * @param userId User ID.
+     * @param dateStart Start timestamp, included.
+     * @param dateEnd End timestamp, included.
+     * @param subProject Sub project, as in getColumnsBySubProject.
+     * @return Score records; null when the query failed.
+     */
+    public List<CompositeBean> getLineChartCompositeData(String userId, long dateStart, long dateEnd,
+                                                         int subProject) {
+        final String selection = "user_id=? AND timestamp>=? AND timestamp<=?";
+        final String[] selectionArgs = new String[] {userId, String.valueOf(dateStart), String.valueOf(dateEnd)};
+        List<CompositeBean> result = null;
+        Cursor cursor = null;
+        try {
+            HWFairyDatabaseUtil.QueryInfo queryInfo = new HWFairyDatabaseUtil.QueryInfo();
+            queryInfo.setTable("result_history_table");
+            queryInfo.setColumns(getColumnsBySubProject(subProject));
+            queryInfo.setSelection(selection);
+            queryInfo.setSelectionArgs(selectionArgs);
+            queryInfo.setGroupBy(null);
+            queryInfo.setHaving(null);
+            queryInfo.setOrderBy("timestamp");
+            cursor = databaseUtil.query(queryInfo);
+            if (null != cursor) {
+                result = new ArrayList<>();
+                while (cursor.moveToNext()) {
+                    result.add(getValuesBySubProject(cursor, subProject));
+                }
+            }
+        } catch (SQLException ex) {
+            Logger.e(TAG, "getLineChartCompositeData failed", ex);
+        } finally {
+            closeCursor(cursor);
+        }
+        return result;
+    }
+
+    /**
+     * Save the average scores of the current user's peers to the DB, replacing the ones stored
+     * before.
+     *
+     * @param avgScore Average scores; null stores nothing.
+     */
+    public void saveAvgScoreToDB(SkinAvgScore avgScore) {
+        if (avgScore == null) {
+            return;
+        }
+        String userId = getCurrentUserIDFromSP();
+        final ContentValues values = new ContentValues();
+        values.put("score_composite_avg", avgScore.getScoreCompositeAvg());
+        values.put("score_pores_avg", avgScore.getScorePoresAvg());
+        values.put("score_black_head_avg", avgScore.getScoreBlackHeadAvg());
+        values.put("score_red_avg", avgScore.getScoreRedAvg());
+        values.put("score_wrinkle_avg", avgScore.getScoreWrinkleAvg());
+        values.put("score_spot_avg", avgScore.getScoreSpotAvg());
+        values.put("score_brown_avg", avgScore.getScoreBrownAvg());
+        values.put("score_nasolabial_fold_avg", avgScore.getScoreNasolabialFoldAvg());
+        values.put("score_panda_eye_avg", avgScore.getScorePandaAvg());
+        values.put("score_acne_avg", avgScore.getScoreAcneAvg());
+        values.put("score_eye_bags_avg", avgScore.getEyeBagsAvg());
+        values.put("user_id", userId);
+        databaseUtil.delete("average_table", "user_id=?", new String[] {userId});
+        if (-1 == databaseUtil.insert("average_table", null, values)) {
+            Logger.i(TAG, "save average score to DB failed!");
+        }
+    }
+
+    /**
+     * Read the current user's stored average score of one category from the DB.
+     *
+     * @param category Category, as in TestSkinHistoryFacade.getAverageScore.
+     * @param callback Gets the score, or a failure when none is stored.
+     */
+    public void getAverageScoreFromDB(int category, TestSkinHistoryFacade.AverageScoreCallback callback) {
+        String column;
+        switch (category) {
+            case 5:
+                column = "score_composite_avg";
+                break;
+            case 0:
+                column = "score_pores_avg";
+                break;
+            case 1:
+                column = "score_black_head_avg";
+                break;
+            case 4:
+                column = "score_wrinkle_avg";
+                break;
+            case 2:
+                column = "score_red_avg";
+                break;
+            case 10:
+                column = "score_acne_avg";
+                break;
+            case 3:
+                column = "score_spot_avg";
+                break;
+            case 8:
+                column = "score_nasolabial_fold_avg";
+                break;
+            case 9:
+                column = "score_panda_eye_avg";
+                break;
+            case 6:
+                column = "score_brown_avg";
+                break;
+            case 12:
+                column = "score_eye_bags_avg";
+                break;
+            default:
+                callback.onFailure();
+                return;
+        }
+        final String[] selectionArgs = new String[] {getCurrentUserIDFromSP()};
+        Integer score = null;
+        Cursor cursor = null;
+        try {
+            HWFairyDatabaseUtil.QueryInfo queryInfo = new HWFairyDatabaseUtil.QueryInfo();
+            queryInfo.setTable("average_table");
+            queryInfo.setColumns(new String[] {column});
+            queryInfo.setSelection("user_id=?");
+            queryInfo.setSelectionArgs(selectionArgs);
+            queryInfo.setGroupBy(null);
+            queryInfo.setHaving(null);
+            queryInfo.setOrderBy("_id desc");
+            cursor = databaseUtil.query(queryInfo);
+            if (null != cursor && cursor.moveToNext()) {
+                score = cursor.getInt(0);
+            }
+        } catch (SQLException ex) {
+            Logger.e(TAG, "getAverageScoreFromDB failed", ex);
+        } finally {
+            closeCursor(cursor);
+        }
+        if (score != null) {
+            callback.onSuccess(score);
+        } else {
+            callback.onFailure();
+        }
     }
 
     /**

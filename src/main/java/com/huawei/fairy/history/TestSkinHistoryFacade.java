@@ -21,7 +21,8 @@ import com.huawei.fairy.history.network.SkinAvgScore;
 import com.huawei.fairy.history.network.UserAccount;
 import com.huawei.fairy.history.utils.CommonUtil;
 import com.huawei.fairy.history.utils.DateUtil;
-import com.huawei.fairy.history.utils.PreferenceUtil;
+
+import unnamed.NetworkUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -296,9 +297,7 @@ public class TestSkinHistoryFacade
      */
     public String getCurrentUserIDFromSP()
     {
-        // Reads the saved current user ID; the same string serves as both the preference name and
-        // the key.
-        return PreferenceUtil.instance().getValue(getContext(), "user_id", "user_id");
+        return TestSkinHistoryFacadeRest.getInstance().getCurrentUserIDFromSP();
     }
 
     /**
@@ -308,7 +307,7 @@ public class TestSkinHistoryFacade
     public void agreeSynchronizeTestRecord(boolean ok)
     {
         // The choice is stored as 1 or 0 and read back by comparing with 1.
-        PreferenceUtil.instance().putValue(CommonUtil.getContext(), "agree_synchronize_test_record", ok ? 1 : 0);
+        TestSkinHistoryFacadeRest.getInstance().agreeSynchronizeTestRecord(ok);
     }
 
     /**
@@ -318,7 +317,7 @@ public class TestSkinHistoryFacade
     public boolean isAgreeSynchronizeTestRecord()
     {
         // Defaults to 0, so synchronization counts as refused until the user has agreed.
-        return 1 == PreferenceUtil.instance().getValue(CommonUtil.getContext(), "agree_synchronize_test_record", 0);
+        return TestSkinHistoryFacadeRest.getInstance().isAgreeSynchronizeTestRecord();
     }
     
     /**
@@ -328,7 +327,7 @@ public class TestSkinHistoryFacade
     public boolean isAgreeSynSynBiData()
     {
         // Defaults to 1, so statistics upload counts as agreed unless 0 has been stored.
-        return 1 == PreferenceUtil.instance().getValue(CommonUtil.getContext(), "agree_synchronize_bi_data", 1);
+        return com.huawei.ai.util.CommonUtil.isAgreeSynSynBiData();
     }
 
     // for history
@@ -482,7 +481,7 @@ public class TestSkinHistoryFacade
      */
     public List<CompositeBean> getHistoryDataFromDB(String currentUserID, int subUserID, int start, int count)
     {
-        return HistoryDetectionDataManager.getInstance().getHistoryDataFromDB(currentUserID, subUserID, start, count);
+        return HistoryDetectionDataManager.getInstance().getHistoryDataFromDB(String.valueOf(subUserID), count, start, -1, 0);
     }
     
     /**
@@ -510,7 +509,7 @@ public class TestSkinHistoryFacade
     public void getAverageScore(int category, AverageScoreCallback callback) {
         // Without a network connection the locally stored average is used instead of asking the
         // server.
-        if (CommonUtil.isNetworkConnected()) {
+        if (NetworkUtils.isNetworkConnected(CommonUtil.getContext())) {
             getAverageScoreFromNetwork(category, callback);
         } else {
             getAverageScoreFromDB(category, callback);
@@ -580,7 +579,7 @@ public class TestSkinHistoryFacade
      * @param currentUserId 当前用户ID
      */
     private UserAccount queryUserInfo(String currentUserId) {
-        return HistoryDetectionDataManager.getInstance().queryUserInfo(currentUserId);
+        return HistoryDetectionDataManager.getInstance().getCurrentUserInfoFromDB(currentUserId);
     }
 
     private void handleAvgResult(int category, AverageScoreCallback callback, SkinAvgScore score) {

@@ -711,7 +711,7 @@ public class ImageDataProcessService extends Service {
         }
         // The analysis works on a copy created by createBitmap, not on the bitmap held by
         // ImageUtil.
-        SkinDataConversionUtil.detectFeaturesFlash(Bitmap.createBitmap(flashBitmap), takePhotoTime, new OnMatchFaceCallback() {
+        SkinDataConversionUtil.matchFlashFace(Bitmap.createBitmap(flashBitmap), takePhotoTime, new OnMatchFaceCallback() {
             @Override
             public void onAiInfoBean(AIInfoBean aiInfoBean) {
                 Logger.i(TAG, "get flash age and sex over!");
@@ -853,7 +853,7 @@ public class ImageDataProcessService extends Service {
      * match face finish to fetch
      */
     public final void startAnalysisTask(long takePhotoTime) {
-        SkinDataConversionUtil.pickQualityAndMatch();
+        SkinDataConversionUtil.checkPicQuality();
         setAnalysis(takePhotoTime);
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.huawei.fairy.history.R;
 import com.huawei.fairy.history.bean.ChangeUserBean;
 import com.huawei.fairy.history.utils.GlideUtil;
-import com.huawei.fairy.history.widget.CircleImageView;
+import com.huawei.commonlib.view.CircleImageView;
 
 import java.util.List;
 

@@ -72,8 +72,7 @@ public class BITrackUtil {
 
     private String getUserId(){
         String userId;
-        // Reads key "user_id" from the preference file "user_id".
-        userId = PreferenceUtil.instance().getValue(CommonUtil.getContext(),"user_id", "user_id");
+        userId = TestSkinHistoryFacade.getInstance().getCurrentUserIDFromSP();
 
         return userId;
     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.huawei.commonlib.util.LogUtil;
+import com.huawei.commonlib.view.CircleImageView;
 import com.huawei.fairy.history.R;
 import com.huawei.fairy.history.TestSkinHistoryFacade;
 import com.huawei.fairy.history.adapter.ChangeUserAdapter;
@@ -25,7 +26,8 @@ import com.huawei.fairy.history.bean.ChangeUserBean;
 import com.huawei.fairy.history.bean.SubUserInfoBean;
 import com.huawei.fairy.history.utils.CommonUtil;
 import com.huawei.fairyapi.util.DisplayUtil;
-import com.huawei.fairy.history.utils.ImageUtil;
+import com.huawei.fairyapi.util.FairyApiUtil;
+import com.huawei.ai.util.ImageUtil;
 import com.huawei.fairy.history.utils.PreferenceUtil;
 
 import java.util.ArrayList;
@@ -131,7 +133,7 @@ public class ChangeUserDialog extends DialogFragment implements View.OnClickList
         window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = CommonUtil.defaultDialogWidth(getActivity()) - DisplayUtil.dip2px(getActivity(),
+        params.width = FairyApiUtil.defaultDialogWidth(getActivity()) - DisplayUtil.dip2px(getActivity(),
                 16.0F) * 2;
         params.y = DisplayUtil.dip2px(getActivity(), 16.0F);
         window.setAttributes(params);

@@ -214,19 +214,19 @@ public class PreSkinAnalysisTask extends PreSkinBaseTask {
 
         Logger.i(TAG, "Skin test for image officially begin !!");
         // Must run before the cache is created and the passes start.
-        SkinDataConversionUtil.pickQualityAndMatch();
+        SkinDataConversionUtil.checkPicQuality();
         analysisCache = new SkinResultCache(true);
         checkCount = 0;
 
         // Must match the number of getters called below, or the result is finished too early or
         // never.
-        maxCheckCount = ReportFlagUtil.isPandaEyeEnabled() ? 4 : 3;
+        maxCheckCount = ReportFlagUtil.isPreSkinLight() ? 4 : 3;
 
         // Passes run one after another on this thread; all use the result key "0".
         getWrinkle("0");
         getPoresAndSpot("0");
         getAcne("0");
-        if (ReportFlagUtil.isPandaEyeEnabled()) {
+        if (ReportFlagUtil.isPreSkinLight()) {
             getPandaEye("0");
         }
     }
@@ -257,7 +257,7 @@ public class PreSkinAnalysisTask extends PreSkinBaseTask {
 
     private void matchFlashTemplate(Bitmap bitmapFlash) {
         // The bitmap is copied before matching; analysis starts only once matching finishes.
-        SkinDataConversionUtil.detectFeaturesFlash(
+        SkinDataConversionUtil.matchFlashFace(
                 Bitmap.createBitmap(bitmapFlash), this.skinTimestamp, new OnMatchFaceCallback() {
                     @Override
                     public void onAiInfoBean(AIInfoBean aiInfoBean) {

@@ -182,10 +182,10 @@ public class PreSkinFaceTask extends PreSkinBaseTask {
         getMotion();
         // The frame is NV21 data of imageRect's size; setData must be called first or imageRect is
         // null.
-        faceBitmap = SkinDataConversionUtil.nv21ToBitmap(this.imageData, imageRect.width(), imageRect.height());
+        faceBitmap = SkinDataConversionUtil.createBitmap(this.imageData, imageRect.width(), imageRect.height());
         faceBitmap = SkinDataConversionUtil.rotateBitmap(faceBitmap, getPreRotate());
         if (CommonUtil.isStorageReady(AppContext.getContext())) {
-            SkinDataConversionUtil.saveBitmapPreview("", faceBitmap);
+            SkinDataConversionUtil.saveBitmapFile("", faceBitmap);
         }
         checkPreFace(param);
     }
