@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Holds a boolean fixed at construction. Nothing in this class changes it afterwards.
  */
-class BooleanFlag {
+public class BooleanFlag {
     private boolean enabled;
 
-    BooleanFlag(boolean initialValue) {
+    public BooleanFlag(boolean initialValue) {
         this.enabled = initialValue;
     }
 
-    boolean getEnabled() {
+    public boolean getEnabled() {
         return enabled;
     }
 }

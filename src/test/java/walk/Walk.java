@@ -31,7 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -65,8 +64,7 @@ public class Walk {
         System.setProperty("robolectric.createActivityContexts", "true");
         ReplacementServer.start();
         app = RuntimeEnvironment.getApplication();
-        // The device: an EMUI build on a network that reaches the internet (the replacement server).
-        ShadowSystemProperties.override("ro.build.version.emui", "EmotionUI_12.0.0");
+        // The device (see TestMirrorApplication) on a network that reaches the internet (the replacement server).
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);

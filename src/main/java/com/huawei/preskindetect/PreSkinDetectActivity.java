@@ -260,7 +260,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
         if (!EasyPermissions.hasPermission(this, permission)) {
             //申请权限
             EasyPermissions.createForActivity(this)
-                .request(Arrays.asList(permission),
+                .requestPermissions(Arrays.asList(permission),
                     (isGranted, perms, denyPerms) ->
                         onCameraPermissionResult(isGranted, perms, denyPerms));
         }

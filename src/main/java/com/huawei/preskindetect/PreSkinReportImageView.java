@@ -397,7 +397,7 @@ public class PreSkinReportImageView extends FrameLayout implements View.OnClickL
         int id = v.getId();
         if (id == R.id.skin_again_tv) {
             if (DeviceInfo.isFrontExamSupported()) {
-                PreSkinDetectActivity.start(getContext(), "", "PreSkinReportImageView");
+                PreSkinDetectActivity.startPreSkinDetectActivity(getContext(), "", "PreSkinReportImageView");
             } else {
                 ToastUtil.showToastThrottled(AppContext.getContext(),
                         AppContext.getContext().getString(R.string.device_not_support_skin));

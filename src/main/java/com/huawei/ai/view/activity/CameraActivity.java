@@ -308,10 +308,10 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         }
         setContentView(R.layout.activity_camera);
         uiHandler = new Handler();
-        SystemUiUtil.setFullScreen(getWindow());
+        SystemUiUtil.setImmersiveStatusBar(getWindow());
         SystemUiUtil.setStatusBarColor(getWindow(), ContextCompat.getColor(this, R.color.ai_skin_test_bg));
         SystemUiUtil.setLightStatusBar(getWindow(), false);
-        SystemUiUtil.setNavigationBarTranslucent(getWindow());
+        SystemUiUtil.setImmersiveNavigationBar(getWindow());
         SafeIntent safeIntent = new SafeIntent(getIntent());
         cameraVisible = true;
         // A launch without the "from_inner" extra, which start() sets, comes from elsewhere. Any
@@ -341,7 +341,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         showStartDialogs();
         handleIntent(safeIntent);
         Logger.i(TAG, "isInMultiWindowMode : " + isInMultiWindowMode());
-        new FaceCollectSignListener(this).start();
+        new FaceCollectSignListener(this).registerListeners();
     }
 
     private void exitCameraPage() {
@@ -462,7 +462,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
     public void onStartFrontSkin(View view) {
         AnalyticsReports.reportExamAccess(true);
         CommonUtil.setPreSkinDetecting(true);
-        PreSkinDetectActivity.start(this, "", TAG);
+        PreSkinDetectActivity.startPreSkinDetectActivity(this, "", TAG);
         finish();
     }
 
@@ -472,7 +472,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
      * @param view view
      */
     public void onCloseAISkin(View view) {
-        if (ShortcutUtil.handleShortcut(this, "shortcut_ai")) {
+        if (ShortcutUtil.showCreateShortcutDialog(this, "shortcut_ai")) {
             return;
         }
         AnalyticsReporter.recordEvent("3000", "21", "01", "01_01");
@@ -576,7 +576,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
             showCamera();
         }
         skinDetectController.enableAnalysis();
-        PageReporter.getInstance().setCurrentPage(AiSkinReportPage.PAGE_AI_SKIN);
+        PageReporter.getInstance().changePage(AiSkinReportPage.PAGE_AI_SKIN);
         SkinProcessJNI.useFrontCamera();
     }
 
@@ -602,7 +602,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
     public void onBackPressed() {
         // A shortcut handler may consume back. Otherwise back finishes the activity and releases
         // the camera.
-        if (!shortcutHandled && ShortcutUtil.handleShortcut(this, "shortcut_ai")) {
+        if (!shortcutHandled && ShortcutUtil.showCreateShortcutDialog(this, "shortcut_ai")) {
             return;
         }
         super.onBackPressed();
@@ -691,11 +691,11 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         super.onActivityResult(requestCode, resultCode, data);
         // -1 marks a missing result code and is passed to the update check as such.
         if (data != null && data.hasExtra("kit_update_result")
-            && MLKitVersionStateUtil.isUpdateSuccess(TAG, data.getIntExtra("kit_update_result", -1))) {
-            HMSRemindHelper.getInstance().onKitUpdated(this);
+            && MLKitVersionStateUtil.reportInitResult(TAG, data.getIntExtra("kit_update_result", -1))) {
+            HMSRemindHelper.getInstance().showRemindDialog(this);
             // After a kit update, shortcutHandled is set once the reminder is done. onBackPressed
             // then skips shortcut handling until the next onResume clears it.
-            HMSRemindHelper.getInstance().setOnRemindDoneListener(this::onHmsRemindDone);
+            HMSRemindHelper.getInstance().setDismissCallBack(this::onHmsRemindDone);
         }
     }
 
@@ -776,7 +776,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         // Camera detection and resources are released before finish. The mirror page is reopened
         // when ActivityHelper asks for it.
         if (ActivityHelper.INSTANCE.shouldReturnToMirror()) {
-            MirrorUtils.backToMirror(this, "check");
+            MirrorUtils.startMainActivity(this, "check");
         }
         finish();
     }
@@ -877,7 +877,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
             int type = safeIntent.getIntExtra("SPEAK_TYPE", 0xff);
             Logger.i(TAG, "FragmentOuter action = " + action + ",type = " + type);
             if ("action_play_voice".equals(action)) {
-                String showMessage = CodeTextResolver.resolve(type);
+                String showMessage = CodeTextResolver.getPromptText(type);
                 Logger.i(TAG, "receiver showMessage = " + showMessage);
                 if (type == 12) {
                     showMessage = getString(R.string.prompt_see_rear_camera);
@@ -1013,7 +1013,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
     }
 
     public final void checkCameraPermission() {
-        if (!PermissionCoordinatorHelper.checkCameraPermission(this, this::onPermissionResult)) {
+        if (!PermissionCoordinatorHelper.requestCameraPermission(this, this::onPermissionResult)) {
             permissionPending = true;
             return;
         }
@@ -1190,7 +1190,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         }
         // Course dialog first. Then, with local data, either sync at once or ask. With no local
         // data, detection starts directly.
-        boolean hasLocalData = SkinDetectCloudSync.getInstance().hasLocalData();
+        boolean hasLocalData = SkinDetectCloudSync.getInstance().hasLocalHistory();
         boolean hasShowCourseDialog = PreferenceUtil.getBoolean("SkinDetectionDataPreferenceFile", "had_read_test_course", false);
         boolean isCloudSync = CommonUtil.isSyncTestRecordAgreed();
         // show course dialog
