@@ -317,6 +317,11 @@ final class DiscoverEndpoints {
         });
         s.route(PRODUCT + "getProductListByProdType", request -> products(s, request.json(), "prodType"));
         s.route(PRODUCT + "getProductListByProdEffect", request -> products(s, request.json(), "prodEffect"));
+        s.route(PRODUCT + "getProductDetailByProdId", request -> {
+            String prodId = request.body == null ? "" : request.body.trim().replace("\"", "");
+            JsonObject product = find(s.records(PRODUCTS), p -> prodId.equals(text(p, "prodId")));
+            return product == null ? fairy(1, null) : fairy(0, product.deepCopy());
+        });
         s.route("/mirror/goods/v1/queryGoodsPlant", request -> {
             JsonObject body = request.json();
             JsonObject page = body.has("page") ? body.getAsJsonObject("page") : new JsonObject();

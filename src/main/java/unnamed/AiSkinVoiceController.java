@@ -133,6 +133,6 @@ public class AiSkinVoiceController {
     }
 
     public void reportEvent(String reportType) {
-        EventReporter.report(volumeLevel, reportType, "");
+        BehaviorReporter.report(volumeLevel, reportType, "");
     }
 }

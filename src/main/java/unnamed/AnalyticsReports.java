@@ -26,6 +26,37 @@ public class AnalyticsReports {
         AnalyticsReporter.recordMapEvent(eventId, mirrorSize);
     }
 
+    public static void reportHelpClick() {
+        AnalyticsReporter.recordMapEvent("SKIN_EXAM_HELP_CLICK", new LinkedHashMap<>());
+    }
+
+    public static void reportCloudDialog(int type) {
+        reportTypeEvent("SKIN_EXAM_CLOUD_DIALOG", type);
+    }
+
+    public static void reportCourseDialog(int type) {
+        reportTypeEvent("SKIN_EXAM_COURSE_DIALOG", type);
+    }
+
+    public static void reportSyncCloudShow(int type) {
+        reportTypeEvent("SKIN_SYNC_CLOUD_SHOW", type);
+    }
+
+    public static void reportSyncCloudClick(int type) {
+        reportTypeEvent("SKIN_SYNC_CLOUD_CLICK", type);
+    }
+
+    public static void reportHistoryClick(int type) {
+        reportTypeEvent("SKIN_HISTORY_CLICK", type);
+    }
+
+    public static void reportExposure(String currentPage, String item) {
+        LinkedHashMap<String, String> mirrorSize = new LinkedHashMap<>();
+        mirrorSize.put("current_page", currentPage);
+        mirrorSize.put("item", item);
+        AnalyticsReporter.recordMapEvent("SKIN_EXPOSURE", mirrorSize);
+    }
+
     /**
      * 埋点
      *

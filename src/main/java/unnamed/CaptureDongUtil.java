@@ -41,7 +41,7 @@ public class CaptureDongUtil {
         synchronized (lock) {
             Logger.i("CaptureDongUtil", "Cancel the prompt sound before taking skin test!");
             if (task != null) {
-                VoicePlayer.getInstance16().pause();
+                VoicePlayer.getInstance().pause();
                 task.cancel();
             }
 
@@ -57,7 +57,7 @@ public class CaptureDongUtil {
         }
 
         Logger.i("CaptureDongUtil", "Play the prompt sound before taking skin test!");
-        VoicePlayer.getInstance16().play2(17);
+        VoicePlayer.getInstance().play(17);
         // The delay starts at 800 ms, then drops by 50 ms each round down to 600 ms, so the prompt
         // speeds up.
         if (promptDelay > 600) {

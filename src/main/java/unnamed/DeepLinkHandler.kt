@@ -79,7 +79,7 @@ object DeepLinkHandler {
             pushType = UriParamUtil.getParam(data, "push_type") ?: "0"
             from = UriParamUtil.getParam(data, "from") ?: ""
             val sourceId = UriParamUtil.getParam(data, "source_id") ?: ""
-            AnalyticsReporter.reportDeepLinkSource(data)
+            AnalyticsReporter3.reportPushClick(data)
             val source = UriParamUtil.getParam(data, "package_name") ?: ""
             if (source == fairySrcSet) {
                 val tabName = UriParamUtil.getParam(data, "param_tab_name")
@@ -587,7 +587,7 @@ object DeepLinkHandler {
                 TAG,
                 "reportOpenAppEvent-> type: " + pushData.type + ", source: " + pushData.sourceId + ", from: " + pushData.from + "."
             )
-            AnalyticsReporter.reportOpenApp(
+            AnalyticsReporter3.reportPushShown(
                 pushData.type, pushData.sourceId, pushData.from
             )
             MirrorConfig.setMirrorEnabled(true)

@@ -39,7 +39,7 @@ public final class DeskBadgeUtils {
         Uri uri = Uri.parse(getBadgeUri());
         // The provider is checked first, so a missing launcher provider is logged instead of
         // failing on call.
-        if (!UriAccessChecker.isProviderUriValid(AppContext.getContext(), uri)) {
+        if (!UriAccessChecker.isTrustedProvider(AppContext.getContext(), uri)) {
             Logger.w("DeskBadgeUtils", "refreshDeskBadge isAcmeProviderUriValid:uri not valid");
             return;
         }

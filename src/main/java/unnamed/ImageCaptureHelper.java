@@ -8,6 +8,8 @@ import android.view.Surface;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
+import java.util.concurrent.Executor;
+
 /**
  * Takes pictures with an {@link ImageCapture} use case, cropped to a target size's aspect ratio.
  */
@@ -20,8 +22,15 @@ public class ImageCaptureHelper {
     public static class Capturer {
         private final ImageCapture imageCapture;
 
+        private Executor executor = CameraXExecutors.mainThreadExecutor();
+
         public Capturer(ImageCapture imageCapture) {
             this.imageCapture = imageCapture;
+        }
+
+        public Capturer setExecutor(Executor executor) {
+            this.executor = executor;
+            return this;
         }
 
         public Capturer withTargetSize(Size size) {
@@ -36,7 +45,7 @@ public class ImageCaptureHelper {
         }
 
         public void takePicture(ImageCapture.OnImageCapturedCallback callback) {
-            imageCapture.takePicture(CameraXExecutors.mainThreadExecutor(), callback);
+            imageCapture.takePicture(executor, callback);
         }
     }
 }

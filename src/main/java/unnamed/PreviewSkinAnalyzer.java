@@ -748,12 +748,12 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
             } else if (timerCount == 3) {
                 triggerAutoTake();
             } else if (timerCount == 1) {
-                CountdownPrompt.promptFinal();
+                CaptureDongUtil.release();
             }
         }
 
         public final void triggerAutoTake() {
-            CountdownPrompt.getInstance().promptStart();
+            CaptureDongUtil.getInstance().schedulePrompt();
             Logger.i(PreviewSkinAnalyzer.TAG, "isAutoTaking AUTO_TAKE_TIMER " + PreviewSkinAnalyzer.this.isAutoTaking);
             EventBus.getDefault().post(new AutoTakeCountdownEvent());
         }

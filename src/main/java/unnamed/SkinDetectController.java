@@ -269,7 +269,7 @@ public class SkinDetectController {
 
     public void setAnalysisView(SkinDetectControllerView skinDetectControllerView) {
         if (previewController != null) {
-            previewController.setAnalysisView(skinDetectControllerView);
+            previewController.addSkinDetectView(skinDetectControllerView);
         }
     }
 

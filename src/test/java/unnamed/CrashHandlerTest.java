@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.huawei.hvi.foundation.store.sp.SPStoreUtil;
 import com.huawei.hvi.foundation.utils.AppContext;
 
 import org.junit.After;
@@ -30,6 +31,8 @@ public class CrashHandlerTest {
         AppContext.init(RuntimeEnvironment.getApplication());
         before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(null);
+        // No crash reported yet today, whatever earlier app starts in this JVM left in the report store.
+        SPStoreUtil.clear("crash_report_sp");
     }
 
     @After

@@ -994,20 +994,20 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
         // drops the popup so it is rebuilt with new sizes.
         if (guidePopupWindow == null) {
             guidePopupWindow = new GuidePopupWindow(this);
-            guidePopupWindow.initContent();
-            guidePopupWindow.setContentSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            guidePopupWindow.updateBubble();
+            guidePopupWindow.setBubbleOffset(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            guidePopupWindow.setMessage(getResources().getString(R.string.pre_skin_to_ai_prompt));
+            guidePopupWindow.setBubbleText(getResources().getString(R.string.pre_skin_to_ai_prompt));
 
-            guidePopupWindow.measureContent();
+            guidePopupWindow.showBubble();
             // Half the entry column width (98 dp on large layouts, 110 dp otherwise), so the arrow
             // points at the column centre once the arrow width and margin (less 16) are taken off.
             int arrowOffset = ScreenUiUtils.dpToPx(this, isLargeLayout ? 98 : 110) / 2;
             int arrowWidthAdjust = 16;
-            int distanceOffset = guidePopupWindow.getArrowWidth() + guidePopupWindow.getArrowMargin()
+            int distanceOffset = guidePopupWindow.getBubbleEdgeDistance() + guidePopupWindow.getBubbleRadius()
                 - arrowWidthAdjust;
-            guidePopupWindow.setArrowGravity(1);
-            guidePopupWindow.setArrowOffset(arrowOffset - distanceOffset);
+            guidePopupWindow.setArrowStartLocation(1);
+            guidePopupWindow.setArrowPosition(arrowOffset - distanceOffset);
         }
         // Follows the entry's topMargin from updateAiSkinLayout (360 or 166 dp), shifted up by 28
         // dp so the popup sits above the entry. These values must change together.

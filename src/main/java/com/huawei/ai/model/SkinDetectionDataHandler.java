@@ -22,6 +22,8 @@ import com.huawei.ai.model.cloud.CloudDataManager;
 import com.huawei.ai.model.network.FairyExamResults;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.fairy.history.HistoryDetectionDataManager;
+import com.huawei.fairy.history.db.HWFairyDatabaseUtil;
+import com.huawei.fairy.history.network.UserAccount;
 import com.huawei.fairy.history.bean.AIInfoBean;
 import com.huawei.fairy.history.bean.AcneInfo;
 import com.huawei.fairy.history.bean.BlackHeadInfo;
@@ -513,6 +515,12 @@ public class SkinDetectionDataHandler {
      */
     public void saveUploadData(UploadDataBean uploadDataBean, boolean isUpdate) {
         historyManager.saveUploadData2DB(uploadDataBean, isUpdate);
+    }
+
+    public void addUserInfo2Db(UserAccount userAccount) {
+        if (-1 == HWFairyDatabaseUtil.getInstance().insert("user_info_table", null, userAccount.putValues())) {
+            Logger.e(TAG, "addUserInfo2Db failed");
+        }
     }
     /**
      * 获取全局变量 uploadDataBean

@@ -1188,6 +1188,16 @@ public class CommonUtil {
         isPreSkinDetecting = preSkinDetecting;
     }
 
+    private static volatile boolean isForeFinish = true;
+
+    public static boolean isByForeFinish() {
+        return isForeFinish;
+    }
+
+    public static void setByForeFinish(boolean foreFinish) {
+        isForeFinish = foreFinish;
+    }
+
     public static void agreePrivacyStatement(boolean agree) {
         PreferenceUtil.putBoolean("SkinDetectionDataPreferenceFile", "is_agree_privacy_statement", agree);
     }

@@ -62,19 +62,19 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.SupportedSizeList;
-import unnamed.AnalysisDispatcher;
+import unnamed.AspectRatioBuckets;
+import unnamed.CameraFrameProcessor;
 import unnamed.ImageAnalysisFactory;
-import unnamed.TakePhotoTracker;
-import unnamed.PreviewCaptureCallback;
+import unnamed.EventTracker;
+import unnamed.WeakCaptureCallback;
 import unnamed.ErrorReporter;
 import unnamed.PreviewUseCaseFactory;
 import unnamed.MLKitVersionStateUtil;
-import unnamed.DeviceStateCallback;
+import unnamed.CameraStateCallback;
 import unnamed.PreferenceNames;
 import unnamed.CaptureExecutors;
 import unnamed.DeviceConfig;
-import unnamed.ImageCaptureHelpers;
+import unnamed.ImageCaptureHelper;
 import unnamed.CaptureLockUtil;
 import unnamed.EasyCameraFactory;
 import unnamed.FeatureSwitch;
@@ -100,7 +100,7 @@ public class EasySkinCameraController implements CameraCaptureSessionCallback, I
 
     public ImageCapture imageCapture;
 
-    public ImageCaptureHelpers.CaptureHelper captureHelper;
+    public ImageCaptureHelper.Capturer captureHelper;
 
     public ImageAnalysis imageAnalysis;
 
@@ -110,7 +110,7 @@ public class EasySkinCameraController implements CameraCaptureSessionCallback, I
 
     public AspectRatio aspectRatio;
 
-    public final SupportedSizeList supportedSizes = new SupportedSizeList();
+    public final AspectRatioBuckets supportedSizes = new AspectRatioBuckets();
 
     public boolean pendingStart;
 
@@ -180,10 +180,10 @@ public class EasySkinCameraController implements CameraCaptureSessionCallback, I
         }
 
         if (FeatureSwitch.isMirrorDevice()) {
-            this.easyCamera = EasyCameraFactory.createWithDeviceConfig(context, lifecycleOwner,
-                DeviceConfig.getInstance().getDeviceType());
+            this.easyCamera = EasyCameraFactory.createWithId(context, lifecycleOwner,
+                DeviceConfig.getInstance().getDefaultMainCameraId());
         } else {
-            this.easyCamera = EasyCameraFactory.create(context, lifecycleOwner);
+            this.easyCamera = EasyCameraFactory.createDefault(context, lifecycleOwner);
         }
         // Characteristics arrive asynchronously; handleFace and initSupportedSizes depend on
         // cameraCharacteristics, so face handling is skipped until this callback has run.
@@ -271,15 +271,15 @@ public class EasySkinCameraController implements CameraCaptureSessionCallback, I
             .setDefaultResolution(new Size(1344, 1008))
             .build();
         imageCapture.setTargetRotation(Surface.ROTATION_0);
-        captureHelper = ImageCaptureHelpers.create(imageCapture);
+        captureHelper = ImageCaptureHelper.wrap(imageCapture);
 
         // The texture buffer must match previewSize before the Surface is created, otherwise the
         // preview stream is produced at the texture's own default size.
         surfaceTexture.setDefaultBufferSize(previewSize.getWidth(), previewSize.getHeight());
         preview = PreviewUseCaseFactory.createPreview(new Surface(surfaceTexture), new OutputConfig.Builder()
             .setDefaultResolution(previewSize)
-            .setCaptureCallback(new PreviewCaptureCallback(this))
-            .setStateCallback(new DeviceStateCallback(TAG, "4")).build());
+            .withSessionCaptureCallback(new WeakCaptureCallback(this))
+            .withDeviceStateCallback(new CameraStateCallback(TAG, "4")).build());
 
         easyCamera.setOut(preview, imageAnalysis,imageCapture);
         // Reached when startCamera ran before a texture was set; the deferred start is replayed
@@ -300,7 +300,7 @@ public class EasySkinCameraController implements CameraCaptureSessionCallback, I
             if (image1 != null) {
                 Image.Plane[] planes = image1.getPlanes();
                 Rect rect = image1.getCropRect();
-                AnalysisDispatcher.getInstance().dispatch(
+                CameraFrameProcessor.getInstance().submitFrame(
                     rect, image1.getFormat(), planes, previewDataListener, false);
                 // Enables the mirror sunburn-JPEG flag with value 0 exactly once, on the first
                 // analysed frame; lem2Options is never reset, so this does not repeat after a
@@ -476,15 +476,15 @@ public class EasySkinCameraController implements CameraCaptureSessionCallback, I
         StreamConfigurationMap map = cameraCharacteristics
             .get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         Size[] sizes = map.getOutputSizes(ImageFormat.YUV_420_888);
-        supportedSizes.clear();
+        supportedSizes.clearBuckets();
         for (Size size : sizes) {
-            supportedSizes.add(new ImageSizeInfo(size.getWidth(), size.getHeight()));
+            supportedSizes.addToBucket(new ImageSizeInfo(size.getWidth(), size.getHeight()));
         }
         aspectRatio = AspectRatio.of(4, 3);
         if (!FeatureSwitch.useDefaultPreviewSize()) {
             easyCamera.getCameraInfo().addResultCallback(this::onSensorRotationReady);
         }
-        CommonUtil.setSortedResults(supportedSizes.getSizes(aspectRatio));
+        CommonUtil.setSortedResults(supportedSizes.getBucket(aspectRatio));
     }
 
     public final void chooseCameraPreviewSize(int displayOrientation) {
@@ -507,7 +507,7 @@ public class EasySkinCameraController implements CameraCaptureSessionCallback, I
         // Takes the first 4:3 size covering both dimensions, so the result depends on the list's
         // order. If none fits, the screen-derived size itself is used, and it may not be a
         // supported output size.
-        for (ImageSizeInfo size : supportedSizes.getSizes(aspectRatio)) {
+        for (ImageSizeInfo size : supportedSizes.getBucket(aspectRatio)) {
             if (displayScreenWidth <= size.getWidth()
                 && displayScreenHeight <= size.getHeight()) {
                 previewSize = new Size(size.getWidth(),
@@ -642,7 +642,7 @@ public class EasySkinCameraController implements CameraCaptureSessionCallback, I
 
     public final void doTakeRgbPhoto(boolean useTorch) {
         presenter.takePhoto();
-        TakePhotoTracker.onTakePhoto();
+        EventTracker.getInstance().setTakingPhoto(true);
 
         if (FeatureSwitch.isMirrorDevice()) {
             addRgbCaptureOptions(useTorch);

@@ -802,7 +802,7 @@ public class CommentArticleActivity extends AppCompatActivity implements View.On
      * 此方法调用前应确保 userId 的完整性
      */
     private void getKnowledgeInfoByIds() {
-        String userId = CommonUtil.getCurrentUserIdFromSp();
+        String userId = CommonUtil.getUserId();
         CloudAccessClient.getInstance().getKnowledgeInfoByIds(userId, articleId, new BaseResponseCallback() {
             @Override
             public void onResponse(int status, Object result) {

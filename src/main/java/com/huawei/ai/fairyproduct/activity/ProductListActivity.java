@@ -124,7 +124,7 @@ public class ProductListActivity extends FairyBaseActivity {
      * vertical list.
      */
     private void showMoreList(ProductRecommendQueryBean queryBean) {
-        moreListAdapter = new ProductMoreListAdapter(getApplicationContext());
+        moreListAdapter = new ProductMoreListAdapter(this);
         moreListAdapter.setTrackInfo(trackAddition);
         listView.setAdapter(moreListAdapter);
         ProductManager.getInstance().getAllProductRecommend(queryBean, productBeans -> {
@@ -158,7 +158,7 @@ public class ProductListActivity extends FairyBaseActivity {
             params.rightMargin = getResources().getDimensionPixelSize(R.dimen.master_dimen_16dp);
             listView.setLayoutParams(params);
         }
-        verticalListAdapter = new ProductVerticalListAdapter(getApplicationContext());
+        verticalListAdapter = new ProductVerticalListAdapter(this);
         verticalListAdapter.isShowLastDividerLine(true);
         verticalListAdapter.setTrackInfo(1073742336, 0, trackAddition);
         listView.setAdapter(verticalListAdapter);

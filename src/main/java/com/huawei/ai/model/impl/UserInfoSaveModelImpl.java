@@ -43,7 +43,7 @@ public class UserInfoSaveModelImpl implements UserInfoSaveModel {
 
     @Override
     public void saveUserInfo2Db(UserAccount userAccount) {
-        SkinDetectionDataHandler.getInstance().addUserInfo2Db(userAccount);
+        SkinDetectionDataHandler.getDefault().addUserInfo2Db(userAccount);
         // Completion is reported right after the call, on the caller's thread.
         mCallBack.onComplete();
     }

@@ -17,7 +17,7 @@ import com.huawei.ai.util.network.CloudAccessClient;
 import com.huawei.ai.util.network.ResultJsonDeser;
 import com.huawei.ai.view.activity.SecondLoginActivity;
 import com.huawei.commonlib.util.LogUtil;
-import com.huawei.dg.hms.Cache;
+import com.huawei.dg.tms.Cache;
 import com.huawei.fairyapi.factory.ThreadPoolProxyFactory;
 import com.huawei.fairyapi.util.AppUtil;
 import com.huawei.hwfairy.article.util.PreferenceUtil;
@@ -127,7 +127,7 @@ public class DomainConfigMgr {
      */
     public void refreshDomainNameInfo() {
         // 登录在刷新域名
-        if (CommonUtil.isUserHadLogin()) {
+        if (CommonUtil.hasUserId()) {
             // 判断最高优先级的域名可用性
             ThreadPoolProxyFactory.createNormalThreadPool().execute(new Runnable() {
                 @Override

@@ -18,6 +18,6 @@ public class CloudUtil {
      * Network access counts as valid exactly when the user is logged in.
      */
     public static boolean isNetworkAccessValid() {
-        return CommonUtil.isUserHadLogin();
+        return CommonUtil.hasUserId();
     }
 }

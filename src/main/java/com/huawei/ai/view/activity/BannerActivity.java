@@ -48,6 +48,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.regex.Pattern;
 
+import unnamed.GenderProvider;
+
 /**
  * 首页轮播图点击进入的H5页面
  */
@@ -138,7 +140,7 @@ public class BannerActivity extends BaseActivity implements View.OnClickListener
 
         if (!TextUtils.isEmpty(articleId)) {
             BITrackUtil.getInstance().setEvent(50331648, 1, articleId,
-                    String.valueOf(CommonUtil.getUserSexFromSp()));
+                    String.valueOf(GenderProvider.getUserSex()));
         }
 
         LogUtil.e(TAG, "articleUrl " + articleUrl);
@@ -266,7 +268,7 @@ public class BannerActivity extends BaseActivity implements View.OnClickListener
             try {
                 ImageUtil.saveBitmapToFile(bitmap, file.getCanonicalPath());
                 String nickName = PreferenceUtil.instance().getValue(this, "display_name", "");
-                String userId = CommonUtil.getCurrentUserIdFromSp();
+                String userId = CommonUtil.getUserId();
                 FairyShareController.getInstance().setUserId(userId);
                 FairyShareController.getInstance().setUserName(nickName);
                 FairyShareController.getInstance().gotoShareActivity("com.huawei.mirror", "banner", "");
@@ -316,13 +318,13 @@ public class BannerActivity extends BaseActivity implements View.OnClickListener
         @JavascriptInterface
         public void joinActivity() {
             BITrackUtil.getInstance().setEvent(251658500, 0,
-                    String.valueOf(CommonUtil.getUserSexFromSp()));
+                    String.valueOf(GenderProvider.getUserSex()));
             ActivityJoinBean bean = new ActivityJoinBean();
             bean.setActivityId(articleId);
             bean.setJoinTimeStamp(System.currentTimeMillis());
             bean.setReason("");
             bean.setTelephone("");
-            bean.setUserId(CommonUtil.getCurrentUserIdFromSp());
+            bean.setUserId(CommonUtil.getUserId());
             OperationActivityUtil.getInstance().addUserJoinActivity(bean, new BaseResponseCallback() {
                 @Override
                 public void onResponse(int code, Object obj) {
@@ -337,7 +339,7 @@ public class BannerActivity extends BaseActivity implements View.OnClickListener
 
         @JavascriptInterface
         public void joinActivity(String reason, String phoneNumber) {
-            BITrackUtil.getInstance().setEvent(251658501, CommonUtil.getUserSexFromSp());
+            BITrackUtil.getInstance().setEvent(251658501, GenderProvider.getUserSex());
             LogUtil.i(TAG, "joinActivity: reason = " + reason + " telephone" + phoneNumber);
             if (!isMobile(phoneNumber)) {
                 BannerActivity.this.finish();
@@ -352,7 +354,7 @@ public class BannerActivity extends BaseActivity implements View.OnClickListener
             bean.setJoinTimeStamp(System.currentTimeMillis());
             bean.setReason(message);
             bean.setTelephone(phoneNumber);
-            bean.setUserId(CommonUtil.getCurrentUserIdFromSp());
+            bean.setUserId(CommonUtil.getUserId());
             OperationActivityUtil.getInstance().updateUserJoinActivity(bean, new BaseResponseCallback() {
                 @Override
                 public void onResponse(int code, Object obj) {
@@ -369,7 +371,7 @@ public class BannerActivity extends BaseActivity implements View.OnClickListener
         @JavascriptInterface
         public void showErrorToast() {
             BITrackUtil.getInstance().setEvent(251658500, 1,
-                    String.valueOf(CommonUtil.getUserSexFromSp()));
+                    String.valueOf(GenderProvider.getUserSex()));
             LogUtil.i(TAG, "showErrorToast: ");
             ToastUtil.showToast(BannerActivity.this, getString(R.string.experience_value_below_forty));
         }
@@ -426,7 +428,7 @@ public class BannerActivity extends BaseActivity implements View.OnClickListener
         super.onDestroy();
         if (!TextUtils.isEmpty(articleId)) {
             BITrackUtil.getInstance().setEvent(50331648, 0, articleId,
-                    String.valueOf(CommonUtil.getUserSexFromSp()));
+                    String.valueOf(GenderProvider.getUserSex()));
             increaseSubjectReadingCount();
         }
     }

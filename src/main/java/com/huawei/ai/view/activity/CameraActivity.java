@@ -79,7 +79,7 @@ import unnamed.MLKitVersionStateUtil;
 import unnamed.PageReporter;
 import unnamed.ShortcutUtil;
 import unnamed.CloudDialogEvent;
-import unnamed.VoiceLevelHelper;
+import unnamed.AiSkinVoiceController;
 import unnamed.ActivityHelper;
 import unnamed.DeviceInfo;
 import unnamed.MirrorUtils;
@@ -151,7 +151,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
 
     public TextView sleepMaskText;
 
-    public VoiceLevelHelper voiceLevelHelper;
+    public AiSkinVoiceController voiceLevelHelper;
 
     public SkinDetectController skinDetectController;
 
@@ -321,7 +321,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
             SkinDetectController.safeRelease();
         }
         // The controller must be initialised and given its view before initView, because initView
-        // calls setFromOuter on it.
+        // calls setOuterMirror on it.
         skinDetectController = SkinDetectController.getInstance();
         Logger.i(TAG, "Initialization of the skin test screen on the inner screen");
         skinDetectController.initPreview(this, this);
@@ -391,7 +391,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         reviewCard = findViewById(R.id.review_card);
         otherPromptText = findViewById(R.id.tv_other_prompt);
         faceAnimation = findViewById(R.id.face_animation);
-        skinDetectController.setFromOuter(false);
+        skinDetectController.setOuterMirror(false);
         sleepMaskText = findViewById(R.id.tv_sleep_mask);
         sleepMaskText.setOnClickListener(new View.OnClickListener() {
             @HAInstrumented
@@ -510,7 +510,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
     }
 
     public final void initVoiceObserver() {
-        voiceLevelHelper = new VoiceLevelHelper();
+        voiceLevelHelper = new AiSkinVoiceController();
         voiceObserver = new VoiceChangeObserver(this);
         maxVoiceLevel = voiceObserver.getMaxVolume();
         voiceObserver.setListener(this);
@@ -541,7 +541,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         // The formatted string is parsed back to an int, which truncates. The helper always
         // receives a whole-number percentage.
         int voiceValue1 = Double.valueOf(voice).intValue();
-        voiceLevelHelper.showVoiceLevel(this, voiceLayout, voiceValue1);
+        voiceLevelHelper.onVolumeChanged(this, voiceLayout, voiceValue1);
     }
 
     /**
@@ -616,7 +616,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         super.onDestroy();
         Logger.i(TAG, "onDestroy");
         releaseVoiceReceiver();
-        voiceLevelHelper.dismiss();
+        voiceLevelHelper.stopStartVoice();
         if (cameraView != null) {
             cameraView.release();
             cameraView = null;
@@ -1153,9 +1153,9 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
     @HAInstrumented
     public final void onCloseVoiceClick(View v) {
         ViewUtils2.setGone(voiceLayout);
-        voiceLevelHelper.setClosed(true);
-        voiceLevelHelper.dismiss();
-        voiceLevelHelper.report("5");
+        voiceLevelHelper.setPromptShown(true);
+        voiceLevelHelper.stopStartVoice();
+        voiceLevelHelper.reportEvent("5");
         ViewClickInstrumentation.clickOnView(v);
     }
 

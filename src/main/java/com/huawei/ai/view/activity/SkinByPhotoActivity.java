@@ -135,7 +135,7 @@ public class SkinByPhotoActivity extends BaseActivity {
             List<String> permissions = new ArrayList<>();
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             EasyPermissions.createForActivity(this)
-                .request(permissions, (isAllok, grantedPermissions, deniedPermissions) -> {
+                .requestPermissions(permissions, (isAllok, grantedPermissions, deniedPermissions) -> {
                     // If permission is denied nothing loads and the screen stays open.
                     if (isAllok) {
                         loadLatestTestPhoto();

@@ -326,7 +326,7 @@ public class WebViewActivity extends AppCompatActivity implements Toolbar.OnMenu
                                 }
                             });
                     CommonUtil.agreePrivacyStatement(false);
-                    CommonUtil.agreeSynchronizeTestRecord(false);
+                    CommonUtil.setSyncTestRecordAgreed(false);
                     CommonUtil.agreeSynBiData(false);
                     ParamsAndConstants.getInstance().setSynBiData(false);
                     myDialogFragment.dismiss();

@@ -437,7 +437,7 @@ public class BaseSkinReportActivity extends BaseInteractActivity implements View
     public void onResume() {
         super.onResume();
         markStartTime();
-        PageReporter.getInstance().setCurrentPage(AiSkinReportPage.PAGE_AI_SKIN_REPORT);
+        PageReporter.getInstance().changePage(AiSkinReportPage.PAGE_AI_SKIN_REPORT);
         AnalyticsReporter.recordError("2013", "23", "0");
     }
 
@@ -566,7 +566,7 @@ public class BaseSkinReportActivity extends BaseInteractActivity implements View
         if (isInstanceStateSaved) {
             return;
         }
-        AnalyticsReports.reportSyncDialogShown(1);
+        AnalyticsReports.reportSyncCloudShow(1);
         Logger.i(TAG, "showSyncDataToCloudDialog.");
         if (syncDialog == null) {
             syncDialog = new SyncDataToCloudTipDialog(BaseSkinReportActivity::handleSyncChoice);

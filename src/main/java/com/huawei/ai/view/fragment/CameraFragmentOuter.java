@@ -94,7 +94,7 @@ import unnamed.ViewVisibilityUtil;
 import unnamed.PrivacyManager;
 import unnamed.AccountManager;
 import unnamed.CodeTextResolver;
-import unnamed.StartSkinCaptureEvent;
+import unnamed.AutoTakeCountdownEvent;
 import unnamed.AnalysisStateMapper;
 import unnamed.EventTracker;
 import unnamed.PreferenceUtil;
@@ -1014,7 +1014,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
     }
 
     @Subscribe
-    public void onStartSkinCaptureEvent(StartSkinCaptureEvent event) {
+    public void onStartSkinCaptureEvent(AutoTakeCountdownEvent event) {
         // A capture event that arrives while not resumed is ignored.
         if (isResumed()) {
             requireActivity().runOnUiThread(() -> onCaptureEvent());

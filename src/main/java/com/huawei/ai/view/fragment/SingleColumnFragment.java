@@ -196,7 +196,7 @@ public class SingleColumnFragment extends BaseFragment {
     }
 
     public final void onTipItemClick(int position) {
-        if (CommonUtil.isFastClick()) {
+        if (CommonUtil.isWithinDebounce()) {
             return;
         }
         //栏目详情点击tip打点上报

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the automatic capture countdown of the skin test starts.
+ */
+public class AutoTakeCountdownEvent {
+}

@@ -1,0 +1,160 @@
+package com.huawei.mirror.control;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.huawei.hvi.foundation.utils.AppContext;
+import com.huawei.mirror.app.R;
+import com.huawei.mirror.fragment.SkinFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.function.BooleanSupplier;
+
+import server.ReplacementServer;
+import unnamed.AppEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SkinControlTest {
+    /** Hosts the mirror layout the way the mirror fragment does. */
+    public static class Host extends Fragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return inflater.inflate(R.layout.mirror_easy_main, container, false);
+        }
+    }
+
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        AppEnvironment.getInstance().init();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+        server = ReplacementServer.start();
+        server.clear();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static JsonObject category(String id, String name) {
+        JsonObject lang = new JsonObject();
+        lang.addProperty("lang", "en");
+        lang.addProperty("name", name);
+        JsonArray names = new JsonArray();
+        names.add(lang);
+        JsonObject category = new JsonObject();
+        category.addProperty("id", id);
+        category.add("nameList", names);
+        JsonObject content = new JsonObject();
+        content.addProperty("type", "3");
+        content.add("frameCategory", category);
+        return content;
+    }
+
+    private void addFrame(String groupId, String id, String picType) {
+        JsonObject pic = new JsonObject();
+        pic.addProperty("type", picType);
+        pic.addProperty("url", server.url() + "/frames/" + id + ".png");
+        JsonArray pics = new JsonArray();
+        pics.add(pic);
+        JsonObject frame = new JsonObject();
+        frame.add("sourcePicUrls", pics);
+        frame.addProperty("groupId", groupId);
+        frame.addProperty("id", id);
+        frame.addProperty("picUrl", server.url() + "/frames/" + id + ".png");
+        server.records("request.frames").add(frame);
+    }
+
+    private SkinControl start() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        Host host = new Host();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
+        SkinControl control = new SkinControl(activity, host);
+        control.setSkinBackground(null);
+        View root = host.getView();
+        control.initViews(root.findViewById(R.id.skin_layout), root.findViewById(R.id.skin_view_outer),
+                root.findViewById(R.id.skin_status_bar), root.findViewById(R.id.mirror_photo_view));
+        return control;
+    }
+
+    /** The mirror opens the frames panel: the frame categories and the first category's frames come from the cloud. */
+    @Test
+    public void showsFrameCategoriesAndFramesFromTheCloud() throws Exception {
+        JsonArray contents = new JsonArray();
+        contents.add(category("g1", "Hearts"));
+        contents.add(category("g2", "Stars"));
+        JsonObject album = new JsonObject();
+        album.addProperty("id", "frames");
+        album.addProperty("type", "3");
+        album.add("contents", contents);
+        server.records("mirror.album").add(album);
+        addFrame("g1", "f1", "1007");
+        addFrame("g1", "f2", "1007");
+        addFrame("g1", "thumbnail-only", "1001");
+        addFrame("g2", "f3", "1007");
+
+        SkinControl control = start();
+        control.showSkinAt(0, "g1");
+        await(() -> control.tabAdapter.getItemCount() == 2 && control.currentFragment instanceof SkinFragment
+                && ((SkinFragment) control.currentFragment).recyclerView != null
+                && ((SkinFragment) control.currentFragment).recyclerView.getAdapter().getItemCount() > 0);
+        SkinFragment shown = (SkinFragment) control.currentFragment;
+        await(() -> shown.recyclerView.getAdapter().getItemCount() >= 3);
+
+        assertEquals("Hearts", control.groupItems.get(0).getFrameName());
+        assertEquals("Stars", control.groupItems.get(1).getFrameName());
+        assertTrue(server.requests().contains("POST /mirror/management/v1/queryFrameCategoryContent"));
+        // the clear item and the two frames of "Hearts"; the frame without a skin picture is left out
+        assertEquals(3, shown.recyclerView.getAdapter().getItemCount());
+    }
+
+    /** With no network the panel falls back to the single default tab. */
+    @Test
+    public void withoutNetworkShowsTheDefaultTab() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SkinControl control = start();
+        control.showSkinAt(0, null);
+        await(() -> control.tabAdapter.getItemCount() == 1);
+        assertEquals("0", control.groupItems.get(0).getGroupId());
+        assertTrue(server.requests().isEmpty());
+    }
+}
