@@ -10,6 +10,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.huawei.commonlib.broadcast.NetworkChangeReceiver;
+import com.huawei.commonlib.util.ApplicationUtil;
 import com.huawei.hvi.foundation.concurrent.ThreadPoolUtil;
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.store.sp.SPStoreUtil;
@@ -253,6 +254,7 @@ public class BaseAppInitializer extends BaseApplication {
         // AppContext must be set first, since the cryptor, base init and later steps read it
         // through AppContext.getContext().
         AppContext.init(context); // 初始化上下文
+        ApplicationUtil.getInstance().init((Application) context.getApplicationContext());
         // The cryptor is set before super.initApp so that stores opened during base init already
         // use it.
         SPStoreUtil.setCryptor(new AesGcmCryptor());

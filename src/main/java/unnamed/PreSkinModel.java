@@ -339,8 +339,8 @@ public class PreSkinModel implements SubProjectModel<SkinStatusDataBean>, SkinDe
             CompositeBean compositeBean = new CompositeBean();
             compositeBean.getShowValues(aiResultJSONObject, filePath, lastModTime, extras);
             // Raw skin type and sensitivity are mapped before applyCompositeAdvice reads them.
-            compositeBean.setSkinType(SkinTypeMapper.mapSkinType(compositeBean.getSkinType()));
-            compositeBean.setSkinSensitivity(SkinTypeMapper.mapSkinSensitivity(compositeBean.getSkinSensitivity()));
+            compositeBean.setSkinType(SkinTypeMapper.resolveOilType(compositeBean.getSkinType()));
+            compositeBean.setSkinSensitivity(SkinTypeMapper.resolveSensitiveType(compositeBean.getSkinSensitivity()));
             if (aiResultJSONObject.has("comp_result")) {
                 int gender = aiResultJSONObject.getJSONObject("comp_result").optInt("ai_gender");
                 compositeBean.setGender(gender);

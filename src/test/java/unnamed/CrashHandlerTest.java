@@ -31,7 +31,11 @@ public class CrashHandlerTest {
         AppContext.init(RuntimeEnvironment.getApplication());
         before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(null);
-        // No crash reported yet today, whatever earlier app starts in this JVM left in the report store.
+        // Only this test's listeners, and no crash reported yet today, whatever the app starts of earlier tests in this
+        // JVM left in the crash singletons and the store.
+        CrashHandler.getInstance().listeners.clear();
+        CrashReporter.getInstance().listener = null;
+        SPStoreUtil.setCryptor(new AesGcmCryptor());
         SPStoreUtil.clear("crash_report_sp");
     }
 
@@ -41,7 +45,7 @@ public class CrashHandlerTest {
     }
 
     @Test
-    public void anUncaughtCrashIsWrittenParsedAndReportedOnlyOnce() throws InterruptedException {
+    public void anUncaughtCrashIsWrittenParsedAndReportedOnlyOnce() {
         List<LinkedHashMap<String, String>> heard = new ArrayList<>();
         CrashHandler.getInstance().startup(new CrashConfig(), (message, infos) -> {
             heard.add(new LinkedHashMap<>(infos));
@@ -56,9 +60,12 @@ public class CrashHandlerTest {
         assertTrue(heard.get(0).get("CRASHREASON").contains("camera closed twice"));
 
         List<LinkedHashMap<String, String>> reported = new ArrayList<>();
+        // The reporter runs on the shared pool in the app; here its run is called on this thread.
+        CrashReporter reporter = CrashReporter.getInstance();
+        reporter.config = new CrashReportPaths();
+        reporter.listener = map -> reported.add(new LinkedHashMap<>(map));
         for (int run = 0; run < 2; run++) {
-            CrashReporter.getInstance().startReport(null, map -> reported.add(new LinkedHashMap<>(map)));
-            Thread.sleep(300);
+            reporter.runReport();
         }
         assertEquals(1, reported.size());
         assertTrue(reported.get(0).get("CRASHREASON").contains("camera closed twice"));

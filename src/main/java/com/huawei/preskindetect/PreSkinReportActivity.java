@@ -95,12 +95,12 @@ public class PreSkinReportActivity extends BaseActivity implements SubProjectRes
      * initView ensures.
      */
     public final void showReport() {
-        reportFragment.showSkinStatus(skinStatus);
+        reportFragment.refreshUi(skinStatus);
 
         // Restoring waits until data is shown so the fragment has tabs to select; the flag is
         // cleared so it runs only once.
         if (pendingRestore) {
-            reportFragment.updateTopHolderState(selectedIndex, reportFull);
+            reportFragment.changeHolderState(selectedIndex, reportFull);
             pendingRestore = false;
         }
     }
@@ -192,9 +192,9 @@ public class PreSkinReportActivity extends BaseActivity implements SubProjectRes
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         if (null != reportFragment) {
-            // The holder flag is saved from isTopHolderCollapsed under the key "isReportFull" and
+            // The holder flag is saved from isHolderCollapsed under the key "isReportFull" and
             // restored into reportFull.
-            outState.putBoolean("isReportFull", reportFragment.isTopHolderCollapsed());
+            outState.putBoolean("isReportFull", reportFragment.isHolderCollapsed());
             outState.putInt("selectedIndex", reportFragment.getSelectedTabPosition());
         }
     }

@@ -43,7 +43,7 @@ import com.huawei.secure.android.common.intent.SafeIntent;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.BitmapBlur;
+import com.huawei.hvi.foundation.utils.Bitmaps;
 import unnamed.ViewUtils2;
 import unnamed.DimenUtils;
 import unnamed.BitmapProcessor;
@@ -199,7 +199,7 @@ public class PreSkinReportImageView extends FrameLayout implements View.OnClickL
                     AppContext.getContext().getResources().getString(R.string.history_monitor_acne_number_str)
                             + millLeftStr;
             acneNumberText.setText(marksStr);
-            ReportLayoutHelper.setScoreTextStyle(getContext(), tabInfoText, summaryDescribelBean.getScore(),
+            ReportLayoutHelper.setScoreIcon(getContext(), tabInfoText, summaryDescribelBean.getScore(),
                     summaryDescribelBean.getType());
         }
     }
@@ -214,7 +214,7 @@ public class PreSkinReportImageView extends FrameLayout implements View.OnClickL
             if (!TextUtils.isEmpty(summaryDescribelBean.getDescrible())) {
                 tabInfoText.setText(summaryDescribelBean.getDescrible());
             }
-            ReportLayoutHelper.setScoreTextStyle(getContext(), tabInfoText, score, answerType);
+            ReportLayoutHelper.setScoreIcon(getContext(), tabInfoText, score, answerType);
         }
         // The back-test tip and its click handler are only used when fill light is off or the tab
         // is not 6. Tab 6 is never routed here by updateTabContent, so with the current switch
@@ -237,7 +237,7 @@ public class PreSkinReportImageView extends FrameLayout implements View.OnClickL
             if (!TextUtils.isEmpty(spotsTestBean.getDescrible())) {
                 tabInfoText.setText(spotsTestBean.getDescrible());
             }
-            ReportLayoutHelper.setScoreTextStyle(getContext(), tabInfoText, spotsTestBean.getScore(),
+            ReportLayoutHelper.setScoreIcon(getContext(), tabInfoText, spotsTestBean.getScore(),
                     spotsTestBean.getType());
         }
         // Index 2 feeds the second text line. Only tab 2 calls this method, and updateTabContent
@@ -247,7 +247,7 @@ public class PreSkinReportImageView extends FrameLayout implements View.OnClickL
             if (!TextUtils.isEmpty(wrinkleBean.getDescrible())) {
                 wrinkleText.setText(wrinkleBean.getDescrible());
             }
-            ReportLayoutHelper.setScoreTextStyle(getContext(), wrinkleText, wrinkleBean.getScore(),
+            ReportLayoutHelper.setScoreIcon(getContext(), wrinkleText, wrinkleBean.getScore(),
                     wrinkleBean.getType());
         }
     }
@@ -261,7 +261,7 @@ public class PreSkinReportImageView extends FrameLayout implements View.OnClickL
             if (!TextUtils.isEmpty(summaryDescribelBean.getDescrible())) {
                 tabInfoText.setText(summaryDescribelBean.getDescrible());
             }
-            ReportLayoutHelper.setScoreTextStyle(getContext(), tabInfoText, summaryDescribelBean.getScore(),
+            ReportLayoutHelper.setScoreIcon(getContext(), tabInfoText, summaryDescribelBean.getScore(),
                     summaryDescribelBean.getType());
         }
     }
@@ -275,7 +275,7 @@ public class PreSkinReportImageView extends FrameLayout implements View.OnClickL
             if (!TextUtils.isEmpty(summaryDescribelBean.getDescrible())) {
                 tabInfoText.setText(summaryDescribelBean.getDescrible());
             }
-            ReportLayoutHelper.setScoreTextStyle(getContext(), tabInfoText, summaryDescribelBean.getScore(),
+            ReportLayoutHelper.setScoreIcon(getContext(), tabInfoText, summaryDescribelBean.getScore(),
                     summaryDescribelBean.getType());
         }
         // 表皮层黑头素颜有提示&点击打开对比图
@@ -495,7 +495,7 @@ public class PreSkinReportImageView extends FrameLayout implements View.OnClickL
                 float scale = (float) SCALE_WIDTH / bitmap.getWidth();
                 bitmap = BitmapProcessor.scaleBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(),
                         scale, scale);
-                bitmap = BitmapBlur.blur(bitmap, BLUR_RADIUS, BITMAP_SCALE);
+                bitmap = Bitmaps.blur(bitmap, BLUR_RADIUS, BITMAP_SCALE);
                 bgImageView.setImageBitmap(
                         ImageUtil.getInstance().getTransparentBitmap(bitmap, RESOURCE_SCALE));
             }

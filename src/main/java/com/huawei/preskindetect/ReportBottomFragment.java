@@ -187,7 +187,7 @@ public class ReportBottomFragment extends BaseFragment implements View.OnClickLi
         // An index past the loaded titles is ignored, so reports sent before initTabs or with a
         // stale index do nothing.
         if (tabTitles.size() > tabIndex) {
-            SkinReportUtil.reportTabEvent(AppContext.getContext(),
+            SkinReportUtil.reportPreSkinTab(AppContext.getContext(),
                     eventId,
                     tabTitles.get(tabIndex),
                     extValue, isLightMode);
@@ -426,29 +426,29 @@ public class ReportBottomFragment extends BaseFragment implements View.OnClickLi
         PoresBean poresBean = statusData.getPoresBean();
         SpotBean spotBean = statusData.getSpotBean();
 
-        compositeResultView.setData(compositeBean, this);
+        compositeResultView.bind(compositeBean, this);
 
-        acneResultView.setData(acneBean, this);
+        acneResultView.bindData(acneBean, this);
 
         wrinkleResultView.setData(wrinkleBean, this);
 
-        poreResultView.setData(poresBean, this);
+        poreResultView.bindData(poresBean, this);
         // Only light-mode results carry panda-eye, eye-bag and blackhead data, so outside light
         // mode these views are hidden and their beans are not read.
         if (isLightMode) {
             ViewUtils2.setVisible(pandaEyeResultView);
-            pandaEyeResultView.setData(statusData.getPandaEyeBean(), this);
+            pandaEyeResultView.bindData(statusData.getPandaEyeBean(), this);
             ViewUtils2.setVisible(eyeBagsResultView);
-            eyeBagsResultView.setData(statusData.getEyeBagsBean(), this);
+            eyeBagsResultView.bind(statusData.getEyeBagsBean(), this);
             ViewUtils2.setVisible(blackHeaderResultView);
             reportImageView.setBlackHeaderRect(statusData.getBlackheadBean().getRect());
-            blackHeaderResultView.setData(statusData.getBlackheadBean(), this);
+            blackHeaderResultView.bindData(statusData.getBlackheadBean(), this);
         } else {
             ViewUtils2.setGone(pandaEyeResultView);
             ViewUtils2.setGone(eyeBagsResultView);
             ViewUtils2.setGone(blackHeaderResultView);
         }
-        spotResultView.setData(spotBean, this, isLightMode);
+        spotResultView.bindSpot(spotBean, this, isLightMode);
         reportImageView.setAcneNumber(acneBean.getAcneNum() + acneBean.getPrintNum());
         reportImageView.setSummaryDescribeList((compositeResultView.getSummaryDescribeList()));
         if (hasAlbumImage) {
@@ -606,7 +606,7 @@ public class ReportBottomFragment extends BaseFragment implements View.OnClickLi
                 Logger.i(TAG, "onTabSelected");
                 int current = tab.getPosition();
                 // Called for every selection, whether it came from a click or a scroll.
-                reportImageView.switchTab(current, isSpecialTab(current));
+                reportImageView.onTabSelected(current, isSpecialTab(current));
                 if (!isTabSwitchedByClick) {
                     reportPageExposureHiAnalyze("3040", current, "0");
                     reportPageExposureHiAnalyze("2076", current, "");
@@ -736,7 +736,7 @@ public class ReportBottomFragment extends BaseFragment implements View.OnClickLi
         recordTimestamp = timestamp;
         if (reportImageView != null) {
             reportImageView.setTimestamp(timestamp);
-            reportImageView.loadImage();
+            reportImageView.refresh();
         }
     }
 
@@ -777,7 +777,7 @@ public class ReportBottomFragment extends BaseFragment implements View.OnClickLi
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (compositeResultView != null) {
-            compositeResultView.refreshLayout();
+            compositeResultView.dismissGuidePopup();
         }
     }
 

@@ -172,7 +172,7 @@ public class AcneProblemResultView extends FrameLayout {
         scoreTypeText = findViewById(R.id.score_type);
         scoreText = findViewById(R.id.tv_scroe);
         scoreSeekBar = findViewById(R.id.seebar_score);
-        ViewUtils2.initSeekBar(scoreSeekBar);
+        ViewUtils2.setVisible(scoreSeekBar);
         // The seek bar only shows the score and takes no touch input.
         scoreSeekBar.setClickable(false);
         scoreSeekBar.setEnabled(false);
@@ -216,7 +216,7 @@ public class AcneProblemResultView extends FrameLayout {
         AnalyticsReports.reportExamDetailClick(String.valueOf(0x6));
         // Opens the detail page for this record; the 0 and the reported 0x6 are passed through
         // unchanged.
-        ResultActivity.start(getContext(), reportFragment.getRecordTimestamp(), 0, true, reportFragment.isLightMode());
+        ResultActivity.start(getContext(), reportFragment.getRecordTimestamp(), 0, true, reportFragment.isOpenLight());
         ViewClickInstrumentation.clickOnView(view);
     }
 

@@ -162,7 +162,7 @@ public class PreBlackHeaderResultView extends FrameLayout {
         AnalyticsReports.reportExamDetailClick(String.valueOf(0x0));
         // Opens the detail page for this record; 5 and the reported 0x0 are passed through
         // unchanged.
-        ResultActivity.start(getContext(), reportFragment.getRecordTimestamp(), 5, true, reportFragment.isLightMode());
+        ResultActivity.start(getContext(), reportFragment.getRecordTimestamp(), 5, true, reportFragment.isOpenLight());
         ViewClickInstrumentation.clickOnView(view);
     }
 
@@ -237,7 +237,7 @@ public class PreBlackHeaderResultView extends FrameLayout {
         itemRangeView.setParams(getResources().getString(R.string.blackhead_problem_str_01),
             getResources().getString(R.string.blackhead_problem_str_02, "0-100"),
             getResources().getString(R.string.blackhead_problem_str_03),
-            getResources().getString(R.string.blackhead_problem_str_04, ResultRangeUtils.getRangeText()));
+            getResources().getString(R.string.blackhead_problem_str_04, ResultRangeUtils.getRange2Point5()));
     }
 
     public final void addLayoutListener() {

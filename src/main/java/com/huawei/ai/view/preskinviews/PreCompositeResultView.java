@@ -200,7 +200,7 @@ public class PreCompositeResultView extends FrameLayout {
         // been added as a child.
         radarChart = findViewById(R.id.report_radar_chart);
         tipRecommendView = findViewById(R.id.pre_skin_tip);
-        tipRecommendView.initRecommendView();
+        tipRecommendView.enableReport();
         tipRecommendView.setPreSkin(true);
         lightPromptText = findViewById(R.id.light_prompt);
         // Set on every construction, before any data is bound.
@@ -216,7 +216,7 @@ public class PreCompositeResultView extends FrameLayout {
     }
 
     private void onSexDialogDismiss(DialogInterface dialog) {
-        ReportLayoutHelper.updateHeadCard(headCard, GenderProvider.getUserSex(), gender, examLux);
+        ReportLayoutHelper.setGenderImage(headCard, GenderProvider.getUserSex(), gender, examLux);
     }
 
     private void onExpandClick(View view) {
@@ -266,7 +266,7 @@ public class PreCompositeResultView extends FrameLayout {
         Logger.i(TAG, "compositeBean score:" + score);
         this.gender = compositeBean.getGender();
         // 性别选择
-        ReportLayoutHelper.updateHeadCard(headCard, GenderProvider.getUserSex(), gender, examLux);
+        ReportLayoutHelper.setGenderImage(headCard, GenderProvider.getUserSex(), gender, examLux);
         showRank(score);
         compositeScoreBar.setProgress(score);
         compositeScoreText.setText(
@@ -284,18 +284,18 @@ public class PreCompositeResultView extends FrameLayout {
         skinTextureBar.setText(level);
         skinTextureBar.setProgress(score);
         CompositeAdviceHelper compositeAdviceHelper = new CompositeAdviceHelper(context, compositeBean);
-        String subLogoStr = compositeAdviceHelper.getSubLogo();
+        String subLogoStr = compositeAdviceHelper.getSkinAgeTitle();
         subLogoText.setText(subLogoStr);
-        summaryDescribeList = compositeAdviceHelper.getSummaryDescribeList(examLux);
-        ReportLayoutHelper.showSummaryDescribe(context, headCard, summaryDescribeList, null, examLux);
+        summaryDescribeList = compositeAdviceHelper.buildSummaryList(examLux);
+        ReportLayoutHelper.showSummaryCards(context, headCard, summaryDescribeList, null, examLux);
         SkinDetectionDataHandler handler = SkinDetectionDataHandler.getDefault();
         String adviceTitle = handler.getSummaryAdvice(compositeBean);
         adviceTitleText.setText(adviceTitle);
         // The five advice parts are joined with blank lines between them. The joined text is then
         // clipped to 3 lines by the collapse logic.
-        String content = compositeAdviceHelper.getFirstAdvice() + "\n\n" + compositeAdviceHelper.getSecondAdvice()
-                + "\n\n" + compositeAdviceHelper.getThirdAdvice() + "\n\n" + compositeAdviceHelper.getFourthAdvice()
-                + "\n\n" + compositeAdviceHelper.getFifthAdvice();
+        String content = compositeAdviceHelper.getAcneCompTip() + "\n\n" + compositeAdviceHelper.getWrinkleForeheadCompTip()
+                + "\n\n" + compositeAdviceHelper.getWrinkleEyeCompTip() + "\n\n" + compositeAdviceHelper.getPoreCompTip()
+                + "\n\n" + compositeAdviceHelper.getSpotCompTip();
         adviceText.setText(content);
 
         // 雷达图表
@@ -337,8 +337,8 @@ public class PreCompositeResultView extends FrameLayout {
         // recomputed on each show, because the prompt's width can change.
         if (guidePopup == null) {
             guidePopup = new GuidePopupWindow(lightPromptText.getContext());
-            guidePopup.initView();
-            guidePopup.setSize(R.dimen.pre_skin_report_pop_width, ViewGroup.LayoutParams.WRAP_CONTENT);
+            guidePopup.updateBubble();
+            guidePopup.setBubbleOffset(R.dimen.pre_skin_report_pop_width, ViewGroup.LayoutParams.WRAP_CONTENT);
             String str = getResources().getString(R.string.pre_skin_report_light_pop);
             str = StringUtils.formatByUSLocale(str, "#");
             Drawable popoDrawable = ContextCompat.getDrawable(context, R.drawable.ic_lux_pre_skin_pop_light);
@@ -346,22 +346,23 @@ public class PreCompositeResultView extends FrameLayout {
             if (popoDrawable != null) {
                 int px = ScreenUiUtils.dpToPx(getContext(), 13.0f);
                 popoDrawable.setBounds(0, 0, px, px);
-                guidePopup.setContent(SkinReportUtil.createDrawableSpan(popoDrawable, str));
+                guidePopup.setBubbleText(SkinReportUtil.createDrawableSpan(popoDrawable, str));
             }
-            guidePopup.setArrowDirection(2);
+            guidePopup.setArrowStartLocation(2);
         }
-        guidePopup.setHorizontalMargin(ScreenUiUtils.dpToPx(getContext(), 16.0f));
+        guidePopup.setMarginStart(ScreenUiUtils.dpToPx(getContext(), 16.0f));
+        guidePopup.setMarginEnd(ScreenUiUtils.dpToPx(getContext(), 16.0f));
         // Arrow offset is the distance from the screen centre to the prompt's centre, less the
         // arrow width and the 16 dp margin. Example: screen 1080, prompt 400, arrow 40 and margin
         // 48 gives 540-200-40-48=252.
         int offset =
                 ScreenUiUtils.getScreenWidth() / 2 - lightPromptText.getMeasuredWidth() / 2
-                        - guidePopup.getArrowWidth() - ScreenUiUtils.dpToPx(getContext(), 16.0f);
+                        - guidePopup.getBubbleEdgeDistance() - ScreenUiUtils.dpToPx(getContext(), 16.0f);
         int max = ScreenUiUtils.getScreenWidth() - ScreenUiUtils.dpToPx(getContext(), 230f);
         // A further 6.5 dp and the display's left safe inset are subtracted so the arrow lines up
         // on notched screens.
         int bug = offset - ScreenUiUtils.dpToPx(getContext(), 6.5f) - HwDisplaySizeUtil.getDisplaySafeInsets().left;
-        guidePopup.setArrowOffset(bug);
+        guidePopup.setArrowPosition(bug);
         // The horizontal shift is mirrored in right-to-left layouts.
         if (ViewVisibilityUtil.isRtlLayout()) {
             guidePopup.showAsDropDown(lightPromptText, -max, 0);

@@ -128,7 +128,7 @@ public class PreEyeBagsResultView extends FrameLayout {
             return;
         }
         AnalyticsReports.reportExamDetailClick(String.valueOf(8));
-        ResultActivity.start(getContext(), bottomFragment.getRecordTimestamp(), 4, true, bottomFragment.isLightMode());
+        ResultActivity.start(getContext(), bottomFragment.getRecordTimestamp(), 4, true, bottomFragment.isOpenLight());
     }
 
     /**
@@ -157,7 +157,7 @@ public class PreEyeBagsResultView extends FrameLayout {
         int score = eyeBagsData.getScore();
         progressView.setScoreWaterUI(score);
         ScoreTextFormatter scoreTextFormatter = ScoreTextFormatter.INSTANCE;
-        String rank = scoreTextFormatter.getRankText(score);
+        SpannableString rank = scoreTextFormatter.getRankText(score);
         progressView.setRankTextUI(rank);
         bindProgress();
         loadTextAsync();

@@ -163,7 +163,7 @@ public class PrePandaEyeResultView extends FrameLayout {
         AnalyticsReports.reportExamDetailClick(String.valueOf(7));
         // The literal 3 here and the 7 reported above are the values used for this item.
         // PrePoreResultView passes 2 and 4 instead.
-        ResultActivity.start(getContext(), reportFragment.getRecordTimestamp(), 3, true, reportFragment.isLightMode());
+        ResultActivity.start(getContext(), reportFragment.getRecordTimestamp(), 3, true, reportFragment.isOpenLight());
         ViewClickInstrumentation.clickOnView(view);
     }
 
@@ -256,9 +256,9 @@ public class PrePandaEyeResultView extends FrameLayout {
         rangeView.setFourthParam(df.format(areaPercent), getResources().getString(R.string.num_pencent_unit));
         rangeView.setParams(
                 getResources().getString(R.string.panda_eye_depth),
-                getResources().getString(R.string.panda_eye_depth_range, ResultRangeUtils.getPandaDepthRange()),
+                getResources().getString(R.string.panda_eye_depth_range, ResultRangeUtils.getRange12()),
                 getResources().getString(R.string.panda_eye_proportion),
-                getResources().getString(R.string.panda_eye_proportion_range, ResultRangeUtils.getPandaProportionRange()));
+                getResources().getString(R.string.panda_eye_proportion_range, ResultRangeUtils.getRange3Point3()));
     }
 
     public final void observeDetailLayout() {

@@ -81,7 +81,7 @@ public class PrePoreResultView extends FrameLayout {
         rangeView.setParams(getResources().getString(R.string.pore_problem_str_01),
                 getResources().getString(R.string.pore_problem_str_02, "0-700"),
                 getResources().getString(R.string.pore_problem_str_03),
-                getResources().getString(R.string.pore_problem_str_04, ResultRangeUtils.getPoreRateRange()));
+                getResources().getString(R.string.pore_problem_str_04, ResultRangeUtils.getRange3()));
         rangeView.setNumber(poresBean.getPoresNum());
         float percentage = poresBean.getRate() * 100;
         DecimalFormat df = new DecimalFormat("0.0");
@@ -169,7 +169,7 @@ public class PrePoreResultView extends FrameLayout {
         }
         AnalyticsReports.reportExamDetailClick(String.valueOf(4));
         // The literals 2 and 4 are the values for this item. PrePandaEyeResultView uses 3 and 7.
-        ResultActivity.start(getContext(), reportFragment.getRecordTimestamp(), 2, true, reportFragment.isLightMode());
+        ResultActivity.start(getContext(), reportFragment.getRecordTimestamp(), 2, true, reportFragment.isOpenLight());
         ViewClickInstrumentation.clickOnView(view);
     }
 

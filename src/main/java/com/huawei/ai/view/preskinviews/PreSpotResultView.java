@@ -39,7 +39,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
 import unnamed.ViewUtils2;
-import unnamed.ViewClickListener;
+import unnamed.OnViewClickListener;
 import unnamed.BackgroundExecutor2;
 import unnamed.AnalyticsReports;
 import unnamed.ToastUtil;
@@ -138,9 +138,9 @@ public class PreSpotResultView extends FrameLayout {
     private void updateRangeView() {
         rangeView.setParams(
                 getResources().getString(R.string.color_spot_problem_str_01),
-                getResources().getString(R.string.color_spot_problem_str_02, ResultRangeUtils.getSecondRangeValue()),
+                getResources().getString(R.string.color_spot_problem_str_02, ResultRangeUtils.getRange17()),
                 getResources().getString(R.string.color_spot_problem_str_03),
-                getResources().getString(R.string.color_spot_problem_str_04, ResultRangeUtils.getFourthRangeValue())
+                getResources().getString(R.string.color_spot_problem_str_04, ResultRangeUtils.getRange20())
         );
         // 色斑评分
         rangeView.setSkinTypeName(AppContext.getContext().getString(R.string.color_spots_score));
@@ -170,7 +170,7 @@ public class PreSpotResultView extends FrameLayout {
 
         skinTestLinkView.setText(Html.fromHtml(getResources().getString(R.string.pre_skin_link_to_skin_test)));
         LinearLayout linearLayout = view.findViewById(R.id.link_back_skin_layout);
-        ViewUtils2.setViewClickListener(linearLayout, new ViewClickListener() {
+        ViewUtils2.setClickCallback(linearLayout, new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 if (DeviceInfo.checkAiSupport(true)) {
@@ -206,8 +206,8 @@ public class PreSpotResultView extends FrameLayout {
         }
         AnalyticsReports.reportExamDetailClick(String.valueOf(3));
         // Light mode opens the result page with type 6, otherwise 3.
-        ResultActivity.start(getContext(), reportFragment.getRecordTimestamp(), reportFragment.isLightMode() ?
-                6 : 3, true, reportFragment.isLightMode());
+        ResultActivity.start(getContext(), reportFragment.getRecordTimestamp(), reportFragment.isOpenLight() ?
+                6 : 3, true, reportFragment.isOpenLight());
         ViewClickInstrumentation.clickOnView(view);
     }
 

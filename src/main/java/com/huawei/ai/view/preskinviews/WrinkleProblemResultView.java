@@ -154,7 +154,7 @@ public class WrinkleProblemResultView extends FrameLayout {
         AnalyticsReports.reportExamDetailClick(String.valueOf(1));
         // A category value of 1 is passed unchanged, matching the value reported just above.
         ResultActivity.start(getContext(), reportFragment.getRecordTimestamp(), 1,
-                true, reportFragment.isLightMode());
+                true, reportFragment.isOpenLight());
         ViewClickInstrumentation.clickOnView(v);
     }
 
@@ -253,7 +253,7 @@ public class WrinkleProblemResultView extends FrameLayout {
         conditionTitleView = rootView.findViewById(R.id.front_wrinkle_condition_title);
         foreheadView = rootView.findViewById(R.id.front_wrinkle_forehead);
         eyeDownView = rootView.findViewById(R.id.front_wrinkle_eye_down);
-        ViewUtils2.styleTitle(conditionTitleView);
+        ViewUtils2.applyFrontStyle(conditionTitleView);
         setImageViewTint(expandIcon, COLLAPSED_EXPAND_ICON_RESOURCE_ID, R.color.theme_common_text_color);
         setImageViewTint(expandIcon2, COLLAPSED_EXPAND_ICON_RESOURCE_ID, R.color.theme_common_text_color);
 
@@ -262,7 +262,7 @@ public class WrinkleProblemResultView extends FrameLayout {
         scoreTypeView = findViewById(R.id.score_type);
         scoreTextView = findViewById(R.id.tv_scroe);
         scoreSeekBar = findViewById(R.id.seebar_score);
-        ViewUtils2.styleSeekBar(scoreSeekBar);
+        ViewUtils2.setVisible(scoreSeekBar);
         // The seek bar only displays the score and cannot be changed by the user.
         scoreSeekBar.setClickable(false);
         scoreSeekBar.setEnabled(false);
