@@ -324,10 +324,6 @@ public class SkinDetectionDataHandler {
             Logger.d(TAG, "grade：" + grade);
             GetTipsJNI.setTypeAndGrade(subProject, grade);
             final byte[] buffer = GetTipsJNI.getAdvice(subProject);
-            // An unavailable tip engine gives no bytes: no advice, as for a nonzero err_code.
-            if (buffer == null) {
-                return null;
-            }
             // The engine returns GBK-encoded JSON bytes with err_code, and an advice array of
             // type_id and content pairs.
             final String result_advice = new String(buffer, "gbk");
