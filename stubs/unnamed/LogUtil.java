@@ -14,4 +14,8 @@ public final class LogUtil {
     public static void warn(String tag, String msg) {
         Log.w(tag, msg);
     }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.huawei.hmf.tasks.ExecuteResult;
 import com.huawei.hmf.tasks.OnCompleteListener;
+import com.huawei.hmf.tasks.Task;
 
 import java.util.concurrent.Executor;
 
@@ -44,7 +45,7 @@ public class ExecutorCompleteResult<TResult> implements ExecuteResult<TResult> {
     }
 
     @Override
-    public final void onComplete(final ResultTask<TResult> result) {
+    public final void onComplete(final Task<TResult> result) {
         // The listener is read on the executor thread, not at completion time, so a cancel that
         // happens in between still suppresses the call.
         executor.execute(new Runnable() {

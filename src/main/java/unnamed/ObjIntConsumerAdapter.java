@@ -9,6 +9,6 @@ import java.util.function.ObjIntConsumer;
 public final class ObjIntConsumerAdapter implements ObjIntConsumer {
   @Override
   public final void accept(Object target, int value) {
-    ((com.google.common.math.f) target).a(value);
+    ((com.google.common.math.StatsAccumulator) target).add(value);
   }
 }

@@ -70,9 +70,9 @@ public class PackageManagerHelper {
             Logger.e(TAG, "scheme is empty");
             return null;
         }
-        // Flag 1 is passed to IntentUtils.parseUri. Returns null when the URI cannot become an
+        // Flag 1 is passed to SafeIntentUtil.parseIntent. Returns null when the URI cannot become an
         // intent.
-        Intent originalIntent = IntentUtils.parseUri(intentUri, 1);
+        Intent originalIntent = SafeIntentUtil.parseIntent(intentUri, 1);
         Intent fromIntent = originalIntent;
         if (fromIntent == null) {
             Logger.e(TAG, "getSupportIntentByInstalledApp fromIntent is null");

@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.huawei.hmf.tasks.Task;
+
 /**
  * Creates a task and completes it with a result or an exception.
  */
 public class ResultTaskSource<TResult> {
-    public final ResultTaskImpl<TResult> taskSource;
+    public final PendingTaskImpl<TResult> taskSource;
 
     public ResultTaskSource() {
-        taskSource = new ResultTaskImpl<>();
+        taskSource = new PendingTaskImpl<>();
     }
 
-    public ResultTask<TResult> getTask() {
+    public Task<TResult> getTask() {
         return taskSource;
     }
 

@@ -18,7 +18,7 @@ public class SafeIntentUtil {
         }
         Intent intent = null;
         try {
-            intent = IntentUriUtils.parseUri(scheme, intentFlag);
+            intent = Intent.parseUri(scheme, intentFlag);
         } catch (URISyntaxException e) {
             Logger.e("SafeIntentUtil", "parse scheme failed", e);
         }

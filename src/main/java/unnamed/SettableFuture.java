@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.common.util.concurrent.AbstractFuture;
+
 /**
  * Public wrapper that exposes the protected set and setException of AbstractFuture so callers can
  * complete it.

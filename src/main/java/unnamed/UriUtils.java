@@ -31,7 +31,7 @@ public class UriUtils {
         } catch (URISyntaxException e) {
             // Malformed input is logged and reported as no scheme instead of propagating the
             // exception.
-            ErrorLogger.logError("UriUtils", "URISyntaxException", true);
+            ErrorLogger.error("UriUtils", "URISyntaxException", true);
             return "";
         }
     }

@@ -44,7 +44,7 @@ import unnamed.MirrorUtils;
 import unnamed.SystemUiUtil;
 import unnamed.HeaderUtils;
 import unnamed.FeatureSwitch;
-import unnamed.ProtocolWebViewClient;
+import unnamed.SupportMailWebViewClient;
 
 /**
  * Hosts a WebView that shows terms pages, either bundled locally or fetched from the terms server,
@@ -152,7 +152,7 @@ public class BaseProtocolActivity extends BaseAppCompatActivity implements View.
         webView.getSettings().setAllowFileAccess(false);
         webView.getSettings().setAllowContentAccess(false);
         webView.getSettings().setGeolocationEnabled(false);
-        webView.setWebViewClient(new ProtocolWebViewClient(this));
+        webView.setWebViewClient(new SupportMailWebViewClient(this));
     }
 
     /**
