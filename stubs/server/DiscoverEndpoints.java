@@ -49,6 +49,15 @@ final class DiscoverEndpoints {
 
     static final String LAUNCHES = "fairy.launch";
 
+    /** Published app versions ({"appversion": ..., "bucketname": ..., "downloadurl": ...}), newest last. */
+    static final String APKS = "fairy.apk";
+
+    /** Campaign joins ({"activityId": ..., "userId": ..., "reason": ..., "telephone": ...}). */
+    static final String JOINS = "fairy.join";
+
+    /** Members ({"userId": ..., "xpvalue": ..., "level": ..., "userNickName": ..., "headImg": ..., "userBucketname": ...}). */
+    static final String MEMBERS = "fairy.member";
+
     /** Comments shown per page of an article's comment list. */
     static final int COMMENT_PAGE_SIZE = 10;
 
@@ -179,6 +188,19 @@ final class DiscoverEndpoints {
             JsonObject data = new JsonObject();
             data.addProperty("title", articles.size());
             data.add("list", ReplacementServer.page(articles, offset, size));
+            return fairy(0, data);
+        });
+        s.route(KNOWLEDGE + "getKnowledgeInfoByIds", request -> {
+            String id = bare(request.body);
+            String userId = request.headers.getOrDefault("userid", "");
+            JsonObject article = find(s.records(ARTICLES), r -> id.equals(text(r, "id")));
+            if (article == null) {
+                return fairy(1, null);
+            }
+            JsonObject member = find(s.records(MEMBERS), r -> userId.equals(text(r, "userId")));
+            JsonObject data = member == null ? new JsonObject() : member.deepCopy();
+            data.addProperty("praisenumber", number(article, "praisenumber"));
+            data.addProperty("commentnumber", s.records(COMMENTS).stream().filter(c -> id.equals(text(c, "mediaId"))).count());
             return fairy(0, data);
         });
         s.route(KNOWLEDGE + "decreasePraiseCount", request -> count(s, request.body, "praisenumber", -1));
@@ -366,7 +388,9 @@ final class DiscoverEndpoints {
             return fairy(0, data);
         });
         s.route("/microuserinfomgtserver/subject/readSubjectById", request -> {
-            String id = text(request.json(), "subject_id");
+            // The campaign page sends the id bare (a JSON string), the activity manager as {"subject_id": ...}.
+            String id = request.body != null && request.body.trim().startsWith("{")
+                    ? text(request.json(), "subject_id") : bare(request.body);
             synchronized (s) {
                 JsonObject subject = find(s.records(SUBJECTS), r -> id.equals(text(r, "id")));
                 if (subject == null) {
@@ -376,11 +400,50 @@ final class DiscoverEndpoints {
             }
             return fairy(0, id);
         });
+        s.route("/microuserinfomgtserver/activityRanking/getJoinActivityCount", request -> {
+            String id = bare(request.body);
+            return fairy(0, String.valueOf(s.records(JOINS).stream().filter(j -> id.equals(text(j, "activityId"))).count()));
+        });
+        s.route("/microuserinfomgtserver/user/getUserJoinStatus", request -> {
+            String id = bare(request.body);
+            String userId = request.headers.getOrDefault("userid", "");
+            return fairy(0, find(s.records(JOINS), j -> id.equals(text(j, "activityId"))
+                    && userId.equals(text(j, "userId"))) == null ? "0" : "1");
+        });
+        s.route("/microuserinfomgtserver/user/addUserJoinActivity", request -> join(s, request.json(), false));
+        s.route("/microuserinfomgtserver/user/updateUserJoinActivity", request -> join(s, request.json(), true));
+        s.route("/microuserinfomgtserver/userscore/queryscore", request -> {
+            String userId = request.headers.getOrDefault("userid", "");
+            JsonObject score = find(s.records(MEMBERS), r -> userId.equals(text(r, "userId")));
+            return score == null ? fairy(1, null) : fairy(0, score.deepCopy());
+        });
+        s.route("/microuserinfomgtserver/apk/getApkQueryInfo", request -> {
+            List<JsonObject> apks = s.records(APKS);
+            return apks.isEmpty() ? fairy(1, null) : fairy(0, apks.get(apks.size() - 1).deepCopy());
+        });
         s.route("/microuserinfomgtserver/launch/getLaunchDialogInfo", request -> {
             JsonArray launches = new JsonArray();
             s.records(LAUNCHES).forEach(l -> launches.add(l.deepCopy()));
             return fairy(0, launches);
         });
+    }
+
+    /** A user joins a campaign (or, updating, leaves the reason and phone of the join; the first one joins too). */
+    private static JsonObject join(ReplacementServer s, JsonObject join, boolean update) {
+        String id = text(join, "activityId");
+        String userId = text(join, "userId");
+        if (id.isEmpty() || userId.isEmpty()) {
+            return fairy(1, null);
+        }
+        synchronized (s) {
+            JsonObject old = find(s.records(JOINS), j -> id.equals(text(j, "activityId")) && userId.equals(text(j, "userId")));
+            if (old != null && !update) {
+                return fairy(2, null);
+            }
+            s.records(JOINS).remove(old);
+            s.records(JOINS).add(join);
+        }
+        return fairy(0, id);
     }
 
     private static JsonObject products(ReplacementServer s, JsonObject body, String field) {
@@ -398,6 +461,11 @@ final class DiscoverEndpoints {
         data.addProperty("hasNextPage", (page + 1) * size < found.size());
         data.addProperty("total", found.size());
         return fairy(0, data);
+    }
+
+    /** A body that holds one id, as a JSON string or bare. */
+    private static String bare(String body) {
+        return body == null ? "" : body.trim().replace("\"", "");
     }
 
     /** An article's count changed by one (the body is the article id, as a JSON string or bare). */

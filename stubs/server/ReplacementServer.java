@@ -25,7 +25,7 @@ public final class ReplacementServer {
     /** The setting that points the app's cloud clients at this server: its base URL, e.g. http://127.0.0.1:41234 */
     public static final String URL_PROPERTY = "mirror.cloud.url";
 
-    /** One endpoint: answers a request with a JSON value (or a String for a plain body). */
+    /** One endpoint: answers a request with a JSON value (or a String for a plain body, or bytes for a file). */
     public interface Endpoint {
         Object handle(Request request) throws Exception;
     }
@@ -148,6 +148,7 @@ public final class ReplacementServer {
         Endpoint endpoint = endpoints.get(path);
         int status = 200;
         String answer;
+        byte[] file = null;
         if (endpoint == null) {
             status = 404;
             answer = "{\"resultCode\":\"404\",\"resultMessage\":\"no such endpoint: " + path + "\"}";
@@ -155,14 +156,16 @@ public final class ReplacementServer {
             try {
                 Object value = endpoint.handle(new Request(exchange.getRequestMethod(), path,
                         parseQuery(rawQuery), headers, body));
+                file = value instanceof byte[] ? (byte[]) value : null;
                 answer = value instanceof String ? (String) value : new Gson().toJson(value);
             } catch (Exception e) {
                 status = 500;
                 answer = "{\"resultCode\":\"500\",\"resultMessage\":\"" + e + "\"}";
             }
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = file != null ? file : answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type",
+                file != null ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -1,4 +1,5 @@
-// Part of the stand-in cloud: the skin tips the skin report recommends for a test's weakest items.
+// Part of the stand-in cloud: the skin tips the skin report recommends for a test's weakest items, and the ranking of
+// a score among the skin tests the cloud holds.
 package server;
 
 import com.google.gson.JsonArray;
@@ -19,6 +20,7 @@ final class ReportEndpoints {
     }
 
     static void register(ReplacementServer s) {
+        registerRanking(s);
         s.route("/mirror/management/v1/skinTipRecommend", request -> {
             JsonArray features = request.json().getAsJsonArray("skinFeatures");
             if (features == null || features.size() == 0) {
@@ -39,6 +41,37 @@ final class ReportEndpoints {
             data.addProperty("pageNum", 1);
             data.addProperty("pageSize", PAGE_SIZE);
             data.add("skintipSet", ReplacementServer.page(picked, 0, PAGE_SIZE));
+            JsonObject out = result("0", "success");
+            out.add("data", data);
+            return out;
+        });
+    }
+
+    /**
+     * The share (in percent) of the stored skin tests whose composite score is below the given one; 0 while none is
+     * stored.
+     */
+    static void registerRanking(ReplacementServer s) {
+        s.route("/microuserinfomgtserver/userrank/getFairySimilarRanking", request -> {
+            JsonElement score = request.json().get("composite_score");
+            if (score == null || score.isJsonNull()) {
+                return result("1", "composite_score is required");
+            }
+            int below = 0;
+            int total = 0;
+            synchronized (s) {
+                for (JsonObject exam : s.records(HistoryEndpoints.EXAMS)) {
+                    JsonObject detail = exam.getAsJsonObject("skinExamResultDetail");
+                    if (detail != null && detail.has("compositeScore")) {
+                        total++;
+                        if (detail.get("compositeScore").getAsInt() < score.getAsInt()) {
+                            below++;
+                        }
+                    }
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("ranking_composite", total == 0 ? 0 : below * 100 / total);
             JsonObject out = result("0", "success");
             out.add("data", data);
             return out;

@@ -1,10 +1,13 @@
-// Part of the stand-in cloud: the mirror cloud's system configuration and the pages of frames of a frame category.
+// Part of the stand-in cloud: the mirror cloud's system configuration, the pages of frames of a frame category and the
+// frames' pictures.
 package server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 final class RequestEndpoints {
@@ -13,6 +16,9 @@ final class RequestEndpoints {
 
     /** Frames: groupId (the frame category), id, picUrl and the other fields of a frame. */
     static final String FRAMES = "request.frames";
+
+    /** Frame pictures: id and base64 (the file's bytes), served at /mirror/frames/picture?id=ID. */
+    static final String FRAME_PICTURES = "request.framepictures";
 
     private RequestEndpoints() {
     }
@@ -23,6 +29,15 @@ final class RequestEndpoints {
             JsonObject data = new JsonObject();
             data.add("operParameters", ReplacementServer.page(parameters, 0, parameters.size()));
             return result(data);
+        });
+        s.route("/mirror/frames/picture", request -> {
+            String id = request.param("id");
+            for (JsonObject picture : s.records(FRAME_PICTURES)) {
+                if (text(picture, "id").equals(id)) {
+                    return Base64.getDecoder().decode(text(picture, "base64"));
+                }
+            }
+            throw new FileNotFoundException(id);
         });
         s.route("/mirror/management/v1/queryFrameCategoryContent", request -> {
             JsonObject body = request.json();

@@ -26,6 +26,10 @@ public class AnalyticsReports {
         AnalyticsReporter.recordMapEvent(eventId, mirrorSize);
     }
 
+    public static void reportGender(int type) {
+        reportTypeEvent("SKIN_EXAM_GENDER", type);
+    }
+
     public static void reportHelpClick() {
         AnalyticsReporter.recordMapEvent("SKIN_EXAM_HELP_CLICK", new LinkedHashMap<>());
     }

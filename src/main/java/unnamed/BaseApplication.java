@@ -200,8 +200,8 @@ public class BaseApplication {
     public final void initSecretKeys() {
         String encryptKey = NativeKeyProvider.getInstance().getKey(1);
         String mackKey = NativeKeyProvider.getInstance().getKey(2);
-        SecretKeyHolder.getInstance().setEncryptKey(encryptKey);
-        SecretKeyHolder.getInstance().setMacKey(mackKey);
+        AesCipher.getInstance().setKey(encryptKey);
+        AesCipher.getInstance().setIv(mackKey);
     }
 
     /**

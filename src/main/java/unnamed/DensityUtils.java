@@ -15,6 +15,13 @@ import com.huawei.hvi.foundation.utils.SystemPropertiesInvoke;
  * 屏幕密度工具类
  */
 public final class DensityUtils {
+    /**
+     * dp to pixels for the context's display.
+     */
+    public static int dp2px(Context context, float dp) {
+        return DisplayMetricsHelper.dp2px(context, dp);
+    }
+
 
     /**
      * 等比例缩放

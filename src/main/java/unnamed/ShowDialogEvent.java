@@ -20,4 +20,20 @@ public class ShowDialogEvent {
     public boolean getSecondFlag() {
         return secondFlag;
     }
+
+    /**
+     * The first flag: the event comes from the outer screen, which asks the inner personal info
+     * page to exit.
+     */
+    public boolean isExit() {
+        return firstFlag;
+    }
+
+    public boolean isFromOuter() {
+        return firstFlag;
+    }
+
+    public boolean isShowing() {
+        return secondFlag;
+    }
 }

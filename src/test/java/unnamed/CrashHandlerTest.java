@@ -37,6 +37,11 @@ public class CrashHandlerTest {
         CrashReporter.getInstance().listener = null;
         SPStoreUtil.setCryptor(new AesGcmCryptor());
         SPStoreUtil.clear("crash_report_sp");
+        // The crash folder is fixed at the first app start of this JVM: crashes of earlier tests' threads land there.
+        File[] earlier = new File(CrashReportPaths.appCrashReportDir).listFiles();
+        for (int i = 0; earlier != null && i < earlier.length; i++) {
+            earlier[i].delete();
+        }
     }
 
     @After

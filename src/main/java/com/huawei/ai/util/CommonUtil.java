@@ -610,6 +610,13 @@ public class CommonUtil {
     }
 
     /**
+     * The user id saved in preferences, "user_id" when none is saved.
+     */
+    public static String getCurrentUserIdFromSp() {
+        return getUserId();
+    }
+
+    /**
      * The default value "user_id" marks that no id has been saved, so an id stored with that exact
      * value also reads as absent.
      */

@@ -14,7 +14,7 @@ import com.huawei.fairyapi.base.FairyBaseActivity;
 import com.huawei.hianalytics.visual.autocollect.instrument.ViewClickInstrumentation;
 import com.huawei.hvi.foundation.log.Logger;
 
-import unnamed.UiUtils;
+import unnamed.ViewVisibilityUtil;
 
 /**
  * 紫外线强度引导气泡辅助类
@@ -37,9 +37,9 @@ public class UVIntensityGuideHelper {
         });
 
         View guideView = rootView.findViewById(R.id.guide_intensity_bubble);
-        Interpolator sharpEaseInterpolator = UiUtils.loadInterpolator(activity, 34078892);
+        Interpolator sharpEaseInterpolator = ViewVisibilityUtil.loadInterpolator(activity, 34078892);
         ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(guideView, "translationY",
-                0.0F, -UiUtils.dpToPx(activity, 5F), 0.0F);
+                0.0F, -ViewVisibilityUtil.dpToPx(activity, 5F), 0.0F);
         // 气泡上下跳动
         translateAnimator.setInterpolator(sharpEaseInterpolator);
         translateAnimator.setDuration(400L);

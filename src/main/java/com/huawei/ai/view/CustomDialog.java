@@ -17,9 +17,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.huawei.ai.R;
-import com.huawei.ai.util.DisplayUtil;
+import com.huawei.fairyapi.util.DisplayUtil;
 import com.huawei.commonlib.util.LogUtil;
-import com.huawei.fairyapi.base.BaseDialogFragment;
+import com.huawei.commonlib.view.dialog.BaseDialogFragment;
 
 /**
  * 自定义弹出的对话框

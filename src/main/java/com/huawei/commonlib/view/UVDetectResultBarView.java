@@ -1,5 +1,6 @@
 package com.huawei.commonlib.view;
 
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -93,5 +94,19 @@ public class UVDetectResultBarView extends View {
     public void setBarRecycler(int rec) {
         this.dotRadius = rec;
         this.invalidate();
+    }
+
+    /**
+     * Moves the dot from the start of the bar to the given level, 30 degrees a level, over the
+     * given time in milliseconds.
+     */
+    public void showLevelWithAnim(int level, int duration) {
+        ValueAnimator animator = ValueAnimator.ofInt(120, 120 + 30 * level);
+        animator.setDuration(duration);
+        animator.addUpdateListener(animation -> {
+            this.angle = (int) animation.getAnimatedValue();
+            this.invalidate();
+        });
+        animator.start();
     }
 }

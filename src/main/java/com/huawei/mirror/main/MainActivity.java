@@ -120,6 +120,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void initData() {
         EventBus.getDefault().register(this);
+        // The cloud's tab list is only cached here; the tab bar shows it from the next start.
+        bottomTabHelper.loadMirrorTabs(this, null);
         // The mirror page is already being added by initView.
         int tabId = getTabId(new SafeIntent(getIntent()).getStringExtra("param_tab_name"));
         if (tabId != R.id.mirror_tab) {

@@ -13,9 +13,9 @@ import androidx.fragment.app.DialogFragment;
 import com.huawei.hianalytics.visual.autocollect.instrument.FragmentInstrumentation;
 import com.huawei.hianalytics.visual.autocollect.instrument.HAInstrumented;
 import com.huawei.hianalytics.visual.autocollect.instrument.ViewClickInstrumentation;
+import com.huawei.hvi.foundation.utils.ResUtils;
 import com.huawei.mirror.app.R;
 
-import unnamed.DrawableLoader;
 import unnamed.ErrorDialogHelper;
 
 /**
@@ -44,7 +44,7 @@ public class MirrorErrorDialogFragment extends DialogFragment
                 .setOnKeyListener(this)
                 .create();
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setDimAmount(DrawableLoader.getFloat(getContext(), R.dimen.dialog_amount_dim));
+            dialog.getWindow().setDimAmount(ResUtils.getFloat(getContext(), R.dimen.dialog_amount_dim));
         }
         return dialog;
     }

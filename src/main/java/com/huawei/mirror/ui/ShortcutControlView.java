@@ -76,7 +76,7 @@ public class ShortcutControlView extends LinearLayout implements View.OnClickLis
         // A result of -1 means permission is missing, so nothing is created here. The listener
         // bound in initViews re-enters this method with pendingViewId once permission is granted.
         if (ShortcutUtil.checkShortcutPermission(context) == -1) {
-            ShortcutUtil.requestShortcutPermission(context, permissionListener);
+            ShortcutUtil.showPermissionDialog(context, permissionListener);
             return;
         }
 
@@ -84,21 +84,21 @@ public class ShortcutControlView extends LinearLayout implements View.OnClickLis
         if (viewId == mirrorShortcutLayout.getId()) {
             // An existing shortcut ends the click without a callback, so the status text and
             // report are left as they are.
-            if (ShortcutUtil.isShortcutExist("shortcut_mirror")) {
+            if (ShortcutUtil.isShortcutPinned("shortcut_mirror")) {
                 return;
             }
             // The callback carries the layout id, so onShortcutCreated knows which row to update.
-            ShortcutUtil.createShortcut("shortcut_mirror", createShortcutCallback(mirrorShortcutLayout.getId()));
+            ShortcutUtil.createShortcutForType("shortcut_mirror", createShortcutCallback(mirrorShortcutLayout.getId()));
         } else if (viewId == frontShortcutLayout.getId()) {
-            if (ShortcutUtil.isShortcutExist("shortcut_front")) {
+            if (ShortcutUtil.isShortcutPinned("shortcut_front")) {
                 return;
             }
-            ShortcutUtil.createShortcut("shortcut_front", createShortcutCallback(frontShortcutLayout.getId()));
+            ShortcutUtil.createShortcutForType("shortcut_front", createShortcutCallback(frontShortcutLayout.getId()));
         } else if (viewId == aiShortcutLayout.getId()) {
-            if (ShortcutUtil.isShortcutExist("shortcut_ai")) {
+            if (ShortcutUtil.isShortcutPinned("shortcut_ai")) {
                 return;
             }
-            ShortcutUtil.createShortcut("shortcut_ai", createShortcutCallback(aiShortcutLayout.getId()));
+            ShortcutUtil.createShortcutForType("shortcut_ai", createShortcutCallback(aiShortcutLayout.getId()));
         }
     }
 
@@ -171,22 +171,22 @@ public class ShortcutControlView extends LinearLayout implements View.OnClickLis
         // If the shortcut is still missing when the callback runs, type stays empty and report is
         // called with "".
         String type = "";
-        if (viewId == mirrorShortcutLayout.getId() && ShortcutUtil.isShortcutExist("shortcut_mirror")) {
+        if (viewId == mirrorShortcutLayout.getId() && ShortcutUtil.isShortcutPinned("shortcut_mirror")) {
             // 照镜子创建成功
             mirrorStatusText.setText(createShortCutResult);
             type = "SC_MIRROR";
-        } else if (viewId == frontShortcutLayout.getId() && ShortcutUtil.isShortcutExist("shortcut_front")) {
+        } else if (viewId == frontShortcutLayout.getId() && ShortcutUtil.isShortcutPinned("shortcut_front")) {
             // 前置检测创建成功
             frontStatusText.setText(createShortCutResult);
             type = "SC_FRONT_EXAM";
-        } else if (viewId == aiShortcutLayout.getId() && ShortcutUtil.isShortcutExist("shortcut_ai")) {
+        } else if (viewId == aiShortcutLayout.getId() && ShortcutUtil.isShortcutPinned("shortcut_ai")) {
             // 后置检测创建成功
             aiStatusText.setText(createShortCutResult);
             type = "SC_BACK_EXAM";
         }
 
         // 上报快捷方式
-        ShortcutReporter.report(type);
+        ShortcutReporter.reportClick(type);
     }
 
     public final void onPermissionGranted() {
@@ -198,7 +198,7 @@ public class ShortcutControlView extends LinearLayout implements View.OnClickLis
     }
 
     public final void updateStatusText(String shortcutType, TextView statusText) {
-        boolean shortcutExist = ShortcutUtil.isShortcutExist(shortcutType);
+        boolean shortcutExist = ShortcutUtil.isShortcutPinned(shortcutType);
         statusText.setText(context.getString(getShortcutResultId(shortcutExist)));
     }
 }

@@ -16,11 +16,14 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.mirror.app.R;
+import com.huawei.mirror.SkinViewModel;
 import com.huawei.mirror.fragment.SkinFragment;
 
 import org.junit.Before;
@@ -31,11 +34,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
 import unnamed.AppEnvironment;
+import unnamed.ClickUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class SkinControlTest {
@@ -90,14 +96,14 @@ public class SkinControlTest {
     private void addFrame(String groupId, String id, String picType) {
         JsonObject pic = new JsonObject();
         pic.addProperty("type", picType);
-        pic.addProperty("url", server.url() + "/frames/" + id + ".png");
+        pic.addProperty("url", server.url() + "/mirror/frames/picture?id=" + id);
         JsonArray pics = new JsonArray();
         pics.add(pic);
         JsonObject frame = new JsonObject();
         frame.add("sourcePicUrls", pics);
         frame.addProperty("groupId", groupId);
         frame.addProperty("id", id);
-        frame.addProperty("picUrl", server.url() + "/frames/" + id + ".png");
+        frame.addProperty("picUrl", server.url() + "/mirror/frames/picture?id=" + id);
         server.records("request.frames").add(frame);
     }
 
@@ -156,5 +162,59 @@ public class SkinControlTest {
         await(() -> control.tabAdapter.getItemCount() == 1);
         assertEquals("0", control.groupItems.get(0).getGroupId());
         assertTrue(server.requests().isEmpty());
+    }
+
+    /** A one-pixel PNG, the picture a frame's file holds. */
+    private static final String PNG =
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+
+    /** Taps the list's item at a position, as its row shows it. */
+    @SuppressWarnings("unchecked")
+    private static void tapItem(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        // The app's click guard drops a second tap within its interval.
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+        row.itemView.performClick();
+    }
+
+    /** Tapping a frame fetches its picture and lays it over the mirror; a picture that cannot be had is reported. */
+    @Test
+    public void aChosenFrameIsFetchedAndApplied() throws Exception {
+        JsonArray contents = new JsonArray();
+        contents.add(category("g1", "Hearts"));
+        JsonObject album = new JsonObject();
+        album.addProperty("id", "frames");
+        album.addProperty("type", "3");
+        album.add("contents", contents);
+        server.records("mirror.album").add(album);
+        addFrame("g1", "f1", "1007");
+        addFrame("g1", "gone", "1007");
+        // The cloud has the picture of "f1" only.
+        JsonObject picture = new JsonObject();
+        picture.addProperty("id", "f1");
+        picture.addProperty("base64", PNG);
+        server.records("request.framepictures").add(picture);
+
+        SkinControl control = start();
+        control.showSkinAt(0, "g1");
+        await(() -> control.currentFragment instanceof SkinFragment
+                && ((SkinFragment) control.currentFragment).recyclerView != null
+                && ((SkinFragment) control.currentFragment).recyclerView.getAdapter().getItemCount() >= 3);
+        RecyclerView list = ((SkinFragment) control.currentFragment).recyclerView;
+        SkinViewModel skin = new ViewModelProvider((AppCompatActivity) control.activity).get(SkinViewModel.class);
+
+        tapItem(list, 1);
+        await(() -> skin.getDrawableLiveData().getValue() != null);
+        assertEquals("f1", skin.getFrameId());
+        assertEquals(Boolean.TRUE, skin.getEnabledLiveData().getValue());
+        assertTrue(server.requests().contains("GET /mirror/frames/picture"));
+
+        tapItem(list, 2);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.frame_down_failed_tip),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals("f1", skin.getFrameId());
     }
 }

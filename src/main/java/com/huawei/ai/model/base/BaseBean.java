@@ -362,14 +362,14 @@ public class BaseBean {
             // 判断用户生日，如果无生日，赋默认值
             String userBirthday = this.birthday;
             // Expects birthday in a form like "1990-05-01". The part before the first '-' plus a
-            // localized year suffix is passed to CommonUtil.getAge.
+            // localized year suffix is passed to CommonUtil.getAgeFromBirthYear.
             String year = userBirthday.substring(0, userBirthday.indexOf("-")) + CommonUtil.getContext().getString(R.string.year_str);
-            int userAge = CommonUtil.getAge(year);
+            int userAge = CommonUtil.getAgeFromBirthYear(year);
             // A non-positive age is treated as no birthday, and one is derived from the
             // AI-estimated age instead.
             if (userAge <= 0) {
                 this.birthday = DateUtil.getBirthdayFromAge(
-                        SkinDetectionDataHandler.getInstance().getTempAiInfo().getAiAge());
+                        SkinDetectionDataHandler.getDefault().getPrimaryAIInfo().getAiAge());
             }
         }
         this.age = DateUtil.getAgeFromBirthday(this.birthday);

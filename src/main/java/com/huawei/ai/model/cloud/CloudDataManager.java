@@ -9,6 +9,7 @@ import android.os.Message;
 import com.huawei.ai.model.SkinDetectionDataHandler;
 import com.huawei.ai.model.network.FairyExamResults;
 import com.huawei.ai.util.CommonUtil;
+import com.huawei.ai.util.network.CloudAccessClient;
 import com.huawei.commonlib.network.BaseResponseCallback;
 import com.huawei.commonlib.request.common.RequestCallback;
 import com.huawei.fairy.history.bean.UploadDataBean;
@@ -94,6 +95,35 @@ public class CloudDataManager {
             mInstance = new CloudDataManager();
         }
         return mInstance;
+    }
+
+    /**
+     * 获取可用的域名列表
+     *
+     * @param callback callback
+     */
+    public void getDomainNameInfo(com.huawei.ai.model.interfaces.BaseResponseCallback callback) {
+        CloudAccessClient.getInstance().getDomainNameInfo(callback);
+    }
+
+    /**
+     * 查询当前用户的会员值
+     *
+     * @param callback callback
+     */
+    public void queryUserValue(com.huawei.ai.model.interfaces.BaseResponseCallback callback) {
+        CloudAccessClient.getInstance().queryUserScore(getUserId(), callback);
+    }
+
+    /**
+     * 增加运营文章的阅读数
+     *
+     * @param subjectId subjectId
+     * @param callback callback
+     */
+    public void increaseSubjectReadingCount(String subjectId,
+        com.huawei.ai.model.interfaces.BaseResponseCallback callback) {
+        CloudAccessClient.getInstance().subjectOperation("readSubjectById", getUserId(), subjectId, callback);
     }
 
     /**

@@ -318,6 +318,14 @@ public interface CloudClient {
     Call<ResponseStr<Integer>> getJoinActivityCount(@Body String userid);
 
     @Headers("Content-Type: application/json")
+    @POST("/microuserinfomgtserver/userrank/getFairySimilarAvgScore")
+    Call<ResponseStr<SkinAvgScore>> getContemporaryUserAverageScore(@Body ContemporaryUserInfo contemporaryUserInfo);
+
+    @Headers("Content-Type: application/json")
+    @POST("/microuserinfomgtserver/userrank/getFairySimilarRanking")
+    Call<ResponseStr<SkinExamRankInfo>> getContemporaryUserRanking(@Body RankingQueryInfo rankingQueryInfo);
+
+    @Headers("Content-Type: application/json")
     @POST("/microuserinfomgtserver/userscore/queryscore")
     Call<ResponseStr<UserExpValue>> queryUserScore(@Header("userid") String userid);
 

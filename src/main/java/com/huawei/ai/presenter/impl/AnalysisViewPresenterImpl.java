@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.huawei.ai.model.service.ImageDataProcessService;
 import com.huawei.ai.presenter.interfaces.AnalysisViewPresenter;
-import com.huawei.ai.util.BroadcastManagerUtil;
+import com.huawei.fairyapi.util.BroadcastManagerUtil;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.view.interfaces.AnalysisView;
 import com.huawei.commonlib.util.LogUtil;

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.CertificatePinner;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -384,18 +385,21 @@ public class DomainConfigMgr {
                 if (retryCount == maxRetry && NetworkUtils.isNetworkConnected(CommonUtil.getContext())
                         && !isSecondLoginOngoing) {
                     isSecondLoginOngoing = true;
-                    CommonUtil.getContext().startActivity(new Intent(CommonUtil.getContext(), SecondLoginActivity.class));
+                    // Started from the application context, so it opens in a new task.
+                    CommonUtil.getContext().startActivity(new Intent(CommonUtil.getContext(), SecondLoginActivity.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
                 return response;
             }
         });
-        // CertificatePinner takes a host pattern, not a URL. Pins are added under mainUrl as
-        // given, and a connection is accepted if its chain matches any one of the three pins.
+        // CertificatePinner takes a host pattern, not a URL: the pins are added under mainUrl's
+        // host, and a connection is accepted if its chain matches any one of the three pins.
+        String host = HttpUrl.get(mainUrl).host();
         okHttpClientBuilder.certificatePinner(new CertificatePinner
                 .Builder()
-                .add(mainUrl, sha256First)
-                .add(mainUrl, sha256Second) // The second valid fingerprint pin
-                .add(mainUrl, sha256Third) // The third valid fingerprint pin
+                .add(host, sha256First)
+                .add(host, sha256Second) // The second valid fingerprint pin
+                .add(host, sha256Third) // The third valid fingerprint pin
                 .build());
         final Gson gson = new GsonBuilder()
                 .registerTypeHierarchyAdapter(ResponseStr.class, new ResultJsonDeser())

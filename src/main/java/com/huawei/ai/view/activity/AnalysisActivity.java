@@ -289,7 +289,7 @@ public class AnalysisActivity extends BaseInteractActivity implements AnalysisVi
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         Logger.e(TAG, "onResume");
         ScreenUiUtils.keepScreenOn(this);

@@ -138,7 +138,7 @@ public class BasePersonalInfoActivity extends BaseInteractActivity implements Vi
                 ContextCompat.getColor(this, R.color.black));
         setContentView(R.layout.layout_skin_choose_sex);
         initViews();
-        SystemUiUtil.setImmersive(getWindow());
+        SystemUiUtil.setImmersiveStatusBar(getWindow());
         // The guard avoids registering twice, which EventBus rejects with an exception.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -301,8 +301,8 @@ public class BasePersonalInfoActivity extends BaseInteractActivity implements Vi
             skinTypeDialog = new SkinTypeDialog(this);
         }
         skinTypeDialog.closeDialog();
-        skinTypeDialog.setSkinTypeName(skinTypeName);
-        skinTypeDialog.setSkinTypeDetail(skinTypeDetail);
+        skinTypeDialog.setSavedDryOil(skinTypeName);
+        skinTypeDialog.setSavedSensitive(skinTypeDetail);
         skinTypeDialog.setSkinTypeListener(skinTypeListener);
         skinTypeDialog.show();
     }

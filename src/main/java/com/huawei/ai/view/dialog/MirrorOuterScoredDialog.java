@@ -37,7 +37,7 @@ import java.util.Locale;
 
 import unnamed.AccountManager;
 import unnamed.EventTracker;
-import unnamed.ImageUtil;
+import com.huawei.hvi.ability.util.ImageUtil;
 import unnamed.LoginUtil;
 import unnamed.ScreenFlipUtil;
 import unnamed.SkinResultItem;

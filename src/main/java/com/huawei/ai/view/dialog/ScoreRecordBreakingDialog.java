@@ -19,7 +19,7 @@ import com.huawei.hianalytics.visual.autocollect.instrument.FragmentInstrumentat
 import com.huawei.hianalytics.visual.autocollect.instrument.HAInstrumented;
 import com.huawei.hianalytics.visual.autocollect.instrument.ViewClickInstrumentation;
 
-import unnamed.DensityUtil;
+import unnamed.DisplayMetricsHelper;
 
 public class ScoreRecordBreakingDialog extends DialogFragment {
 
@@ -97,7 +97,7 @@ public class ScoreRecordBreakingDialog extends DialogFragment {
                 return;
             }
             // Fixes the dialog at 256dp wide, centred, whatever the layout asks for.
-            lp.width = DensityUtil.dpToPx(dialogContext, 256.0f);
+            lp.width = DisplayMetricsHelper.dpToPx(dialogContext, 256.0f);
             dialogWindow.setGravity(Gravity.CENTER);
             dialogWindow.setAttributes(lp);
         }

@@ -81,7 +81,7 @@ public class SkinPhotoTypeDialog extends Dialog {
         int position = (int) ViewVisibilityUtil.dpToPxSystem(16);
         int orientation = ScreenUiUtils.getOrientation();
         int windowWidth;
-        if (DeviceTypeProvider.isPad()) {
+        if (DeviceTypeProvider.isTablet()) {
             windowWidth = calculateWidthForScreen(screenWidth, orientation, position);
         } else {
             windowWidth = calculateWidth(screenWidth, orientation, position);

@@ -287,4 +287,8 @@ public class SkinTypeDialog extends Dialog {
     public void setSkinTypeListener(OnSkinTypeListener listener) {
         this.listener = listener;
     }
+
+    public void closeDialog() {
+        dismiss();
+    }
 }

@@ -145,4 +145,8 @@ public class SkinYearOfBirthDialog extends Dialog {
     public void setYearListener(OnSelectedYearListener listener) {
         this.listener = listener;
     }
+
+    public void closeDialog() {
+        dismiss();
+    }
 }

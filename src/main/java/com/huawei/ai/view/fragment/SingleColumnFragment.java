@@ -95,7 +95,7 @@ public class SingleColumnFragment extends BaseFragment {
     private void reportTipBrowse(String mediaId) {
         // The key doubles as the default value when no user id is stored.
         String userId = PreferenceUtil.getString("SkinDetectionDataPreferenceFile", "user_id", "user_id");
-        String guid = UserAccount.getInstance().getGuid();
+        String guid = UserAccount.getInstance().getToken();
         AlbumRequestManager.getInstance().querySkinTipDetailById(mediaId, userId, guid,
                 new RequestCallback<SkinTipDetailBean>() {
             @Override
@@ -183,9 +183,9 @@ public class SingleColumnFragment extends BaseFragment {
         intent.putExtra("albumId", albumId);
         if (album != null) {
             intent.putExtra("KEY_ALBUM_NAME",
-                    (NameTipList.getLocalTip(album.getNameList(), LanguageUtil.getLanguage())).getTitle());
+                    (NameTipList.getLocalTip(album.getNameList(), LanguageUtil.getLanguageCountryUnderscore())).getTitle());
         }
-        ActivityUtils.safeStartActivity(this, intent);
+        ActivityUtils.safeStartFragmentActivity(this, intent);
     }
 
     /**
@@ -210,13 +210,13 @@ public class SingleColumnFragment extends BaseFragment {
             // opens the activity detail screen; any other mode opens the plain detail screen.
             if (selectedTip.getMode() == 2) {
                 Logger.i(TAG, "click video tip");
-                String tipStr = new Gson().toJson(SkinAdviceManager.toVideoParam(selectedTip));
+                String tipStr = new Gson().toJson(SkinAdviceManager.toTipsVideoBean(selectedTip));
                 Intent intent = new SafeIntent(new Intent());
                 intent.putExtra("discover_related_info", RelatedInfoMapper.toRelatedInfo(selectedTip));
                 intent.putExtra("discover_video_param", tipStr);
                 intent.setComponent(new ComponentName(getActivity(), "com.huawei.mirror.SkinTipVideoActivity"));
 
-                ActivityUtils.safeStartActivity(SingleColumnFragment.this, intent);
+                ActivityUtils.safeStartFragmentActivity(SingleColumnFragment.this, intent);
                 // On success this raises the local view count of the selected tip through
                 // updateViewNumEvent.
                 reportTipBrowse(selectedTip.getId());
@@ -224,12 +224,12 @@ public class SingleColumnFragment extends BaseFragment {
                 Intent intent = new SafeIntent(new Intent(getActivity(), SkinTipActivityDetailActivity.class));
 
                 intent.putExtra("id", selectedTip.getId());
-                ActivityUtils.safeStartActivity(this, intent);
+                ActivityUtils.safeStartFragmentActivity(this, intent);
             } else {
                 Intent intent = new SafeIntent(new Intent(getActivity(), SkinTipDetailActivity.class));
 
                 intent.putExtra("id", selectedTip.getId());
-                ActivityUtils.safeStartActivity(this, intent);
+                ActivityUtils.safeStartFragmentActivity(this, intent);
             }
 
             // The reported position is one-based.

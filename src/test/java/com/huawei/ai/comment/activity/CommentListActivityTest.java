@@ -118,4 +118,53 @@ public class CommentListActivityTest {
             assertEquals(3, server.records("fairy.comment").stream().filter(o -> "a1".equals(o.get("mediaId").getAsString())).count());
         }
     }
+
+    @Test
+    public void aCommentIsRepliedToPraisedAndReportedFromItsRow() throws Exception {
+        comment("c1", "u2", "Works for me", 1000L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentListActivity.class)
+                .putExtra("article_id_string", "a1");
+        try (ActivityController<CommentListActivity> c = Robolectric.buildActivity(CommentListActivity.class, intent).setup()) {
+            RecyclerView list = c.get().findViewById(R.id.comment_list_recyclerView);
+            await(() -> shown(list).size() == 1);
+
+            // A tap on another user's comment offers reply and report.
+            list.getChildAt(0).performClick();
+            android.widget.PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            window.getContentView().findViewById(R.id.reply_to_comment).performClick();
+            ((EditText) c.get().findViewById(R.id.input_edit_text)).setText("Thanks!");
+            c.get().findViewById(R.id.send_linear_layout).performClick();
+            await(() -> server.records("fairy.reply").size() == 1);
+            assertEquals("c1", server.records("fairy.reply").get(0).get("commentId").getAsString());
+            // Shown under the comment as "Reply <nick>: Thanks!".
+            await(() -> replies(list).stream().anyMatch(t -> t.endsWith(": Thanks!")));
+
+            // Praise: the count on the row goes up and the cloud keeps who praised.
+            list.getChildAt(0).findViewById(R.id.praise_linear_layout).performClick();
+            await(() -> server.records("fairy.praise").size() == 1);
+            assertEquals("reader-1", server.records("fairy.praise").get(0).get("userId").getAsString());
+            await(() -> "1".equals(((TextView) list.getChildAt(0).findViewById(R.id.praise_text_view)).getText().toString()));
+
+            // Report opens the report page for that comment.
+            list.getChildAt(0).performClick();
+            window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            window.getContentView().findViewById(R.id.report_or_delete_comment).performClick();
+            Intent report = shadowOf(c.get()).getNextStartedActivity();
+            assertEquals(ReportCommentActivity.class.getName(), report.getComponent().getClassName());
+            assertEquals("c1", report.getStringExtra("id_str"));
+        }
+    }
+
+    private static List<String> replies(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 6000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.reply_desc_text_view);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
 }

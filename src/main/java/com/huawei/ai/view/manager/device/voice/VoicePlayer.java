@@ -9,7 +9,7 @@ import com.huawei.ai.view.manager.device.voice.constructor.ISoundResourceConstru
 import com.huawei.ai.view.manager.device.voice.constructor.VoiceContentConstructor;
 import com.huawei.ai.view.manager.device.voice.constructor.VoiceEngine;
 import com.huawei.commonlib.util.LogUtil;
-import com.huawei.fairyapi.util.LanguageUtil;
+import com.huawei.ai.util.CommonUtil;
 
 import unnamed.MediaPlayerVoiceEngine;
 
@@ -130,7 +130,7 @@ public class VoicePlayer {
         LogUtil.i(TAG, "initilize() enter");
 
         // 生成内容产生器
-        if (LanguageUtil.isChineseLocal(context)) {
+        if (CommonUtil.isChineseLocale()) {
             // 中文
             mContentConstructor = new ChineseVoiceConstructor();
         } else {

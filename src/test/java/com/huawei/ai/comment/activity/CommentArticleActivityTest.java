@@ -1,0 +1,135 @@
+package com.huawei.ai.comment.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.huawei.ai.R;
+import com.huawei.ai.comment.CommentCommonUtil;
+import com.huawei.ai.model.network.ResponseStr;
+import com.huawei.ai.util.network.CloudAccessClient;
+import com.huawei.ai.util.network.ResultJsonDeser;
+import com.huawei.hvi.foundation.utils.AppContext;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import server.ReplacementServer;
+import unnamed.AesCipher;
+import unnamed.PreferenceUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentArticleActivityTest {
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ReplacementServer.start();
+        server.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        AesCipher.getInstance().setKey("test-key-16bytes");
+        AesCipher.getInstance().setIv("test-iv-16bytes!");
+        // A signed-in user as the host hands it to the comment module, and the cloud client the
+        // application sets up at start (CloudAccessClient.setConfig), answering on the main thread.
+        PreferenceUtil.putString("SkinDetectionDataPreferenceFile", "user_id", "reader-1");
+        CommentCommonUtil util = CommentCommonUtil.getInstance();
+        util.setContext(app);
+        util.setUserId("reader-1");
+        util.setHadLogin(true);
+        Handler main = new Handler(Looper.getMainLooper());
+        CloudAccessClient.getInstance().setConfig(new Retrofit.Builder().baseUrl(server.url())
+                .callbackExecutor(main::post)
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
+                        .registerTypeHierarchyAdapter(ResponseStr.class, new ResultJsonDeser()).create()))
+                .build());
+        JsonObject article = new JsonObject();
+        article.addProperty("id", "a1");
+        article.addProperty("praisenumber", 3);
+        server.records("fairy.article").add(article);
+        for (String id : new String[] {"c1", "c2"}) {
+            JsonObject comment = new JsonObject();
+            comment.addProperty("commentId", id);
+            comment.addProperty("mediaId", "a1");
+            comment.addProperty("content", "text " + id);
+            server.records("fairy.comment").add(comment);
+        }
+        JsonObject member = new JsonObject();
+        member.addProperty("userId", "reader-1");
+        member.addProperty("userNickName", "Reader");
+        server.records("fairy.member").add(member);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The article page as CommentCommonUtil.startArticleActivity opens it from the screen that lists it. */
+    private static Intent openArticle(String id, String url) {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        CommentCommonUtil.getInstance().setContext(list);
+        Map<String, String> article = new HashMap<>();
+        article.put("packageName", RuntimeEnvironment.getApplication().getPackageName());
+        article.put("id", id);
+        article.put("url", url);
+        article.put("title", "Double cleansing");
+        CommentCommonUtil.getInstance().startArticleActivity(article, 0);
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    @Test
+    public void anArticleShowsItsCloudCountsAndAPraiseIsCounted() throws Exception {
+        Intent intent = openArticle("a1", "file:///android_asset/article.html");
+        try (ActivityController<CommentArticleActivity> c = Robolectric.buildActivity(CommentArticleActivity.class, intent).setup()) {
+            CommentArticleActivity page = c.get();
+            assertEquals("Double cleansing", ((TextView) page.findViewById(R.id.tv_article_title)).getText().toString());
+            assertEquals("file:///android_asset/article.html",
+                    shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+            TextView praises = page.findViewById(R.id.support_text_view);
+            TextView comments = page.findViewById(R.id.comment_num_desc_text_view);
+            await(() -> "3".equals(praises.getText().toString()) && "2".equals(comments.getText().toString()));
+            assertEquals("Reader", CommentCommonUtil.getInstance().getUserNickName());
+            await(() -> server.records("fairy.article").get(0).has("readnumber"));
+
+            page.findViewById(R.id.support_linear_layout).performClick();
+            await(() -> "4".equals(praises.getText().toString()));
+            assertEquals(4, server.records("fairy.article").get(0).get("praisenumber").getAsInt());
+        }
+    }
+
+    @Test
+    public void aPageOutsideTheWhiteListIsNotLoaded() throws Exception {
+        Intent intent = openArticle("a1", "https://elsewhere.example/article.html");
+        try (ActivityController<CommentArticleActivity> c = Robolectric.buildActivity(CommentArticleActivity.class, intent).setup()) {
+            CommentArticleActivity page = c.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(null, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+            assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.not_load).getVisibility());
+        }
+    }
+}

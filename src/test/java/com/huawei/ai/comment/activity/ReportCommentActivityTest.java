@@ -1,0 +1,109 @@
+package com.huawei.ai.comment.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.huawei.ai.R;
+import com.huawei.ai.comment.CommentCommonUtil;
+import com.huawei.ai.model.network.ResponseStr;
+import com.huawei.ai.util.network.CloudAccessClient;
+import com.huawei.ai.util.network.ResultJsonDeser;
+import com.huawei.hvi.foundation.utils.AppContext;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import server.ReplacementServer;
+import unnamed.AesCipher;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReportCommentActivityTest {
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ReplacementServer.start();
+        server.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        AesCipher.getInstance().setKey("test-key-16bytes");
+        AesCipher.getInstance().setIv("test-iv-16bytes!");
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        CommentCommonUtil util = CommentCommonUtil.getInstance();
+        util.setContext(app);
+        util.setUserId("reader-1");
+        util.setHadLogin(true);
+        // The cloud client the application sets up at start, answering on the main thread.
+        Handler main = new Handler(Looper.getMainLooper());
+        CloudAccessClient.getInstance().setConfig(new Retrofit.Builder().baseUrl(server.url())
+                .callbackExecutor(main::post)
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
+                        .registerTypeHierarchyAdapter(ResponseStr.class, new ResultJsonDeser()).create()))
+                .build());
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** As the comment list opens the report page of a comment (CommentListActivity, type 10). */
+    private static ReportCommentActivity reportPage(String commentId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportCommentActivity.class)
+                .putExtra("bucket_name", "bucket-reader-1")
+                .putExtra("id_str", commentId)
+                .putExtra("type", 1);
+        return Robolectric.buildActivity(ReportCommentActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aCommentIsReportedWithTheChosenReason() throws Exception {
+        ReportCommentActivity page = reportPage("c1");
+        assertFalse(page.findViewById(R.id.sure_report_btn).isEnabled());
+        // The own-words option needs words before it can be sent.
+        ((RadioGroup) page.findViewById(R.id.report_radio_group)).check(R.id.rb4);
+        assertFalse(page.findViewById(R.id.sure_report_btn).isEnabled());
+
+        ((RadioGroup) page.findViewById(R.id.report_radio_group)).check(R.id.rb1);
+        assertTrue(page.findViewById(R.id.sure_report_btn).isEnabled());
+        assertEquals("", ((EditText) page.findViewById(R.id.report_reason_edit_text)).getText().toString());
+        page.findViewById(R.id.sure_report_btn).performClick();
+        await(() -> !server.records("fairy.report").isEmpty());
+        await(() -> page.getString(R.string.report_comment_success).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject report = server.records("fairy.report").get(0);
+        assertEquals("c1", report.get("id").getAsString());
+        assertEquals(page.getString(R.string.report_comment_item_02), report.get("reason").getAsString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(page.isFinishing());
+    }
+}

@@ -1,0 +1,105 @@
+package com.huawei.mirror;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.huawei.commonlib.protocol.PrivacyPersonalActivity;
+import com.huawei.commonlib.protocol.PrivacyStatementActivity;
+import com.huawei.commonlib.terms.TermsManager;
+import com.huawei.mirror.main.MainActivity;
+import com.huawei.mirror.me.setting.MirrorAboutActivity;
+import com.huawei.mirror.setting.MirrorSetActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.HashUtil;
+import unnamed.TermsInitHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkActivityTest {
+    private static final String MIRROR = "mirror://deep.com/toMirror?package_name=" + HashUtil.hash("com.huawei.mirror");
+
+    private Boolean agreed;
+
+    /** Each test starts and ends with the terms not agreed; the sign state is kept for the process. */
+    @Before
+    @After
+    public void revokeTerms() throws InterruptedException {
+        Boolean[] revoked = new Boolean[1];
+        TermsManager.revokeSignRecord(result -> revoked[0] = result);
+        for (int i = 0; i < 250 && revoked[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Opens the link the way the system does and returns the page it hands on to. */
+    private static Intent open(String uri) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(uri))).setup();
+        Intent next = null;
+        // The terms check reads the database off the main thread.
+        for (int i = 0; i < 250 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                Thread.sleep(20);
+            }
+        }
+        assertNotNull(next);
+        return next;
+    }
+
+    private void agreeTerms() throws InterruptedException {
+        TermsInitHelper.onAgree(false, TermsManager.createLocalSignInfo(), result -> agreed = result);
+        for (int i = 0; i < 250 && agreed == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(agreed);
+    }
+
+    @Test
+    public void linksOpenTheirPageOnceTheTermsAreAgreedAndTheMainPageBefore() throws InterruptedException {
+        Intent beforeTerms = open(MIRROR + "&push_type=7");
+        assertEquals(MainActivity.class.getName(), beforeTerms.getComponent().getClassName());
+        assertEquals(Uri.parse(MIRROR + "&push_type=7"), beforeTerms.getParcelableExtra("deepLinkUri"));
+
+        agreeTerms();
+        assertEquals(MirrorSetActivity.class.getName(), open(MIRROR + "&push_type=7").getComponent().getClassName());
+        assertEquals(MirrorAboutActivity.class.getName(), open(MIRROR + "&push_type=8").getComponent().getClassName());
+
+        Intent settingTab = open(MIRROR + "&push_type=4");
+        assertEquals(MainActivity.class.getName(), settingTab.getComponent().getClassName());
+        assertEquals("setting", settingTab.getStringExtra("param_tab_name"));
+
+        // A type the app does not know, and a link from another source, open the main page.
+        Intent unknown = open(MIRROR + "&push_type=99");
+        assertEquals(MainActivity.class.getName(), unknown.getComponent().getClassName());
+        assertEquals("", unknown.getStringExtra("param_tab_name"));
+        Intent other = open("mirror://deep.com/toMirror?package_name=other&push_type=2");
+        assertEquals("discover", other.getStringExtra("param_tab_name"));
+    }
+
+    @Test
+    public void privacyLinksSkipTheTermsCheck() throws InterruptedException {
+        assertEquals(PrivacyPersonalActivity.class.getName(),
+                open(MIRROR + "&push_type=21").getComponent().getClassName());
+        Intent statement = open(MIRROR + "&push_type=22");
+        assertEquals(PrivacyStatementActivity.class.getName(), statement.getComponent().getClassName());
+        assertEquals("22", statement.getStringExtra("push_type"));
+    }
+}

@@ -1,0 +1,239 @@
+package com.huawei.mirror.fragment;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.ImageFormat;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.os.SystemClock;
+import android.util.Size;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.camera.core.ImageInfo;
+import androidx.camera.core.ImageProxy;
+
+import com.huawei.mirror.app.R;
+import com.huawei.mirror.main.MainActivity;
+import com.huawei.mirror.ui.CameraPermissionPromptView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import com.huawei.commonlib.imagepick.activity.AlbumLoaderActivity;
+import com.huawei.hvi.foundation.store.sp.SPStoreUtil;
+
+import unnamed.ClickUtils;
+import unnamed.PathConstants;
+
+/**
+ * The live mirror as the launcher shows it: the mirror page of MainActivity. The camera is
+ * CameraX on Robolectric's camera service, which has no camera device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewMirrorFragmentTest {
+    private static ActivityController<MainActivity> launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        idle();
+        return controller;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The system's answer to the camera request the mirror page made. */
+    private static void answerCameraRequest(MainActivity activity, boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[] {Manifest.permission.CAMERA}, request.requestedPermissions);
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        idle();
+    }
+
+    @Test
+    public void withTheCameraGrantedTheMirrorRunsAndItsBrightnessIsKept() {
+        ActivityController<MainActivity> controller = launch();
+        MainActivity activity = controller.get();
+        NewMirrorFragment mirror = activity.newMirrorFragment;
+        answerCameraRequest(activity, true);
+        assertTrue(mirror.cameraControl.isActive());
+        assertEquals(View.GONE, mirror.permissionPrompt.getVisibility());
+        // A first visit lights the screen at 0.6.
+        assertEquals(0.6f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+        // The skin check entry shows; the UV entry stays hidden, as no UV module is installed.
+        View top = mirror.getView().findViewById(R.id.top_operation_layout);
+        assertEquals(View.VISIBLE, top.findViewById(R.id.pre_detect_skin_tab).getVisibility());
+        assertEquals(View.GONE, top.findViewById(R.id.uv_intensity_detect_tab).getVisibility());
+
+        View brightnessLayout = mirror.getView().findViewById(R.id.brightness_layout);
+        assertEquals(View.GONE, brightnessLayout.getVisibility());
+        mirror.getView().findViewById(R.id.mirror_brightness_button).performClick();
+        idle();
+        assertEquals(View.VISIBLE, brightnessLayout.getVisibility());
+        SeekBar seekBar = brightnessLayout.findViewById(R.id.brightness_seekbar);
+        seekBar.setProgress(90);
+        assertEquals(0.9f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+
+        // Leaving and coming back restores the chosen brightness.
+        controller.pause().stop();
+        activity.getWindow().getAttributes().screenBrightness = -1f;
+        controller.restart().resume();
+        idle();
+        assertEquals(0.9f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+    }
+
+    @Test
+    public void aRefusedCameraShowsThePromptInThePageAndIsNotAskedAgain() {
+        MainActivity activity = launch().get();
+        NewMirrorFragment mirror = activity.newMirrorFragment;
+        answerCameraRequest(activity, false);
+        assertFalse(mirror.cameraControl.isActive());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(View.VISIBLE, mirror.permissionPrompt.getVisibility());
+
+        // The refusal is remembered: the next start shows the prompt without asking the system.
+        MainActivity again = launch().get();
+        assertNull(shadowOf(again).getLastRequestedPermission());
+        CameraPermissionPromptView prompt = again.newMirrorFragment.permissionPrompt;
+        assertEquals(View.VISIBLE, prompt.getVisibility());
+        // The link in the prompt asks again; granted, the prompt goes.
+        Spanned text = (Spanned) ((TextView) prompt.findViewById(R.id.permission_prompt)).getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(prompt);
+        idle();
+        answerCameraRequest(again, true);
+        assertEquals(View.INVISIBLE, prompt.getVisibility());
+    }
+
+    /** A front-camera frame of a plain grey picture, as the analysis stream hands it over. */
+    private static ImageProxy frame(int width, int height) {
+        ImageInfo info = (ImageInfo) Proxy.newProxyInstance(ImageInfo.class.getClassLoader(),
+                new Class<?>[] {ImageInfo.class}, (proxy, method, args) -> answer(method.getReturnType()));
+        ImageProxy.PlaneProxy[] planes = new ImageProxy.PlaneProxy[3];
+        for (int i = 0; i < 3; i++) {
+            int rowStride = i == 0 ? width : width / 2;
+            ByteBuffer buffer = ByteBuffer.allocate(rowStride * (i == 0 ? height : height / 2));
+            Arrays.fill(buffer.array(), (byte) (i == 0 ? 128 : 120));
+            planes[i] = (ImageProxy.PlaneProxy) Proxy.newProxyInstance(ImageProxy.class.getClassLoader(),
+                    new Class<?>[] {ImageProxy.PlaneProxy.class}, (proxy, method, args) -> {
+                        switch (method.getName()) {
+                            case "getBuffer": return buffer;
+                            case "getRowStride": return rowStride;
+                            case "getPixelStride": return 1;
+                            default: return answer(method.getReturnType());
+                        }
+                    });
+        }
+        return (ImageProxy) Proxy.newProxyInstance(ImageProxy.class.getClassLoader(),
+                new Class<?>[] {ImageProxy.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getWidth": return width;
+                        case "getHeight": return height;
+                        case "getFormat": return ImageFormat.YUV_420_888;
+                        case "getPlanes": return planes;
+                        case "getImageInfo": return info;
+                        default: return answer(method.getReturnType());
+                    }
+                });
+    }
+
+    private static Object answer(Class<?> type) {
+        if (type == int.class) {
+            return 0;
+        }
+        if (type == long.class) {
+            return 0L;
+        }
+        if (type == boolean.class) {
+            return false;
+        }
+        return null;
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void aTapFreezesTheMirrorAndSaveStoresThePictureForTheAlbum() throws Exception {
+        MainActivity activity = launch().get();
+        NewMirrorFragment mirror = activity.newMirrorFragment;
+        answerCameraRequest(activity, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+        // No shortcut offer after saving: that dialog is another job.
+        SPStoreUtil.put("shortcut_config", "conf_shortcut_reminder", "0");
+        EasyMirrorCameraControl camera = mirror.cameraControl;
+        // The camera stand-in: the preview size it reports, then frames of the analysis stream.
+        mirror.onSurfaceSizeChanged(new Size(640, 480));
+        camera.analyze(frame(64, 48));
+
+        tap(mirror.getView().findViewById(R.id.camera_preview_layout));
+        // The freeze waits for the next frame, so the picture is one taken after the tap.
+        assertTrue(camera.isActive());
+        camera.analyze(frame(64, 48));
+        idle();
+        assertFalse(camera.isActive());
+        assertTrue(mirror.frozen);
+        assertEquals(View.VISIBLE, mirror.getView().findViewById(R.id.camera_blur).getVisibility());
+
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+        mirror.getView().findViewById(R.id.iv_save_picture).performClick();
+        File dir = new File(PathConstants.IMAGE_DIR);
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end
+                && (dir.list() == null || dir.list().length == 0); ) {
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        String[] saved = dir.list();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].startsWith("IMG_MIRROR_") && saved[0].endsWith(".jpg"));
+        assertTrue(new File(dir, saved[0]).length() > 0);
+        // After the shutter flash the mirror is live again; the album button opens the album.
+        assertTrue(camera.isActive());
+        assertFalse(mirror.frozen);
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+        mirror.getView().findViewById(R.id.iv_album).performClick();
+        assertEquals(AlbumLoaderActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
