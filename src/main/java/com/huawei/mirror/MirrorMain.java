@@ -2,6 +2,7 @@ package com.huawei.mirror;
 
 import android.Manifest;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -10,10 +11,12 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.os.AsyncTask;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
@@ -36,28 +39,28 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import base.util.analytics.TrackingLogger;
-import base.util.permission.PermissionRequest;
-
+import com.huawei.commonlib.analytic.CommonHiAnalyticToolsManager;
+import com.huawei.commonlib.view.PreviewGesture;
 import com.huawei.mirror.action.MirrorActions;
 import com.huawei.mirror.control.BrightnessBarController;
 import com.huawei.mirror.control.MirrorControl;
 import com.huawei.mirror.control.PhoneStateController;
-import com.huawei.mirror.control.PhoneStateMonitor;
-import com.huawei.mirror.control.ZoomBarController;
 import com.huawei.mirror.control.ZoomControl;
-import com.huawei.mirror.lifecycle.pause.PauseNotifier;
-import com.huawei.mirror.setting.MirrorAboutActivity;
+import com.huawei.mirror.me.setting.MirrorAboutActivity;
+import com.huawei.mirror.report.HwMirrorReporter;
 import com.huawei.mirror.sound.SoundManager;
 import com.huawei.mirror.sound.ShutterSound;
 import com.huawei.mirror.ui.CameraPermissionPromptView;
 import com.huawei.mirror.ui.CameraPreview;
-import com.huawei.mirror.ui.MessageToast;
+import com.huawei.mirror.ui.GuideToSettingsPermissionInfoDialog;
+import com.huawei.mirror.ui.MirrorToast;
 import com.huawei.mirror.ui.PreviewFrameLayout;
 import com.huawei.mirror.util.DensityUtil;
 import com.huawei.mirror.util.PreferenceUtil;
 import com.huawei.mirror.util.ZoomFromPref;
+import com.huawei.permission.PermissionCallback;
 
+import java.io.File;
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -77,20 +80,20 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
     View brightnessBarMiddle;
 
     int zoomLevel = -1;
-    private PhoneStateMonitor phoneStateMonitor;
+    private PhoneStateController phoneStateMonitor;
     private boolean paused = true;
     private MirrorOrientationListener orientationListener;
     private FrameLayout mainRootLayout = null;
     private LinearLayout linearRootLayout = null;
     boolean foldForced = false;
 
-    ZoomBarController zoomBarController;
+    ZoomControl zoomBarController;
     BrightnessBarController brightnessBarController;
 
     private Handler uiHandler = new Handler(Looper.getMainLooper());
     private long resumeTime = 0L;
 
-    PreviewFrameMonitor previewFrameMonitor;
+    PreviewGesture previewFrameMonitor;
 
     private boolean touchBlocked;
 
@@ -98,7 +101,7 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
      * for permission prompt
      */
     private CameraPermissionPromptView permissionPromptView;
-    private PermissionActivityBase.GuideSettingPermissionCallback permissionCallback = requestCode -> {
+    private GuideToSettingsPermissionInfoDialog.GuideSettingPermissionCallback permissionCallback = requestCode -> {
         // Code 2 follows a snapshot request and restores the frozen preview; code 1 reopens the
         // camera.
         if (requestCode == 2) {
@@ -133,7 +136,7 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
      */
     boolean fadingOut;
     private View animationFrame;
-    private MessageToast toast;
+    private MirrorToast toast;
 
     double previewRatio;
 
@@ -145,7 +148,7 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
 
     boolean flashEnabled = true;
 
-    private CameraPreview.CameraPreviewCallback cameraPreviewCallback = new PreviewCallback(this, null);
+    private CameraPreview.CameraPreviewCallback cameraPreviewCallback = new PreviewCallback(this);
 
     private SoundManager soundManager;
 
@@ -167,7 +170,7 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
         if (cameraPreview == null) {
             return;
         }
-        if (cameraPreview.isPreviewing() || cameraPreview.isOpening()) {
+        if (cameraPreview.isPreviewing() || cameraPreview.isCameraStartUpThreadRunning()) {
             return;
         }
         cameraPreview.startPreview();
@@ -199,8 +202,8 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
     private void onBatteryLowChanged(boolean batteryLow) {
         flashEnabled = !batteryLow;
         brightnessBarController.updateFlashState(flashEnabled);
-        if (cameraPreview != null && cameraPreview.isFlashModeOn()) {
-            cameraPreview.setFlashEnabled(flashEnabled);
+        if (cameraPreview != null && cameraPreview.isFlashOn()) {
+            cameraPreview.setFlashMode(flashEnabled);
         }
         if (batteryLow) {
             showToast(getResources().getString(R.string.Dialog_FlashOff_BatteryLowTips));
@@ -209,14 +212,14 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
 
     private void showToast(String desc) {
         if (toast == null) {
-            toast = new MessageToast(this);
+            toast = new MirrorToast(this);
         }
         int textSize = (int) helpText.getTextSize();
         // Converts the help text size from pixels to sp, with +0.5 for rounding: 42px at a
         // scaledDensity of 3.0 gives 14.5, which truncates to 14.
         float sp2px = 0.5f + (((float) textSize) / getResources().getDisplayMetrics().scaledDensity);
         toast.setTextSize((int) sp2px);
-        toast.show(desc);
+        toast.showMessage(desc);
     }
 
     /**
@@ -224,11 +227,11 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
      * brightness by 0.1, clamped to the range 0.0 to 1.0.
      */
     private void adjustBrightness(boolean increase) {
-        if (cameraPreview.isCameraOpened() && cameraPreview.isFlashModeSupported() && flashEnabled) {
-            cameraPreview.adjustFlashLevel(increase);
+        if (cameraPreview.isCameraOpened() && cameraPreview.getFrontFlashSupported() && flashEnabled) {
+            cameraPreview.setFlashValue(increase);
             // When the flash level cannot move further in this direction, the bar is refreshed
             // instead of highlighting a button.
-            if (cameraPreview.isFlashLevelAdjustable(increase)) {
+            if (!cameraPreview.isTheTopValue(increase)) {
                 if (increase) {
                     brightnessBarController.setDecreaseHighlighted(false, false);
                     brightnessBarController.setIncreaseHighlighted(true, false);
@@ -265,7 +268,7 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
         boolean helpShown = preferences.getBoolean("sShowHelpKey", false);
         // The help text depends on whether the preview supports dragging.
         if (helpText != null) {
-            helpText.setText(cameraPreview != null && cameraPreview.isDragSupported()
+            helpText.setText(cameraPreview != null && cameraPreview.isDragSupport()
                     ? R.string.pref_mirror_help_double_tap_tips
                     : R.string.pref_mirror_help_double_tap_tips_drag_unsupport);
         }
@@ -287,9 +290,9 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
             previewLayout.setAspectRatio((double) previewSize.height * 1.0 / previewSize.width);
             resetLayout();
             if (previewFrameMonitor == null) {
-                previewFrameMonitor = new PreviewFrameMonitor(this, previewGestureCallback);
+                previewFrameMonitor = new PreviewGesture(this, previewGestureCallback);
             }
-            previewLayout.setPreviewFrameMonitor(previewFrameMonitor);
+            previewLayout.setPreviewGesture(previewFrameMonitor);
         }
     }
 
@@ -447,12 +450,12 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
             return;
         }
         if (zoomBarController == null) {
-            zoomBarController = new ZoomBarController();
+            zoomBarController = new ZoomControl();
         }
-        zoomBarController.init(findViewById(R.id.zoombar_layout), parameter); //init zoombar
-        zoomBarController.setOnZoomBarChangedListener(zoomBarListener);//add listener to zoombar
+        zoomBarController.initialize(findViewById(R.id.zoombar_layout), parameter, true); //init zoombar
+        zoomBarController.setListener(zoomBarListener);//add listener to zoombar
 
-        zoomBarController.setZoomChangeListener(new ZoomChangeListener(this));
+        zoomBarController.setOnDotListener(new ZoomChangeListener(this));
     }
 
     @Override
@@ -461,7 +464,7 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
         super.onCreate(savedInstanceState);
         initBaseActivity();
         PreferenceUtil.setupWindow(getWindow());
-        orientationListener = new MirrorOrientationListener(this, this);
+        orientationListener = new MirrorOrientationListener(this);
         Log.d(TAG, "onCreate: " + DensityUtil.getDisplayState());
         // Fold products use their own layout, and the view ids below must exist in both layouts.
         setContentView(DensityUtil.isFoldProduct() ? R.layout.fold_mirror_main : R.layout.mirror_main);
@@ -516,7 +519,7 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
         helpScrollView = findViewById(R.id.scrollview);
         if (helpItems != null && helpScrollView != null) {
             helpItemsParams = (FrameLayout.LayoutParams) helpItems.getLayoutParams();
-            helpGestureDetector = new GestureDetector(this, new HelpGestureListener(this, null));
+            helpGestureDetector = new GestureDetector(this, new HelpGestureListener(this));
             // Touches on the help scroll view go to the gesture detector.
             helpScrollView.setOnTouchListener((v, ev) -> helpGestureDetector.onTouchEvent(ev));
         } else {
@@ -535,7 +538,7 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
             if (isHelpShowing()) {
                 exitHelp(view);
             } else {
-                TrackingLogger.getInstance().reportEvent("2001", TRACE_HELP);
+                CommonHiAnalyticToolsManager.getManager().setPageEvent("2001", TRACE_HELP);
                 MirrorActions.onHelpClick(this);
                 showHelp(view);
             }
@@ -543,9 +546,9 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
         settingButton.setOnClickListener(view -> startActivity(new Intent(this, MirrorAboutActivity.class)));
 
         initBaseViews();
-        cameraPreview.setCameraPreviewCallback(cameraPreviewCallback);
+        cameraPreview.setCallback(cameraPreviewCallback);
 
-        phoneStateMonitor = new PhoneStateMonitor(this);
+        phoneStateMonitor = new PhoneStateController(this);
 
         // The sound player is set up on a pool thread, so onCreate is not blocked.
         AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
@@ -556,9 +559,9 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
         Log.i(TAG, "onCreate end");
 
         if (isSwitchOpen()) {
-            TrackingLogger.getInstance().reportState("2011", "open");
+            CommonHiAnalyticToolsManager.getManager().setSrackState("2011", "open");
         } else {
-            TrackingLogger.getInstance().reportState("2011", "close");
+            CommonHiAnalyticToolsManager.getManager().setSrackState("2011", "close");
         }
     }
 
@@ -596,21 +599,21 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
         if (cameraPreview != null) {
             // The zoom is saved with a timestamp; getZoomFromPref uses the timestamp for the 30
             // minute window.
-            editor.putInt("sZoomValueKey", cameraPreview.getZoomValue());
+            editor.putInt("sZoomValueKey", cameraPreview.getCurrentZoom());
             editor.putLong("sZoomTimeKey", System.currentTimeMillis());
         }
         editor.apply();
         editor.commit();
 
-        PauseNotifier.notifyPaused();
+        HwMirrorReporter.reportHwMirrorPaused(this);
         // This unregister matches the registerReceiver call in onResume.
         unregisterReceiver(batteryReceiver);
 
         // The flash is re-enabled on pause; the battery broadcast after the next resume decides it
         // again.
         flashEnabled = true;
-        phoneStateMonitor.unregister(this);
-        phoneStateMonitor.stopListening();
+        phoneStateMonitor.removePhoneStateListener(this);
+        phoneStateMonitor.onPause();
         setScreenBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
 
         if (soundManager != null) {
@@ -625,7 +628,7 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
         // resumeTime is also kept in seconds, so the difference is the visible time in seconds.
         long pauseTime = System.currentTimeMillis() / 1000;
         long resumeDurationInSeconds = pauseTime - resumeTime;
-        TrackingLogger.getInstance().reportDuration("2010",
+        CommonHiAnalyticToolsManager.getManager().setPageTime("2010",
                 "main", String.valueOf(resumeDurationInSeconds));
     }
 
@@ -673,8 +676,8 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
                 dm.widthPixels, dm.heightPixels));
 
         PreferenceUtil.setupWindow(getWindow());
-        phoneStateMonitor.startListening();
-        phoneStateMonitor.register(this);
+        phoneStateMonitor.onResume();
+        phoneStateMonitor.addPhoneStateListener(this);
         if (orientationListener != null) {
             orientationListener.enable();
         }
@@ -711,7 +714,7 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
             changeSkinButton.setImageResource(skinButtonDrawables[skinIndex]);
         }
         changeSkinButton.setOnClickListener(view -> {
-            TrackingLogger.getInstance().reportClick("2004", "change_frame");
+            CommonHiAnalyticToolsManager.getManager().setMainClickEvent("2004", "change_frame");
             MirrorActions.onChangeSkinClick(this);
             ++skinIndex;
             // The index wraps back to 0 after the last skin.
@@ -746,10 +749,10 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
         // Permission requests that were left pending are replayed through the handler once the
         // activity is back, then marked as no longer pending.
         for (String key : BaseMirrorActivity.getPermissionKeys()) {
-            PermissionRequest request = permissionRequests.get(key);
-            if (request != null && request.isPending()) {
-                handler.sendEmptyMessage(request.getMessageWhat());
-                request.setPending(false);
+            PermissionCallback request = permissionRequests.get(key);
+            if (request != null && request.isPermissionEnable()) {
+                handler.sendEmptyMessage(request.getMsgType());
+                request.setPermissionEnable(false);
             }
         }
         Window window = getWindow();
@@ -794,7 +797,7 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
 
     @Override
     protected void onDestroy() {
-        phoneStateMonitor.destroy();
+        phoneStateMonitor.onDestroy();
         super.onDestroy();
     }
 
@@ -826,14 +829,14 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
     }
 
     public void snapshot(View view) {
-        TrackingLogger.getInstance().reportClick("2008", "save_pic");
+        CommonHiAnalyticToolsManager.getManager().setMainClickEvent("2008", "save_pic");
         if (cameraPreview != null) {
             if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 cameraPreview.snapshot();
             } else {
                 // The preview is frozen while storage permission is requested. Request code 2
                 // makes permissionCallback restore the preview at zoomLevel.
-                cameraPreview.freezePreview();
+                cameraPreview.freezePreview(orientationListener.getOrientation());
                 requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 2, permissionCallback);
             }
         }
@@ -874,7 +877,7 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
                     });
                 }
             });
-            cameraPreview.onHelpShown();
+            cameraPreview.mask();
             permissionPromptView.setVisibility(View.GONE);
             topView.setVisibility(View.GONE);
         }
@@ -893,7 +896,7 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
             if (!hasPermission(Manifest.permission.CAMERA)) {
                 permissionPromptView.setVisibility(View.VISIBLE);
             }
-            cameraPreview.onHelpHidden();
+            cameraPreview.unMask();
             topView.setVisibility(View.VISIBLE);
         }
     }
@@ -935,7 +938,324 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
     @Override
     protected void onStart() {
         super.onStart();
-        TrackingLogger.getInstance().reportEvent("2000", "main");
+        CommonHiAnalyticToolsManager.getManager().setPageEvent("2000", "main");
 
+    }
+
+    /**
+     * Replays, on the main thread, what a permission granted while the screen was away asked for.
+     */
+    private static class UiHandlerCallback extends Handler {
+        private final MirrorMain mirror;
+
+        UiHandlerCallback(MirrorMain mirror) {
+            super(Looper.getMainLooper());
+            this.mirror = mirror;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case MESSAGE_CAMERA:
+                    mirror.permissionPromptView.setVisibility(View.GONE);
+                    mirror.open(false);
+                    break;
+                case MESSAGE_SNAPSHOT:
+                    mirror.onSnapshotRequested();
+                    break;
+                case MESSAGE_FETACH_FRAME:
+                    if (mirror.cameraPreview != null) {
+                        mirror.cameraPreview.fetchFrame();
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    private static class PreviewCallback implements CameraPreview.CameraPreviewCallback {
+        private final MirrorMain mirror;
+
+        PreviewCallback(MirrorMain mirror) {
+            this.mirror = mirror;
+        }
+
+        /**
+         * The long side over the short side of the preview, so 1920x1080 gives about 1.78.
+         */
+        @Override
+        public void onPreviewStarted(Camera.Parameters parameters) {
+            mirror.handler.post(() -> {
+                Camera.Size size = parameters.getPreviewSize();
+                double ratio = (double) size.width / size.height;
+                mirror.previewRatio = ratio > 1 ? ratio : 1.0 / ratio;
+                mirror.layoutBackground(mirror.previewRatio);
+                mirror.onPreviewParametersSet(parameters);
+                mirror.setupZoomBar(parameters);
+                mirror.showHelpIfFirstTime();
+                mirror.brightnessBarController.updateFlashState(mirror.flashEnabled);
+            });
+        }
+
+        @Override
+        public void onCapturing(boolean captured, int frameNum) {
+            Log.d(TAG, "onCapturing " + captured + " " + frameNum);
+        }
+
+        @Override
+        public void onCapture(String path) {
+            mirror.handler.post(mirror::fadeOutBlowTip);
+        }
+
+        @Override
+        public void onCaptured(File image) {
+            Log.d(TAG, "onCaptured " + image.getName());
+        }
+
+        /**
+         * A frozen picture shows the save button; a live mirror hides it.
+         */
+        @Override
+        public void onPreviewFrozen(boolean froze) {
+            mirror.handler.post(() -> {
+                if (froze) {
+                    HwMirrorReporter.reportHwMirrorPaused(mirror);
+                }
+                mirror.snapshotView.setVisibility(froze ? View.VISIBLE : View.GONE);
+                mirror.cameraPreview.setContentDescription(mirror.getResources().getString(
+                        froze ? R.string.pref_mirror_preview_stop : R.string.pref_mirror_preview_restarted));
+            });
+        }
+    }
+
+    /**
+     * A tap freezes the mirror or, on a frozen picture, lets it run again; a pinch zooms.
+     */
+    private static class PreviewGestureCallback implements PreviewGesture.Callback {
+        private final MirrorMain mirror;
+
+        PreviewGestureCallback(MirrorMain mirror) {
+            this.mirror = mirror;
+        }
+
+        private boolean toggleFreeze() {
+            CameraPreview preview = mirror.cameraPreview;
+            if (preview == null) {
+                return false;
+            }
+            if (preview.isPreviewing()) {
+                preview.freezePreview(mirror.orientationListener.getOrientation());
+            } else {
+                preview.restorePreview(mirror.zoomLevel);
+            }
+            return true;
+        }
+
+        @Override
+        public void onLongPress(boolean longPress) {
+        }
+
+        @Override
+        public boolean onSingleTapUp(float x, float y) {
+            return toggleFreeze();
+        }
+
+        @Override
+        public boolean onDoubleTap(float x, float y) {
+            return toggleFreeze();
+        }
+
+        @Override
+        public boolean onSingleTapConfirmed(float x, float y) {
+            return false;
+        }
+
+        @Override
+        public boolean onSlide(float diff, float diffSum, float curX, float curY) {
+            return false;
+        }
+
+        @Override
+        public void onSlideEnd(boolean cancelSlide) {
+        }
+
+        @Override
+        public boolean onSlideUpStart() {
+            return false;
+        }
+
+        @Override
+        public boolean onSwipeStart() {
+            return false;
+        }
+
+        @Override
+        public boolean onFling(int direction, int velocity) {
+            return false;
+        }
+
+        /**
+         * Each 1/32 of the screen width of a pinch is one zoom step.
+         */
+        @Override
+        public boolean onScale(float factor, float span) {
+            if (mirror.zoomBarController != null) {
+                int step = mirror.getWindow().getDecorView().getWidth() / ZoomControl.ZOOM_STEPS_FOR_SCREEN_WIDTH;
+                if (step > 0) {
+                    mirror.zoomBarController.scale((int) span / step);
+                }
+            }
+            return false;
+        }
+
+        @Override
+        public boolean onScaleBegin() {
+            if (mirror.zoomBarController != null) {
+                mirror.zoomBarController.scaleStart();
+            }
+            return true;
+        }
+
+        @Override
+        public void onScaleEnd() {
+            if (mirror.zoomBarController != null) {
+                mirror.zoomBarController.scaleEnd();
+            }
+        }
+    }
+
+    /**
+     * A tap on the help page closes it.
+     */
+    private static class HelpGestureListener extends GestureDetector.SimpleOnGestureListener {
+        private final MirrorMain mirror;
+
+        HelpGestureListener(MirrorMain mirror) {
+            this.mirror = mirror;
+        }
+
+        @Override
+        public boolean onSingleTapUp(MotionEvent e) {
+            mirror.exitHelp(mirror.helpLayout);
+            return true;
+        }
+    }
+
+    /**
+     * At 15% or less the battery counts as low; only a change between low and not low is passed on.
+     */
+    private static class BatteryReceiver extends BroadcastReceiver {
+        private static final int LOW_BATTERY_PERCENT = 15;
+
+        private final MirrorMain mirror;
+
+        BatteryReceiver(MirrorMain mirror) {
+            this.mirror = mirror;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+            int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
+            int percent = scale != 0 ? level * 100 / scale : 0;
+            boolean batteryLow = percent <= LOW_BATTERY_PERCENT;
+            if (batteryLow == !mirror.flashEnabled) {
+                return;
+            }
+            mirror.onBatteryLowChanged(batteryLow);
+        }
+    }
+
+    /**
+     * After the capture flash the saved picture gives way to the live mirror again.
+     */
+    private static class FadeOutRunnable implements Runnable {
+        private final MirrorMain mirror;
+
+        FadeOutRunnable(MirrorMain mirror) {
+            this.mirror = mirror;
+        }
+
+        @Override
+        public void run() {
+            mirror.fadingOut = true;
+            if (mirror.cameraPreview != null && !mirror.cameraPreview.isPreviewing()) {
+                mirror.cameraPreview.restorePreview(mirror.zoomLevel);
+            }
+        }
+    }
+
+    private static class ZoomBarListener implements ZoomControl.OnZoomBarChangedListener {
+        private final MirrorMain mirror;
+
+        ZoomBarListener(MirrorMain mirror) {
+            this.mirror = mirror;
+        }
+
+        @Override
+        public boolean onZoomChanged(int changedZoomProgress) {
+            if (mirror.cameraPreview == null || !mirror.cameraPreview.setMirrorZoom(changedZoomProgress)) {
+                return false;
+            }
+            mirror.zoomLevel = changedZoomProgress;
+            return true;
+        }
+
+        @Override
+        public void onZoomStopped(int changedZoomTimes) {
+            Log.d(TAG, "onZoomStopped " + changedZoomTimes);
+        }
+    }
+
+    private static class BrightnessBarListener implements MirrorControl.OnBrightnessBarChangedListener {
+        private final MirrorMain mirror;
+
+        BrightnessBarListener(MirrorMain mirror) {
+            this.mirror = mirror;
+        }
+
+        @Override
+        public boolean onBrightnessChanged(boolean increase) {
+            mirror.adjustBrightness(increase);
+            return true;
+        }
+
+        /**
+         * The light toggles the front flash, which starts at its middle level; not on a low battery.
+         */
+        @Override
+        public boolean onLightChanged() {
+            CameraPreview preview = mirror.cameraPreview;
+            if (!mirror.flashEnabled || preview == null || !preview.getFrontFlashSupported()) {
+                return true;
+            }
+            if (preview.isFlashOn()) {
+                preview.setFlashMode(false);
+            } else {
+                preview.setFlashMode(true);
+                preview.setFlashLevelToMiddle();
+            }
+            mirror.brightnessBarController.updateFlashState(true);
+            return true;
+        }
+    }
+
+    private static class ZoomChangeListener implements ZoomControl.OnDotListener {
+        private final MirrorMain mirror;
+
+        ZoomChangeListener(MirrorMain mirror) {
+            this.mirror = mirror;
+        }
+
+        @Override
+        public void zoomDown() {
+            CommonHiAnalyticToolsManager.getManager().setMainClickEvent("2005", "zoom_down");
+        }
+
+        @Override
+        public void zoomUp() {
+            CommonHiAnalyticToolsManager.getManager().setMainClickEvent("2005", "zoom_up");
+        }
     }
 }

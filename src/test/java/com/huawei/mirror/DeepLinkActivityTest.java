@@ -2,6 +2,7 @@ package com.huawei.mirror;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.huawei.commonlib.protocol.PrivacyPersonalActivity;
 import com.huawei.commonlib.protocol.PrivacyStatementActivity;
 import com.huawei.commonlib.terms.TermsManager;
@@ -25,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.ReplacementServer;
+import unnamed.ActivityHelper;
 import unnamed.HashUtil;
 import unnamed.TermsInitHelper;
 
@@ -34,10 +39,14 @@ public class DeepLinkActivityTest {
 
     private Boolean agreed;
 
-    /** Each test starts and ends with the terms not agreed; the sign state is kept for the process. */
+    /**
+     * Each test starts and ends with the terms not agreed and no main page running; both are kept for
+     * the process.
+     */
     @Before
     @After
     public void revokeTerms() throws InterruptedException {
+        ActivityHelper.finishActivity(MainActivity.class);
         Boolean[] revoked = new Boolean[1];
         TermsManager.revokeSignRecord(result -> revoked[0] = result);
         for (int i = 0; i < 250 && revoked[0] == null; i++) {
@@ -51,8 +60,8 @@ public class DeepLinkActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(uri))).setup();
         Intent next = null;
-        // The terms check reads the database off the main thread.
-        for (int i = 0; i < 250 && next == null; i++) {
+        // The terms check reads the database, and a video link asks the cloud, off the main thread.
+        for (int i = 0; i < 750 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(app).getNextStartedActivity();
             if (next == null) {
@@ -101,5 +110,39 @@ public class DeepLinkActivityTest {
         Intent statement = open(MIRROR + "&push_type=22");
         assertEquals(PrivacyStatementActivity.class.getName(), statement.getComponent().getClassName());
         assertEquals("22", statement.getStringExtra("push_type"));
+    }
+
+    @Test
+    public void aDiscoverVideoLinkOpensTheDiscoverTabWithTheVideoTheCloudDescribes() throws Exception {
+        ReplacementServer server = ReplacementServer.start();
+        server.clear();
+        JsonObject vod = new JsonObject();
+        vod.addProperty("vodId", "v7");
+        vod.addProperty("vodName", "Morning routine");
+        JsonObject source = new JsonObject();
+        source.addProperty("spId", 1);
+        source.addProperty("spVolumeId", "sp-v7");
+        JsonArray sources = new JsonArray();
+        sources.add(source);
+        JsonObject volume = new JsonObject();
+        volume.addProperty("volumeId", "vol-v7");
+        volume.add("volumeSourceInfos", sources);
+        JsonArray volumes = new JsonArray();
+        volumes.add(volume);
+        vod.add("volume", volumes);
+        server.records("content.vod").add(vod);
+        agreeTerms();
+
+        Intent found = open(MIRROR + "&push_type=2&type=2&from=push1&id=v7");
+        assertEquals(MainActivity.class.getName(), found.getComponent().getClassName());
+        assertEquals("discover", found.getStringExtra("param_tab_name"));
+        assertTrue(found.getStringExtra("discover_vodid_param").contains("Morning routine"));
+        assertEquals("push1", found.getStringExtra("from"));
+
+        // A video the cloud does not know still opens the discover tab, without a video.
+        Intent unknown = open(MIRROR + "&push_type=2&type=2&id=v8");
+        assertEquals("discover", unknown.getStringExtra("param_tab_name"));
+        assertNull(unknown.getStringExtra("discover_vodid_param"));
+        server.clear();
     }
 }

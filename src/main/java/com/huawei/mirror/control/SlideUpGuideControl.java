@@ -4,8 +4,9 @@ import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.huawei.mirror.R;
-import com.huawei.mirror.discover.util.ViewUtils;
 import com.huawei.mirror.util.MirrorPreference;
+
+import unnamed.ViewUtils2;
 
 /**
  * 上推开关提示
@@ -31,7 +32,7 @@ public class SlideUpGuideControl implements VisibleControl {
     }
 
     public boolean showing() {
-        return ViewUtils.isVisibility(mSlideUpGuideView);
+        return ViewUtils2.isVisible(mSlideUpGuideView);
     }
 
     @Override
@@ -77,7 +78,7 @@ public class SlideUpGuideControl implements VisibleControl {
     }
 
     public void showIfNeeded() {
-        if (ViewUtils.isVisibility(mSlideUpGuideView)) {
+        if (ViewUtils2.isVisible(mSlideUpGuideView)) {
             return;
         }
         if (!isNeedShow()) {

@@ -37,6 +37,13 @@ public class ShutterSound {
         return audioManager == null || audioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL;
     }
 
+    public static synchronized void release() {
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+    }
+
     public static synchronized void play(Context context, int index) {
         init(context);
         soundPool.play(soundIds[index], 1.0f, 1.0f, 1, 0, 1.0f);

@@ -952,6 +952,24 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         return isPreviewing;
     }
 
+    public boolean isCameraOpened() {
+        return camera != null;
+    }
+
+    /**
+     * Leaves a frozen picture: the preview runs again at the given zoom (a negative zoom keeps the
+     * current one).
+     */
+    public void restorePreview(int zoom) {
+        startPreview();
+        if (previewCallback != null) {
+            previewCallback.onPreviewFrozen(false);
+        }
+        if (zoom >= 0 && isPreviewing) {
+            setMirrorZoom(zoom);
+        }
+    }
+
     public boolean isWaitingFrozen() {
         return isWaitingFrozen;
     }

@@ -3,6 +3,7 @@ package com.huawei.mirror.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +81,13 @@ public class MirrorToast {
         params.topMargin = Util.getNotchHeight() + Util.dip2px(context, VIEW_LAYOUT_MARGIN_TOP);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         tipView.setLayoutParams(params);
+    }
+
+    /**
+     * Text size in sp.
+     */
+    public void setTextSize(int size) {
+        toast.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     }
 
     /**

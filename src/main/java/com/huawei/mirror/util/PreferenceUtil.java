@@ -19,6 +19,13 @@ public final class PreferenceUtil {
         return context.getSharedPreferences(file, Context.MODE_PRIVATE).getBoolean(key, defValue);
     }
 
+    /**
+     * The live mirror's window: black system bars around the picture.
+     */
+    public static void setupWindow(Window window) {
+        setWindowColor(window, "#000000");
+    }
+
     public static void setWindowColor(Window window, String color) {
         int value = Color.parseColor(color);
         window.setStatusBarColor(value);

@@ -37,7 +37,7 @@ import com.huawei.fairyapi.interfaces.ApiWebCallback;
 import com.huawei.fairyapi.base.FairyBaseWebActivity;
 import com.huawei.fairyapi.interfaces.WebParamsCallback;
 import com.huawei.fairyapi.network.NetworkManager;
-import com.huawei.fairyapi.util.ExperienceUtil;
+import com.huawei.ai.util.network.CloudAccessClient;
 import com.huawei.fairypunchclock.PlanService;
 import com.huawei.fairypunchclock.PunchClockManager;
 import com.huawei.fairypunchclock.R;
@@ -92,8 +92,7 @@ public class PunchClockWebActivityTest {
         Retrofit cloud = new Retrofit.Builder().baseUrl(server.url()).callbackExecutor(main::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
-        ExperienceUtil.getInstance().setProtocol(cloud);
-        HwApiManager.getInstance().init(cloud);
+        CloudAccessClient.getInstance().setConfig(cloud);
         HwApiManager.getInstance().initApiWebCallback(new Host());
         PunchClockManager.getInstance().setShowNetworkNotice(false);
         PunchClockManager.getInstance().setPlanMidActivityFinish(true);

@@ -14,9 +14,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.ImageFormat;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.os.SystemClock;
 import android.util.Size;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +26,8 @@ import android.widget.TextView;
 import androidx.camera.core.ImageInfo;
 import androidx.camera.core.ImageProxy;
 
+import com.huawei.commonlib.imagepick.activity.AlbumLoaderActivity;
+import com.huawei.hvi.foundation.store.sp.SPStoreUtil;
 import com.huawei.mirror.app.R;
 import com.huawei.mirror.main.MainActivity;
 import com.huawei.mirror.ui.CameraPermissionPromptView;
@@ -44,18 +46,18 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import com.huawei.commonlib.imagepick.activity.AlbumLoaderActivity;
-import com.huawei.hvi.foundation.store.sp.SPStoreUtil;
 
 import unnamed.ClickUtils;
 import unnamed.PathConstants;
 
 /**
  * The live mirror as the launcher shows it: the mirror page of MainActivity. The camera is
- * CameraX on Robolectric's camera service, which has no camera device.
+ * CameraX on Robolectric's camera service, which has no camera device; where a test needs
+ * pictures it plays the camera itself (preview size, analysis frames).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewMirrorFragmentTest {
@@ -216,18 +218,23 @@ public class NewMirrorFragmentTest {
         assertTrue(mirror.frozen);
         assertEquals(View.VISIBLE, mirror.getView().findViewById(R.id.camera_blur).getVisibility());
 
+        // PathConstants keeps the folder of the first test in this process, so earlier pictures may be there.
+        File dir = new File(PathConstants.IMAGE_DIR);
+        List<String> before = dir.list() == null ? new ArrayList<>() : Arrays.asList(dir.list());
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         mirror.getView().findViewById(R.id.iv_save_picture).performClick();
-        File dir = new File(PathConstants.IMAGE_DIR);
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end
-                && (dir.list() == null || dir.list().length == 0); ) {
+        List<File> saved = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 5000; saved.isEmpty() && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
+            for (String name : dir.list() == null ? new String[0] : dir.list()) {
+                if (!before.contains(name) && new File(dir, name).length() > 0) {
+                    saved.add(new File(dir, name));
+                }
+            }
         }
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        String[] saved = dir.list();
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].startsWith("IMG_MIRROR_") && saved[0].endsWith(".jpg"));
-        assertTrue(new File(dir, saved[0]).length() > 0);
+        assertEquals(1, saved.size());
+        assertTrue(saved.get(0).getName().startsWith("IMG_MIRROR_") && saved.get(0).getName().endsWith(".jpg"));
         // After the shutter flash the mirror is live again; the album button opens the album.
         assertTrue(camera.isActive());
         assertFalse(mirror.frozen);

@@ -19,7 +19,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.huawei.commonlib.bottomtab.BottomTabBase;
 import com.huawei.commonlib.terms.TermsManager;
-
 import com.huawei.mirror.R;
 import com.huawei.mirror.discover.view.DiscoverRecommendFragment;
 import com.huawei.mirror.fragment.NewMirrorFragment;
@@ -36,12 +35,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import server.ReplacementServer;
 import unnamed.MainPageEvent;
 import unnamed.TermsInitHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private static final List<ActivityController<MainActivity>> started = new ArrayList<>();
+
     /** The activity the launcher starts: the manifest's MAIN/LAUNCHER entry. */
     private static ActivityController<MainActivity> launch(String tabName) throws Exception {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -55,6 +59,7 @@ public class MainActivityTest {
         }
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        started.add(controller);
         return controller;
     }
 
@@ -62,6 +67,11 @@ public class MainActivityTest {
     @Before
     @After
     public void revokeTerms() throws InterruptedException {
+        // The pages end as the system ends them, so none stays on the event bus for later tests.
+        for (ActivityController<MainActivity> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
         Boolean[] revoked = new Boolean[1];
         TermsManager.revokeSignRecord(result -> revoked[0] = result);
         for (int i = 0; i < 250 && revoked[0] == null; i++) {
@@ -169,5 +179,6 @@ public class MainActivityTest {
         assertEquals("Explore", signed.discoverTab.getText().toString());
         assertEquals("Looking glass", signed.mirrorTab.getText().toString());
         assertEquals("Profile", signed.mineTab.getText().toString());
+        server.clear();
     }
 }

@@ -58,9 +58,8 @@ public class CommentArticleActivityTest {
         util.setContext(app);
         util.setUserId("reader-1");
         util.setHadLogin(true);
-        Handler main = new Handler(Looper.getMainLooper());
         CloudAccessClient.getInstance().setConfig(new Retrofit.Builder().baseUrl(server.url())
-                .callbackExecutor(main::post)
+                .callbackExecutor(task -> new Handler(Looper.getMainLooper()).post(task))
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                         .registerTypeHierarchyAdapter(ResponseStr.class, new ResultJsonDeser()).create()))
                 .build());
@@ -130,6 +129,10 @@ public class CommentArticleActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(null, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
             assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.not_load).getVisibility());
+            // The article's counts still come from the cloud.
+            TextView comments = page.findViewById(R.id.comment_num_desc_text_view);
+            await(() -> "2".equals(comments.getText().toString())
+                    && server.records("fairy.article").get(0).has("readnumber"));
         }
     }
 }

@@ -61,9 +61,8 @@ public class ReportCommentActivityTest {
         util.setUserId("reader-1");
         util.setHadLogin(true);
         // The cloud client the application sets up at start, answering on the main thread.
-        Handler main = new Handler(Looper.getMainLooper());
         CloudAccessClient.getInstance().setConfig(new Retrofit.Builder().baseUrl(server.url())
-                .callbackExecutor(main::post)
+                .callbackExecutor(task -> new Handler(Looper.getMainLooper()).post(task))
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                         .registerTypeHierarchyAdapter(ResponseStr.class, new ResultJsonDeser()).create()))
                 .build());

@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.huawei.ai.R;
+import com.huawei.ai.util.network.CloudAccessClient;
 import com.huawei.ai.fairyproduct.bean.ClassifyBean;
 import com.huawei.ai.view.activity.ProductDetailActivity;
-import com.huawei.fairyapi.HwApiManager;
 import com.huawei.hvi.foundation.utils.AppContext;
 
 import org.junit.Before;
@@ -62,7 +62,7 @@ public class ProductListActivityTest {
         server.clear();
         // The fairy cloud client the host sets up at start (CloudAccessClient.setConfig), answering on the main thread.
         Handler main = new Handler(Looper.getMainLooper());
-        HwApiManager.getInstance().init(new Retrofit.Builder().baseUrl(server.url()).callbackExecutor(main::post)
+        CloudAccessClient.getInstance().setConfig(new Retrofit.Builder().baseUrl(server.url()).callbackExecutor(main::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build());
         product("p1", "Rose toner", "Toner", "Moisturizing");

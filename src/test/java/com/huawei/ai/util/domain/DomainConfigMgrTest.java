@@ -9,12 +9,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.huawei.ai.model.cloud.UserExpValue;
 import com.huawei.ai.util.network.CloudAccessClient;
 import com.huawei.ai.view.activity.SecondLoginActivity;
+import com.huawei.fairyapi.HwApiManager;
 import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.hwfairy.article.util.PreferenceUtil;
 
@@ -29,6 +32,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import server.ReplacementServer;
 import unnamed.AesCipher;
 
@@ -61,6 +67,12 @@ public class DomainConfigMgrTest {
         defaultUrl = System.getProperty(ReplacementServer.URL_PROPERTY);
         System.setProperty(ReplacementServer.URL_PROPERTY, DEAD);
         DomainConfigMgr.getInstance().setSecondLoginOngoing(false);
+        // The fairy API keeps the first client it is given (HttpApi.create), so other tests of this
+        // process get one that answers on the main thread, as on a device, not the clients built here.
+        HwApiManager.getInstance().init(new Retrofit.Builder().baseUrl(defaultUrl)
+                .callbackExecutor(task -> new Handler(Looper.getMainLooper()).post(task))
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build());
     }
 
     @After
@@ -83,14 +95,23 @@ public class DomainConfigMgrTest {
         CompletableFuture<int[]> answer = new CompletableFuture<>();
         CloudAccessClient.getInstance().queryUserScore("u1", (code, result) -> answer.complete(new int[] {
             code, result instanceof UserExpValue ? ((UserExpValue) result).getXpValue() : -1}));
-        return answer.get(20, TimeUnit.SECONDS);
+        return await(answer);
+    }
+
+    /** Answers come on the main thread, as on a device: it runs while the test waits. */
+    private static <T> T await(CompletableFuture<T> answer) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; !answer.isDone() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return answer.get(1, TimeUnit.SECONDS);
     }
 
     /** A call the replacement cloud does not serve: it answers 404, as the cloud refuses a call. */
     private static int refusedCall() throws Exception {
         CompletableFuture<Integer> answer = new CompletableFuture<>();
         CloudAccessClient.getInstance().getDaysSinceRegistration("u1", (code, result) -> answer.complete(code));
-        return answer.get(20, TimeUnit.SECONDS);
+        return await(answer);
     }
 
     @Test

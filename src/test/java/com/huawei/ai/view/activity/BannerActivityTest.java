@@ -52,9 +52,8 @@ public class BannerActivityTest {
         // A signed-in user, and the cloud client the application sets up at start
         // (CloudAccessClient.setConfig), answering on the main thread as on a device.
         PreferenceUtil.putString("SkinDetectionDataPreferenceFile", "user_id", "u1");
-        Handler main = new Handler(Looper.getMainLooper());
         CloudAccessClient.getInstance().setConfig(new Retrofit.Builder().baseUrl(server.url())
-                .callbackExecutor(main::post)
+                .callbackExecutor(task -> new Handler(Looper.getMainLooper()).post(task))
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                         .registerTypeHierarchyAdapter(ResponseStr.class, new ResultJsonDeser()).create()))
                 .build());

@@ -1,0 +1,141 @@
+package com.huawei.ai.fairyproduct.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.huawei.ai.R;
+import com.huawei.ai.util.network.CloudAccessClient;
+import com.huawei.ai.fairyproduct.bean.ClassifyBean;
+import com.huawei.ai.view.activity.ProductDetailActivity;
+import com.huawei.hvi.foundation.utils.AppContext;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.function.BooleanSupplier;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import server.ReplacementServer;
+import unnamed.AppEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZzDebugProductListTest {
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        AppEnvironment.getInstance().init();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        server = ReplacementServer.start();
+        server.clear();
+        // The fairy cloud client the host sets up at start (CloudAccessClient.setConfig), answering on the main thread.
+        Handler main = new Handler(Looper.getMainLooper());
+        CloudAccessClient.getInstance().setConfig(new Retrofit.Builder().baseUrl(server.url()).callbackExecutor(main::post)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build());
+        product("p1", "Rose toner", "Toner", "Moisturizing");
+        product("p2", "Green tea toner", "Toner", "Oil control");
+        product("p3", "Night cream", "Face cream", "Anti-wrinkle");
+    }
+
+    private void product(String id, String name, String type, String effect) {
+        JsonObject p = new JsonObject();
+        p.addProperty("prodId", id);
+        p.addProperty("prodName", name);
+        p.addProperty("prodType", type);
+        p.addProperty("prodEffect", effect);
+        p.addProperty("brandName", "Brand " + id);
+        server.records("fairy.product").add(p);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The way the classify grid opens a category (GridAdapter.go2ListView): "Toner" is addition 15, type 1. */
+    private static Intent category(String name, int type, int addition) {
+        ClassifyBean bean = new ClassifyBean(name, 0, type, addition);
+        return new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class)
+                .putExtra(ProductListActivity.LIST_TYPE, new Gson().toJson(bean))
+                .putExtra(ProductListActivity.TRACK_ADDITION, String.valueOf(addition))
+                .putExtra(ProductListActivity.RECOMMEND_TITLE, name);
+    }
+
+    @Test
+    public void aCategoryListsItsProductsAndATapOpensTheDetail() throws Exception {
+        Intent detail;
+        try (ActivityController<ProductListActivity> c = Robolectric.buildActivity(ProductListActivity.class, category("Toner", 1, 15)).setup()) {
+            RecyclerView list = c.get().findViewById(R.id.rl_product_list);
+            try {
+            await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+            } catch (AssertionError e) {
+                Object api = com.huawei.fairyapi.HwApiManager.getInstance();
+                java.lang.reflect.Field f = api.getClass().getDeclaredField("httpApi"); f.setAccessible(true);
+                Object http = f.get(api);
+                java.lang.reflect.Field g = http.getClass().getDeclaredField("httpInterface"); g.setAccessible(true);
+                Object proxy = g.get(http);
+                throw new AssertionError("DBG progress=" + c.get().findViewById(R.id.progress_bar).getVisibility()
+                    + " nodata=" + c.get().findViewById(R.id.tv_no_product).getVisibility() + " proxy=" + java.lang.reflect.Proxy.getInvocationHandler(proxy)
+                    + " loop=" + shadowOf(Looper.getMainLooper()).isIdle());
+            }
+            assertEquals(2, list.getAdapter().getItemCount());
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 2000);
+            View first = list.getLayoutManager().findViewByPosition(0);
+            assertEquals("Rose toner", ((TextView) first.findViewById(R.id.tv_product_name)).getText().toString());
+            first.performClick();
+            detail = shadowOf(c.get()).getNextStartedActivity();
+            assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        }
+        try (ActivityController<ProductDetailActivity> c = Robolectric.buildActivity(ProductDetailActivity.class, detail).setup()) {
+            TextView name = c.get().findViewById(R.id.tv_product_name);
+            await(() -> name.getText().length() > 0);
+            assertEquals("Rose toner", name.getText().toString());
+            assertEquals("Brand p1", ((TextView) c.get().findViewById(R.id.tv_product_brand)).getText().toString());
+        }
+        // A product the cloud no longer holds shows the no-data line; an empty category likewise.
+        detail.putExtra("key_of_product_id", "gone");
+        try (ActivityController<ProductDetailActivity> c = Robolectric.buildActivity(ProductDetailActivity.class, detail).setup()) {
+            await(() -> c.get().findViewById(R.id.tv_no_product).getVisibility() == View.VISIBLE);
+        }
+        try (ActivityController<ProductListActivity> c = Robolectric.buildActivity(ProductListActivity.class, category("Acne", 0, 9)).setup()) {
+            await(() -> c.get().findViewById(R.id.tv_no_product).getVisibility() == View.VISIBLE);
+        }
+    }
+}

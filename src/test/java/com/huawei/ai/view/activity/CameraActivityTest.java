@@ -1,0 +1,252 @@
+package com.huawei.ai.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.media.Image;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageProxy;
+import androidx.fragment.app.DialogFragment;
+
+import com.huawei.ai.R;
+import com.huawei.ai.view.dialog.AiCourseDialog;
+import com.huawei.hvi.foundation.utils.AppContext;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.SkinDetectController;
+
+/**
+ * The skin test's camera page, started by CameraActivity.start as the quick test's "AI skin test" button
+ * (PreSkinDetectActivity.onStartAiSkin), the report's "test again" and the check tab start it. There is no camera device here: CameraX finds no camera,
+ * the GL preview has no texture and the face engines are absent, so the test stands in for them where the code
+ * hands over: it gives the controller the preview texture, ends the countdown the face checks would end, and
+ * ShadowStillCamera answers each still the page asks for with a JPEG.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CameraActivityTest.ShadowStillCamera.class,
+    instrumentedPackages = "androidx.camera.core.ImageCapture")
+public class CameraActivityTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        setBattery(80);
+    }
+
+    private Intent next() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private void setBattery(int percent) {
+        shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE))
+            .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, percent);
+    }
+
+    private CameraActivity openCamera() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CameraActivity.start(caller);
+        Intent intent = next();
+        assertEquals(CameraActivity.class.getName(), intent.getComponent().getClassName());
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return camera;
+    }
+
+    @Test
+    public void theCourseAndHelpShowThenTwoStillsGoOnToTheMakeupQuestion() throws Exception {
+        CameraActivity camera = openCamera();
+        // First test: the course dialog explains the test; the page is in the "myself" mode and shows its flip guide.
+        DialogFragment course = (DialogFragment) camera.getSupportFragmentManager().findFragmentByTag("AiCourseDialog");
+        assertTrue(course instanceof AiCourseDialog);
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.relate_test_anim).getVisibility());
+        assertTrue(camera.skinTypeView.isSelfType());
+        // Nobody signed the face collection agreement yet: its page comes up over the camera.
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(FaceCollectSignActivity.class.getName(), next().getComponent().getClassName());
+        course.getDialog().findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(CameraActivity.allDialogsShown);
+
+        camera.findViewById(R.id.camera_help).performClick();
+        assertEquals(PreciseTestActivity.class.getName(), next().getComponent().getClassName());
+
+        // The preview texture the GL thread would hand over; then the countdown ends and the camera takes the
+        // torch still and, 500 ms on, the second one.
+        SkinDetectController controller = camera.skinDetectController;
+        controller.previewController.setSurfaceTexture(new SurfaceTexture(0));
+        controller.presenter.autoTakePhoto(false, 0);
+        Intent makeup = null;
+        for (int i = 0; i < 100 && makeup == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            makeup = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(makeup);
+        assertEquals(SkinMakeupActivity.class.getName(), makeup.getComponent().getClassName());
+        assertTrue(makeup.getBooleanExtra("isSelfType", false));
+        assertTrue(camera.photoTaken);
+    }
+
+    @Test
+    public void decliningTheFaceCollectionAgreementClosesTheCamera() {
+        CameraActivity camera = openCamera();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        Intent sign = next();
+        assertEquals(FaceCollectSignActivity.class.getName(), sign.getComponent().getClassName());
+        FaceCollectSignActivity page = Robolectric.buildActivity(FaceCollectSignActivity.class, sign).setup().get();
+        page.findViewById(R.id.btn_face_collect_start).performClick();
+        // Not ticked: the agreement page and the camera stay; back declines.
+        assertFalse(page.isFinishing());
+        assertFalse(camera.isFinishing());
+        page.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void belowTenPercentBatteryTheCameraWaitsForTheLowPowerNotice() {
+        setBattery(9);
+        CameraActivity camera = openCamera();
+        DialogFragment notice = (DialogFragment) camera.getSupportFragmentManager()
+            .findFragmentByTag("noElectricityDialog");
+        assertNotNull(notice);
+        assertEquals(View.INVISIBLE, camera.cameraView.getVisibility());
+        notice.getDialog().findViewById(R.id.cancel_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, camera.cameraView.getVisibility());
+    }
+
+    /** The camera device's stand-in: each still asked of ImageCapture comes back as a 4:3 JPEG. */
+    @Implements(value = ImageCapture.class, isInAndroidSdk = false)
+    public static class ShadowStillCamera {
+        @Implementation
+        protected void takePicture(Executor executor, ImageCapture.OnImageCapturedCallback callback) {
+            Bitmap bitmap = Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFFD0A080);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            executor.execute(() -> callback.onCaptureSuccess(proxy(new JpegImage(out.toByteArray(), 48, 64))));
+        }
+
+        private static ImageProxy proxy(Image image) {
+            return (ImageProxy) Proxy.newProxyInstance(ImageProxy.class.getClassLoader(),
+                new Class<?>[] {ImageProxy.class}, (p, method, args) -> {
+                    switch (method.getName()) {
+                        case "getImage": return image;
+                        case "getWidth": return image.getWidth();
+                        case "getHeight": return image.getHeight();
+                        case "getFormat": return image.getFormat();
+                        case "getCropRect": return image.getCropRect();
+                        case "getImageInfo": return null;
+                        default: return null;
+                    }
+                });
+        }
+    }
+
+    private static class JpegImage extends Image {
+        private final byte[] jpeg;
+        private final int width;
+        private final int height;
+
+        JpegImage(byte[] jpeg, int width, int height) {
+            this.jpeg = jpeg;
+            this.width = width;
+            this.height = height;
+        }
+
+        @Override
+        public int getFormat() {
+            return android.graphics.ImageFormat.JPEG;
+        }
+
+        @Override
+        public int getWidth() {
+            return width;
+        }
+
+        @Override
+        public int getHeight() {
+            return height;
+        }
+
+        @Override
+        public long getTimestamp() {
+            return 0;
+        }
+
+        @Override
+        public int getTransform() {
+            return 0;
+        }
+
+        @Override
+        public int getScalingMode() {
+            return 0;
+        }
+
+        @Override
+        public Rect getCropRect() {
+            return new Rect(0, 0, width, height);
+        }
+
+        @Override
+        public Plane[] getPlanes() {
+            return new Plane[] {new Plane() {
+                @Override
+                public int getRowStride() {
+                    return 0;
+                }
+
+                @Override
+                public int getPixelStride() {
+                    return 0;
+                }
+
+                @Override
+                public ByteBuffer getBuffer() {
+                    return ByteBuffer.wrap(jpeg);
+                }
+            }};
+        }
+
+        @Override
+        public void close() {
+        }
+    }
+}
