@@ -82,15 +82,18 @@ public final class ReplacementServer {
         http.createContext("/", this::serve);
     }
 
-    /** Starts the server (once per process) and sets {@link #URL_PROPERTY}. */
+    /**
+     * Starts the server (once per class loader) and sets {@link #URL_PROPERTY}. Each Robolectric sandbox loads its own
+     * copy of this class, so every call points the process-wide settings back at this copy's server.
+     */
     public static synchronized ReplacementServer start() throws IOException {
         if (running == null) {
             ReplacementServer server = new ReplacementServer();
-            Routes.register(server);
             server.http.start();
-            System.setProperty(URL_PROPERTY, server.url());
             running = server;
         }
+        System.setProperty(URL_PROPERTY, running.url());
+        Routes.register(running);
         return running;
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -59,7 +58,6 @@ public class CommentArticleActivityTest {
         util.setUserId("reader-1");
         util.setHadLogin(true);
         CloudAccessClient.getInstance().setConfig(new Retrofit.Builder().baseUrl(server.url())
-                .callbackExecutor(task -> new Handler(Looper.getMainLooper()).post(task))
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                         .registerTypeHierarchyAdapter(ResponseStr.class, new ResultJsonDeser()).create()))
                 .build());

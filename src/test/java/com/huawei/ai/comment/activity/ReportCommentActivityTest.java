@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Handler;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -62,7 +61,6 @@ public class ReportCommentActivityTest {
         util.setHadLogin(true);
         // The cloud client the application sets up at start, answering on the main thread.
         CloudAccessClient.getInstance().setConfig(new Retrofit.Builder().baseUrl(server.url())
-                .callbackExecutor(task -> new Handler(Looper.getMainLooper()).post(task))
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                         .registerTypeHierarchyAdapter(ResponseStr.class, new ResultJsonDeser()).create()))
                 .build());

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.JsonArray;
@@ -17,7 +16,6 @@ import com.google.gson.JsonObject;
 import com.huawei.ai.model.cloud.UserExpValue;
 import com.huawei.ai.util.network.CloudAccessClient;
 import com.huawei.ai.view.activity.SecondLoginActivity;
-import com.huawei.fairyapi.HwApiManager;
 import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.hwfairy.article.util.PreferenceUtil;
 
@@ -32,9 +30,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 import server.ReplacementServer;
 import unnamed.AesCipher;
 
@@ -65,14 +60,11 @@ public class DomainConfigMgrTest {
         server.records("fairy.member").add(member);
         // The default host (the setting) answers nothing, so only a chosen domain reaches the cloud.
         defaultUrl = System.getProperty(ReplacementServer.URL_PROPERTY);
+        // The fairy API keeps the first client it is given (HttpApi.create): it gets the replacement server's before
+        // anything here can build one for the dead host, so the later tests of this process still reach the cloud.
+        CloudAccessClient.getInstance();
         System.setProperty(ReplacementServer.URL_PROPERTY, DEAD);
         DomainConfigMgr.getInstance().setSecondLoginOngoing(false);
-        // The fairy API keeps the first client it is given (HttpApi.create), so other tests of this
-        // process get one that answers on the main thread, as on a device, not the clients built here.
-        HwApiManager.getInstance().init(new Retrofit.Builder().baseUrl(defaultUrl)
-                .callbackExecutor(task -> new Handler(Looper.getMainLooper()).post(task))
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build());
     }
 
     @After

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -53,7 +52,6 @@ public class BannerActivityTest {
         // (CloudAccessClient.setConfig), answering on the main thread as on a device.
         PreferenceUtil.putString("SkinDetectionDataPreferenceFile", "user_id", "u1");
         CloudAccessClient.getInstance().setConfig(new Retrofit.Builder().baseUrl(server.url())
-                .callbackExecutor(task -> new Handler(Looper.getMainLooper()).post(task))
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                         .registerTypeHierarchyAdapter(ResponseStr.class, new ResultJsonDeser()).create()))
                 .build());
