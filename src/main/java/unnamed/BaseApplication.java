@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.os.Build;
 
 import com.huawei.ai.sharelib.FairyShareController;
+import com.huawei.ai.util.domain.DomainConfigMgr;
 import com.huawei.commonlib.config.MirrorConfig;
 import com.huawei.commonlib.terms.TermsManager;
 import com.huawei.dg.closeeye.Util;
@@ -253,6 +254,8 @@ public class BaseApplication {
 
         // init HTTP service
         NetworkManager.getInstance().init(context);
+        // The skin cloud's domain, and with it the client that the fairy modules share
+        DomainConfigMgr.getInstance().switchDomain();
 
         initGreenDao();
 
