@@ -5,21 +5,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.google.gson.JsonParser;
+import com.huawei.hms.push.HmsMessageService;
+import com.huawei.hms.support.account.AccountAuthManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +39,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -39,36 +55,87 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 import server.ReplacementServer;
 
 /**
  * The start command: runs the app from its manifest's launcher under Robolectric, through its Application class,
- * and walks it. Steps come from -Dwalk="step;step;..." (or -Dwalk.file=path, one step per line):
- * click:ID_OR_TEXT, type:ID=TEXT, back, open:ACTIVITY_CLASS[?key=value&key=i:1&key=l:2&key=b:true], deeplink:URI,
- * wait:MILLIS.
- * After each step it prints the foreground activity and the texts on screen, and writes NN.png into the build
- * directory's walk/ folder.
+ * and walks it as a user and the device would. Steps come from -Dwalk="step;step;..." (or -Dwalk.file=path, one step
+ * per line); README "Start it and walk it" lists them. After each step it prints the foreground activity, the texts on
+ * screen, a showing dialog, the last toast and what the system is asked (a permission, a sign-in, a picture), and
+ * writes NN.png into the build directory's walk/ folder.
+ * The device: its camera is ShadowStillCamera, its media store Gallery; services the app starts or binds run; an
+ * activity started for a result hands its result back when it finishes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = {ShadowStillCamera.class, ShadowStillCamera.Legacy.class},
+    instrumentedPackages = "androidx.camera.core.ImageCapture")
 public class Walk {
-    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private static final String ASK_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
+    private static final String SIGN_IN = "com.huawei.hms.account.signIn";
+    private static final String PUSH_EVENT = "com.huawei.push.action.MESSAGING_EVENT";
+
+    /** An activity of the back stack, and the activity that started it for a result (or null). */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final Activity caller;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, Activity caller) {
+            this.controller = controller;
+            this.intent = intent;
+            this.caller = caller;
+        }
+
+        Activity get() {
+            return controller.get();
+        }
+    }
+
+    /** A request for a result that the system answers with its own screen: a permission, the account, a picture. */
+    private static final class Asked {
+        final Activity caller;
+        final Intent intent;
+
+        Asked(Activity caller, Intent intent) {
+            this.caller = caller;
+            this.intent = intent;
+        }
+    }
+
+    private final Deque<Screen> stack = new ArrayDeque<>();
+    private final Deque<Asked> asked = new ArrayDeque<>();
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private Application app;
+    private Gallery gallery;
+    private int servicesSeen;
+    private int startId;
+    private int frames;
     private int shot;
+    private Toast lastToast;
 
     @Test
     public void walk() throws Exception {
         System.setProperty("robolectric.createActivityContexts", "true");
+        System.setProperty("robolectric.bindRealServices", "true");
         ReplacementServer.start();
         app = RuntimeEnvironment.getApplication();
-        // The device (see TestMirrorApplication) on a network that reaches the internet (the replacement server).
+        // The device (see TestMirrorApplication) on a network that reaches the internet (the replacement server),
+        // with a back and a front camera and a media store.
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
+        addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
+        gallery = Robolectric.setupContentProvider(Gallery.class, "media");
         List<String> steps = new ArrayList<>();
         String file = System.getProperty("walk.file");
         String inline = System.getProperty("walk", "");
@@ -78,8 +145,9 @@ public class Walk {
         for (String s : inline.split(";")) {
             steps.add(s);
         }
+        settle(0);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        start(launcher);
+        start(launcher, null);
         report("start");
         for (String step : steps) {
             step = step.trim();
@@ -96,17 +164,29 @@ public class Walk {
         }
     }
 
+    private static void addCamera(int id, int facing, int orientation) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = facing;
+        info.orientation = orientation;
+        ShadowCamera.addCameraInfo(id, info);
+    }
+
     private void run(String step) throws Exception {
         int colon = step.indexOf(':');
         String verb = colon < 0 ? step : step.substring(0, colon);
         String arg = colon < 0 ? "" : step.substring(colon + 1);
         switch (verb) {
             case "click":
-                View target = find(arg);
-                if (target == null) {
-                    throw new IllegalArgumentException("nothing to click: " + arg);
-                }
-                click(target);
+                click(target(arg));
+                break;
+            case "tap":
+                touch(target(arg), 50);
+                break;
+            case "longpress":
+                touch(target(arg), ViewConfiguration.getLongPressTimeout() + 100);
+                break;
+            case "swipe":
+                swipe(arg);
                 break;
             case "type":
                 String[] kv = arg.split("=", 2);
@@ -117,38 +197,46 @@ public class Walk {
                 ((EditText) field).setText(kv.length > 1 ? kv[1] : "");
                 break;
             case "back":
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.cancel();
-                } else if (!stack.isEmpty()) {
-                    stack.peek().get().onBackPressed();
-                }
+                back();
                 break;
             case "open":
                 String[] parts = arg.split("\\?", 2);
-                Intent open = new Intent().setClassName(app, parts[0]);
-                if (parts.length > 1) {
-                    for (String pair : parts[1].split("&")) {
-                        String[] e = pair.split("=", 2);
-                        String v = e.length > 1 ? e[1] : "";
-                        if (v.startsWith("i:")) {
-                            open.putExtra(e[0], Integer.parseInt(v.substring(2)));
-                        } else if (v.startsWith("l:")) {
-                            open.putExtra(e[0], Long.parseLong(v.substring(2)));
-                        } else if (v.startsWith("b:")) {
-                            open.putExtra(e[0], Boolean.parseBoolean(v.substring(2)));
-                        } else {
-                            open.putExtra(e[0], v);
-                        }
-                    }
-                }
-                start(open);
+                start(extras(new Intent().setClassName(app, parts[0]), parts.length > 1 ? parts[1] : null), null);
                 break;
             case "deeplink":
-                start(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)));
+                start(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)), null);
                 break;
             case "wait":
                 settle(Long.parseLong(arg));
+                break;
+            case "allow":
+            case "deny":
+                answerPermissions("allow".equals(verb));
+                break;
+            case "signin":
+                signIn(arg);
+                break;
+            case "photo":
+                photo(arg);
+                break;
+            case "cloud":
+                String[] record = arg.split("=", 2);
+                List<com.google.gson.JsonObject> store = ReplacementServer.get().records(record[0]);
+                store.add(JsonParser.parseString(record[1]).getAsJsonObject());
+                System.out.println("   cloud: " + record[0] + " holds " + store.size());
+                break;
+            case "wifi":
+                wifi();
+                break;
+            case "setup":
+                setup();
+                break;
+            case "broadcast":
+                String[] action = arg.split("\\?", 2);
+                app.sendBroadcast(extras(new Intent(action[0]), action.length > 1 ? action[1] : null));
+                break;
+            case "push":
+                push(arg);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
@@ -156,37 +244,264 @@ public class Walk {
         settle(300);
     }
 
-    /** Lets the main looper and background work run, then follows the activities the app started or finished. */
+    /** key=value&key=i:1&key=l:2&key=b:true as the intent's extras. */
+    private static Intent extras(Intent intent, String query) {
+        if (query == null) {
+            return intent;
+        }
+        for (String pair : query.split("&")) {
+            String[] e = pair.split("=", 2);
+            String v = e.length > 1 ? e[1] : "";
+            if (v.startsWith("i:")) {
+                intent.putExtra(e[0], Integer.parseInt(v.substring(2)));
+            } else if (v.startsWith("l:")) {
+                intent.putExtra(e[0], Long.parseLong(v.substring(2)));
+            } else if (v.startsWith("b:")) {
+                intent.putExtra(e[0], Boolean.parseBoolean(v.substring(2)));
+            } else {
+                intent.putExtra(e[0], v);
+            }
+        }
+        return intent;
+    }
+
+    private void back() {
+        Activity top = top();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (!asked.isEmpty() && asked.peek().caller == top) {
+            // the system's screen is on top: leaving it answers "cancelled"
+            answer(asked.pop(), Activity.RESULT_CANCELED, null);
+        } else if (dialog != null && dialog.isShowing()) {
+            dialog.cancel();
+        } else if (top != null) {
+            top.onBackPressed();
+        }
+    }
+
+    /** The user's answer on the system's permission dialog. */
+    private void answerPermissions(boolean allow) {
+        Asked request = take(ASK_PERMISSIONS);
+        String[] names = request.intent.getStringArrayExtra(PERMISSION_NAMES);
+        int[] results = new int[names.length];
+        if (allow) {
+            shadowOf(app).grantPermissions(names);
+        } else {
+            shadowOf(app).denyPermissions(names);
+            java.util.Arrays.fill(results, -1);
+        }
+        answer(request, Activity.RESULT_OK,
+            new Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, results));
+    }
+
+    /** The user signs in on the account's sign-in screen with an account of that name. */
+    private void signIn(String name) {
+        Asked request = take(SIGN_IN);
+        String uid = "walk-" + name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]", "");
+        Bundle account = new Bundle();
+        account.putString("uid", uid);
+        account.putString("openId", "open-" + uid);
+        account.putString("unionId", "union-" + uid);
+        account.putString("displayName", name);
+        account.putString("accessToken", "at-" + uid);
+        answer(request, Activity.RESULT_OK, new Intent().putExtra(AccountAuthManager.EXTRA_AUTH_ACCOUNT, account));
+    }
+
+    /** A picture of its own (its colours from the name) into the gallery; an open picker picks it. */
+    private void photo(String name) throws Exception {
+        int seed = name.hashCode();
+        int face = Color.HSVToColor(new float[] {15 + Math.floorMod(seed, 30), 0.25f + Math.floorMod(seed >> 5, 40) / 100f,
+            0.55f + Math.floorMod(seed >> 11, 40) / 100f});
+        int background = Color.HSVToColor(new float[] {Math.floorMod(seed >> 3, 360), 0.3f, 0.3f + Math.floorMod(seed >> 7, 30) / 100f});
+        Bitmap picture = ShadowStillCamera.scene(480, 640, face, background);
+        Uri uri = gallery.add(name, ShadowStillCamera.jpeg(picture), 480, 640);
+        System.out.println("   photo: " + uri);
+        for (Asked a : asked) {
+            String action = a.intent.getAction();
+            if (Intent.ACTION_PICK.equals(action) || Intent.ACTION_GET_CONTENT.equals(action)) {
+                asked.remove(a);
+                answer(a, Activity.RESULT_OK, new Intent().setData(uri));
+                break;
+            }
+        }
+    }
+
+    /** The device goes on Wi-Fi: the active network, its callbacks and the connectivity broadcast. */
+    private void wifi() {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setActiveNetworkInfo(info);
+        Network network = cm.getActiveNetwork();
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(network, caps);
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
+            callback.onAvailable(network);
+            callback.onCapabilitiesChanged(network, caps);
+        }
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** The device's set-up wizard: it reads the app's terms from its provider and turns the app's service on. */
+    private void setup() {
+        Uri provider = Uri.parse("content://" + app.getPackageName() + ".oobe");
+        Bundle locale = new Bundle();
+        locale.putSerializable("oobe_locale", Locale.getDefault());
+        Bundle terms = app.getContentResolver().call(provider, "checkMediaService", null, locale);
+        System.out.println("   setup: " + (terms == null ? "refused" : terms.getString("oobeMediaData")));
+        app.getContentResolver().call(provider, "enableMediaService", "{\"mediaStatus\":true}", null);
+    }
+
+    /** The push kit hands the app's push service a new token. */
+    private void push(String token) throws Exception {
+        System.setProperty("hms.push.token", token);
+        ResolveInfo info = app.getPackageManager().resolveService(
+            new Intent(PUSH_EVENT).setPackage(app.getPackageName()), 0);
+        @SuppressWarnings("unchecked")
+        ServiceController<? extends Service> service =
+            Robolectric.buildService((Class<? extends Service>) Class.forName(info.serviceInfo.name)).create();
+        ((HmsMessageService) service.get()).onNewToken(token, new Bundle());
+        service.destroy();
+    }
+
+    /** The newest request of that kind, the top activity's first. */
+    private Asked take(String action) {
+        Asked found = null;
+        for (Asked a : asked) {
+            if (action.equals(a.intent.getAction()) && (found == null || a.caller == top() && found.caller != top())) {
+                found = a;
+            }
+        }
+        if (found == null) {
+            throw new IllegalStateException("nothing asks for " + action);
+        }
+        asked.remove(found);
+        return found;
+    }
+
+    /** The system's screen closes with its answer: the caller, paused under it, gets the result and resumes. */
+    private void answer(Asked request, int resultCode, Intent data) {
+        Screen caller = stack.isEmpty() || stack.peek().get() != request.caller ? null : stack.peek();
+        if (caller != null) {
+            caller.controller.pause();
+        }
+        shadowOf(request.caller).receiveResult(request.intent, resultCode, data);
+        if (caller != null) {
+            caller.controller.resume();
+        }
+    }
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /**
+     * Lets the main looper and background work run, runs the services the app started, feeds the camera's preview,
+     * then follows the activities the app started or finished.
+     */
     private void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + Math.min(millis, 3000);
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            runServices();
+            if (ShadowStillCamera.Legacy.feedFrame()) {
+                frames++;
+            }
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
-        for (int i = 0; i < 10; i++) {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next == null) {
-                break;
-            }
-            start(next);
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        for (ShadowActivity.IntentForResult r; (r = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
+            started.add(0, r);
         }
-        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
-            if (!stack.isEmpty()) {
-                stack.peek().resume();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            continue;
+        }
+        for (ShadowActivity.IntentForResult r : started) {
+            Activity caller = r.requestCode >= 0 ? top() : null;
+            if (!start(r.intent, caller) && caller != null) {
+                asked.push(new Asked(caller, r.intent));
+            }
+        }
+        finishActivities();
+    }
+
+    private void finishActivities() {
+        for (Screen done : new ArrayList<>(stack)) {
+            if (!done.get().isFinishing()) {
+                continue;
+            }
+            boolean wasTop = done == stack.peek();
+            stack.remove(done);
+            if (wasTop) {
+                done.controller.pause();
+            }
+            done.controller.stop().destroy();
+            asked.removeIf(a -> a.caller == done.get());
+            if (done.caller != null && !done.caller.isDestroyed()) {
+                ShadowActivity result = shadowOf(done.get());
+                shadowOf(done.caller).receiveResult(done.intent, result.getResultCode(), result.getResultIntent());
+            }
+            if (wasTop && !stack.isEmpty()) {
+                stack.peek().controller.resume();
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
+    /** Services the app started run as the system would run them; stopped ones end. */
     @SuppressWarnings("unchecked")
-    private void start(Intent intent) throws Exception {
+    private void runServices() throws Exception {
+        List<Intent> all = shadowOf(app).getAllStartedServices();
+        for (; servicesSeen < all.size(); servicesSeen++) {
+            Intent intent = all.get(servicesSeen);
+            String name = serviceName(intent);
+            if (name == null) {
+                continue;
+            }
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                services.put(name, service);
+                System.out.println("   service: " + name + " runs");
+            }
+            service.withIntent(intent).startCommand(0, ++startId);
+        }
+        for (Intent stop; (stop = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> service = services.remove(serviceName(stop));
+            if (service != null) {
+                service.destroy();
+            }
+        }
+        services.values().removeIf(s -> {
+            if (shadowOf(s.get()).isStoppedBySelf()) {
+                s.destroy();
+                return true;
+            }
+            return false;
+        });
+    }
+
+    private String serviceName(Intent intent) {
+        if (intent.getComponent() != null) {
+            return intent.getComponent().getClassName();
+        }
+        ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+        return info == null || info.serviceInfo == null ? null : info.serviceInfo.name;
+    }
+
+    /** Starts the activity an intent names (caller: the activity that started it for a result); false if none. */
+    @SuppressWarnings("unchecked")
+    private boolean start(Intent intent, Activity caller) throws Exception {
         String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
         if (name == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info == null || info.activityInfo == null) {
-                System.out.println("!! no activity for " + intent);
-                return;
+                if (caller == null) {
+                    System.out.println("!! no activity for " + intent);
+                }
+                return false;
             }
             name = info.activityInfo.name;
         }
@@ -195,15 +510,24 @@ public class Walk {
             cls = (Class<? extends Activity>) Class.forName(name);
         } catch (ClassNotFoundException e) {
             System.out.println("!! started activity not in the build: " + name);
-            return;
+            return false;
         }
         if (!stack.isEmpty()) {
-            stack.peek().pause();
+            stack.peek().controller.pause();
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
-        stack.push(c);
+        stack.push(new Screen(c, intent, caller));
         c.setup();
         settle(300);
+        return true;
+    }
+
+    private View target(String key) {
+        View target = find(key);
+        if (target == null) {
+            throw new IllegalArgumentException("nothing to touch: " + key);
+        }
+        return target;
     }
 
     private View root() {
@@ -211,7 +535,7 @@ public class Walk {
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();
         }
-        return stack.isEmpty() ? null : stack.peek().get().getWindow().getDecorView();
+        return stack.isEmpty() ? null : top().getWindow().getDecorView();
     }
 
     private View find(String key) {
@@ -267,8 +591,45 @@ public class Walk {
         c.performClick();
     }
 
+    /** A finger down at the view's centre, held for the given time, then up: through the window, as a touch comes. */
+    private void touch(View v, long holdMillis) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        View window = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+        window.dispatchTouchEvent(press);
+        press.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
+        MotionEvent release = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        window.dispatchTouchEvent(release);
+        release.recycle();
+    }
+
+    /** A finger drawn across the middle of the screen: up, down, left or right. */
+    private void swipe(String direction) {
+        View window = root();
+        float w = window.getWidth();
+        float h = window.getHeight();
+        float dx = "left".equals(direction) ? -0.6f * w : "right".equals(direction) ? 0.6f * w : 0;
+        float dy = "up".equals(direction) ? -0.6f * h : "down".equals(direction) ? 0.6f * h : 0;
+        float x = w / 2 - dx / 2;
+        float y = h / 2 - dy / 2;
+        long down = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+        window.dispatchTouchEvent(e);
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
+                x + dx * i / 10, y + dy * i / 10, 0);
+            window.dispatchTouchEvent(e);
+        }
+    }
+
     private void report(String step) throws Exception {
-        Activity top = stack.isEmpty() ? null : stack.peek().get();
+        Activity top = top();
         System.out.println("== " + (++shot) + ". " + step + " -> " + (top == null ? "(no activity)" : top.getClass().getName()));
         if (top == null) {
             return;
@@ -283,8 +644,19 @@ public class Walk {
             System.out.println("   dialog: " + String.join(" | ", d));
         }
         Toast toast = ShadowToast.getLatestToast();
-        if (toast != null) {
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
             System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        for (Asked a : asked) {
+            String what = ASK_PERMISSIONS.equals(a.intent.getAction())
+                ? "permission " + String.join(", ", a.intent.getStringArrayExtra(PERMISSION_NAMES)) + " (allow/deny)"
+                : SIGN_IN.equals(a.intent.getAction()) ? "sign-in (signin:NAME/back)" : a.intent + " (back)";
+            System.out.println("   asks: " + what);
+        }
+        if (frames > 0) {
+            System.out.println("   camera: " + frames + " preview frames of the still camera"
+                + (ShadowStillCamera.Legacy.previewing == null ? ", preview stopped" : ""));
         }
         png(top, dialog);
     }

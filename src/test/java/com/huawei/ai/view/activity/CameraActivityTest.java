@@ -11,16 +11,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
-import android.media.Image;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.camera.core.ImageCapture;
-import androidx.camera.core.ImageProxy;
 import androidx.fragment.app.DialogFragment;
 
 import com.huawei.ai.R;
@@ -34,17 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Proxy;
-import java.nio.ByteBuffer;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.SkinDetectController;
+import walk.ShadowStillCamera;
 
 /**
  * The skin test's camera page, started by CameraActivity.start as the quick test's "AI skin test" button
@@ -54,7 +44,7 @@ import unnamed.SkinDetectController;
  * ShadowStillCamera answers each still the page asks for with a JPEG.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CameraActivityTest.ShadowStillCamera.class,
+@Config(shadows = ShadowStillCamera.class,
     instrumentedPackages = "androidx.camera.core.ImageCapture")
 public class CameraActivityTest {
     private Application app;
@@ -149,104 +139,5 @@ public class CameraActivityTest {
         notice.getDialog().findViewById(R.id.cancel_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, camera.cameraView.getVisibility());
-    }
-
-    /** The camera device's stand-in: each still asked of ImageCapture comes back as a 4:3 JPEG. */
-    @Implements(value = ImageCapture.class, isInAndroidSdk = false)
-    public static class ShadowStillCamera {
-        @Implementation
-        protected void takePicture(Executor executor, ImageCapture.OnImageCapturedCallback callback) {
-            Bitmap bitmap = Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(0xFFD0A080);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            executor.execute(() -> callback.onCaptureSuccess(proxy(new JpegImage(out.toByteArray(), 48, 64))));
-        }
-
-        private static ImageProxy proxy(Image image) {
-            return (ImageProxy) Proxy.newProxyInstance(ImageProxy.class.getClassLoader(),
-                new Class<?>[] {ImageProxy.class}, (p, method, args) -> {
-                    switch (method.getName()) {
-                        case "getImage": return image;
-                        case "getWidth": return image.getWidth();
-                        case "getHeight": return image.getHeight();
-                        case "getFormat": return image.getFormat();
-                        case "getCropRect": return image.getCropRect();
-                        case "getImageInfo": return null;
-                        default: return null;
-                    }
-                });
-        }
-    }
-
-    private static class JpegImage extends Image {
-        private final byte[] jpeg;
-        private final int width;
-        private final int height;
-
-        JpegImage(byte[] jpeg, int width, int height) {
-            this.jpeg = jpeg;
-            this.width = width;
-            this.height = height;
-        }
-
-        @Override
-        public int getFormat() {
-            return android.graphics.ImageFormat.JPEG;
-        }
-
-        @Override
-        public int getWidth() {
-            return width;
-        }
-
-        @Override
-        public int getHeight() {
-            return height;
-        }
-
-        @Override
-        public long getTimestamp() {
-            return 0;
-        }
-
-        @Override
-        public int getTransform() {
-            return 0;
-        }
-
-        @Override
-        public int getScalingMode() {
-            return 0;
-        }
-
-        @Override
-        public Rect getCropRect() {
-            return new Rect(0, 0, width, height);
-        }
-
-        @Override
-        public Plane[] getPlanes() {
-            return new Plane[] {new Plane() {
-                @Override
-                public int getRowStride() {
-                    return 0;
-                }
-
-                @Override
-                public int getPixelStride() {
-                    return 0;
-                }
-
-                @Override
-                public ByteBuffer getBuffer() {
-                    return ByteBuffer.wrap(jpeg);
-                }
-            }};
-        }
-
-        @Override
-        public void close() {
-        }
     }
 }

@@ -1,0 +1,150 @@
+// The device's media store under Robolectric (there is none): the pictures in the device's Pictures folder, served
+// under content://media/external/images/media[/ID] as the system's media provider serves them (query, insert, open).
+package walk;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Gallery extends ContentProvider {
+    private static final String[] COLUMNS = {
+        MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME,
+        MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DATE_ADDED,
+        MediaStore.MediaColumns.DATE_MODIFIED, MediaStore.Images.ImageColumns.DATE_TAKEN,
+        MediaStore.MediaColumns.WIDTH, MediaStore.MediaColumns.HEIGHT, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME
+    };
+
+    private final Map<Long, ContentValues> rows = new LinkedHashMap<>();
+    private long nextId = 1;
+
+    /** Puts a JPEG into the Pictures folder and the store; answers its content URI. */
+    public Uri add(String name, byte[] jpeg, int width, int height) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, name + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(jpeg);
+        }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.MediaColumns.WIDTH, width);
+        values.put(MediaStore.MediaColumns.HEIGHT, height);
+        return insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+            String sortOrder) {
+        String[] columns = projection == null ? COLUMNS : projection;
+        MatrixCursor cursor = new MatrixCursor(columns);
+        List<ContentValues> found = new ArrayList<>();
+        long id = idOf(uri);
+        if (id >= 0) {
+            if (rows.containsKey(id)) {
+                found.add(rows.get(id));
+            }
+        } else {
+            found.addAll(rows.values());
+            if (sortOrder != null && sortOrder.toUpperCase().contains("DESC")) {
+                java.util.Collections.reverse(found);
+            }
+        }
+        for (ContentValues row : found) {
+            Object[] values = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                values[i] = row.get(columns[i]);
+            }
+            cursor.addRow(values);
+        }
+        return cursor;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        ContentValues row = rows.get(idOf(uri));
+        return row == null ? null : row.getAsString(MediaStore.MediaColumns.MIME_TYPE);
+    }
+
+    @Override
+    public synchronized Uri insert(Uri uri, ContentValues values) {
+        long id = nextId++;
+        ContentValues row = new ContentValues(values);
+        long now = System.currentTimeMillis();
+        row.put(MediaStore.MediaColumns._ID, id);
+        if (!row.containsKey(MediaStore.MediaColumns.DATA)) {
+            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            dir.mkdirs();
+            String name = row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+            row.put(MediaStore.MediaColumns.DATA, new File(dir, name == null ? id + ".jpg" : name).getAbsolutePath());
+        }
+        File file = new File(row.getAsString(MediaStore.MediaColumns.DATA));
+        row.put(MediaStore.MediaColumns.SIZE, file.length());
+        row.put(MediaStore.MediaColumns.DATE_ADDED, now / 1000);
+        row.put(MediaStore.MediaColumns.DATE_MODIFIED, now / 1000);
+        row.put(MediaStore.Images.ImageColumns.DATE_TAKEN, now);
+        row.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
+        rows.put(id, row);
+        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+    }
+
+    @Override
+    public synchronized int delete(Uri uri, String selection, String[] selectionArgs) {
+        ContentValues row = rows.remove(idOf(uri));
+        if (row == null) {
+            return 0;
+        }
+        new File(row.getAsString(MediaStore.MediaColumns.DATA)).delete();
+        return 1;
+    }
+
+    @Override
+    public synchronized int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        ContentValues row = rows.get(idOf(uri));
+        if (row == null) {
+            return 0;
+        }
+        row.putAll(values);
+        return 1;
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        ContentValues row = rows.get(idOf(uri));
+        if (row == null) {
+            throw new FileNotFoundException(uri.toString());
+        }
+        File file = new File(row.getAsString(MediaStore.MediaColumns.DATA));
+        file.getParentFile().mkdirs();
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+    }
+
+    private static long idOf(Uri uri) {
+        try {
+            return ContentUris.parseId(uri);
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
+}

@@ -1,0 +1,230 @@
+// The device's camera under Robolectric (there is none): a still camera that sees one scene, a face-coloured oval on a
+// plain background. CameraX's ImageCapture answers each still with a JPEG of it; the old camera API (Legacy) takes the
+// same JPEG as its picture and, while it previews, is fed frames of the scene by the start command (Walk).
+package walk;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.hardware.Camera;
+import android.media.Image;
+
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageProxy;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
+import java.util.concurrent.Executor;
+
+@Implements(value = ImageCapture.class, isInAndroidSdk = false)
+public class ShadowStillCamera {
+    private static final int WIDTH = 48;
+    private static final int HEIGHT = 64;
+
+    /** A picture of the scene: an oval of the given colour on a background of the other. */
+    public static Bitmap scene(int width, int height, int face, int background) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(background);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(face);
+        canvas.drawOval(new RectF(width * 0.2f, height * 0.15f, width * 0.8f, height * 0.85f), paint);
+        return bitmap;
+    }
+
+    public static byte[] jpeg(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    static byte[] still() {
+        return jpeg(scene(WIDTH, HEIGHT, 0xFFD0A080, Color.rgb(60, 70, 90)));
+    }
+
+    @Implementation
+    protected void takePicture(Executor executor, ImageCapture.OnImageCapturedCallback callback) {
+        byte[] jpeg = still();
+        executor.execute(() -> callback.onCaptureSuccess(proxy(new JpegImage(jpeg, WIDTH, HEIGHT))));
+    }
+
+    private static ImageProxy proxy(Image image) {
+        return (ImageProxy) Proxy.newProxyInstance(ImageProxy.class.getClassLoader(),
+            new Class<?>[] {ImageProxy.class}, (p, method, args) -> {
+                switch (method.getName()) {
+                    case "getImage": return image;
+                    case "getWidth": return image.getWidth();
+                    case "getHeight": return image.getHeight();
+                    case "getFormat": return image.getFormat();
+                    case "getCropRect": return image.getCropRect();
+                    default: return null;
+                }
+            });
+    }
+
+    /** The old camera API: its picture is the scene's JPEG; the camera that previews is kept for the walk's frames. */
+    @Implements(Camera.class)
+    public static class Legacy extends ShadowCamera {
+        static Camera previewing;
+
+        @RealObject
+        private Camera camera;
+
+        @Implementation
+        @Override
+        protected void startPreview() {
+            super.startPreview();
+            previewing = camera;
+        }
+
+        @Implementation
+        @Override
+        protected void stopPreview() {
+            super.stopPreview();
+            previewing = null;
+        }
+
+        @Implementation
+        @Override
+        protected void release() {
+            super.release();
+            if (previewing == camera) {
+                previewing = null;
+            }
+        }
+
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
+                Camera.PictureCallback jpeg) {
+            if (shutter != null) {
+                shutter.onShutter();
+            }
+            if (jpeg != null) {
+                jpeg.onPictureTaken(still(), camera);
+            }
+        }
+
+        /** One preview frame of the scene in NV21 at the camera's preview size, into its callback buffer if it gave one. */
+        static boolean feedFrame() {
+            Camera camera = previewing;
+            if (camera == null) {
+                return false;
+            }
+            Legacy shadow = (Legacy) org.robolectric.shadow.api.Shadow.extract(camera);
+            Camera.Size size = camera.getParameters().getPreviewSize();
+            Bitmap frame = scene(size.width, size.height, 0xFFD0A080, Color.rgb(60, 70, 90));
+            byte[] nv21 = nv21(frame);
+            if (!shadow.getAddedCallbackBuffers().isEmpty()) {
+                byte[] buffer = shadow.getAddedCallbackBuffers().get(0);
+                System.arraycopy(nv21, 0, buffer, 0, Math.min(buffer.length, nv21.length));
+                nv21 = buffer;
+            }
+            shadow.invokePreviewCallback(nv21);
+            return true;
+        }
+
+        private static byte[] nv21(Bitmap bitmap) {
+            int w = bitmap.getWidth();
+            int h = bitmap.getHeight();
+            int[] argb = new int[w * h];
+            bitmap.getPixels(argb, 0, w, 0, 0, w, h);
+            byte[] out = new byte[w * h * 3 / 2];
+            int uv = w * h;
+            for (int j = 0; j < h; j++) {
+                for (int i = 0; i < w; i++) {
+                    int c = argb[j * w + i];
+                    int r = (c >> 16) & 0xff;
+                    int g = (c >> 8) & 0xff;
+                    int b = c & 0xff;
+                    out[j * w + i] = (byte) (((66 * r + 129 * g + 25 * b + 128) >> 8) + 16);
+                    if (j % 2 == 0 && i % 2 == 0 && uv + 1 < out.length) {
+                        out[uv++] = (byte) (((112 * r - 94 * g - 18 * b + 128) >> 8) + 128);
+                        out[uv++] = (byte) (((-38 * r - 74 * g + 112 * b + 128) >> 8) + 128);
+                    }
+                }
+            }
+            return out;
+        }
+    }
+
+    private static class JpegImage extends Image {
+        private final byte[] jpeg;
+        private final int width;
+        private final int height;
+
+        JpegImage(byte[] jpeg, int width, int height) {
+            this.jpeg = jpeg;
+            this.width = width;
+            this.height = height;
+        }
+
+        @Override
+        public int getFormat() {
+            return android.graphics.ImageFormat.JPEG;
+        }
+
+        @Override
+        public int getWidth() {
+            return width;
+        }
+
+        @Override
+        public int getHeight() {
+            return height;
+        }
+
+        @Override
+        public long getTimestamp() {
+            return 0;
+        }
+
+        @Override
+        public int getTransform() {
+            return 0;
+        }
+
+        @Override
+        public int getScalingMode() {
+            return 0;
+        }
+
+        @Override
+        public Rect getCropRect() {
+            return new Rect(0, 0, width, height);
+        }
+
+        @Override
+        public Plane[] getPlanes() {
+            return new Plane[] {new Plane() {
+                @Override
+                public int getRowStride() {
+                    return 0;
+                }
+
+                @Override
+                public int getPixelStride() {
+                    return 0;
+                }
+
+                @Override
+                public ByteBuffer getBuffer() {
+                    return ByteBuffer.wrap(jpeg);
+                }
+            }};
+        }
+
+        @Override
+        public void close() {
+        }
+    }
+}
