@@ -106,8 +106,18 @@ public final class ReplacementServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** Routes a path; a path that ends in "/" also takes every longer path under it that has no route of its own. */
     public void route(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** The route of a path: its own, else the nearest route registered for a folder above it. */
+    private Endpoint endpoint(String path) {
+        Endpoint endpoint = endpoints.get(path);
+        for (int i = path.lastIndexOf('/', path.length() - 2); endpoint == null && i > 0; i = path.lastIndexOf('/', i - 1)) {
+            endpoint = endpoints.get(path.substring(0, i + 1));
+        }
+        return endpoint;
     }
 
     /** The records stored under a name, oldest first. */
@@ -148,7 +158,7 @@ public final class ReplacementServer {
         synchronized (log) {
             log.add(exchange.getRequestMethod() + " " + path);
         }
-        Endpoint endpoint = endpoints.get(path);
+        Endpoint endpoint = endpoint(path);
         int status = 200;
         String answer;
         byte[] file = null;
