@@ -38,12 +38,16 @@ public final class ReplacementServer {
         public final Map<String, String> headers;
         public final String body;
 
-        Request(String method, String path, Map<String, String> query, Map<String, String> headers, String body) {
+        /** The body as sent (a file's bytes). */
+        public final byte[] bytes;
+
+        Request(String method, String path, Map<String, String> query, Map<String, String> headers, byte[] bytes) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.headers = headers;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
         }
 
         /** The body as a JSON object (a form body becomes an object of its fields). */
@@ -154,7 +158,7 @@ public final class ReplacementServer {
         String rawQuery = exchange.getRequestURI().getRawQuery();
         Map<String, String> headers = new LinkedHashMap<>();
         exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] body = exchange.getRequestBody().readAllBytes();
         synchronized (log) {
             log.add(exchange.getRequestMethod() + " " + path);
         }
