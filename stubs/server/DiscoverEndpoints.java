@@ -1,4 +1,5 @@
-// Part of the stand-in cloud: the discover part's content, skin tips, articles, comments, products, goods and campaigns.
+// Part of the stand-in cloud: the discover part's content, skin tips, articles, comments, products, goods and campaigns,
+// and the members' experience and score.
 package server;
 
 import com.google.gson.JsonArray;
@@ -55,8 +56,17 @@ final class DiscoverEndpoints {
     /** Campaign joins ({"activityId": ..., "userId": ..., "reason": ..., "telephone": ...}). */
     static final String JOINS = "fairy.join";
 
-    /** Members ({"userId": ..., "xpvalue": ..., "level": ..., "userNickName": ..., "headImg": ..., "userBucketname": ...}). */
+    /** Members ({"userId": ..., "xpvalue": ..., "level": ..., "score": ..., "userNickName": ..., "headImg": ..., "userBucketname": ...}). */
     static final String MEMBERS = "fairy.member";
+
+    /** Score rules: the points an action earns ({"ruleCode": "login", "ruleName": ..., "ruleType": ..., "xp": 10, "score": 5}). */
+    static final String SCORE_RULES = "fairy.score.rule";
+
+    /** Each action scored: the answer of /userscore/increase (id, userId, ruleCode, xpCurrent, xpTotal...). */
+    static final String SCORES = "fairy.score";
+
+    /** The experience each level starts at: level N from LEVEL_XP[N - 1] on. */
+    private static final int[] LEVEL_XP = {0, 40, 120, 250, 450, 750, 1250, 2100, 3700, 7000};
 
     /** Comments shown per page of an article's comment list. */
     static final int COMMENT_PAGE_SIZE = 10;
@@ -417,6 +427,7 @@ final class DiscoverEndpoints {
             JsonObject score = find(s.records(MEMBERS), r -> userId.equals(text(r, "userId")));
             return score == null ? fairy(1, null) : fairy(0, score.deepCopy());
         });
+        s.route("/microuserinfomgtserver/userscore/increase", request -> increase(s, request.json()));
         s.route("/microuserinfomgtserver/apk/getApkQueryInfo", request -> {
             List<JsonObject> apks = s.records(APKS);
             return apks.isEmpty() ? fairy(1, null) : fairy(0, apks.get(apks.size() - 1).deepCopy());
@@ -426,6 +437,49 @@ final class DiscoverEndpoints {
             s.records(LAUNCHES).forEach(l -> launches.add(l.deepCopy()));
             return fairy(0, launches);
         });
+    }
+
+    /** A user's action earns the points of its rule: they are added to the member's experience, score and level. */
+    private static JsonObject increase(ReplacementServer s, JsonObject action) {
+        String userId = text(action, "userId");
+        String code = text(action, "code");
+        JsonObject rule = find(s.records(SCORE_RULES), r -> code.equals(text(r, "ruleCode")));
+        if (userId.isEmpty() || rule == null) {
+            return fairy(1, null);
+        }
+        int xp = number(text(rule, "xp"), 0);
+        int score = number(text(rule, "score"), 0);
+        JsonObject scored = new JsonObject();
+        synchronized (s) {
+            JsonObject member = find(s.records(MEMBERS), r -> userId.equals(text(r, "userId")));
+            if (member == null) {
+                member = new JsonObject();
+                member.addProperty("userId", userId);
+                s.records(MEMBERS).add(member);
+            }
+            int xpTotal = (int) number(member, "xpvalue") + xp;
+            int scoreTotal = (int) number(member, "score") + score;
+            int level = 0;
+            while (level < LEVEL_XP.length && LEVEL_XP[level] <= xpTotal) {
+                level++;
+            }
+            member.addProperty("xpvalue", xpTotal);
+            member.addProperty("score", scoreTotal);
+            member.addProperty("level", level);
+            scored.addProperty("id", UUID.randomUUID().toString());
+            scored.addProperty("userId", userId);
+            scored.addProperty("userName", text(action, "userName"));
+            scored.addProperty("timestamp", System.currentTimeMillis());
+            scored.addProperty("ruleCode", code);
+            scored.addProperty("ruleName", text(rule, "ruleName"));
+            scored.addProperty("ruleType", number(text(rule, "ruleType"), 0));
+            scored.addProperty("scoreCurrent", score);
+            scored.addProperty("scoreTotal", scoreTotal);
+            scored.addProperty("xpCurrent", xp);
+            scored.addProperty("xpTotal", xpTotal);
+            s.records(SCORES).add(scored);
+        }
+        return fairy(0, scored.deepCopy());
     }
 
     /** A user joins a campaign (or, updating, leaves the reason and phone of the join; the first one joins too). */

@@ -51,15 +51,10 @@ final class HistoryEndpoints {
                 asked.add(e.getAsLong());
             }
             JsonArray deleted = new JsonArray();
-            synchronized (s) {
-                s.records(EXAMS).removeIf(r -> {
-                    long ts = r.get("examTimestamp").getAsLong();
-                    if (userId.equals(text(r, "userId")) && asked.contains(ts)) {
-                        deleted.add(ts);
-                        return true;
-                    }
-                    return false;
-                });
+            for (long ts : asked) {
+                if (SkinExamEndpoints.delete(s, userId, ts)) {
+                    deleted.add(ts);
+                }
             }
             JsonObject out = result("0", "success");
             out.add("data", deleted);

@@ -9,6 +9,7 @@ final class Routes {
         // one line per part: XxxEndpoints.register(server);
         StartEndpoints.register(server);
         HistoryEndpoints.register(server);
+        SkinExamEndpoints.register(server);
         PlansEndpoints.register(server);
         ReportEndpoints.register(server);
         MeEndpoints.register(server);
