@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Camera;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -26,6 +27,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -45,6 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -73,7 +76,8 @@ import server.ReplacementServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = {ShadowStillCamera.class, ShadowStillCamera.Legacy.class},
+@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = {ShadowStillCamera.class, ShadowStillCamera.Legacy.class,
+    ShadowVideoScreen.Texture.class, ShadowVideoScreen.Video.class},
     instrumentedPackages = "androidx.camera.core.ImageCapture")
 public class Walk {
     private static final String ASK_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
@@ -118,6 +122,7 @@ public class Walk {
     private int servicesSeen;
     private int startId;
     private int frames;
+    private final List<MediaPlayer> players = new java.util.concurrent.CopyOnWriteArrayList<>();
     private int shot;
     private Toast lastToast;
 
@@ -136,6 +141,7 @@ public class Walk {
         addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
         addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
         gallery = Robolectric.setupContentProvider(Gallery.class, "media");
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         List<String> steps = new ArrayList<>();
         String file = System.getProperty("walk.file");
         String inline = System.getProperty("walk", "");
@@ -654,6 +660,14 @@ public class Walk {
                 : SIGN_IN.equals(a.intent.getAction()) ? "sign-in (signin:NAME/back)" : a.intent + " (back)";
             System.out.println("   asks: " + what);
         }
+        for (MediaPlayer player : players) {
+            ShadowMediaPlayer.State state = shadowOf(player).getState();
+            if (state == ShadowMediaPlayer.State.END) {
+                players.remove(player);
+            } else if (state != ShadowMediaPlayer.State.IDLE && state != ShadowMediaPlayer.State.ERROR) {
+                System.out.println("   video: " + state + " at " + player.getCurrentPosition() + " of " + player.getDuration() + " ms");
+            }
+        }
         if (frames > 0) {
             System.out.println("   camera: " + frames + " preview frames of the still camera"
                 + (ShadowStillCamera.Legacy.previewing == null ? ", preview stopped" : ""));
@@ -670,6 +684,9 @@ public class Walk {
             if (t != null && t.length() > 0) {
                 out.add(t.toString().replace('\n', ' '));
             }
+        }
+        if (v instanceof ProgressBar && !((ProgressBar) v).isIndeterminate()) {
+            out.add("[" + ((ProgressBar) v).getProgress() + "/" + ((ProgressBar) v).getMax() + "]");
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

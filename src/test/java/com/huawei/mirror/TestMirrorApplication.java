@@ -1,5 +1,6 @@
 // The device the app runs on under Robolectric (which takes a Test<Name> application of the manifest's package in place of
-// <Name>): an Honor phone with an EMUI build and OpenGL ES 3, the devices the app is made for. Another maker's device gets the app's
+// <Name>): an Honor phone with an EMUI build and OpenGL ES 3 (its media player plays
+// every video it is given), the devices the app is made for. Another maker's device gets the app's
 // prevent-device dialog (MirrorApplicationTest sets one). Its cloud is the replacement server on this machine, running
 // before the app starts.
 package com.huawei.mirror;
@@ -9,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
+import android.media.MediaPlayer;
 
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.IOException;
@@ -23,6 +26,13 @@ public class TestMirrorApplication extends MirrorApplication {
         ShadowBuild.setManufacturer("HONOR");
         ShadowSystemProperties.override("ro.build.version.emui", "EmotionUI_12.0.0");
         ShadowSystemProperties.override("ro.build.characteristics", "default");
+        // its media player plays every video it is given: 6 s long, ready 100 ms after it is asked to prepare, its first
+        // frame drawn as it starts
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo video = new ShadowMediaPlayer.MediaInfo(6000, 100);
+            video.scheduleInfoAtOffset(0, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            return video;
+        });
         try {
             ReplacementServer.start();
         } catch (IOException e) {
@@ -32,5 +42,7 @@ public class TestMirrorApplication extends MirrorApplication {
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x30000;
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        // no video app is installed: the player engine's bind to its activation service finds none
+        shadowOf(this).declareActionUnbindable("com.huawei.himovie.activation");
     }
 }

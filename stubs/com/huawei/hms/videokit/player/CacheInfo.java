@@ -22,4 +22,20 @@ public class CacheInfo {
     public void setCacheSize(int cacheSize) {
         this.cacheSize = cacheSize;
     }
+
+    String getUrl() {
+        return url;
+    }
+
+    String getAppId() {
+        return appId;
+    }
+
+    String getPlayParam() {
+        return playParam;
+    }
+
+    int getCacheSize() {
+        return cacheSize;
+    }
 }

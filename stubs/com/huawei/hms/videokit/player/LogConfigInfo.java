@@ -13,4 +13,20 @@ public class LogConfigInfo {
         this.logFileNum = logFileNum;
         this.logFileSize = logFileSize;
     }
+
+    int getLogLevel() {
+        return logLevel;
+    }
+
+    String getLogFilePath() {
+        return logFilePath;
+    }
+
+    int getLogFileNum() {
+        return logFileNum;
+    }
+
+    int getLogFileSize() {
+        return logFileSize;
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the video kit's preloader interface; the engine is unavailable here, so no instance is ever made.
+// Stand-in for the video kit's preloader interface; the factory stand-in hands out EnginePreloader.
 package com.huawei.hms.videokit.player;
 
 public interface Preloader {

@@ -1,4 +1,4 @@
-// Stand-in for the video kit's player interface; the engine is unavailable here, so no instance is ever made.
+// Stand-in for the video kit's player interface; the factory stand-in hands out EngineWisePlayer.
 package com.huawei.hms.videokit.player;
 
 import android.view.TextureView;

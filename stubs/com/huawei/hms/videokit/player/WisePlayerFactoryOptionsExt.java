@@ -17,6 +17,10 @@ public class WisePlayerFactoryOptionsExt {
         this.logConfigInfo = logConfigInfo;
     }
 
+    LogConfigInfo getLogConfigInfo() {
+        return logConfigInfo;
+    }
+
     public static class Builder {
         private String deviceId;
         private String serveCountry;

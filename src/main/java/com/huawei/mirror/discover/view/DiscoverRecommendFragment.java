@@ -1936,11 +1936,10 @@ public class DiscoverRecommendFragment extends BaseFragment
     }
 
     /**
-     * Runs on the single-thread scheduler every 200 ms; it suspends the player and posts
-     * UPDATE_PROGRESS so the progress UI is updated on the main-thread handler, not on the
-     * scheduler thread.
+     * Runs on the single-thread scheduler every 200 ms; it posts UPDATE_PROGRESS so the progress
+     * UI is updated on the main-thread handler, not on the scheduler thread.
      */
-    private final Runnable progressRunnable = () -> releaseCurrentPlayer();
+    private final Runnable progressRunnable = () -> handler.sendEmptyMessage(UPDATE_PROGRESS);
 
     // A second tap within 300 ms shows the combo animation; a single tap toggles playback.
     private final View.OnTouchListener touchListener =

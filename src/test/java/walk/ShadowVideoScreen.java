@@ -1,0 +1,176 @@
+// The device's video screens under Robolectric, which draws no TextureView (its ShadowTextureView says TextureView is not
+// supported) and plays no VideoView (its ShadowVideoView only records calls). As a phone's renderer does, a TextureView
+// gets its surface when it is first drawn, and its listener is told (Texture); a VideoView plays its video on the Android
+// media player (Video), Robolectric's ShadowMediaPlayer, which plays what the device (TestMirrorApplication) describes.
+package walk;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.graphics.Canvas;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.TextureView;
+import android.widget.VideoView;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import java.io.IOException;
+
+public final class ShadowVideoScreen {
+    private ShadowVideoScreen() {
+    }
+
+    @Implements(TextureView.class)
+    public static class Texture extends ShadowView {
+        @RealObject
+        private TextureView view;
+
+        @Implementation
+        public void draw(Canvas canvas) {
+            reflector(TextureReflector.class, view).draw(canvas);
+            if (view.getSurfaceTexture() == null && view.getSurfaceTextureListener() != null) {
+                view.post(this::giveSurface);
+            }
+        }
+
+        private void giveSurface() {
+            TextureView.SurfaceTextureListener listener = view.getSurfaceTextureListener();
+            if (view.isAttachedToWindow() && view.getSurfaceTexture() == null && listener != null) {
+                SurfaceTexture surface = new SurfaceTexture(0);
+                view.setSurfaceTexture(surface);
+                listener.onSurfaceTextureAvailable(surface, view.getWidth(), view.getHeight());
+            }
+        }
+
+        @ForType(TextureView.class)
+        interface TextureReflector {
+            @Direct
+            void draw(Canvas canvas);
+        }
+    }
+
+    @Implements(VideoView.class)
+    public static class Video extends ShadowVideoView {
+        @RealObject
+        private VideoView view;
+
+        private MediaPlayer player;
+
+        private boolean prepared;
+
+        private boolean startWhenPrepared;
+
+        private MediaPlayer.OnInfoListener infoListener;
+
+        @Implementation
+        protected void setVideoPath(String path) {
+            super.setVideoPath(path);
+            open(Uri.parse(path));
+        }
+
+        @Implementation
+        protected void setVideoURI(Uri uri) {
+            super.setVideoURI(uri);
+            open(uri);
+        }
+
+        @Implementation
+        protected void setOnInfoListener(MediaPlayer.OnInfoListener listener) {
+            infoListener = listener;
+        }
+
+        private void open(Uri uri) {
+            release();
+            player = new MediaPlayer();
+            player.setOnPreparedListener(mp -> {
+                prepared = true;
+                setDuration(mp.getDuration());
+                if (getOnPreparedListener() != null) {
+                    getOnPreparedListener().onPrepared(mp);
+                }
+                if (startWhenPrepared) {
+                    start();
+                }
+            });
+            player.setOnCompletionListener(mp -> {
+                if (getOnCompletionListener() != null) {
+                    getOnCompletionListener().onCompletion(mp);
+                }
+            });
+            player.setOnErrorListener((mp, what, extra) -> getOnErrorListener() != null
+                && getOnErrorListener().onError(mp, what, extra));
+            player.setOnInfoListener((mp, what, extra) -> infoListener != null && infoListener.onInfo(mp, what, extra));
+            try {
+                player.setDataSource(view.getContext(), uri);
+                player.prepareAsync();
+            } catch (IOException | IllegalStateException e) {
+                if (getOnErrorListener() != null) {
+                    getOnErrorListener().onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+                }
+            }
+        }
+
+        private void release() {
+            if (player != null) {
+                player.release();
+            }
+            player = null;
+            prepared = false;
+            startWhenPrepared = false;
+        }
+
+        @Implementation
+        protected void start() {
+            super.start();
+            startWhenPrepared = !prepared;
+            if (prepared && !player.isPlaying()) {
+                player.start();
+            }
+        }
+
+        @Implementation
+        protected void pause() {
+            super.pause();
+            startWhenPrepared = false;
+            if (prepared && player.isPlaying()) {
+                player.pause();
+            }
+        }
+
+        @Implementation
+        protected void stopPlayback() {
+            super.stopPlayback();
+            release();
+        }
+
+        @Implementation
+        protected boolean isPlaying() {
+            return prepared && player.isPlaying();
+        }
+
+        @Implementation
+        protected int getCurrentPosition() {
+            return prepared ? player.getCurrentPosition() : 0;
+        }
+
+        @Implementation
+        protected int getDuration() {
+            return prepared ? player.getDuration() : -1;
+        }
+
+        @Implementation
+        protected void seekTo(int msec) {
+            super.seekTo(msec);
+            if (prepared) {
+                player.seekTo(msec);
+            }
+        }
+    }
+}
