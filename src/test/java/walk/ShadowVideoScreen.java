@@ -1,16 +1,18 @@
 // The device's video screens under Robolectric, which draws no TextureView (its ShadowTextureView says TextureView is not
 // supported) and plays no VideoView (its ShadowVideoView only records calls). As a phone's renderer does, a TextureView
-// gets its surface when it is first drawn, and its listener is told (Texture); a VideoView plays its video on the Android
-// media player (Video), Robolectric's ShadowMediaPlayer, which plays what the device (TestMirrorApplication) describes.
+// gets its surface when it is first drawn after it is attached, and its listener is told (Texture); a VideoView plays
+// its video on the Android media player (Video): Robolectric's ShadowMediaPlayer, which plays what the device
+// (TestMirrorApplication) describes.
 package walk;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
-import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.TextureView;
+import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.VideoView;
 
 import org.robolectric.annotation.Implementation;
@@ -33,11 +35,19 @@ public final class ShadowVideoScreen {
         private TextureView view;
 
         @Implementation
-        public void draw(Canvas canvas) {
-            reflector(TextureReflector.class, view).draw(canvas);
-            if (view.getSurfaceTexture() == null && view.getSurfaceTextureListener() != null) {
-                view.post(this::giveSurface);
-            }
+        protected void onAttachedToWindow() {
+            reflector(TextureReflector.class, view).onAttachedToWindow();
+            view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                @Override
+                public boolean onPreDraw() {
+                    if (!view.isAttachedToWindow()) {
+                        view.getViewTreeObserver().removeOnPreDrawListener(this);
+                    } else if (view.getSurfaceTexture() == null && view.getSurfaceTextureListener() != null) {
+                        view.post(Texture.this::giveSurface);
+                    }
+                    return true;
+                }
+            });
         }
 
         private void giveSurface() {
@@ -52,7 +62,7 @@ public final class ShadowVideoScreen {
         @ForType(TextureView.class)
         interface TextureReflector {
             @Direct
-            void draw(Canvas canvas);
+            void onAttachedToWindow();
         }
     }
 
@@ -66,6 +76,8 @@ public final class ShadowVideoScreen {
         private boolean prepared;
 
         private boolean startWhenPrepared;
+
+        private boolean detachReleases;
 
         private MediaPlayer.OnInfoListener infoListener;
 
@@ -88,6 +100,20 @@ public final class ShadowVideoScreen {
 
         private void open(Uri uri) {
             release();
+            if (player == null && !detachReleases) {
+                // as the view's surface goes with its window, so does its player
+                detachReleases = true;
+                view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        release();
+                    }
+                });
+            }
             player = new MediaPlayer();
             player.setOnPreparedListener(mp -> {
                 prepared = true;

@@ -30,7 +30,7 @@ public class TestMirrorApplication extends MirrorApplication {
         // frame drawn as it starts
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             ShadowMediaPlayer.MediaInfo video = new ShadowMediaPlayer.MediaInfo(6000, 100);
-            video.scheduleInfoAtOffset(0, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            video.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
             return video;
         });
         try {
