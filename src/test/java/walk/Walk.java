@@ -77,7 +77,7 @@ import server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = {ShadowStillCamera.class, ShadowStillCamera.Legacy.class,
-    ShadowVideoScreen.Texture.class, ShadowVideoScreen.Video.class},
+    ShadowScreens.Texture.class, ShadowScreens.Gl.class, ShadowScreens.Video.class},
     instrumentedPackages = "androidx.camera.core.ImageCapture")
 public class Walk {
     private static final String ASK_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";

@@ -1,15 +1,22 @@
-// The device's video screens under Robolectric, which draws no TextureView (its ShadowTextureView says TextureView is not
-// supported) and plays no VideoView (its ShadowVideoView only records calls). As a phone's renderer does, a TextureView
-// gets its surface when it is first drawn after it is attached, and its listener is told (Texture); a VideoView plays
-// its video on the Android media player (Video): Robolectric's ShadowMediaPlayer, which plays what the device
+// The device's screens under Robolectric, which draws no TextureView (its ShadowTextureView says TextureView is not
+// supported), gives a GLSurfaceView no surface or GL thread, and plays no VideoView (its ShadowVideoView only records
+// calls). As a phone's renderer does, a TextureView gets its surface when it is first drawn after it is attached, and
+// its listener is told (Texture); so does a GLSurfaceView (its holder's callbacks), whose renderer then runs on a GL
+// thread of its own, drawing when asked (Gl: the GL calls themselves do nothing here); a VideoView plays its video on
+// the Android media player (Video): Robolectric's ShadowMediaPlayer, which plays what the device
 // (TestMirrorApplication) describes.
 package walk;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.graphics.PixelFormat;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.opengl.GLSurfaceView;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.view.SurfaceHolder;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -18,15 +25,18 @@ import android.widget.VideoView;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowGLSurfaceView;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
-public final class ShadowVideoScreen {
-    private ShadowVideoScreen() {
+public final class ShadowScreens {
+    private ShadowScreens() {
     }
 
     @Implements(TextureView.class)
@@ -63,6 +73,121 @@ public final class ShadowVideoScreen {
         interface TextureReflector {
             @Direct
             void onAttachedToWindow();
+        }
+    }
+
+    @Implements(GLSurfaceView.class)
+    public static class Gl extends ShadowGLSurfaceView {
+        @RealObject
+        private GLSurfaceView view;
+
+        private GLSurfaceView.Renderer renderer;
+
+        private HandlerThread thread;
+
+        private Handler glThread;
+
+        private boolean hasSurface;
+
+        private boolean contextCreated;
+
+        @Implementation
+        protected void setRenderer(GLSurfaceView.Renderer renderer) {
+            this.renderer = renderer;
+            startThread();
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    startThread();
+                    view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                        @Override
+                        public boolean onPreDraw() {
+                            view.getViewTreeObserver().removeOnPreDrawListener(this);
+                            view.post(Gl.this::giveSurface);
+                            return true;
+                        }
+                    });
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (hasSurface) {
+                        for (SurfaceHolder.Callback callback : callbacks()) {
+                            callback.surfaceDestroyed(view.getHolder());
+                        }
+                    }
+                    thread.quitSafely();
+                    glThread = null;
+                }
+            });
+        }
+
+        private void startThread() {
+            if (glThread == null) {
+                thread = new HandlerThread("GLThread");
+                thread.start();
+                glThread = new Handler(thread.getLooper());
+            }
+        }
+
+        private List<SurfaceHolder.Callback> callbacks() {
+            return new ArrayList<>(getFakeSurfaceHolder().getCallbacks());
+        }
+
+        private void giveSurface() {
+            if (!view.isAttachedToWindow() || hasSurface) {
+                return;
+            }
+            SurfaceHolder holder = view.getHolder();
+            List<SurfaceHolder.Callback> callbacks = callbacks();
+            for (SurfaceHolder.Callback callback : callbacks) {
+                callback.surfaceCreated(holder);
+            }
+            for (SurfaceHolder.Callback callback : callbacks) {
+                callback.surfaceChanged(holder, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+            }
+        }
+
+        @Implementation
+        protected void setRenderMode(int renderMode) {
+        }
+
+        @Implementation
+        protected void queueEvent(Runnable r) {
+            if (glThread != null) {
+                glThread.post(r);
+            }
+        }
+
+        @Implementation
+        protected void requestRender() {
+            if (glThread != null && hasSurface) {
+                glThread.post(() -> renderer.onDrawFrame(null));
+            }
+        }
+
+        @Implementation
+        protected void surfaceCreated(SurfaceHolder holder) {
+            hasSurface = true;
+            contextCreated = false;
+        }
+
+        /** As a GL thread does, the renderer is set up when the surface has its size, then draws. */
+        @Implementation
+        protected void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
+            glThread.post(() -> {
+                if (!contextCreated) {
+                    contextCreated = true;
+                    renderer.onSurfaceCreated(null, null);
+                }
+                renderer.onSurfaceChanged(null, w, h);
+            });
+            requestRender();
+        }
+
+        @Implementation
+        protected void surfaceDestroyed(SurfaceHolder holder) {
+            hasSurface = false;
         }
     }
 
