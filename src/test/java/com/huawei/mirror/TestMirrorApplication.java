@@ -1,7 +1,7 @@
 // The device the app runs on under Robolectric (which takes a Test<Name> application of the manifest's package in place of
-// <Name>): an Honor phone with an EMUI build and OpenGL ES 3 (its media player plays
-// every video it is given), the devices the app is made for. Another maker's device gets the app's
-// prevent-device dialog (MirrorApplicationTest sets one). Its cloud is the replacement server on this machine, running
+// <Name>): an Honor phone with an EMUI build and OpenGL ES 3, the devices the app is made for, whose media player plays
+// every video it is given and which has no video app. Another maker's device gets the app's prevent-device dialog
+// (MirrorApplicationTest sets one). Its cloud is the replacement server on this machine, running
 // before the app starts.
 package com.huawei.mirror;
 

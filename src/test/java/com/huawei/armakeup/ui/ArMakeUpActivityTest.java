@@ -37,8 +37,8 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * The AR makeup try-on as another part opens it: through the makeup service of the component bus. The face tracker is
- * a native library this host does not have, so the try-on ends in its own "could not start" path.
+ * The AR makeup try-on as another part opens it: through the makeup service of the component bus. It needs OpenGL ES 3;
+ * the face tracker (its host stand-in, ShadowJFace) starts on the model the SDK unpacks from its assets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArMakeUpActivityTest {
@@ -84,33 +84,32 @@ public class ArMakeUpActivityTest {
     }
 
     /** Runs the launch animation and the delayed engine start (the tracker answers from its own thread). */
-    private static String startAndWait(Activity activity) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end && !activity.isFinishing(); ) {
+    private static void startAndWait(ArMakeUpActivity activity) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end && !activity.isFinishing()
+                && !activity.makeUpFragment.isAdded(); ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
-    public void theServiceOpensTheTryOnWhichChecksGlFilesAndTheFaceTracker() throws Exception {
+    public void theServiceOpensTheTryOnWhichNeedsGlEs3AndStartsTheFaceTrackerOnTheSdkModel() throws Exception {
         deviceGlEs(0x20000);
         ArMakeUpActivity noGl = Robolectric.buildActivity(ArMakeUpActivity.class, openThroughService()).setup().get();
         assertEquals(ArMakeUpActivity.SHORTCUT_MAKEUP_ACTION, noGl.viewModel.getCurrentKey());
-        assertEquals("AR makeup could not start(0)", startAndWait(noGl));
+        startAndWait(noGl);
+        assertEquals("AR makeup could not start(0)", ShadowToast.getTextOfLatestToast());
         assertTrue(noGl.isFinishing());
 
         deviceGlEs(0x30000);
-        Activity noFiles = Robolectric.buildActivity(ArMakeUpActivity.class, openThroughService()).setup().get();
-        assertEquals("AR makeup could not start(1)", startAndWait(noFiles));
-
-        // The SDK's model and makeup resources in place (unpacked from its assets on a device).
+        ArMakeUpActivity tryOn = Robolectric.buildActivity(ArMakeUpActivity.class, openThroughService()).setup().get();
+        startAndWait(tryOn);
+        // The SDK's model and makeup resources are unpacked from its assets; the tracker starts on the model and the
+        // try-on's camera page comes in.
         File sdk = new File(InitHelper.getInstance().getSdkFolder());
-        assertTrue(new File(sdk, "model").mkdirs() && new File(sdk, "MakeupResource").mkdirs());
-        Activity noTracker = Robolectric.buildActivity(ArMakeUpActivity.class, openThroughService()).setup().get();
-        // The face tracker library cannot be loaded here: the SDK reports a tracking error (3).
-        assertEquals("AR makeup could not start(3)", startAndWait(noTracker));
-        assertTrue(noTracker.isFinishing());
-        assertFalse(InitHelper.getInstance().inited());
+        assertTrue(new File(sdk, "model").isFile() && new File(sdk, "MakeupResource").exists());
+        assertFalse(tryOn.isFinishing());
+        assertTrue(tryOn.makeUpFragment.isAdded());
+        assertTrue(InitHelper.getInstance().inited());
     }
 }

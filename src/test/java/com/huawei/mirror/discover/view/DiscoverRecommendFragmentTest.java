@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -19,6 +20,7 @@ import com.huawei.commonlib.terms.TermsManager;
 import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.mirror.discover.R;
 import com.huawei.mirror.discover.video.smallvideo.recycleview.SmallVideoPlayerAdapter;
+import com.huawei.remoteplayer.RemoteService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +51,9 @@ public class DiscoverRecommendFragmentTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         server = ReplacementServer.start();
         server.clear();
+        // The player's preloader binds the app's remote player service, which this test does not run.
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+                new ComponentName(RuntimeEnvironment.getApplication(), RemoteService.class));
     }
 
     private void video(String id, String name, boolean playable) {
