@@ -1,4 +1,5 @@
-// Part of the stand-in cloud: the agreement service (sign, query, revoke, versions) and the tab list the start calls.
+// Part of the stand-in cloud: the agreement service (sign, query, revoke, versions), the tab list and the web pages'
+// allowed addresses that the start calls.
 package server;
 
 import com.google.gson.JsonArray;
@@ -13,6 +14,9 @@ final class StartEndpoints {
     static final String VERSIONS = "terms.version";
 
     static final String TABS = "mirror.tabs";
+
+    /** The addresses the app's web pages may load: "url", and "match": "start" (a prefix) or "regular" (a pattern). */
+    static final String WHITE_URLS = "start.whiteurl";
 
     private StartEndpoints() {
     }
@@ -46,6 +50,20 @@ final class StartEndpoints {
             JsonArray tabs = new JsonArray();
             s.records(TABS).forEach(tabs::add);
             out.add("data", tabs);
+            return out;
+        });
+        s.route("/microuserinfomgtserver/apk/getAllOperationWhiteUrl", request -> {
+            JsonObject data = new JsonObject();
+            data.add("mregularLst", new JsonArray());
+            data.add("mstartWithLst", new JsonArray());
+            for (JsonObject r : s.records(WHITE_URLS)) {
+                JsonObject url = new JsonObject();
+                url.addProperty("url", text(r, "url"));
+                data.getAsJsonArray("start".equals(text(r, "match")) ? "mstartWithLst" : "mregularLst").add(url);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("resultCode", "0");
+            out.add("data", data);
             return out;
         });
     }

@@ -9,12 +9,14 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.ai.AiApplication;
 import com.huawei.commonlib.broadcast.NetworkChangeReceiver;
 import com.huawei.commonlib.util.ApplicationUtil;
 import com.huawei.hvi.foundation.concurrent.ThreadPoolUtil;
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.store.sp.SPStoreUtil;
 import com.huawei.hvi.foundation.utils.AppContext;
+import com.huawei.mirror.task.AppStartService;
 import com.huawei.xcom.scheduler.IComponentRegister;
 
 import org.greenrobot.eventbus.EventBus;
@@ -266,6 +268,9 @@ public class BaseAppInitializer extends BaseApplication {
         Logger.i("InitAppAg", "onCreate, isMainProcess: " + isMainProcess);
         if (isMainProcess) {
             registerCallbacksAndLoadConfig();
+            // The embedded skin app's own start (BaseApplicationInit, AiApplication) runs in its service.
+            AiApplication.initApplication(context);
+            AppStartService.start(context, AppStartService.ACTION_INIT_MIRROR);
         }
 
         Logger.analyzeStageReport("InitAppAg", "MirrorApplication.onCreate finish", null);

@@ -1,13 +1,18 @@
 package com.huawei.ai;
 
+import android.app.Application;
+
 import com.huawei.ai.comment.CommentCommonUtil;
 import com.huawei.fairy.history.utils.BITrackUtil;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.util.CrashHandler;
+import com.huawei.ai.util.network.CloudUtil;
 import com.huawei.ai.view.base.BaseApplication;
 import com.huawei.commonlib.util.LogUtil;
+import com.huawei.dg.checkurl.IWhiteUrlBeanCallBack;
+import com.huawei.dg.checkurl.WhiteUrlUtil;
 import com.huawei.dg.deviceidentity.ParamsAndConstants;
-import com.huawei.dg.hms.Cache;
+import com.huawei.dg.tms.Cache;
 import com.huawei.dg.hms.Util;
 import com.huawei.dg.message.ICallBack;
 import com.huawei.dg.message.MessageUtil;
@@ -16,20 +21,26 @@ import com.huawei.fairy.history.TestSkinHistoryFacade;
 import com.huawei.fairyapi.HwApiManager;
 import com.huawei.fairyapi.network.NetworkManager;
 import com.huawei.fairyapi.util.FileUtil;
+import com.huawei.hwfairy.article.ArticleCommonUtil;
 import com.huawei.hwfairy.periodreport.PeriodReportShower;
 import com.huawei.hwfairy.sharelib.FairyShareController;
 
 import java.io.IOException;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import unnamed.LoginSuccessEvent;
+
 public class BaseApplicationInit {
     private static final String TAG = "BaseApplicationInit";
-    private BaseApplication context;
+    private Application context;
 
     /**
      * Wires the application context into the singletons. this.context must be assigned before
      * getGlassesModel runs at the end, because that method reads assets through it.
      */
-    public void init(final BaseApplication context) {
+    public void init(final Application context) {
         TestSkinHistoryFacade.getInstance().setContext(context);
         TestSkinHistoryFacade.getInstance().setHandler(BaseApplication.getHandler());
         String packageName = context.getPackageName();
@@ -70,11 +81,44 @@ public class BaseApplicationInit {
         FairyShareController.getInstance().setContext(context);
         PeriodReportShower.getInstance().setContext(context);
         CommentCommonUtil.getInstance().setContext(context);
+        ArticleCommonUtil.getInstance().setContext(context);
+        // The allowed addresses of the web pages
+        WhiteUrlUtil.getInstance().getNetWorkMsg(new IWhiteUrlBeanCallBack() {
+            public void regularLst(String list) {
+                WhiteUrlUtil.getInstance().setRegularList(list);
+            }
+
+            public void startWithLst(String list) {
+                WhiteUrlUtil.getInstance().setStartList(list);
+            }
+        });
+        handOnSignIn();
+        EventBus.getDefault().register(this);
         com.huawei.dg.motion.Util.getInstance().init(context);
         com.huawei.dg.closeeye.Util.getInstance().init(context);
         // The glasses model bytes are read synchronously from assets at this point; on failure an
         // empty array is passed.
         com.huawei.dg.glasses.Util.getInstance().init(getGlassesModel());
+    }
+
+    @Subscribe
+    public void onLoginSuccess(LoginSuccessEvent event) {
+        handOnSignIn();
+    }
+
+    /**
+     * Hands the signed-in user (the one stored at start, then each new sign-in) to the modules that read it.
+     */
+    private void handOnSignIn() {
+        String userId = CommonUtil.getUserId();
+        boolean hadLogin = CommonUtil.hasUserId();
+        Cache.getInstance().save("open_id", userId);
+        CommentCommonUtil.getInstance().setUserId(userId);
+        CommentCommonUtil.getInstance().setHadLogin(hadLogin);
+        ArticleCommonUtil.getInstance().setUserId(userId);
+        ArticleCommonUtil.getInstance().setHadLogin(hadLogin);
+        PeriodReportShower.getInstance().setUserId(userId);
+        PeriodReportShower.getInstance().setNetAccessValid(CloudUtil.isNetworkAccessValid());
     }
 
     // Picks the glasses model asset matching the device chipset.

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.huawei.ai.model.bean.AcneBean;
+import com.huawei.ai.model.bean.AllSkinCarePlanInfo;
 import com.huawei.ai.model.bean.BlackheadBean;
 import com.huawei.ai.model.bean.BrownBean;
 import com.huawei.ai.model.bean.DownDataBean;
@@ -16,11 +17,14 @@ import com.huawei.ai.model.bean.PandaEyeBean;
 import com.huawei.ai.model.bean.PoresBean;
 import com.huawei.ai.model.bean.RedBean;
 import com.huawei.ai.model.bean.SpotBean;
+import com.huawei.ai.model.bean.SkinCarePlanInfo;
 import com.huawei.ai.model.bean.SunBurnBean;
+import com.huawei.ai.model.bean.UserPlanInfo;
 import com.huawei.ai.model.bean.WrinkleBean;
 import com.huawei.ai.model.cloud.CloudDataManager;
 import com.huawei.ai.model.network.FairyExamResults;
 import com.huawei.ai.util.CommonUtil;
+import com.huawei.ai.util.network.CloudAccessClient;
 import com.huawei.fairy.history.HistoryDetectionDataManager;
 import com.huawei.fairy.history.db.HWFairyDatabaseUtil;
 import com.huawei.fairy.history.network.UserAccount;
@@ -40,6 +44,7 @@ import com.huawei.fairy.history.bean.SunburnInfoBean;
 import com.huawei.fairy.history.bean.UploadDataBean;
 import com.huawei.fairy.history.bean.WrinkleInfo;
 import com.huawei.fairy.history.cloud.SkinExamRankInfo;
+import com.huawei.fairypunchclock.PunchClockManager;
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.utils.GsonUtils;
 import com.huawei.mirror.jni.GetTipsJNI;
@@ -1261,6 +1266,83 @@ public class SkinDetectionDataHandler {
      */
     public void setSunburnInfo(SunburnInfoBean sunburnInfo) {
         this.sunburnInfo = sunburnInfo;
+    }
+
+    /**
+     * 护肤计划列表结果回调
+     */
+    public interface SkinPlanCallback {
+        void joinedPlanList(List<UserPlanInfo> userPlanInfo, int errorValue);
+
+        void notJoinedPlanList(List<UserPlanInfo> userPlanInfo, int errorValue);
+
+        void onFailed();
+    }
+
+    /**
+     * 护肤计划操作结果回调
+     */
+    public interface OperateSkinPlanCallback {
+        void onOperateSuccess();
+
+        void onOperateFailure();
+    }
+
+    /**
+     * 获取护肤计划：当前用户已加入的计划，以及其余可加入的计划
+     *
+     * @param callback 结果回调
+     */
+    public void getSkinPlanInfo(final SkinPlanCallback callback) {
+        final String userId = CommonUtil.getUserId();
+        CloudAccessClient.getInstance().getActiveSkinCarePlanList(0, 0, null, (code, result) -> {
+            if (code != 0 || !(result instanceof AllSkinCarePlanInfo)) {
+                callback.onFailed();
+                return;
+            }
+            List<AllSkinCarePlanInfo.SkinPlanInfo> active = ((AllSkinCarePlanInfo) result).getList();
+            CloudAccessClient.getInstance().getSkinCarePlanByUserId(userId, (joinCode, joinResult) -> {
+                if (joinCode != 0 || !(joinResult instanceof List)) {
+                    callback.onFailed();
+                    return;
+                }
+                List<UserPlanInfo> joined = new ArrayList<>();
+                List<String> joinedIds = new ArrayList<>();
+                for (Object item : (List<?>) joinResult) {
+                    UserPlanInfo info = new UserPlanInfo();
+                    info.convertJoinSkinPlanInfo((SkinCarePlanInfo) item, PunchClockManager.getInstance().getIsPlaning());
+                    joined.add(info);
+                    joinedIds.add(info.getPlanId());
+                }
+                List<UserPlanInfo> notJoined = new ArrayList<>();
+                for (AllSkinCarePlanInfo.SkinPlanInfo plan : active == null
+                        ? new ArrayList<AllSkinCarePlanInfo.SkinPlanInfo>() : active) {
+                    if (!joinedIds.contains(plan.getSkinId())) {
+                        UserPlanInfo info = new UserPlanInfo();
+                        info.convertSkinPlanInfo(plan);
+                        notJoined.add(info);
+                    }
+                }
+                callback.joinedPlanList(joined, 0);
+                callback.notJoinedPlanList(notJoined, 0);
+            });
+        });
+    }
+
+    /**
+     * 退出当前用户的护肤计划
+     *
+     * @param planIds 计划id列表
+     * @param callback 结果回调
+     */
+    public void deleteUserPlan(List<String> planIds, final OperateSkinPlanCallback callback) {
+        CloudAccessClient.getInstance().deleteSkinCarePlan(CommonUtil.getUserId(), planIds, (code, result) -> {
+            if (code == 0) {
+                callback.onOperateSuccess();
+            } else {
+                callback.onOperateFailure();
+            }
+        });
     }
 
     /*获取删除时间戳 列表*/

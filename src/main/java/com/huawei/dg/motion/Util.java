@@ -60,6 +60,15 @@ public class Util {
         return MotionUtilHolder.getInstance();
     }
 
+    /**
+     * Binds the sensor provider to the given context.
+     *
+     * @param context context
+     */
+    public void init(Context context) {
+        mSensorDataProvider = SensorDataProvider.getInstance(context);
+    }
+
     public void clear() {
         if (mSensorDataProvider != null) {
             mSensorDataProvider.clearSensorData();

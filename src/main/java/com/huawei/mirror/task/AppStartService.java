@@ -1,5 +1,6 @@
 package com.huawei.mirror.task;
 
+import android.app.Application;
 import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -12,7 +13,6 @@ import androidx.annotation.Nullable;
 
 import com.huawei.ai.AiApplication;
 import com.huawei.ai.BaseApplicationInit;
-import com.huawei.ai.view.base.BaseApplication;
 import com.huawei.mirror.R;
 
 /**
@@ -31,7 +31,7 @@ public class AppStartService extends IntentService {
 
     /**
      * Holds the context passed to start() so that onHandleIntent, which runs on the worker thread,
-     * can reach it. For ACTION_INIT_MIRROR it must be a BaseApplication, or the cast fails.
+     * can reach it. For ACTION_INIT_MIRROR it must be the Application, or the cast fails.
      */
     private static Context mContext;
 
@@ -89,7 +89,7 @@ public class AppStartService extends IntentService {
         // to default and do nothing.
         switch (action) {
             case ACTION_INIT_MIRROR:
-                new BaseApplicationInit().init((BaseApplication) mContext);
+                new BaseApplicationInit().init((Application) mContext);
                 AiApplication.init();
                 break;
             default:

@@ -15,7 +15,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,18 +29,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.huawei.fairyapi.HwApiManager;
 import com.huawei.fairyapi.JsInterface;
-import com.huawei.fairyapi.interfaces.AndroidCallJsMethod;
-import com.huawei.fairyapi.interfaces.ApiWebCallback;
-import com.huawei.fairyapi.base.FairyBaseWebActivity;
-import com.huawei.fairyapi.interfaces.WebParamsCallback;
-import com.huawei.fairyapi.network.NetworkManager;
-import com.huawei.ai.util.network.CloudAccessClient;
 import com.huawei.fairypunchclock.PlanService;
 import com.huawei.fairypunchclock.PunchClockManager;
 import com.huawei.fairypunchclock.R;
-import com.huawei.hvi.foundation.utils.AppContext;
+import com.huawei.dg.checkurl.WhiteUrlUtil;
+import com.huawei.mirror.task.AppStart;
 import com.huawei.hwfairy.article.util.PreferenceUtil;
 
 import org.junit.Before;
@@ -60,11 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 import server.ReplacementServer;
-import unnamed.AesCipher;
 
 @RunWith(RobolectricTestRunner.class)
 public class PunchClockWebActivityTest {
@@ -79,81 +68,21 @@ public class PunchClockWebActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // What the host application does at start: its context, the network watch, the key of the skin app's
-        // stored values (from the device's key factory), the skin cloud client (CloudAccessClient.setConfig,
-        // answering on the main thread as on a device) and the pages' callback with the signed-in user.
-        AppContext.init(app);
-        NetworkManager.getInstance().init(app);
-        AesCipher.getInstance().setKey("0123456789abcdef");
-        AesCipher.getInstance().setIv("fedcba9876543210");
         server = ReplacementServer.start();
         server.clear();
-        Handler main = new Handler(Looper.getMainLooper());
-        Retrofit cloud = new Retrofit.Builder().baseUrl(server.url()).callbackExecutor(main::post)
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
-        CloudAccessClient.getInstance().setConfig(cloud);
-        HwApiManager.getInstance().initApiWebCallback(new Host());
+        // A user signed in before the app's start, with the skin type set, and the cloud's pages allowed.
+        unnamed.PreferenceUtil.putString("SkinDetectionDataPreferenceFile", "user_id", USER);
+        PreferenceUtil.instance().putValue(app, "user_skin_dry_oily", 2);
+        PreferenceUtil.instance().putValue(app, "user_skin_sen_tol", 2);
+        JsonObject pages = new JsonObject();
+        pages.addProperty("url", server.url());
+        pages.addProperty("match", "start");
+        server.records("start.whiteurl").add(pages);
+        AppStart.run();
+        await(() -> WhiteUrlUtil.getInstance().checkStart(server.url()));
         PunchClockManager.getInstance().setShowNetworkNotice(false);
         PunchClockManager.getInstance().setPlanMidActivityFinish(true);
         network(ConnectivityManager.TYPE_WIFI, true);
-    }
-
-    private class Host implements ApiWebCallback {
-        @Override
-        public String getDeviceId() {
-            return "device-1";
-        }
-
-        @Override
-        public String getToken() {
-            return "token-1";
-        }
-
-        @Override
-        public String getUserId() {
-            return USER;
-        }
-
-        @Override
-        public int getUserSkinDry() {
-            return 2;
-        }
-
-        @Override
-        public int getUserSkinSen() {
-            return 2;
-        }
-
-        @Override
-        public int getUserSex() {
-            return 1;
-        }
-
-        @Override
-        public boolean isAgreeSyncBiData() {
-            return false;
-        }
-
-        @Override
-        public Fragment getLiveFragment(String liveId) {
-            return null;
-        }
-
-        /** The host lets the pages of its own cloud load. */
-        @Override
-        public void loadUrl(String url, WebParamsCallback callback) {
-            callback.loadUrl(url != null && url.startsWith(server.url()), url);
-        }
-
-        @Override
-        public String getNativeData2Html(String key, int dataType, AndroidCallJsMethod callback) {
-            return "";
-        }
-
-        @Override
-        public void setFairyBaseWebActivity(FairyBaseWebActivity webActivity) {
-        }
     }
 
     private void network(int type, boolean connected) {
@@ -243,7 +172,7 @@ public class PunchClockWebActivityTest {
             WebView web = web(a);
             assertEquals("Plan moist-1", text(a.getWindow().getDecorView(), com.huawei.fairyapi.R.id.api_custom_title));
             assertEquals(head + "?planId=moist-1&skinType=2&joinStatus=0", shadowOf(web).getLastLoadedUrl());
-            assertEquals("token-1", shadowOf(web).getLastAdditionalHttpHeaders().get("token"));
+            assertEquals(USER, shadowOf(web).getLastAdditionalHttpHeaders().get("openid"));
             JsInterface page = page(a);
             assertEquals(a.getString(R.string.visitor_str_11) + a.getString(R.string.skin_type_tolerable_type),
                     page.getNativeData2Html("", 5, ""));

@@ -20,8 +20,7 @@ import android.widget.LinearLayout;
 
 import com.google.gson.JsonObject;
 import com.huawei.feedbacklibrary.R;
-import com.huawei.feedbacklibrary.utils.FeedbackUtil;
-import com.huawei.hvi.foundation.utils.AppContext;
+import com.huawei.mirror.task.AppStart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +37,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
-import unnamed.AesCipher;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProblemAndSuggestionActivityTest {
@@ -89,11 +87,7 @@ public class ProblemAndSuggestionActivityTest {
     public void setUp() throws Exception {
         server = ReplacementServer.start();
         server.clear();
-        AppContext.init(RuntimeEnvironment.getApplication());
-        FeedbackUtil.getInstance().setContext(RuntimeEnvironment.getApplication());
-        // What the app's start takes from its key factory.
-        AesCipher.getInstance().setKey("0123456789abcdef");
-        AesCipher.getInstance().setIv("fedcba9876543210");
+        AppStart.run();
         picture = File.createTempFile("fog", ".jpg");
         Files.write(picture.toPath(), new byte[] {1, 2, 3, 4, 5});
         Pictures.path = picture.getAbsolutePath();

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.huawei.mirror.task.AppStart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,9 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import server.ReplacementServer;
+import unnamed.PreferenceUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleListActivityTest {
@@ -40,16 +38,9 @@ public class ArticleListActivityTest {
     public void setUp() throws Exception {
         server = ReplacementServer.start();
         server.clear();
-        // What the host app does when its user has signed in: hand the article module its context, user and cloud.
-        Application app = RuntimeEnvironment.getApplication();
-        ArticleCommonUtil util = ArticleCommonUtil.getInstance();
-        util.setContext(app);
-        util.setUserId("reader-1");
-        util.setHadLogin(true);
-        // As on a device, Retrofit answers on the main thread.
-        Handler main = new Handler(Looper.getMainLooper());
-        util.setArticleCloudClient(new Retrofit.Builder().baseUrl(server.url()).callbackExecutor(main::post)
-                .addConverterFactory(GsonConverterFactory.create()).build());
+        // A user signed in before the app's start.
+        PreferenceUtil.putString("SkinDetectionDataPreferenceFile", "user_id", "reader-1");
+        AppStart.run();
     }
 
     private void article(String id, String title, String url, long created) {

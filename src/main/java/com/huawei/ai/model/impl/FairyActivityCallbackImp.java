@@ -19,12 +19,13 @@ import com.huawei.ai.util.network.CloudAccessClient;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commoblib.util.ToastUtil;
 import com.huawei.dg.deviceidentity.Util;
-import com.huawei.dg.hms.Cache;
+import com.huawei.dg.tms.Cache;
 import com.huawei.fairyapi.base.FairyBaseWebActivity;
 import com.huawei.fairyapi.interfaces.AndroidCallJsMethod;
 import com.huawei.fairyapi.interfaces.ApiWebCallback;
 import com.huawei.fairyapi.interfaces.WebParamsCallback;
 import com.huawei.hwfairy.article.util.PreferenceUtil;
+import unnamed.GenderProvider;
 import com.huawei.fairypunchclock.view.PlanRejoinChoiceDialog;
 import com.huawei.fairypunchclock.view.PunchClockWebActivity;
 
@@ -58,7 +59,7 @@ public class FairyActivityCallbackImp implements ApiWebCallback {
 
     @Override
     public int getUserSex() {
-        return CommonUtil.getUserSexFromSp();
+        return GenderProvider.getUserSex();
     }
 
     @Override
@@ -134,7 +135,7 @@ public class FairyActivityCallbackImp implements ApiWebCallback {
      * with no feedback.
      */
     private void get28PlanInfo(String planId) {
-        final SkinDetectionDataHandler dataHandler = SkinDetectionDataHandler.getInstance();
+        final SkinDetectionDataHandler dataHandler = SkinDetectionDataHandler.SingletonHolder.getInstance();
         dataHandler.getSkinPlanInfo(new SkinDetectionDataHandler.SkinPlanCallback() {
             @Override
             public void joinedPlanList(List<UserPlanInfo> mList, int from) {
@@ -315,7 +316,7 @@ public class FairyActivityCallbackImp implements ApiWebCallback {
         // Holds a single id; the capacity of 2 only sizes the list.
         List<String> idList = new ArrayList<>(DEFAULT_CAPACITY);
         idList.add(id);
-        SkinDetectionDataHandler.getInstance().deleteUserPlan(idList,
+        SkinDetectionDataHandler.SingletonHolder.getInstance().deleteUserPlan(idList,
                 new SkinDetectionDataHandler.OperateSkinPlanCallback() {
             @Override
             public void onOperateSuccess() {

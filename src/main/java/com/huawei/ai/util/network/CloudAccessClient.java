@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.huawei.ai.comment.CommentCommonUtil;
+import com.huawei.hwfairy.article.ArticleCommonUtil;
 import com.huawei.ai.comment.bean.ArticleCommonBean;
 import com.huawei.ai.model.bean.ActivityJoinBean;
 import com.huawei.ai.model.bean.AllSkinCarePlanInfo;
@@ -138,6 +139,7 @@ public class CloudAccessClient {
         PeriodReportShower.getInstance().setPeriodCloudClient(config);
 
         CommentCommonUtil.getInstance().setArticleCloudClient(config);
+        ArticleCommonUtil.getInstance().setArticleCloudClient(config);
     }
 
     /**

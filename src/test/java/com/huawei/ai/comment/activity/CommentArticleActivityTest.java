@@ -5,21 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.huawei.ai.R;
 import com.huawei.ai.comment.CommentCommonUtil;
-import com.huawei.ai.model.network.ResponseStr;
-import com.huawei.ai.util.network.CloudAccessClient;
-import com.huawei.ai.util.network.ResultJsonDeser;
-import com.huawei.hvi.foundation.utils.AppContext;
+import com.huawei.mirror.task.AppStart;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +28,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import server.ReplacementServer;
-import unnamed.AesCipher;
+import unnamed.LoginSuccessEvent;
 import unnamed.PreferenceUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,21 +40,10 @@ public class CommentArticleActivityTest {
     public void setUp() throws Exception {
         server = ReplacementServer.start();
         server.clear();
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        AesCipher.getInstance().setKey("test-key-16bytes");
-        AesCipher.getInstance().setIv("test-iv-16bytes!");
-        // A signed-in user as the host hands it to the comment module, and the cloud client the
-        // application sets up at start (CloudAccessClient.setConfig), answering on the main thread.
+        AppStart.run();
+        // A sign-in: what it stores, and the event the app posts for it.
         PreferenceUtil.putString("SkinDetectionDataPreferenceFile", "user_id", "reader-1");
-        CommentCommonUtil util = CommentCommonUtil.getInstance();
-        util.setContext(app);
-        util.setUserId("reader-1");
-        util.setHadLogin(true);
-        CloudAccessClient.getInstance().setConfig(new Retrofit.Builder().baseUrl(server.url())
-                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
-                        .registerTypeHierarchyAdapter(ResponseStr.class, new ResultJsonDeser()).create()))
-                .build());
+        EventBus.getDefault().post(new LoginSuccessEvent("comments"));
         JsonObject article = new JsonObject();
         article.addProperty("id", "a1");
         article.addProperty("praisenumber", 3);

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,9 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.huawei.ai.comment.CommentCommonUtil;
-import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.ai.R;
+import com.huawei.mirror.task.AppStart;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import server.ReplacementServer;
-import unnamed.AesCipher;
+import unnamed.LoginSuccessEvent;
+import unnamed.PreferenceUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentListActivityTest {
@@ -43,21 +41,12 @@ public class CommentListActivityTest {
     public void setUp() throws Exception {
         server = ReplacementServer.start();
         server.clear();
-        // What the host app does for a signed-in user: hand the comment module its context, user and cloud.
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        // The application sets the preference cipher's key at start (BaseApplication.initEncryptKey).
-        AesCipher.getInstance().setKey("test-key-16bytes");
-        AesCipher.getInstance().setIv("test-iv-16bytes!");
-        CommentCommonUtil util = CommentCommonUtil.getInstance();
-        util.setContext(app);
-        util.setUserId("reader-1");
-        util.setUserNickName("Reader");
-        util.setHadLogin(true);
-        util.setCommentStateOpen(true);
-        Handler main = new Handler(Looper.getMainLooper());
-        util.setArticleCloudClient(new Retrofit.Builder().baseUrl(server.url()).callbackExecutor(main::post)
-                .addConverterFactory(GsonConverterFactory.create()).build());
+        AppStart.run();
+        // A sign-in: what it stores, and the event the app posts for it.
+        PreferenceUtil.putString("SkinDetectionDataPreferenceFile", "user_id", "reader-1");
+        EventBus.getDefault().post(new LoginSuccessEvent("comments"));
+        CommentCommonUtil.getInstance().setUserNickName("Reader");
+        CommentCommonUtil.getInstance().setCommentStateOpen(true);
     }
 
     private void comment(String id, String user, String text, long time) {

@@ -14,15 +14,11 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.huawei.ai.R;
-import com.huawei.ai.comment.CommentCommonUtil;
-import com.huawei.ai.model.network.ResponseStr;
-import com.huawei.ai.util.network.CloudAccessClient;
-import com.huawei.ai.util.network.ResultJsonDeser;
-import com.huawei.hvi.foundation.utils.AppContext;
+import com.huawei.mirror.task.AppStart;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import server.ReplacementServer;
-import unnamed.AesCipher;
+import unnamed.LoginSuccessEvent;
+import unnamed.PreferenceUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportCommentActivityTest {
@@ -49,21 +44,13 @@ public class ReportCommentActivityTest {
         server = ReplacementServer.start();
         server.clear();
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        AesCipher.getInstance().setKey("test-key-16bytes");
-        AesCipher.getInstance().setIv("test-iv-16bytes!");
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        CommentCommonUtil util = CommentCommonUtil.getInstance();
-        util.setContext(app);
-        util.setUserId("reader-1");
-        util.setHadLogin(true);
-        // The cloud client the application sets up at start, answering on the main thread.
-        CloudAccessClient.getInstance().setConfig(new Retrofit.Builder().baseUrl(server.url())
-                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
-                        .registerTypeHierarchyAdapter(ResponseStr.class, new ResultJsonDeser()).create()))
-                .build());
+        AppStart.run();
+        // A sign-in: what it stores, and the event the app posts for it.
+        PreferenceUtil.putString("SkinDetectionDataPreferenceFile", "user_id", "reader-1");
+        EventBus.getDefault().post(new LoginSuccessEvent("comments"));
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

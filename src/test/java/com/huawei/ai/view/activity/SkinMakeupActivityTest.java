@@ -16,7 +16,7 @@ import com.huawei.ai.R;
 import com.huawei.ai.model.service.ImageDataProcessService;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.fairy.history.utils.ImageUtil;
-import com.huawei.hvi.foundation.utils.AppContext;
+import com.huawei.mirror.task.AppStart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +40,7 @@ public class SkinMakeupActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
+        AppStart.run();
         // What the capture leaves behind (CameraActivity / SkinByPhotoActivity before SkinMakeupActivity.start).
         CommonUtil.setSceneRank(0);
         CommonUtil.setSceneScore(0);

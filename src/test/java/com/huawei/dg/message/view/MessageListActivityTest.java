@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.huawei.dg.message.MessageUtil;
 import com.huawei.dg.message.R;
+import com.huawei.mirror.task.AppStart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,8 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import server.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +36,7 @@ public class MessageListActivityTest {
     public void setUp() throws Exception {
         server = ReplacementServer.start();
         server.clear();
-        // What the host app's start does: open the message store and hand the module its cloud; Retrofit answers on
-        // the main thread, as on a device.
-        MessageUtil.getInstance().init(RuntimeEnvironment.getApplication());
-        Handler main = new Handler(Looper.getMainLooper());
-        MessageUtil.getInstance().setmProtocol(new Retrofit.Builder().baseUrl(server.url()).callbackExecutor(main::post)
-            .addConverterFactory(GsonConverterFactory.create()).build());
+        AppStart.run();
     }
 
     private void message(String id, String userId, String group, String title) {

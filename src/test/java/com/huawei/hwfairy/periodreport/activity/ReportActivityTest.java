@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.hwfairy.periodreport.PeriodReportShower;
 import com.huawei.hwfairy.periodreport.R;
+import com.huawei.mirror.task.AppStart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +40,7 @@ import java.util.function.BooleanSupplier;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import server.ReplacementServer;
+import unnamed.PreferenceUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
@@ -56,22 +57,15 @@ public class ReportActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
         server = ReplacementServer.start();
         server.clear();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        // What the host does: its context (BaseApplicationInit), the skin cloud client (CloudAccessClient.setConfig,
-        // answering on the main thread as on a device), the signed-in user and a working network.
-        PeriodReportShower shower = PeriodReportShower.getInstance();
-        shower.setContext(app);
-        Handler main = new Handler(Looper.getMainLooper());
-        shower.setPeriodCloudClient(new Retrofit.Builder().baseUrl(server.url()).callbackExecutor(main::post)
-                .addConverterFactory(GsonConverterFactory.create()).build());
-        shower.setUserId(USER);
-        shower.setNickName("Ann");
-        shower.setNetAccessValid(true);
+        // A user signed in before the app's start, on a working network.
+        PreferenceUtil.putString("SkinDetectionDataPreferenceFile", "user_id", USER);
+        AppStart.run();
+        PeriodReportShower.getInstance().setNickName("Ann");
     }
 
     private void exam(long time) {
