@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.huawei.commonlib.protocol.PrivacyPersonalActivity;
 import com.huawei.commonlib.protocol.PrivacyStatementActivity;
 import com.huawei.commonlib.terms.TermsManager;
+import com.huawei.mirror.fragment.NewMirrorFragment;
 import com.huawei.mirror.main.MainActivity;
 import com.huawei.mirror.me.setting.MirrorAboutActivity;
 import com.huawei.mirror.setting.MirrorSetActivity;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import server.ReplacementServer;
 import unnamed.ActivityHelper;
@@ -143,6 +146,38 @@ public class DeepLinkActivityTest {
         Intent unknown = open(MIRROR + "&push_type=2&type=2&id=v8");
         assertEquals("discover", unknown.getStringExtra("param_tab_name"));
         assertNull(unknown.getStringExtra("discover_vodid_param"));
+        server.clear();
+    }
+
+    /** With the main page running, a frame link opens the mirror's frame panel at the link's (1-based) position. */
+    @Test
+    public void aFrameLinkOpensTheRunningMirrorsFramePanelAtItsPosition() throws Exception {
+        ReplacementServer server = ReplacementServer.start();
+        server.clear();
+        JsonArray contents = new JsonArray();
+        for (String id : new String[] {"g1", "g2", "g3"}) {
+            JsonObject category = new JsonObject();
+            category.addProperty("id", id);
+            JsonObject content = new JsonObject();
+            content.addProperty("type", "3");
+            content.add("frameCategory", category);
+            contents.add(content);
+        }
+        JsonObject album = new JsonObject();
+        album.addProperty("type", "3");
+        album.add("contents", contents);
+        server.records("mirror.album").add(album);
+        agreeTerms();
+        NewMirrorFragment mirror = Robolectric.buildActivity(MainActivity.class).setup().get().newMirrorFragment;
+
+        Robolectric.buildActivity(DeepLinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(MIRROR + "&push_type=20&pos=3"))).setup();
+        for (int i = 0; i < 250 && mirror.skinControl.tabAdapter.getPosition() != 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(mirror.inSkin);
+        assertEquals(2, mirror.skinControl.tabAdapter.getPosition());
         server.clear();
     }
 }

@@ -116,6 +116,7 @@ import unnamed.MediaItem2;
 import unnamed.NewSnapshotControl;
 import unnamed.OnViewClickListener;
 import unnamed.PermissionCoordinatorHelper;
+import unnamed.PositionEvent;
 import unnamed.PreferenceNames;
 import unnamed.PreferenceUtil;
 import unnamed.PreviewFrameCache;
@@ -2613,6 +2614,12 @@ public class NewMirrorFragment extends BaseFragment
         if (topControl != null && AuthorizeManager.getInstance().isChild()) {
             topControl.resetTopView();
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void positionEvent(PositionEvent event) {
+        // As a link that starts the main page (readFrameIntent): the position is 1-based.
+        enterPhotoPreview(Math.max(MathUtils.parseInt(event.targetPos, 0) - 1, 0), "");
     }
 
     @Subscribe
