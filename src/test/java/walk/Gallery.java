@@ -49,6 +49,15 @@ public class Gallery extends ContentProvider {
         return insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
+    /** The pictures' files, oldest first. */
+    public synchronized List<String> files() {
+        List<String> out = new ArrayList<>();
+        for (ContentValues row : rows.values()) {
+            out.add(row.getAsString(MediaStore.MediaColumns.DATA));
+        }
+        return out;
+    }
+
     @Override
     public boolean onCreate() {
         return true;

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.YuvImage;
 import android.hardware.Camera;
 import android.media.Image;
 
@@ -21,6 +22,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.util.concurrent.Executor;
@@ -154,6 +156,40 @@ public class ShadowStillCamera {
                 }
             }
             return out;
+        }
+    }
+
+    /** The camera's JPEG encoder for its NV21 preview frames (YuvImage's native encoder is not on this host). */
+    @Implements(YuvImage.class)
+    public static class Yuv {
+        @RealObject
+        private YuvImage image;
+
+        @Implementation
+        protected boolean compressToJpeg(Rect rectangle, int quality, OutputStream stream) {
+            int w = image.getWidth();
+            int h = image.getHeight();
+            byte[] nv21 = image.getYuvData();
+            int[] argb = new int[w * h];
+            for (int j = 0; j < h; j++) {
+                for (int i = 0; i < w; i++) {
+                    int y = (nv21[j * w + i] & 0xff) - 16;
+                    int at = w * h + (j / 2) * w + (i & ~1);
+                    int v = (nv21[at] & 0xff) - 128;
+                    int u = (nv21[at + 1] & 0xff) - 128;
+                    int r = clamp((298 * y + 409 * v + 128) >> 8);
+                    int g = clamp((298 * y - 100 * u - 208 * v + 128) >> 8);
+                    int b = clamp((298 * y + 516 * u + 128) >> 8);
+                    argb[j * w + i] = 0xff000000 | (r << 16) | (g << 8) | b;
+                }
+            }
+            Bitmap frame = Bitmap.createBitmap(argb, w, h, Bitmap.Config.ARGB_8888);
+            Bitmap part = Bitmap.createBitmap(frame, rectangle.left, rectangle.top, rectangle.width(), rectangle.height());
+            return part.compress(Bitmap.CompressFormat.JPEG, quality, stream);
+        }
+
+        private static int clamp(int c) {
+            return Math.max(0, Math.min(255, c));
         }
     }
 

@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -21,6 +22,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -42,11 +45,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -73,7 +78,8 @@ import server.ReplacementServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = {ShadowStillCamera.class, ShadowStillCamera.Legacy.class},
+@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = {ShadowStillCamera.class, ShadowStillCamera.Legacy.class,
+    ShadowStillCamera.Yuv.class},
     instrumentedPackages = "androidx.camera.core.ImageCapture")
 public class Walk {
     private static final String ASK_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
@@ -113,12 +119,14 @@ public class Walk {
     private final Deque<Screen> stack = new ArrayDeque<>();
     private final Deque<Asked> asked = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private final Map<SurfaceView, Activity> surfaces = new LinkedHashMap<>();
     private Application app;
     private Gallery gallery;
     private int servicesSeen;
     private int startId;
     private int frames;
     private int shot;
+    private int pictures;
     private Toast lastToast;
 
     @Test
@@ -405,6 +413,7 @@ public class Walk {
         long end = System.currentTimeMillis() + Math.min(millis, 3000);
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            createSurfaces(top() == null ? null : top().getWindow().getDecorView());
             runServices();
             if (ShadowStillCamera.Legacy.feedFrame()) {
                 frames++;
@@ -437,6 +446,16 @@ public class Walk {
             if (wasTop) {
                 done.controller.pause();
             }
+            surfaces.entrySet().removeIf(e -> {
+                if (e.getValue() == done.get()) {
+                    SurfaceHolder holder = e.getKey().getHolder();
+                    for (SurfaceHolder.Callback callback : new ArrayList<>(fakeHolder(e.getKey()).getCallbacks())) {
+                        callback.surfaceDestroyed(holder);
+                    }
+                    return true;
+                }
+                return false;
+            });
             done.controller.stop().destroy();
             asked.removeIf(a -> a.caller == done.get());
             if (done.caller != null && !done.caller.isDestroyed()) {
@@ -448,6 +467,30 @@ public class Walk {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** A surface view that is shown gets its surface, as the system's compositor gives it. */
+    private void createSurfaces(View v) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof SurfaceView && v.getWidth() > 0 && v.isAttachedToWindow() && !surfaces.containsKey(v)) {
+            surfaces.put((SurfaceView) v, top());
+            ShadowSurfaceView.FakeSurfaceHolder holder = fakeHolder((SurfaceView) v);
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
+            holder.emitSurfaceChanged(PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                createSurfaces(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
+    private static ShadowSurfaceView.FakeSurfaceHolder fakeHolder(SurfaceView view) {
+        return ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder();
     }
 
     /** Services the app started run as the system would run them; stopped ones end. */
@@ -653,6 +696,11 @@ public class Walk {
                 ? "permission " + String.join(", ", a.intent.getStringArrayExtra(PERMISSION_NAMES)) + " (allow/deny)"
                 : SIGN_IN.equals(a.intent.getAction()) ? "sign-in (signin:NAME/back)" : a.intent + " (back)";
             System.out.println("   asks: " + what);
+        }
+        List<String> gallery = this.gallery.files();
+        if (gallery.size() != pictures) {
+            pictures = gallery.size();
+            System.out.println("   gallery: " + pictures + " pictures, newest " + new File(gallery.get(pictures - 1)).getName());
         }
         if (frames > 0) {
             System.out.println("   camera: " + frames + " preview frames of the still camera"
