@@ -34,6 +34,7 @@ import com.huawei.fairypunchclock.PlanService;
 import com.huawei.fairypunchclock.PunchClockManager;
 import com.huawei.fairypunchclock.R;
 import com.huawei.dg.checkurl.WhiteUrlUtil;
+import com.huawei.fairyactivity.view.FairyActivityDetailsActivity;
 import com.huawei.mirror.task.AppStart;
 import com.huawei.hwfairy.article.util.PreferenceUtil;
 
@@ -458,6 +459,28 @@ public class PunchClockWebActivityTest {
             assertEquals("Warm water, then foam", text(preview, R.id.punch_tv_detail));
             assertEquals(server.url() + "/v/1-square.mp4",
                     shadowOf((VideoView) preview.findViewById(R.id.punch_videoView)).getVideoPath());
+        }
+    }
+
+    /** A campaign page asks the host for its plan (FairyActivityCallbackImp, code 1): one not joined yet opens. */
+    @Test
+    public void aCampaignPageOpensItsPlanNotJoinedYetOnThePlanPage() throws Exception {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("id", "moist-1");
+        plan.addProperty("title", "Plan moist-1");
+        plan.addProperty("web_head_url", server.url() + "/plans/moist-1/head.html");
+        server.records("plans.catalog").add(plan);
+        Intent campaign = new Intent(app, FairyActivityDetailsActivity.class)
+                .putExtra("activity_key_url", server.url() + "/campaigns/c1.html");
+        try (ActivityController<FairyActivityDetailsActivity> c =
+                Robolectric.buildActivity(FairyActivityDetailsActivity.class, campaign).setup()) {
+            page(c.get()).getNativeData2Html("moist-1", 1, "");
+            await(() -> shadowOf(app).peekNextStartedActivity() != null);
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertEquals(PunchClockWebActivity.class.getName(), opened.getComponent().getClassName());
+            JsonObject json = JsonParser.parseString(opened.getStringExtra("intent_key_plan_json")).getAsJsonObject();
+            assertEquals("moist-1", json.get("plan_id").getAsString());
+            assertEquals(server.url() + "/plans/moist-1/head.html", json.get("web_head_url").getAsString());
         }
     }
 }

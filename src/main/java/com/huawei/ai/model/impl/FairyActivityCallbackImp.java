@@ -190,10 +190,10 @@ public class FairyActivityCallbackImp implements ApiWebCallback {
         // The event carries planId, so every entry to the check-in page goes through here and is
         // tracked the same way.
         BITrackUtil.getInstance().setEvent(419430657, 4, planId);
-        // Started from the shared context rather than an activity, so the intent may need a
-        // new-task flag depending on what getContext returns.
+        // Started from the shared context rather than an activity, so in a task of its own.
         Context context = CommonUtil.getContext();
         Intent intent = new Intent(context, PunchClockWebActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // 进入打卡页面
         intent.putExtra("intent_key_plan_json", detailJsonStr);
         // Join type 2 is sent for every entry path here: first join, unfinished plan, rejoin and

@@ -104,6 +104,11 @@ public class MessageListActivityTest {
         assertEquals("Welcome", detail.getStringExtra("title"));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.message_item_unread).getVisibility());
         assertEquals(1, MessageUtil.getMsgNum());
+
+        // The read mark is kept: reopened, the list shows it read.
+        RecyclerView again = list(open(1));
+        assertEquals(View.GONE, row(again, 0).findViewById(R.id.message_item_unread).getVisibility());
+        assertEquals(View.VISIBLE, row(again, 1).findViewById(R.id.message_item_unread).getVisibility());
     }
 
     @Test
