@@ -1,4 +1,5 @@
-// Part of the stand-in cloud: the agreement service (sign, query, revoke, versions) and the tab list the start calls.
+// Part of the stand-in cloud: the agreement service (sign, query, revoke, versions), the statement pages and the tab
+// list the start calls.
 package server;
 
 import com.google.gson.JsonArray;
@@ -40,6 +41,16 @@ final class StartEndpoints {
             out.add("versionInfo", latest(s.records(VERSIONS), request.json().getAsJsonArray("agrInfo")));
             return out;
         });
+        // The statement pages the terms screens open (PROTOCOL_PREVIEW_URL + the page): plain pages.
+        s.route("/agreement/preview/terms/scope/huawei/mirror/terms.htm", request -> page("User Agreement",
+                "This agreement is between you and the makers of the Mirror app. You may use the app to look at "
+                        + "yourself, take pictures and check your skin. Use it for your own, lawful purposes. The "
+                        + "app is offered as it is. You can stop the service at any time in the settings."));
+        s.route("/agreement/preview/terms/scope/huawei/mirror/privacy-statement.htm", request -> page(
+                "Privacy Statement",
+                "The Mirror app keeps your pictures and skin results on your device. With all services agreed, "
+                        + "it also uses the internet for videos, tips and the weather, and sends usage statistics. "
+                        + "With basic services only, it sends none. Stopping the service clears your consent."));
         s.route("/mirror/management/v1/queryMirrorTabs", request -> {
             JsonObject out = new JsonObject();
             out.addProperty("resultCode", "0");
@@ -97,6 +108,11 @@ final class StartEndpoints {
     private static String text(JsonObject o, String name) {
         JsonElement v = o.get(name);
         return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
+    private static String page(String title, String text) {
+        return "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + text
+                + "</p></body></html>";
     }
 
     private static JsonObject result(String code, String message) {

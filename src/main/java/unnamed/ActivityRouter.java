@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.mirror.main.MainActivity;
+import com.huawei.mirror.main.SplashActivity;
 import com.huawei.mirror.setting.MirrorSetActivity;
 
 /**
@@ -51,6 +52,10 @@ public class ActivityRouter {
             Logger.e("PushConfig", "getSettingActivity failed", e);
             return null;
         }
+    }
+
+    public static Class<? extends Activity> getSplashActivity() {
+        return SplashActivity.class;
     }
 
     public static Class<? extends Activity> getDefaultActivity() {

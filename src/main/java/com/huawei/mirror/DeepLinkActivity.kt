@@ -116,7 +116,7 @@ class DeepLinkActivity : SafeAppCompatActivity() {
 
     private fun gotoMainPage() {
         Logger.i(TAG, "not agree protocol, gotoMainPage.")
-        val mainClazz = ActivityRouter.getDefaultActivity()
+        val mainClazz = ActivityRouter.getSplashActivity()
         // Any running splash page is finished first so the new one receives this deep link.
         if (ActivityHelper.isActivityExist(mainClazz)) {
             ActivityHelper.finishActivity(mainClazz)

@@ -17,6 +17,7 @@ import com.huawei.commonlib.protocol.PrivacyPersonalActivity;
 import com.huawei.commonlib.protocol.PrivacyStatementActivity;
 import com.huawei.commonlib.terms.TermsManager;
 import com.huawei.mirror.main.MainActivity;
+import com.huawei.mirror.main.SplashActivity;
 import com.huawei.mirror.me.setting.MirrorAboutActivity;
 import com.huawei.mirror.setting.MirrorSetActivity;
 
@@ -82,9 +83,9 @@ public class DeepLinkActivityTest {
     }
 
     @Test
-    public void linksOpenTheirPageOnceTheTermsAreAgreedAndTheMainPageBefore() throws InterruptedException {
+    public void linksOpenTheirPageOnceTheTermsAreAgreedAndTheSplashPageBefore() throws InterruptedException {
         Intent beforeTerms = open(MIRROR + "&push_type=7");
-        assertEquals(MainActivity.class.getName(), beforeTerms.getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), beforeTerms.getComponent().getClassName());
         assertEquals(Uri.parse(MIRROR + "&push_type=7"), beforeTerms.getParcelableExtra("deepLinkUri"));
 
         agreeTerms();

@@ -55,7 +55,7 @@ public class MirrorApplicationTest {
         assertSame(app, AppContext.getContext().getApplicationContext());
         assertTrue(init.mainProcess);
         assertEquals("hwMirror", ConfigManager.getInstance().getProperty("GRS_APP_NAME"));
-        assertEquals("https://terms.example/agreement/preview",
+        assertEquals("https://terms.example/agreement/preview/",
                 ConfigManager.getInstance().getProperty("PROTOCOL_PREVIEW_URL"));
         assertEquals("mirror", init.getProductId());
         assertTrue(init.openAppTime > 0);

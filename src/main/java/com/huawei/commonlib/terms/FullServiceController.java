@@ -13,7 +13,7 @@ import com.huawei.hvi.foundation.utils.MathUtils;
 import com.huawei.mirror.common.R;
 
 import unnamed.PrivacyManager;
-import unnamed.RemindTracker;
+import unnamed.BehaviorReporter;
 import unnamed.AnalyticsTracker2;
 import unnamed.DateUtils2;
 import unnamed.PreferenceUtil;
@@ -50,7 +50,7 @@ public class FullServiceController implements View.OnClickListener {
         String intervalTime = AnalyticsTracker2.getInstance().getConfig("conf_base_serv_remind_time", "48");
         Logger.d("FullServiceController", "intervalTime:" + intervalTime);
         //上次关闭时间是否已经超过间隔时间了
-        return DateUtils2.isIntervalPassed(close, MathUtils.parseInt(intervalTime, 48) * 3600000L);
+        return DateUtils2.isExpired(close, MathUtils.parseInt(intervalTime, 48) * 3600000L);
     }
 
     /**
@@ -70,7 +70,7 @@ public class FullServiceController implements View.OnClickListener {
         // Counts a dismiss without any click as event "3" once per display, then resets so it is
         // not counted again.
         if (remindShown && !clicked) {
-            RemindTracker.report("BASE_MODE_REMIND", "3", "");
+            BehaviorReporter.report("BASE_MODE_REMIND", "3", "");
             remindShown = false;
         }
     }
@@ -107,7 +107,7 @@ public class FullServiceController implements View.OnClickListener {
             clicked = false;
             rootView.setFocusable(true);
             rootView.requestFocus();
-            RemindTracker.report("BASE_MODE_REMIND", "1", "");
+            BehaviorReporter.report("BASE_MODE_REMIND", "1", "");
         }
     }
 
@@ -120,7 +120,7 @@ public class FullServiceController implements View.OnClickListener {
             ViewUtils2.setGone(rootView);
             // The close time is stored, and shouldRemind counts the interval from it.
             SPStoreUtil.put("accessibility_sp", "SP_KEY_IS_REJECT_SERVICE", System.currentTimeMillis());
-            RemindTracker.report("BASE_MODE_REMIND", "5", "");
+            BehaviorReporter.report("BASE_MODE_REMIND", "5", "");
             Logger.i(TAG, "closeTime:" + System.currentTimeMillis());
             if (agreeListener != null) {
                 agreeListener.onDismiss();
@@ -134,7 +134,7 @@ public class FullServiceController implements View.OnClickListener {
             if (null != agreeListener) {
                 agreeListener.onAgree();
             }
-            RemindTracker.report("BASE_MODE_REMIND", "2", "");
+            BehaviorReporter.report("BASE_MODE_REMIND", "2", "");
         }
         ViewClickInstrumentation.clickOnView(v);
     }

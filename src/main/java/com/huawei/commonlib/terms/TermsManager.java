@@ -208,7 +208,9 @@ public final class TermsManager {
      * @return 协议预览URL
      */
     public static String getPrivacyPreviewUrl() {
-        return ConfigManager.getInstance().getProperty("PROTOCOL_PREVIEW_URL");
+        // A setting (mirror.cloud.url: the replacement cloud on this machine) takes the place of the statements' host.
+        return ConfigManager.getInstance().getProperty("PROTOCOL_PREVIEW_URL")
+                .replace("https://terms.example", System.getProperty("mirror.cloud.url", "https://terms.example"));
     }
 
     /**

@@ -252,7 +252,7 @@ public class ProtocolChinaFragment extends BaseFragment implements PuppetClick {
             "content://com.huawei.hwid.api.provider/child_mode_on";
         Uri uri = Uri.parse(childModeOnUri);
         int isChild = 0;
-        final boolean isTrusted = UriAccessChecker.isTrustedUri(
+        final boolean isTrusted = UriAccessChecker.isTrustedProvider(
             AppContext.getContext(), uri);
         if (isTrusted) {
             Cursor cursor = null;

@@ -2,13 +2,11 @@ package com.huawei.mirror.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -46,14 +44,9 @@ import unnamed.TermsInitHelper;
 public class MainActivityTest {
     private static final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
-    /** The activity the launcher starts: the manifest's MAIN/LAUNCHER entry. */
+    /** The main page as the launcher's splash page (once the terms are signed) and deep links start it. */
     private static ActivityController<MainActivity> launch(String tabName) throws Exception {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
-        assertNotNull(info);
-        assertEquals(MainActivity.class.getName(), info.activityInfo.name);
-        launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        Intent launcher = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         if (tabName != null) {
             launcher.putExtra("param_tab_name", tabName);
         }

@@ -1,13 +1,12 @@
 package com.huawei.commonlib.terms.task;
 
 import com.huawei.commonlib.account.AuthorizeManager;
+import com.huawei.commonlib.cloud.grs.grsclient.TmsGrsClient;
 import com.huawei.commonlib.network.BaseResponseCallback;
 import com.huawei.commonlib.network.bean.ProtocolQueryParam;
 import com.huawei.commonlib.network.bean.ProtocolQueryResponse;
 import com.huawei.commonlib.network.bean.SignatureInfo;
 import com.huawei.commonlib.terms.TermsDbCallBack;
-import com.huawei.commonlib.terms.TermsDbManager;
-import com.huawei.commonlib.terms.TermsLogUtil;
 import com.huawei.commonlib.terms.TermsManager;
 import com.huawei.commonlib.terms.TermsStatus;
 import com.huawei.hvi.foundation.concurrent.ThreadPoolUtil;
@@ -17,6 +16,9 @@ import com.huawei.hvi.foundation.workflow.WorkFlowContext;
 import com.huawei.hvi.foundation.workflow.WorkTaskBase;
 
 import java.util.List;
+
+import unnamed.AsyncLogger;
+import unnamed.ProtocolNetClient;
 
 /**
  * Workflow step that queries terms signing status and routes either to the main flow or to the
@@ -65,7 +67,7 @@ public class QueryTermsTask extends WorkTaskBase {
             ThreadPoolUtil.postToMain(new Runnable() {
                 @Override
                 public void run() {
-                    finalTaskCallBack.onNeedSign(finalAgrUiType, signInfos, false);
+                    finalTaskCallBack.onNeedSign(finalAgrUiType, signInfos, false, false);
                 }
             });
         }
@@ -104,8 +106,8 @@ public class QueryTermsTask extends WorkTaskBase {
             return;
         }
 
-        List<SignatureInfo> signInfoLocal = TermsManager.getLocalSignInfo();
-        TermsLogUtil.printList(TAG, "signInfoLocal:", signInfoLocal);
+        List<SignatureInfo> signInfoLocal = TermsManager.getLocalTermsSignRecord();
+        AsyncLogger.logList(TAG, "signInfoLocal:", signInfoLocal);
 
         // With no server sign records, the version list decides: none counts as an error, and if
         // there is also no local record the versions are shown for signing.
@@ -122,7 +124,7 @@ public class QueryTermsTask extends WorkTaskBase {
                 } else {
                     // Local records are saved again instead of the server's empty list, so
                     // existing consent is kept.
-                    TermsManager.saveSignInfo(signInfoLocal);
+                    TermsManager.saveSignRecordsLocal(signInfoLocal);
                     goToMain(context);
                 }
             }
@@ -153,7 +155,7 @@ public class QueryTermsTask extends WorkTaskBase {
             } else {
                 // The server list is stored first and the main flow starts whether or not the
                 // database write succeeded.
-                TermsDbManager.updateSignInfo(true, response.getSignInfo(), new TermsDbCallBack() {
+                TermsManager.agreeTerms(response.getSignInfo(), new TermsDbCallBack() {
                     @Override
                     public void onDbFinish(boolean success) {
                         goToMain(context);
@@ -166,20 +168,20 @@ public class QueryTermsTask extends WorkTaskBase {
     @Override
     public void onExecute(final WorkFlowContext context) {
         Logger.i(TAG, "QueryTermsTask start");
-        ProtocolQueryParam protocolQueryParam = TermsManager.getQueryParam();
+        ProtocolQueryParam protocolQueryParam = TermsManager.createTermsQueryParam();
         // Logged-in users query the account terms endpoint and others the temporary one; both
         // responses go through the same handling.
-        if (AuthorizeManager.getInstance().isLogin()) {
-            Logger.d(TAG, "QueryTermsTask start getTermsBaseUrl = " + TermsManager.getTermsBaseUrl());
-            TermsManager.getInstance().getTermsApi().queryTerms(protocolQueryParam, new BaseResponseCallback() {
+        if (AuthorizeManager.getInstance().isLoggedIn()) {
+            Logger.d(TAG, "QueryTermsTask start getTermsBaseUrl = " + TermsManager.getTermsServiceUrl());
+            ProtocolNetClient.getInstance().queryProtocolState(protocolQueryParam, new BaseResponseCallback() {
                 @Override
                 public void onResponse(int errCode, Object object) {
                     onTermsQueryCallBack(context, errCode, object);
                 }
             });
         } else {
-            Logger.d(TAG, "QueryTermsTask start getTempTermsBaseUrl = " + TermsManager.getTempTermsBaseUrl());
-            TermsManager.getInstance().getTermsApi().queryTempTerms(protocolQueryParam, new BaseResponseCallback() {
+            Logger.d(TAG, "QueryTermsTask start getTempTermsBaseUrl = " + TmsGrsClient.getInstance().getTempTmsGrsUrl());
+            ProtocolNetClient.getInstance().queryTempProtocolState(protocolQueryParam, new BaseResponseCallback() {
                 @Override
                 public void onResponse(int errCode, Object object) {
                     onTermsQueryCallBack(context, errCode, object);
