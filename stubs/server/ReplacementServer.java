@@ -38,12 +38,16 @@ public final class ReplacementServer {
         public final Map<String, String> headers;
         public final String body;
 
-        Request(String method, String path, Map<String, String> query, Map<String, String> headers, String body) {
+        /** The body as sent (a file's bytes). */
+        public final byte[] bytes;
+
+        Request(String method, String path, Map<String, String> query, Map<String, String> headers, byte[] bytes) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.headers = headers;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
         }
 
         /** The body as a JSON object (a form body becomes an object of its fields). */
@@ -106,8 +110,18 @@ public final class ReplacementServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** Routes a path; a path that ends in "/" also takes every longer path under it that has no route of its own. */
     public void route(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** The route of a path: its own, else the nearest route registered for a folder above it. */
+    private Endpoint endpoint(String path) {
+        Endpoint endpoint = endpoints.get(path);
+        for (int i = path.lastIndexOf('/', path.length() - 2); endpoint == null && i > 0; i = path.lastIndexOf('/', i - 1)) {
+            endpoint = endpoints.get(path.substring(0, i + 1));
+        }
+        return endpoint;
     }
 
     /** The records stored under a name, oldest first. */
@@ -144,11 +158,11 @@ public final class ReplacementServer {
         String rawQuery = exchange.getRequestURI().getRawQuery();
         Map<String, String> headers = new LinkedHashMap<>();
         exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] body = exchange.getRequestBody().readAllBytes();
         synchronized (log) {
             log.add(exchange.getRequestMethod() + " " + path);
         }
-        Endpoint endpoint = endpoints.get(path);
+        Endpoint endpoint = endpoint(path);
         int status = 200;
         String answer;
         byte[] file = null;
