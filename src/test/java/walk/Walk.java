@@ -27,6 +27,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -719,11 +720,29 @@ public class Walk {
                 out.add(t.toString().replace('\n', ' '));
             }
         }
+        if (v instanceof WebView) {
+            out.add("[web " + page((WebView) v) + "]");
+        }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 collect(g.getChildAt(i), out);
             }
+        }
+    }
+
+    /** A web view's page: there is no web engine here, so a page of the replacement server is read as its text. */
+    private static String page(WebView web) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        String server = ReplacementServer.get() == null ? null : ReplacementServer.get().url();
+        if (url == null || server == null || !url.startsWith(server)) {
+            return String.valueOf(url);
+        }
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            return url + ": " + html.replaceAll("(?s)<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+        } catch (java.io.IOException e) {
+            return url + ": " + e;
         }
     }
 
