@@ -155,10 +155,19 @@ public class Walk {
             steps.add(s);
         }
         settle(0);
+        // The device's own steps that come first (set-up, the cloud's content, Wi-Fi) happen before the user opens the app.
+        int first = 0;
+        for (; first < steps.size() && steps.get(first).trim().matches("(setup|wifi|cloud:.*|#.*|)"); first++) {
+            String step = steps.get(first).trim();
+            if (!step.isEmpty() && !step.startsWith("#")) {
+                run(step);
+                System.out.println("== " + step + " (before the app is opened)");
+            }
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         start(launcher, null);
         report("start");
-        for (String step : steps) {
+        for (String step : steps.subList(first, steps.size())) {
             step = step.trim();
             if (step.isEmpty() || step.startsWith("#")) {
                 continue;
