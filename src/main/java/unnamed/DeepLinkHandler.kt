@@ -7,9 +7,9 @@ import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import com.google.gson.Gson
+import com.huawei.ai.skinalbumdetail.MultiAlbumDetailActivity
 import com.huawei.ai.view.activity.CameraActivity
 import com.huawei.ai.view.activity.SkinTipDetailActivity
-import com.huawei.ai.view.activity.SkinTipListActivity
 import com.huawei.commonlib.CommonWebActivity
 import com.huawei.commonlib.account.AuthorizeManager
 import com.huawei.commonlib.cloud.CloudServer
@@ -331,7 +331,7 @@ object DeepLinkHandler {
                             "key_from",
                             if (!pushData.from.isNullOrEmpty()) pushData.from else "push"
                         )
-                        intent.setClass(context, SkinTipListActivity::class.java)
+                        intent.setClass(context, MultiAlbumDetailActivity::class.java)
                         ActivityInstrumentation.instrumentStartActivity(intent)
                         context.startActivity(intent)
                     } else {

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -25,19 +26,19 @@ import com.huawei.commonlib.view.RecyclerViewLoadMoreListener;
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.hvi.foundation.utils.ArrayUtils;
+import com.huawei.hvi.foundation.utils.ResUtils;
 import com.huawei.hvi.ui.recyclerview.HeaderViewRecyclerAdapter;
 import com.huawei.uikit.phone.hwprogressbar.widget.HwProgressBar;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import unnamed.SafeBundle;
-import unnamed.ResUtils;
-import unnamed.ContentRequestManager;
+import unnamed.AlbumRequestManager;
+import unnamed.BundleReader;
 import unnamed.ToastUtils;
 import unnamed.NetworkUtils;
+import unnamed.OperationResult;
 import unnamed.RecyclerViewExposureUtil;
-import unnamed.ResponseError;
 
 public class SingleAlbumFragment extends BaseFragment {
     private static final String TAG = "SingleAlbumFragment";
@@ -74,7 +75,7 @@ public class SingleAlbumFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        albumId = new SafeBundle(getArguments()).getString(EXTRA_ALBUM_ID);
+        albumId = new BundleReader(getArguments()).getString(EXTRA_ALBUM_ID);
         loadView = rootView.findViewById(R.id.http_load_view);
         recyclerView = rootView.findViewById(R.id.recycler_view);
         addSpacingDecoration();
@@ -194,7 +195,7 @@ public class SingleAlbumFragment extends BaseFragment {
         loading = true;
         // The current item count is passed as the offset, so each page continues where the adapter
         // ends, in pages of 20; the last argument is 1 only for a refresh.
-        ContentRequestManager.getInstance().getAlbumDetail(albumId, contentAdapter.getItemCount(), 20, refresh ? 1 : 0, new RequestCallback<AlbumDetailRspData>() {
+        AlbumRequestManager.getInstance().queryAlbumContent(albumId, contentAdapter.getItemCount(), 20, refresh ? 1 : 0, new RequestCallback<AlbumDetailRspData>() {
             @Override
             public void onSuccess(AlbumDetailRspData rspData) {
                 Logger.i(TAG, "load single album success");
@@ -203,7 +204,7 @@ public class SingleAlbumFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(ResponseError rspBaseBean) {
+            public void onFailure(OperationResult rspBaseBean) {
                 Logger.w(TAG, "load single album failed");
                 loading = false;
                 showError(R.string.load_failed);
@@ -248,7 +249,7 @@ public class SingleAlbumFragment extends BaseFragment {
             loadView.showError(msg);
         } else {
             loadView.hide();
-            ToastUtils.showToastResId(getContext(), msg);
+            ToastUtils.showToastResource(getContext(), msg, Toast.LENGTH_SHORT);
         }
     }
 

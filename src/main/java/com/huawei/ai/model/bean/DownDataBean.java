@@ -103,7 +103,7 @@ public class DownDataBean {
 	 * 
 	 * @param compositeBean
 	 */
-	private void setCompositeBean(CompositeBean compositeBean) {
+	public void setCompositeBean(CompositeBean compositeBean) {
 		this.compositeBean = compositeBean;
 	}
 

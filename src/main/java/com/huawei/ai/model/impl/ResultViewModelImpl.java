@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.huawei.ai.R;
 import com.huawei.ai.model.SkinDetectionDataHandler;
+import com.huawei.ai.model.bean.DownDataBean;
 import com.huawei.ai.model.bean.ScoreBean;
 import com.huawei.ai.model.interfaces.ResultDataCallback;
 import com.huawei.ai.model.interfaces.ResultViewModel;
@@ -26,7 +27,7 @@ import org.json.JSONObject;
 public class ResultViewModelImpl implements ResultViewModel<Object> {
     private static final String TAG = ResultViewModelImpl.class.getSimpleName();
 
-    private SkinDetectionDataHandler dataHandler = SkinDetectionDataHandler.getInstance();
+    private SkinDetectionDataHandler dataHandler = SkinDetectionDataHandler.getDefault();
 
     @Override
     public void getDataBean(final String json, final long timestamp, final ResultDataCallback<Object> callback, final String userSubId, final Bundle userInfo) {
@@ -53,15 +54,15 @@ public class ResultViewModelImpl implements ResultViewModel<Object> {
                         String ageStr = birthdayStr.substring(0, birthdayStr.indexOf("-"));
                         // A year giving an age of zero or less is swapped for a birthday derived
                         // from the temporary AI age estimate.
-                        if (CommonUtil.getAge(ageStr + CommonUtil.getContext().getString(R.string.year_str)) <= 0) {
-                            birthdayStr = DateUtil.getBirthdayFromAge(SkinDetectionDataHandler.getInstance().getTempAiInfo().getAiAge());
+                        if (CommonUtil.getAgeFromBirthYear(ageStr + CommonUtil.getContext().getString(R.string.year_str)) <= 0) {
+                            birthdayStr = DateUtil.getBirthdayFromAge(SkinDetectionDataHandler.getDefault().getPrimaryAIInfo().getAiAge());
                         }
                         // Writes the birthday back into the caller's Bundle, so the caller sees
                         // the replaced value afterwards.
                         userInfo.putString("user_birthday", birthdayStr);
                     }
                     compositeBean.getShowValues(jsonObject, userSubId, timestamp, userInfo);
-                    dataHandler.getRanking(compositeBean, new SkinDetectionDataHandler.RankingCallback() {
+                    dataHandler.dispatchCachedRanking(new SkinDetectionDataHandler.RankingCallback() {
                         @Override
                         public void setRanking(SkinExamRankInfo value) {
                             // Pairs each score from the composite with its matching ranking; the
@@ -124,7 +125,11 @@ public class ResultViewModelImpl implements ResultViewModel<Object> {
         ThreadPoolProxyFactory.createNormalThreadPool().execute(new Runnable() {
             @Override
             public void run() {
-                dataHandler.getDetailFromNetWork(timestamp, userSubId, new SkinDetectionDataHandler.DetailDataCallback() {
+                // The test's composite, as the history keeps it.
+                String userId = CommonUtil.getUserId();
+                DownDataBean downDataBean = new DownDataBean();
+                downDataBean.setCompositeBean(dataHandler.getHistoryDataByTime(userId, userSubId, timestamp));
+                dataHandler.getDetailData(userId, downDataBean, 5, new SkinDetectionDataHandler.DetailDataCallback() {
                     @Override
                     public void onDataSuccess(Object value, boolean isCompositeBean) {
                         callback.onSuccess(value, isCompositeBean);

@@ -36,8 +36,8 @@ public class ResultViewPresenterImpl implements SubProjectResultPresenter<Result
         mView = new WeakReference<>(view);
         // Attaching clears the shared singleton's rank info and analysis state, so no data from an
         // earlier result screen shows on the new one.
-        SkinDetectionDataHandler.getInstance().setRankInfo(null);
-        SkinDetectionDataHandler.getInstance().resetAnalysis();
+        SkinDetectionDataHandler.getDefault().setRankInfo(null);
+        SkinDetectionDataHandler.getDefault().resetState();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ResultViewPresenterImpl implements SubProjectResultPresenter<Result
     public void detachView() {
         // Shared analysis state is reset before the view is released, so the next screen starts
         // from empty state.
-        SkinDetectionDataHandler.getInstance().resetAnalysis();
+        SkinDetectionDataHandler.getDefault().resetState();
         if (mView != null) {
             mView.clear();
             mView = null;

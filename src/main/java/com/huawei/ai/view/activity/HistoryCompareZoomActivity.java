@@ -14,14 +14,15 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.huawei.ai.R;
-import com.huawei.ai.util.CommonUtil;
 import com.huawei.commonlib.base.BaseAppCompatActivity;
+import com.huawei.commonlib.util.ScreenUiUtils;
 import com.huawei.hianalytics.visual.autocollect.instrument.HAInstrumented;
 import com.huawei.hianalytics.visual.autocollect.instrument.ViewClickInstrumentation;
 import com.huawei.hvi.foundation.concurrent.ThreadPoolUtil;
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.hvi.foundation.utils.FileUtils;
+import com.huawei.hvi.foundation.utils.ResUtils;
 import com.huawei.secure.android.common.intent.SafeIntent;
 
 import java.io.File;
@@ -103,7 +104,7 @@ public class HistoryCompareZoomActivity extends BaseAppCompatActivity {
                         // Converts px to dip and back, so the line ends up about as tall as the
                         // current image in pixels.
                         lineParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                                DensityUtils.pxToDip(AppContext.getContext(), currImage.getHeight()),
+                                ResUtils.px2Dp(AppContext.getContext(), currImage.getHeight()),
                             getResources().getDisplayMetrics());
                         compareLine.setLayoutParams(lineParams);
                     }
@@ -141,7 +142,7 @@ public class HistoryCompareZoomActivity extends BaseAppCompatActivity {
                 Logger.i(TAG, "old Height1 " + oldBitmap.getHeight() + ";new Height1 " + newBitmap.getHeight());
                 // 将旧图缩小到不超过屏幕宽度减去两侧边距
                 oldBitmap = shrinkToWidth(oldBitmap,
-                        CommonUtil.getScreenWidth() - DensityUtils.dipToPx(this, 16F) * 2);
+                        ScreenUiUtils.getScreenWidth() - DensityUtils.dp2px(this, 16F) * 2);
 
                 // 将新图缩放到与旧图相同的尺寸
                 newBitmap = BitmapUtils.transform(resizeBitmap(newBitmap, oldBitmap.getHeight(), oldBitmap.getWidth()));
@@ -205,7 +206,7 @@ public class HistoryCompareZoomActivity extends BaseAppCompatActivity {
         seekBarIcon = (ImageView) findViewById(R.id.history_img_compare_seekBar_icon);
         seekBar = (SeekBar) findViewById(R.id.history_img_compare_seek_bar);
         // Matches the 16 dp side margin used to limit the old image's width.
-        margin = DensityUtils.dipToPx(this, 16F);
+        margin = DensityUtils.dp2px(this, 16F);
         seekBar.setPadding(0, 0, 0, 0);
         // seekBar透明度为0
         seekBar.setAlpha(0.0F);
@@ -220,7 +221,7 @@ public class HistoryCompareZoomActivity extends BaseAppCompatActivity {
                 // 实际上我们滑动的seekBar的属性为透明度为0，下面设置按控件滑动的位置来确定壳控件的位置
                 compareLine.setX(margin + seekBar.getProgress() / 100.0F * currImageWidth);
                 seekBarIcon.setX(margin + (seekBar.getProgress() / 100.0F * currImageWidth)
-                        - DensityUtils.dipToPx(AppContext.getContext(), SEEK_BAR_MARGIN));
+                        - DensityUtils.dp2px(AppContext.getContext(), SEEK_BAR_MARGIN));
 
                 if (beforeBitmap == null) {
                     return;
