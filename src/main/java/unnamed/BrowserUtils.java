@@ -47,7 +47,7 @@ public class BrowserUtils {
 
                 if (intent != null) {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    ActivityUtils2.startActivityWithHwFlags(context, intent);
+                    ActivityStarter.startActivity(context, intent);
                     return;
                 }
             }
@@ -64,7 +64,7 @@ public class BrowserUtils {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse(url));
                 intent.setPackage(packageName);
-                ActivityUtils2.startActivityWithHwFlags(context, intent);
+                ActivityStarter.startActivity(context, intent);
             } else {
                 ToastUtil.showToastThrottled(context, "未找到浏览器");
             }
@@ -124,7 +124,7 @@ public class BrowserUtils {
         // CLEAR_TASK with NEW_TASK restarts the browser's task, so the URL opens on a fresh stack.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        ActivityUtils2.startActivityWithHwFlags(context, intent);
+        ActivityStarter.startActivity(context, intent);
         return true;
     }
 }

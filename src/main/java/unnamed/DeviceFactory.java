@@ -38,8 +38,8 @@ public class DeviceFactory {
         if (instance != null) {
             return instance;
         }
-        Log.i("DeviceImplFactory", "deviceType: " + DeviceTypeUtils.getDeviceType(context));
-        Class<? extends ItemSource> clazz = deviceClasses.get(DeviceTypeUtils.getDeviceType(context));
+        Log.i("DeviceImplFactory", "deviceType: " + DeviceTypeProvider.getDeviceType());
+        Class<? extends ItemSource> clazz = deviceClasses.get(DeviceTypeProvider.getDeviceType());
         if (clazz == null) {
             instance = new AppMarketSignature();
             return instance;

@@ -3,6 +3,8 @@ package unnamed;
 import android.util.Log;
 import android.webkit.WebView;
 
+import com.huawei.hvi.foundation.concurrent.ThreadPoolUtil;
+
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -38,7 +40,7 @@ public class SafeUrlGetter {
 
         // The value travels through the url field, which the task writes before counting down the
         // latch.
-        BackgroundExecutor.post(new Runnable() {
+        ThreadPoolUtil.postToMain(new Runnable() {
             @Override
             public void run() {
                 SafeUrlGetter.this.setUrl(webView.getUrl());

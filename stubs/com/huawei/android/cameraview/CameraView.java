@@ -12,6 +12,8 @@ import java.util.List;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
+import unnamed.ImageSizeInfo;
+
 public class CameraView extends FrameLayout {
     private static final String TAG = "CameraView";
 
@@ -70,7 +72,7 @@ public class CameraView extends FrameLayout {
         }
     }
 
-    public SortedSet<Size> getPictureSizes() {
+    public SortedSet<ImageSizeInfo> getPictureSizes() {
         return new TreeSet<>();
     }
 

@@ -10,11 +10,13 @@ import com.huawei.ai.model.SkinDetectionDataHandler;
 import com.huawei.ai.model.network.FairyExamResults;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.util.network.CloudAccessClient;
+import com.huawei.ai.util.network.CloudFileAccessClient;
 import com.huawei.commonlib.network.BaseResponseCallback;
 import com.huawei.commonlib.request.common.RequestCallback;
 import com.huawei.fairy.history.bean.UploadDataBean;
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.utils.ArrayUtils;
+import com.huawei.hwfairy.periodreport.net.NspQueryInfo;
 import com.huawei.mirror.model.bean.SkinQueryInfo;
 
 import java.lang.ref.WeakReference;
@@ -104,6 +106,18 @@ public class CloudDataManager {
      */
     public void getDomainNameInfo(com.huawei.ai.model.interfaces.BaseResponseCallback callback) {
         CloudAccessClient.getInstance().getDomainNameInfo(callback);
+    }
+
+    /**
+     * 获取云端文件的下载地址
+     *
+     * @param objectId 文件id
+     * @param bucketName 存储桶
+     * @param callback callback
+     */
+    public void getNspFileDownloadUrl(String objectId, String bucketName,
+        com.huawei.ai.model.interfaces.BaseResponseCallback callback) {
+        CloudFileAccessClient.getInstance().getNspFileDownloadUrl(new NspQueryInfo(bucketName, objectId), callback);
     }
 
     /**

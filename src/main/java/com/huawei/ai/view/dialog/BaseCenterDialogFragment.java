@@ -51,6 +51,10 @@ public abstract class BaseCenterDialogFragment extends BaseDialogFragment implem
      */
     public DialogDismissListener dismissListener;
 
+    public void setDismissListener(DialogDismissListener dismissListener) {
+        this.dismissListener = dismissListener;
+    }
+
     /**
      * 默认居中
      */

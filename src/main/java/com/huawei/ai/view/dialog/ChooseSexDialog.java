@@ -84,7 +84,7 @@ public class ChooseSexDialog extends BaseCenterDialogFragment {
     }
 
     @Override
-    public void onViewClick(View v) {
+    public void onButtonClick(View v) {
         // 点击选择女性
         if (v.getId() == R.id.layout_select_woman) {
             // 0 means woman and 1 means man in this dialog's selection state.
@@ -111,7 +111,7 @@ public class ChooseSexDialog extends BaseCenterDialogFragment {
 
     @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         View rootView = inflater.inflate(R.layout.dialog_choose_sex, container);
 
         layoutSelectWoman = rootView.findViewById(R.id.layout_select_woman);
@@ -138,11 +138,11 @@ public class ChooseSexDialog extends BaseCenterDialogFragment {
 
         // Runs after onCreateView, so a preselection has already set confirmHighlighted to true;
         // this call then turns the button grey again.
-        setHighlighted(false);
+        updateConfirmButton(false);
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getMarginDp() {
         return HEIGHT_DP;
     }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An object of an ItemGroup.
+ */
+public interface GroupItem {
+}
