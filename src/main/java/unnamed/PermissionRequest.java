@@ -27,6 +27,7 @@ public final class PermissionRequest {
     public FragmentActivity activity = null;
     public boolean showDialog = true;
     public boolean showRationale = true;
+    public boolean cancelable = false;
     public List<String> permissions = new ArrayList<>();
     public Set<String> grantedPermissions = new HashSet<>();
     public List<String> deniedPermissions = new ArrayList<>();
@@ -74,6 +75,14 @@ public final class PermissionRequest {
 
     public PermissionRequest setShowRationale(boolean showRationale) {
         this.showRationale = showRationale;
+        return this;
+    }
+
+    /**
+     * Whether the settings dialog may be cancelled with back or a tap outside; a cancel answers as its cancel button.
+     */
+    public PermissionRequest setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
         return this;
     }
 

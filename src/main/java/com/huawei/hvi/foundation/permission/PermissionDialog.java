@@ -191,11 +191,21 @@ public final class PermissionDialog extends DialogFragment implements DialogInte
                 .setNegativeButton(
                         cancel,
                         this)
-                .setCancelable(false);
-        // Both the builder and the fragment are made non-cancelable so the user must pick a
-        // button, which guarantees a callback.
-        setCancelable(false);
+                .setCancelable(request.cancelable);
+        // Unless the request allows it, the dialog can't be cancelled, so the user must pick a
+        // button; a cancel answers as the cancel button, so either way the request gets its callback.
+        setCancelable(request.cancelable);
         return builder.create();
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        // The empty dialog of a recreated fragment has no request to answer.
+        if (request != null) {
+            request.getPermissionFragment().getViewModel().setRequesting(false);
+            request.notifyResult();
+        }
     }
 
     @Override
