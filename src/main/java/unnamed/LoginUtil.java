@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.commonlib.account.AuthorizeManager;
+
 import java.util.LinkedHashMap;
 
 /**
@@ -7,6 +9,13 @@ import java.util.LinkedHashMap;
  */
 public final class LoginUtil {
     private LoginUtil() {
+    }
+
+    /**
+     * 静默登录帐号
+     */
+    public static void login() {
+        AuthorizeManager.getInstance().startSilentAuthorize(null);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.huawei.android.cameraview.CameraViewBali;
 import com.huawei.commonlib.interfaces.OuterScreenScrollCallback;
 import com.huawei.hvi.foundation.log.Logger;
 
-import unnamed.FaceDetectMonitor;
+import unnamed.SkinMeasureSleepUtil;
 import unnamed.SkinDetectController;
 
 // 外屏皮肤测试工具类，仅用于外屏皮肤测试
@@ -139,7 +139,7 @@ public class OnlyOuterSkinUtil {
                 public void onFaceDetected(boolean hasFaceDetected) {
                     Logger.i(TAG, "onFaceDetected: onFaceDetected success " + hasFaceDetected);
                     if (hasFaceDetected) {
-                        FaceDetectMonitor.getInstance().onFaceDetected();
+                        SkinMeasureSleepUtil.getInstance().startSleepTimer();
                     }
                 }
             };
