@@ -82,7 +82,7 @@ public class MirrorMainTest {
     }
 
     @Test
-    public void theBrightnessAndFrameButtonsChangeTheMirrorAndTheChoicesAreKept() {
+    public void theBrightnessAndFrameButtonsChangeTheMirrorAndTheChoicesAreKept() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ActivityController<MirrorMain> controller = Robolectric.buildActivity(MirrorMain.class).setup();
@@ -115,6 +115,10 @@ public class MirrorMainTest {
 
         controller.pause();
         assertEquals(0.9f, PreferenceManager.getDefaultSharedPreferences(app).getFloat("sBrightnessKey", -1), 0.001f);
+        // The camera closes on its own thread; resuming before it is closed would race it.
+        for (int i = 0; i < 200 && mirror.cameraPreview.isCameraOpened(); i++) {
+            Thread.sleep(10);
+        }
         controller.resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0.9f, mirror.getScreenBrightness(), 0.001f);
