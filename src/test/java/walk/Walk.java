@@ -27,6 +27,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -154,10 +155,19 @@ public class Walk {
             steps.add(s);
         }
         settle(0);
+        // The device's own steps that come first (set-up, the cloud's content, Wi-Fi) happen before the user opens the app.
+        int first = 0;
+        for (; first < steps.size() && steps.get(first).trim().matches("(setup|wifi|cloud:.*|#.*|)"); first++) {
+            String step = steps.get(first).trim();
+            if (!step.isEmpty() && !step.startsWith("#")) {
+                run(step);
+                System.out.println("== " + step + " (before the app is opened)");
+            }
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         start(launcher, null);
         report("start");
-        for (String step : steps) {
+        for (String step : steps.subList(first, steps.size())) {
             step = step.trim();
             if (step.isEmpty() || step.startsWith("#")) {
                 continue;
@@ -719,11 +729,29 @@ public class Walk {
                 out.add(t.toString().replace('\n', ' '));
             }
         }
+        if (v instanceof WebView) {
+            out.add("[web " + page((WebView) v) + "]");
+        }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 collect(g.getChildAt(i), out);
             }
+        }
+    }
+
+    /** A web view's page: there is no web engine here, so a page of the replacement server is read as its text. */
+    private static String page(WebView web) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        String server = ReplacementServer.get() == null ? null : ReplacementServer.get().url();
+        if (url == null || server == null || !url.startsWith(server)) {
+            return String.valueOf(url);
+        }
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            return url + ": " + html.replaceAll("(?s)<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+        } catch (java.io.IOException e) {
+            return url + ": " + e;
         }
     }
 
