@@ -245,6 +245,9 @@ public class Walk {
             case "push":
                 push(arg);
                 break;
+            case "js":
+                script(arg);
+                break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
@@ -359,6 +362,94 @@ public class Walk {
         Bundle terms = app.getContentResolver().call(provider, "checkMediaService", null, locale);
         System.out.println("   setup: " + (terms == null ? "refused" : terms.getString("oobeMediaData")));
         app.getContentResolver().call(provider, "enableMediaService", "{\"mediaStatus\":true}", null);
+    }
+
+    /**
+     * The shown page's script calls a bridge the app gave it (NAME.method(arg,arg)), as the page does when its user taps
+     * it: there is no web engine here to run the page's own script.
+     */
+    private void script(String call) throws Exception {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\w+)\\.(\\w+)\\((.*)\\)").matcher(call);
+        if (!m.matches()) {
+            throw new IllegalArgumentException("not NAME.method(args): " + call);
+        }
+        WebView web = webView(root());
+        Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface(m.group(1));
+        if (bridge == null) {
+            throw new IllegalStateException("the page has no bridge " + m.group(1));
+        }
+        List<String> parts = new ArrayList<>();
+        int depth = 0;
+        char quote = 0;
+        StringBuilder part = new StringBuilder();
+        for (char ch : m.group(3).toCharArray()) {
+            if (quote != 0) {
+                quote = ch == quote ? 0 : quote;
+            } else if (ch == '"' || ch == '\'') {
+                quote = ch;
+            } else if (ch == '{' || ch == '[') {
+                depth++;
+            } else if (ch == '}' || ch == ']') {
+                depth--;
+            } else if (ch == ',' && depth == 0) {
+                parts.add(part.toString());
+                part.setLength(0);
+                continue;
+            }
+            part.append(ch);
+        }
+        if (!m.group(3).isEmpty()) {
+            parts.add(part.toString());
+        }
+        String[] args = parts.toArray(new String[0]);
+        for (java.lang.reflect.Method method : bridge.getClass().getMethods()) {
+            if (method.getName().equals(m.group(2)) && method.getParameterCount() == args.length
+                    && method.isAnnotationPresent(android.webkit.JavascriptInterface.class)) {
+                Object[] values = new Object[args.length];
+                for (int i = 0; i < args.length; i++) {
+                    String a = args[i].trim();
+                    if (a.length() > 1 && (a.charAt(0) == '"' || a.charAt(0) == '\'') && a.endsWith(a.substring(0, 1))) {
+                        a = a.substring(1, a.length() - 1);
+                    }
+                    Class<?> type = method.getParameterTypes()[i];
+                    values[i] = type == int.class ? Integer.valueOf(a) : type == long.class ? Long.valueOf(a)
+                        : type == boolean.class ? Boolean.valueOf(a) : type == double.class ? Double.valueOf(a) : a;
+                }
+                // the bridge is called on the web engine's own thread
+                Object[] result = new Object[1];
+                Throwable[] failure = new Throwable[1];
+                Thread engine = new Thread(() -> {
+                    try {
+                        result[0] = method.invoke(bridge, values);
+                    } catch (Throwable t) {
+                        failure[0] = t;
+                    }
+                }, "JavaBridge");
+                engine.start();
+                engine.join(10000);
+                if (failure[0] != null) {
+                    throw new IllegalStateException(failure[0]);
+                }
+                System.out.println("   js: " + result[0]);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("the bridge has no " + m.group(2) + " of " + args.length + " arguments");
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView && v.getVisibility() == View.VISIBLE) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The push kit hands the app's push service a new token. */
@@ -720,6 +811,10 @@ public class Walk {
         }
         if (v instanceof WebView) {
             out.add("[web " + page((WebView) v) + "]");
+            String js = shadowOf((WebView) v).getLastEvaluatedJavascript();
+            if (js != null) {
+                out.add("[page was called: " + (js.length() > 300 ? js.substring(0, 300) + "..." : js) + "]");
+            }
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
