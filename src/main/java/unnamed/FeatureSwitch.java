@@ -210,8 +210,12 @@ public final class FeatureSwitch {
         return !AccountManager.isFoldable();
     }
 
+    /**
+     * A kill switch for the adaptive layout: off, so every device lays its pages out for its own
+     * width (a phone as not expanded, an unfolded screen as expanded).
+     */
     public static boolean isNewLayoutDisabled() {
-        return !AccountManager.isFoldable();
+        return false;
     }
 
     public static boolean isPopupEnabled() {

@@ -13,6 +13,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.ImageFormat;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
@@ -25,6 +27,12 @@ import android.widget.TextView;
 
 import androidx.camera.core.ImageInfo;
 import androidx.camera.core.ImageProxy;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.huawei.commonlib.imagepick.activity.AlbumLoaderActivity;
 import com.huawei.hvi.foundation.store.sp.SPStoreUtil;
@@ -41,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -51,6 +60,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import server.ReplacementServer;
 import unnamed.ClickUtils;
 import unnamed.PathConstants;
 
@@ -242,5 +252,46 @@ public class NewMirrorFragmentTest {
         mirror.getView().findViewById(R.id.iv_album).performClick();
         assertEquals(AlbumLoaderActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A frame push opens the mirror's frames panel; on a phone its category tabs from the cloud are laid out in a row. */
+    @Test
+    public void aFramePushLaysOutTheCloudsFrameCategoriesOnAPhone() throws Exception {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        ReplacementServer server = ReplacementServer.start();
+        server.clear();
+        JsonArray contents = new JsonArray();
+        for (String name : new String[] {"Hearts", "Stars"}) {
+            contents.add(JsonParser.parseString("{\"type\":\"3\",\"frameCategory\":{\"id\":\"" + name
+                + "\",\"nameList\":[{\"lang\":\"en\",\"name\":\"" + name + "\"}]}}"));
+        }
+        JsonObject album = new JsonObject();
+        album.addProperty("id", "frames");
+        album.addProperty("type", "3");
+        album.add("contents", contents);
+        server.records("mirror.album").add(album);
+
+        // As the push of a frame opens the app.
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("param_tab_name", "mirror").putExtra("need_show_frame_mode", true)
+                .putExtra("show_frame_at_pos", "1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        RecyclerView tabs = activity.findViewById(R.id.tab_biankuang);
+        for (long end = System.currentTimeMillis() + 5000;
+             tabs.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            idle();
+        }
+        View panel = activity.findViewById(R.id.skin_layout);
+        panel.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1520, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 720, 1520);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(LinearLayoutManager.HORIZONTAL, ((LinearLayoutManager) tabs.getLayoutManager()).getOrientation());
+        assertEquals(2, tabs.getChildCount());
+        assertEquals("Hearts", ((TextView) tabs.getChildAt(0).findViewById(R.id.tab_Name)).getText().toString());
     }
 }
