@@ -6,7 +6,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.Predicate;
@@ -57,6 +59,9 @@ final class DiscoverEndpoints {
 
     /** Members ({"userId": ..., "xpvalue": ..., "level": ..., "userNickName": ..., "headImg": ..., "userBucketname": ...}). */
     static final String MEMBERS = "fairy.member";
+
+    /** Files of the file store: bucket, objectId and base64 (the file's bytes), served at the address getNspDownLoadUrl hands out. */
+    static final String NSP_FILES = "nsp.files";
 
     /** Comments shown per page of an article's comment list. */
     static final int COMMENT_PAGE_SIZE = 10;
@@ -215,7 +220,18 @@ final class DiscoverEndpoints {
             if (objectId.isEmpty()) {
                 return fairy(1, null);
             }
-            return fairy(0, s.url() + "/nsp/" + text(body, "bucketName") + "/" + objectId);
+            // The file is served at the address handed out, from the file store when it is asked for.
+            String bucket = text(body, "bucketName");
+            String path = "/nsp/" + bucket + "/" + objectId;
+            s.route(path, download -> {
+                JsonObject stored = find(s.records(NSP_FILES), r -> bucket.equals(text(r, "bucket"))
+                    && objectId.equals(text(r, "objectId")));
+                if (stored == null) {
+                    throw new FileNotFoundException(path);
+                }
+                return Base64.getDecoder().decode(text(stored, "base64"));
+            });
+            return fairy(0, s.url() + path);
         });
         s.route("/microuserinfomgtserver/user/getBucketNameByUserId", request -> fairy(0, "bucket-" + request.body.trim().replace("\"", "")));
     }
