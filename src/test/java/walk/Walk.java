@@ -47,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -132,6 +133,10 @@ public class Walk {
     public void walk() throws Exception {
         System.setProperty("robolectric.createActivityContexts", "true");
         System.setProperty("robolectric.bindRealServices", "true");
+        // The display's frames come at its refresh rate as time passes, not at once (an endless animation would
+        // otherwise never let the looper go idle).
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         ReplacementServer.start();
         app = RuntimeEnvironment.getApplication();
         // The device (see TestMirrorApplication) on a network that reaches the internet (the replacement server),
