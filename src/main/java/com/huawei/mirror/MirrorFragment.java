@@ -36,6 +36,7 @@ import androidx.annotation.Nullable;
 import com.huawei.ai.util.PermissionManager;
 import com.huawei.ai.view.CustomDialog;
 import com.huawei.commonlib.analytic.CommonHiAnalyticToolsManager;
+import com.huawei.commonlib.bottomtab.BottomTabBase;
 import com.huawei.commonlib.event.ScreenDisplayModeChangeEvent;
 import com.huawei.commonlib.util.BrightnessUtil;
 import com.huawei.commonlib.util.PermissionUtil;
@@ -47,7 +48,6 @@ import com.huawei.mirror.control.PhoneStateController;
 import com.huawei.mirror.control.SkinControl;
 import com.huawei.mirror.control.SlideUpGuideControl;
 import com.huawei.mirror.control.ZoomControl;
-import com.huawei.mirror.main.control.BottomTab;
 import com.huawei.mirror.report.HwMirrorReporter;
 import com.huawei.mirror.slide.SlideUpListener;
 import com.huawei.mirror.sound.ShutterSound;
@@ -559,7 +559,7 @@ public class MirrorFragment extends PermissionFragmentBase implements ZoomFromPr
             Log.d(TAG, "change camera brightness value");
         } else {
             BrightnessUtil.setCurrentBrightness(getActivity(), brightness);
-            brightnessControl.updateBrightness(brightness);
+            brightnessControl.setBrightness(brightness);
             // Brightness changes that come from the system do not show a toast.
             if (!changeFromSys) {
                 showBrightnessToast(brightness);
@@ -580,13 +580,13 @@ public class MirrorFragment extends PermissionFragmentBase implements ZoomFromPr
         tmpBrightness = tmpBrightness > 1 ? 1 : tmpBrightness;
         tmpBrightness = tmpBrightness < 0 ? 0 : tmpBrightness;
         BrightnessUtil.setCurrentBrightness(getActivity(), tmpBrightness);
-        brightnessControl.updateBrightness(tmpBrightness);
+        brightnessControl.setBrightness(tmpBrightness);
         showBrightnessToast(tmpBrightness);
     }
 
     public void updateCurrentBrightnessProgress() {
         float tmpBrightness = BrightnessUtil.getCurrentBrightness(getActivity());
-        brightnessControl.updateBrightness(tmpBrightness);
+        brightnessControl.setBrightness(tmpBrightness);
     }
 
     private String getBrightnessPercentStr(float brightnessValue) {
@@ -888,8 +888,8 @@ public class MirrorFragment extends PermissionFragmentBase implements ZoomFromPr
             slideUpListener = (SlideUpListener) activity;
         }
 
-        if (activity != null && activity instanceof BottomTab.BottomTabDelegate) {
-            bottomTabDelegate = (BottomTab.BottomTabDelegate) activity;
+        if (activity != null && activity instanceof BottomTabBase.BottomTabDelegate) {
+            bottomTabDelegate = (BottomTabBase.BottomTabDelegate) activity;
         }
 
     }
@@ -963,14 +963,14 @@ public class MirrorFragment extends PermissionFragmentBase implements ZoomFromPr
     public void onHelpUpdated() {
     }
 
-    private BottomTab.BottomTabDelegate bottomTabDelegate;
+    private BottomTabBase.BottomTabDelegate bottomTabDelegate;
 
     /**
      * Showing the controls also shows the status bar, and hiding them hides it.
      */
     private void showControls(boolean enable) {
         helpControl.showCtrl(enable);
-        BottomTab bottomTab = bottomTabDelegate != null ? bottomTabDelegate.getBottomTab() : null;
+        BottomTabBase bottomTab = bottomTabDelegate != null ? bottomTabDelegate.getBottomTab() : null;
         if (enable) {
             if (zoomBarControl != null) {
                 zoomBarControl.show();
@@ -978,7 +978,7 @@ public class MirrorFragment extends PermissionFragmentBase implements ZoomFromPr
             brightnessControl.show();
             skinControl.show();
             if (bottomTab != null) {
-                bottomTab.showAll(true, false);
+                bottomTab.initTabs(true, false, false);
             }
             //显示控件的时候显示状态栏
             SystemUiUtil.showStatusBar(getActivity().getWindow());
@@ -989,7 +989,7 @@ public class MirrorFragment extends PermissionFragmentBase implements ZoomFromPr
             brightnessControl.hide();
             skinControl.hide();
             if (bottomTab != null) {
-                bottomTab.showAll(false, false);
+                bottomTab.initTabs(false, false, false);
             }
             SystemUiUtil.hideStatusBar(getActivity().getWindow());
         }
@@ -1127,7 +1127,7 @@ public class MirrorFragment extends PermissionFragmentBase implements ZoomFromPr
             systemMuteChangeReceiver.release();
         }
         if (skinControl != null) {
-            skinControl.onPause();
+            skinControl.cancelPendingCallbacks();
         }
 
         if (slideUpGuideControl != null) {

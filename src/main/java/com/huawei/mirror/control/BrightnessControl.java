@@ -182,7 +182,84 @@ public class BrightnessControl implements VisibleControl {
          *
          * @param visible 可见
          */
-        void onBrightnessControlVisible(boolean visible);
+        default void onBrightnessControlVisible(boolean visible) {
+        }
+
+        /**
+         * The older bar's light button: switches the front light.
+         *
+         * @return handled
+         */
+        default boolean onLightChanged() {
+            return false;
+        }
+    }
+
+    public View minusButton;
+
+    public View plusButton;
+
+    public View lightButton;
+
+    /**
+     * Binds the older mirror's bar (MirrorFragment): its first child dims, its last brightens and
+     * the middle one switches the light.
+     *
+     * @param view the bar
+     * @param brightness 亮度
+     */
+    public void initialize(View view, float brightness) {
+        rootView = (ViewGroup) view;
+        minusButton = rootView.getChildAt(0);
+        plusButton = rootView.getChildAt(rootView.getChildCount() - 1);
+        lightButton = view.findViewById(R.id.brightnessbar_middle);
+        minusButton.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onBrightnessChanged(false);
+            }
+        });
+        plusButton.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onBrightnessChanged(true);
+            }
+        });
+        lightButton.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onLightChanged();
+            }
+        });
+        setBrightness(brightness);
+    }
+
+    public void enablePlusButton(boolean enable, boolean animate) {
+        enableButton(plusButton, enable, animate);
+    }
+
+    public void enableMinusButton(boolean enable, boolean animate) {
+        enableButton(minusButton, enable, animate);
+    }
+
+    /**
+     * The light is on (the buttons step the flash) or off; either way both buttons can step again.
+     *
+     * @param enable light on
+     */
+    public void enableAdjustButton(boolean enable) {
+        if (lightButton != null) {
+            lightButton.setSelected(enable);
+        }
+        enablePlusButton(true, false);
+        enableMinusButton(true, false);
+    }
+
+    private static void enableButton(View button, boolean enable, boolean animate) {
+        if (button == null) {
+            return;
+        }
+        button.setEnabled(enable);
+        if (!animate) {
+            button.jumpDrawablesToCurrentState();
+        }
     }
 
     /**

@@ -58,6 +58,7 @@ import com.huawei.mirror.app.R;
 import com.huawei.mirror.fragment.FrameLoadingFragment;
 import com.huawei.mirror.fragment.OnBottomChangeSkinListener;
 import com.huawei.mirror.fragment.SkinFragment;
+import com.huawei.mirror.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,6 +154,79 @@ public class SkinControl implements VisibleControl, OnClickListener {
     public SkinControl(Activity activity, Fragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
+    }
+
+    /**
+     * Hears the older mirror's skin button (MirrorFragment): the index of the skin now shown.
+     */
+    public interface OnSkinChangedListener {
+        void onSkinChanged(int index);
+    }
+
+    public OnSkinChangedListener skinChangedListener;
+    public ImageView skinButton;
+    public View skinViewInner;
+    public View skinViewOuter;
+    public int[] skinButtonDrawables;
+    public int[] skinDrawables;
+    public int skinIndex;
+
+    public SkinControl(Activity activity, OnSkinChangedListener listener) {
+        this(activity, (Fragment) null);
+        this.skinChangedListener = listener;
+    }
+
+    public int[] getSkinButtonDrawables() {
+        if (skinButtonDrawables == null) {
+            skinButtonDrawables = DensityUtil.getResourceIds(R.array.skin_buttom_drawables, activity);
+        }
+        return skinButtonDrawables;
+    }
+
+    /**
+     * The older skin button: each click shows the next skin, after the last one the first again;
+     * an index out of range starts at the first.
+     */
+    public void initialize(ImageView button, View inner, View outer, int index) {
+        skinButton = button;
+        skinViewInner = inner;
+        skinViewOuter = outer;
+        skinDrawables = DensityUtil.getResourceIds(R.array.skin_drawables, activity);
+        skinIndex = index >= 0 && index < getSkinButtonDrawables().length ? index : 0;
+        applySkinIndex();
+        skinButton.setOnClickListener(view -> {
+            skinIndex = (skinIndex + 1) % getSkinButtonDrawables().length;
+            applySkinIndex();
+            if (skinChangedListener != null) {
+                skinChangedListener.onSkinChanged(skinIndex);
+            }
+        });
+    }
+
+    public ImageView skinButton() {
+        return skinButton;
+    }
+
+    public void showSkin(boolean show) {
+        ViewUtils2.setVisibility(skinViewInner, show);
+        ViewUtils2.setVisibility(skinViewOuter, show);
+    }
+
+    /**
+     * The skin is drawn again 300 ms after the last request, once the preview's layout has
+     * settled; cancelPendingCallbacks drops a pending one.
+     */
+    public void requestBackgroundLayout() {
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(this::applySkinIndex, 300);
+    }
+
+    private void applySkinIndex() {
+        skinButton.setImageResource(getSkinButtonDrawables()[skinIndex]);
+        if (skinIndex < skinDrawables.length) {
+            skinViewInner.setBackgroundResource(skinDrawables[skinIndex]);
+            skinViewOuter.setBackgroundResource(skinDrawables[skinIndex]);
+        }
     }
 
     public void initViews(FrameLayout skinContainer, View skinBackgroundView, View statusPlaceholderView,
@@ -716,6 +790,7 @@ public class SkinControl implements VisibleControl, OnClickListener {
         Logger.i(TAG, "hide skinContainer");
         ViewUtils2.setGone(skinContainer);
         setTakePhotoIconVisible(false);
+        ViewUtils2.setGone(skinButton);
     }
 
     public void hideBottomLayout() {
@@ -954,8 +1029,11 @@ public class SkinControl implements VisibleControl, OnClickListener {
         Logger.i(TAG, "show skinContainer");
         ViewUtils2.setVisible(skinContainer);
         ViewUtils2.setVisible(statusPlaceholderView);
+        ViewUtils2.setVisible(skinButton);
         setTakePhotoIconVisible(true);
-        bottomLayoutLarge.requestLayout();
+        if (bottomLayoutLarge != null) {
+            bottomLayoutLarge.requestLayout();
+        }
     }
 
     /**

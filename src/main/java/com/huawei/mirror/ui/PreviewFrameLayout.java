@@ -141,10 +141,23 @@ public class PreviewFrameLayout extends RelativeLayout {
             previewGesture.handleTouchEvent(event);
             return true;
         }
+        if (mirrorPreviewGesture != null) {
+            mirrorPreviewGesture.onTouchEvent(event);
+            return true;
+        }
         return super.onTouchEvent(event);
     }
 
     public void setPreviewGesture(PreviewGesture previewGesture) {
         this.previewGesture = previewGesture;
+    }
+
+    public com.huawei.mirror.PreviewGesture mirrorPreviewGesture;
+
+    /**
+     * The older mirror page's gestures (MirrorFragment).
+     */
+    public void setPreviewGesture(com.huawei.mirror.PreviewGesture previewGesture) {
+        this.mirrorPreviewGesture = previewGesture;
     }
 }
