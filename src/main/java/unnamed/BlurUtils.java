@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 
 import com.huawei.hvi.foundation.utils.MathUtils;
 
@@ -13,6 +17,25 @@ import java.math.BigDecimal;
  *
  */
 public class BlurUtils {
+    private static final float BACKGROUND_SCALE = 4f;
+
+    private static final float BACKGROUND_RADIUS = 8f;
+
+    /**
+     * Sets a blurred copy of a picture as the view's background (the outer screen's cover): the
+     * picture is scaled down by 4 and blurred with radius 8. A picture that does not decode leaves
+     * the background as it is.
+     */
+    public static void blurBackground(Context context, View view, int drawableId) {
+        if (context == null || view == null) {
+            return;
+        }
+        Bitmap source = BitmapFactory.decodeResource(context.getResources(), drawableId);
+        Bitmap blurred = downsampleBitmap(source, BACKGROUND_RADIUS, BACKGROUND_SCALE);
+        if (blurred != null) {
+            view.setBackground(new BitmapDrawable(context.getResources(), blurred));
+        }
+    }
 
     public static Bitmap downsampleBitmap(Bitmap source, float radius, float scale) {
         if (source == null || source.isRecycled() ||

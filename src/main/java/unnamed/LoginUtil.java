@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.huawei.commonlib.account.AuthorizeManager;
+import com.huawei.hvi.foundation.log.Logger;
 
 import java.util.LinkedHashMap;
 
@@ -8,6 +9,8 @@ import java.util.LinkedHashMap;
  * 登录相关入口的打点
  */
 public final class LoginUtil {
+    private static final String TAG = "LoginUtil";
+
     private LoginUtil() {
     }
 
@@ -30,6 +33,27 @@ public final class LoginUtil {
             params.put("type", type[0]);
         }
         AnalyticsReporter.recordMapEvent(eventId, params);
+    }
+
+    /*
+     * The outer screen's cover and start button, and its time on screen. No event id for these
+     * stands anywhere in the app, so they are only logged.
+     */
+
+    public static void onCoverShown(int source) {
+        Logger.i(TAG, "cover shown, source " + source);
+    }
+
+    public static void onCoverHidden(int source) {
+        Logger.i(TAG, "cover hidden, source " + source);
+    }
+
+    public static void onStartClick() {
+        Logger.i(TAG, "start clicked");
+    }
+
+    public static void reportStay(long duration, String source) {
+        Logger.i(TAG, "stayed " + duration + " ms, source " + source);
     }
 
     /**

@@ -147,6 +147,27 @@ public class OnlyOuterSkinUtil {
         }
     }
 
+    /**
+     * Undoes attachSkinDetect: the detect view leaves the camera and is forgotten, so the next
+     * attach (a restart) leaves one view, and finishSkinResult has none to put back.
+     */
+    public void stopCollect() {
+        if (foldedOuter && skinDetectView != null && controller.previewController != null) {
+            controller.previewController.removeSkinDetectView(skinDetectView);
+        }
+        skinDetectView = null;
+    }
+
+    /**
+     * While a taken photo is analysed the camera holds its preview frames back; the result lets
+     * them through again, as the inner camera does when it starts detecting.
+     */
+    public void setAnalysing(boolean analysing) {
+        if (foldedOuter) {
+            controller.setRecognitionEnabled(!analysing);
+        }
+    }
+
     public void setTakePhotoCallback(OnOuterTakePhotoDoneCallback cb) {
         // The callback is stored only on the folded outer screen; elsewhere it is dropped.
         if (foldedOuter) {

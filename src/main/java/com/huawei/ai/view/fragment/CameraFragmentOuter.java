@@ -59,6 +59,7 @@ import com.huawei.hianalytics.visual.autocollect.instrument.ViewClickInstrumenta
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.store.sp.SPStoreUtil;
 import com.huawei.hvi.foundation.utils.AppContext;
+import com.huawei.mirror.discover.util.ActivityUtils;
 import com.huawei.mirror.jni.SkinProcessJNI;
 import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
 import com.huawei.secure.android.common.intent.SafeIntent;
@@ -72,15 +73,14 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.ServiceStateEvent;
 import unnamed.GenderProvider;
 import unnamed.AnalysisStartEvent;
-import unnamed.BitmapBlur;
+import unnamed.BlurUtils;
 import unnamed.SkinDetectCloudSync;
 import unnamed.AnalysisPresenterImpl;
 import unnamed.SkinAdviceManager;
-import unnamed.VoiceSessionManager;
+import unnamed.VoicePlayer;
 import unnamed.CloseDialogEvent;
-import unnamed.LowPowerEvent;
+import unnamed.CameraSetupEvent;
 import unnamed.ShowDialogEvent;
-import unnamed.ActivityStateUtil;
 import unnamed.LoginUtil;
 import unnamed.OuterStateEvent;
 import unnamed.CloudDialogEvent;
@@ -89,7 +89,7 @@ import unnamed.SkinMeasureSleepEvent;
 import unnamed.SummaryEvent;
 import unnamed.BooleanFlag;
 import unnamed.PermissionCoordinatorHelper;
-import unnamed.SkinMeasureController;
+import unnamed.SkinMeasureSleepUtil;
 import unnamed.ViewVisibilityUtil;
 import unnamed.PrivacyManager;
 import unnamed.AccountManager;
@@ -211,7 +211,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
 
         // 模糊背景
         coverView.setChangeBackground(false);
-        BitmapBlur.blurBackground(getContext(), coverView, R.drawable.icon_vague);
+        BlurUtils.blurBackground(getContext(), coverView, R.drawable.icon_vague);
         sleepMask = rootView.findViewById(R.id.sleep_mask);
         sleepMask.setOnClickListener(this);
         // 点击回调
@@ -255,7 +255,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
             scrollCallback.onSmoothEnableChangeListener(false);
         }
         EventTracker.getInstance().setState(21);
-        ImageDataProcessService.startAnalysisPictureData(AppContext.getContext(), photoId,
+        ImageDataProcessService.startSkinTest(AppContext.getContext(), photoId,
                 !AuthorizeManager.getInstance().isLoggedIn());
         Logger.i(TAG, "setBitmap decodeByteArrayToBitmap() mBitmap != null = "
                 + (ImageUtil.getShowBitmap() != null));
@@ -264,7 +264,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
     }
 
     private void startCameraActive() {
-        SkinMeasureController.getInstance().activate();
+        SkinMeasureSleepUtil.getInstance().startLongStayTimer();
         mainSkin = CameraActivity.cameraVisible;
         Logger.i(TAG, "startCameraActive, isMainSkin= " + mainSkin);
         // The start button and the cover are hidden whenever the camera is visible or the screen
@@ -274,12 +274,12 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
             ViewVisibilityUtil.hideView(coverView);
         }
         Logger.i(TAG, "isLaunchFromFA " + isIndependentOuter());
-        skinUtil.reset();
+        skinUtil.resetTakePhoto(false);
         startSkin();
     }
 
     private void pauseAnalysis() {
-        SkinMeasureController.getInstance().pause();
+        SkinMeasureSleepUtil.getInstance().cancelSleepTimers();
         Logger.d(TAG, "onPause isAnalysisIng =" + isAnalysisVisible());
         mainSkin = CameraActivity.cameraVisible;
         // Face detection is paused only for a logged-in user, outside analysis, when the camera is
@@ -287,7 +287,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
         if (!isAnalysisVisible() && AuthorizeManager.getInstance().isLoggedIn() && !mainSkin) {
             ImageUtil.setIsPauseOuterFaceDetection(true);
         }
-        skinUtil.reset();
+        skinUtil.resetTakePhoto(false);
         // The pending cover runnable is removed and cleared so scheduleShowCover builds a new one
         // next time.
         if (analysisHandler != null) {
@@ -295,8 +295,8 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
             showCoverRunnable = null;
         }
         releaseVoiceReceiver();
-        VoiceSessionManager.stop();
-        VoiceSessionManager.release();
+        VoicePlayer.getInstance().stop();
+        VoicePlayer.releaseInstance();
         stopAnalysisUi();
     }
 
@@ -347,7 +347,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
             analysisHandler.post(() -> hideBlurCover());
         }
         applyScreenLayout();
-        SkinMeasureController.getInstance().activate();
+        SkinMeasureSleepUtil.getInstance().startLongStayTimer();
     }
 
     public final void prepareMessageAnimation() {
@@ -363,7 +363,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
     public final void updatePresenterCallbacks() {
         final boolean independentOuter = isIndependentOuter();
         skinUtil.initOutController(getContext(), this, independentOuter ? previewCallback : null);
-        skinUtil.setTakePhotoDoneCallback(independentOuter ? takePhotoCallback : null);
+        skinUtil.setTakePhotoCallback(independentOuter ? takePhotoCallback : null);
     }
 
     /**
@@ -393,7 +393,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
             // running. The current measured size of the camera view is passed in.
             skinUtil.stopCollect();
             //重新开启数据采集
-            skinUtil.startCollect(cameraView.getMeasuredWidth(), cameraView.getMeasuredHeight());
+            skinUtil.attachSkinDetect(cameraView.getMeasuredWidth(), cameraView.getMeasuredHeight());
             ViewVisibilityUtil.showView(headerCircleBar);
             ImageDataProcessService.stopAnalysisPictureData();
             // 防止重复检测
@@ -401,7 +401,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
                 ImageUtil.setIsPauseOuterFaceDetection(true);
             } else {
                 ImageUtil.setIsPauseOuterFaceDetection(false);
-                SkinMeasureController.getInstance().startMeasure();
+                SkinMeasureSleepUtil.getInstance().startSleepTimer();
                 EventTracker.getInstance().setOuterState(18);
             }
         }
@@ -462,7 +462,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
     }
 
     public final void applyScreenLayout() {
-        ScreenUiUtils.enterFullScreen(getActivity());
+        ScreenUiUtils.keepScreenOn(getActivity());
     }
 
     public final void hideBlurCover() {
@@ -484,7 +484,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
         // flow.
         if (ImageUtil.isIsPauseOuterFaceDetection() && isIndependentOuter() && !mainSkin) {
             ViewVisibilityUtil.showView(startSkinLayout);
-            CameraUtil.getInstance().prepare();
+            CameraUtil.getInstance().init();
             EventTracker.getInstance().setStartInner(false);
             EventTracker.getInstance().setState(17);
         }
@@ -622,7 +622,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
         coverView.resetState();
         if (isIndependentOuter()) {
             // 保存最新一次的肤质测试照片
-            skinUtil.saveLastPhoto(cameraStarted);
+            skinUtil.finishSkinResult(cameraStarted);
         } else {
             ViewVisibilityUtil.hideView(startSkinLayout);
         }
@@ -630,7 +630,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
     }
 
     @Subscribe
-    public void lowPowerDismissEvent(LowPowerEvent event) {
+    public void lowPowerDismissEvent(CameraSetupEvent event) {
         ViewVisibilityUtil.hideView(lowPowerLayout);
     }
 
@@ -660,7 +660,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
             sleepMask.setVisibility(View.VISIBLE);
             coverView.setVisibility(View.GONE);
         }
-        ScreenUiUtils.exitFullScreen(getActivity());
+        ScreenUiUtils.allowScreenOff(getActivity());
     }
 
     /**
@@ -692,7 +692,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
     public void onAnalysisErrorEvent(ServiceStateEvent event) {
         // A cancelled analysis returns to the live camera and re-enables scrolling. Any other
         // service error shows the error dialog (type 4).
-        if (event.isCanceled()) {
+        if (event.isLocked()) {
             ViewVisibilityUtil.hideView(startSkinLayout);
             ViewVisibilityUtil.hideView(analysingLayer);
             hideStepMsg();
@@ -751,7 +751,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
                 return;
             }
 
-            CameraUtil.getInstance().prepare();
+            CameraUtil.getInstance().init();
             EventTracker.getInstance().setStartInner(false);
             EventTracker.getInstance().setOuterState(18);
             // When the cloud-sync prompt is scheduled, the measurement does not start on this
@@ -761,9 +761,9 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
                 return;
             }
 
-            SkinMeasureController.getInstance().startMeasure();
+            SkinMeasureSleepUtil.getInstance().startSleepTimer();
             ViewVisibilityUtil.hideView(startSkinLayout);
-            skinUtil.startCollect(cameraView.getMeasuredWidth(), cameraView.getMeasuredHeight());
+            skinUtil.attachSkinDetect(cameraView.getMeasuredWidth(), cameraView.getMeasuredHeight());
             ViewVisibilityUtil.showView(headerCircleBar);
             headerCircleBar.setProgress(0);
             ImageUtil.setIsPauseOuterFaceDetection(false);
@@ -775,13 +775,13 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
             }
         } else if (id == R.id.sleep_mask) {
             // 锁定和解锁都刷新锁定状态
-            SkinMeasureController.getInstance().refreshLockState();
+            SkinMeasureSleepUtil.getInstance().resetSleepState();
             if (CameraActivity.cameraVisible) {
-                SkinMeasureController.getInstance().startMeasure();
+                SkinMeasureSleepUtil.getInstance().startSleepTimer();
             } else {
-                SkinMeasureController.getInstance().activate();
+                SkinMeasureSleepUtil.getInstance().startLongStayTimer();
             }
-            skinUtil.startFaceDetect();
+            skinUtil.pauseController();
         }
         ViewClickInstrumentation.clickOnView(view);
     }
@@ -841,7 +841,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
             if (isAnalysisVisible() && !viewStateRestored) {
                 presenter.cancelPictureAnalysis();
             }
-            presenter.release();
+            presenter.detachView();
         }
         viewStateRestored = false;
     }
@@ -870,7 +870,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
 
     @Subscribe
     public void onFaceViewfinderEvent(BooleanFlag messageEvent) {
-        if (messageEvent.getValue()) {
+        if (messageEvent.getEnabled()) {
             faceAnimation.playAnimation();
             faceAnimation.setVisibility(View.VISIBLE);
         } else {
@@ -881,7 +881,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
 
     @Subscribe
     public void onMakeupEvent(CloseDialogEvent closeEvent) {
-        if (closeEvent.isShow()) {
+        if (closeEvent.getEnabled()) {
             // 是否需要显示化妆建议的弹框，根据该参数显示或隐藏
             ViewVisibilityUtil.hideView(headerMessage);
             hideStepMsg();
@@ -901,14 +901,14 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
             if (coverView != null) {
                 // 为了下次进入，显示出来封面
                 coverView.resetState();
-                BitmapBlur.blurBackground(getContext(), coverView, R.drawable.icon_vague);
+                BlurUtils.blurBackground(getContext(), coverView, R.drawable.icon_vague);
                 coverView.showView(false);
             }
         } else {
             // This path assumes coverView is not null, unlike the path above.
             coverView.hideView(false);
         }
-        ScreenUiUtils.exitFullScreen(getActivity());
+        ScreenUiUtils.allowScreenOff(getActivity());
         // Pending delayed preview callbacks are removed before the analysis pauses.
         mainHandler.removeCallbacksAndMessages(null);
         pauseAnalysis();
@@ -923,7 +923,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
         updatePresenterCallbacks();
 
         lastResumeTime = System.currentTimeMillis();
-        ScreenUiUtils.enterFullScreen(getActivity());
+        ScreenUiUtils.keepScreenOn(getActivity());
         boolean isStartInner = EventTracker.getInstance().isStartInner();
         int innerState = EventTracker.getInstance().getState();
         Logger.i(TAG, "SkinMeasureState startInner : " + isStartInner + ", state: " + innerState);
@@ -1039,7 +1039,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
             ViewVisibilityUtil.hideView(startSkinLayout);
             dismissScoredDialog();
             cameraStarted = false;
-            if (!ActivityStateUtil.isInvalid(getActivity())) {
+            if (!ActivityUtils.isActivityDestroyed(getActivity())) {
                 startCameraActive();
             }
         }
@@ -1187,7 +1187,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
      */
     public void showVoiceMessage(int type) {
         if (isAdded() && getActivity() != null) {
-            String showMsg = CodeTextResolver.getText(type);
+            String showMsg = CodeTextResolver.getPromptText(type);
             Logger.i(TAG, "receiver showMessage = " + showMsg);
             // 12 and 17/18 override the resolved text with fixed prompts. An empty result shows
             // nothing.
@@ -1215,7 +1215,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
     public final void showMsgDialog(int type) {
         Logger.i(TAG, "showMsgDialog type = " + type);
         // 主要有sleep情况，所以这里引用resume判断
-        if (!isVisible() || !isResumed() || ActivityStateUtil.isInvalid(getActivity())) {
+        if (!isVisible() || !isResumed() || ActivityUtils.isActivityDestroyed(getActivity())) {
             Logger.w(TAG, "showMsgDialog isNotVisible or isNotResumed !");
             return;
         }
@@ -1290,7 +1290,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
             Logger.i(TAG, "battery low");
         }
         ImageUtil.setIsStartPreview(true);
-        skinUtil.setCameraView(cameraView);
+        skinUtil.bindCameraView(cameraView);
         ViewVisibilityUtil.showView(previewLayer);
         if (ViewVisibilityUtil.isViewVisible(stepMsgView)) {
             ViewVisibilityUtil.hideView(stepMsgView);
@@ -1304,13 +1304,13 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
         // it.
         if (!cameraStarted) {
             // 开启实时流的采集
-            skinUtil.startStream();
+            skinUtil.resumeCapture();
             registerVoiceReceiver();
             if (isIndependentOuter() && !mainSkin) {
                 // photoId is cleared before face detection starts, so a new capture never reuses
                 // the previous id.
                 photoId = 0L;
-                skinUtil.startFaceDetect();
+                skinUtil.pauseController();
             }
         }
         // When the camera is not visible, the independent outer screen either re-shows the blurred
@@ -1323,7 +1323,7 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
                 ViewVisibilityUtil.showView(startSkinLayout);
             }
         } else {
-            SkinMeasureController.getInstance().startMeasure();
+            SkinMeasureSleepUtil.getInstance().startSleepTimer();
             ViewVisibilityUtil.hideView(coverView);
             ViewVisibilityUtil.hideView(startSkinLayout);
         }
