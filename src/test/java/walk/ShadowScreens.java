@@ -1,15 +1,14 @@
 // The device's screens under Robolectric, which draws no TextureView (its ShadowTextureView says TextureView is not
-// supported), gives a GLSurfaceView no surface or GL thread, and plays no VideoView (its ShadowVideoView only records
-// calls). As a phone's renderer does, a TextureView gets its surface when it is first drawn after it is attached, and
-// its listener is told (Texture); so does a GLSurfaceView (its holder's callbacks), whose renderer then runs on a GL
-// thread of its own, drawing when asked (Gl: the GL calls themselves do nothing here); a VideoView plays its video on
-// the Android media player (Video): Robolectric's ShadowMediaPlayer, which plays what the device
+// supported), runs no GL thread for a GLSurfaceView and plays no VideoView (its ShadowVideoView only records calls). As
+// a phone's renderer does, a TextureView gets its surface when it is first drawn after it is attached, and its listener
+// is told (Texture); a GLSurfaceView's renderer runs on a GL thread of its own once the view has its surface (which the
+// walk gives every shown surface view), drawing when asked (Gl: the GL calls themselves do nothing here); a VideoView
+// plays its video on the Android media player (Video): Robolectric's ShadowMediaPlayer, which plays what the device
 // (TestMirrorApplication) describes.
 package walk;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
-import android.graphics.PixelFormat;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -32,8 +31,6 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 public final class ShadowScreens {
     private ShadowScreens() {
@@ -99,23 +96,10 @@ public final class ShadowScreens {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     startThread();
-                    view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-                        @Override
-                        public boolean onPreDraw() {
-                            view.getViewTreeObserver().removeOnPreDrawListener(this);
-                            view.post(Gl.this::giveSurface);
-                            return true;
-                        }
-                    });
                 }
 
                 @Override
                 public void onViewDetachedFromWindow(View v) {
-                    if (hasSurface) {
-                        for (SurfaceHolder.Callback callback : callbacks()) {
-                            callback.surfaceDestroyed(view.getHolder());
-                        }
-                    }
                     thread.quitSafely();
                     glThread = null;
                 }
@@ -127,24 +111,6 @@ public final class ShadowScreens {
                 thread = new HandlerThread("GLThread");
                 thread.start();
                 glThread = new Handler(thread.getLooper());
-            }
-        }
-
-        private List<SurfaceHolder.Callback> callbacks() {
-            return new ArrayList<>(getFakeSurfaceHolder().getCallbacks());
-        }
-
-        private void giveSurface() {
-            if (!view.isAttachedToWindow() || hasSurface) {
-                return;
-            }
-            SurfaceHolder holder = view.getHolder();
-            List<SurfaceHolder.Callback> callbacks = callbacks();
-            for (SurfaceHolder.Callback callback : callbacks) {
-                callback.surfaceCreated(holder);
-            }
-            for (SurfaceHolder.Callback callback : callbacks) {
-                callback.surfaceChanged(holder, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
             }
         }
 
@@ -172,9 +138,12 @@ public final class ShadowScreens {
             contextCreated = false;
         }
 
-        /** As a GL thread does, the renderer is set up when the surface has its size, then draws. */
+        /** As a GL thread does, the renderer is set up once the surface has its size, then it draws. */
         @Implementation
         protected void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
+            if (glThread == null) {
+                return;
+            }
             glThread.post(() -> {
                 if (!contextCreated) {
                     contextCreated = true;

@@ -11,7 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.hardware.Camera;
+import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -22,9 +22,12 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -44,12 +47,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -77,7 +82,7 @@ import server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = {ShadowStillCamera.class, ShadowStillCamera.Legacy.class,
-    ShadowScreens.Texture.class, ShadowScreens.Gl.class, ShadowScreens.Video.class},
+    ShadowStillCamera.Yuv.class, ShadowScreens.Texture.class, ShadowScreens.Gl.class, ShadowScreens.Video.class},
     instrumentedPackages = "androidx.camera.core.ImageCapture")
 public class Walk {
     private static final String ASK_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
@@ -117,6 +122,7 @@ public class Walk {
     private final Deque<Screen> stack = new ArrayDeque<>();
     private final Deque<Asked> asked = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private final Map<SurfaceView, Activity> surfaces = new LinkedHashMap<>();
     private Application app;
     private Gallery gallery;
     private int servicesSeen;
@@ -124,22 +130,25 @@ public class Walk {
     private int frames;
     private final List<MediaPlayer> players = new java.util.concurrent.CopyOnWriteArrayList<>();
     private int shot;
+    private int pictures;
     private Toast lastToast;
 
     @Test
     public void walk() throws Exception {
         System.setProperty("robolectric.createActivityContexts", "true");
         System.setProperty("robolectric.bindRealServices", "true");
+        // The display's frames come at its refresh rate as time passes, not at once (an endless animation would
+        // otherwise never let the looper go idle).
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         ReplacementServer.start();
         app = RuntimeEnvironment.getApplication();
         // The device (see TestMirrorApplication) on a network that reaches the internet (the replacement server),
-        // with a back and a front camera and a media store.
+        // with a media store.
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
-        addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
-        addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
         gallery = Robolectric.setupContentProvider(Gallery.class, "media");
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         List<String> steps = new ArrayList<>();
@@ -152,10 +161,19 @@ public class Walk {
             steps.add(s);
         }
         settle(0);
+        // The device's own steps that come first (set-up, the cloud's content, Wi-Fi) happen before the user opens the app.
+        int first = 0;
+        for (; first < steps.size() && steps.get(first).trim().matches("(setup|wifi|cloud:.*|#.*|)"); first++) {
+            String step = steps.get(first).trim();
+            if (!step.isEmpty() && !step.startsWith("#")) {
+                run(step);
+                System.out.println("== " + step + " (before the app is opened)");
+            }
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         start(launcher, null);
         report("start");
-        for (String step : steps) {
+        for (String step : steps.subList(first, steps.size())) {
             step = step.trim();
             if (step.isEmpty() || step.startsWith("#")) {
                 continue;
@@ -168,13 +186,6 @@ public class Walk {
             }
             report(step);
         }
-    }
-
-    private static void addCamera(int id, int facing, int orientation) {
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = facing;
-        info.orientation = orientation;
-        ShadowCamera.addCameraInfo(id, info);
     }
 
     private void run(String step) throws Exception {
@@ -243,6 +254,9 @@ public class Walk {
                 break;
             case "push":
                 push(arg);
+                break;
+            case "js":
+                script(arg);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
@@ -360,6 +374,94 @@ public class Walk {
         app.getContentResolver().call(provider, "enableMediaService", "{\"mediaStatus\":true}", null);
     }
 
+    /**
+     * The shown page's script calls a bridge the app gave it (NAME.method(arg,arg)), as the page does when its user taps
+     * it: there is no web engine here to run the page's own script.
+     */
+    private void script(String call) throws Exception {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\w+)\\.(\\w+)\\((.*)\\)").matcher(call);
+        if (!m.matches()) {
+            throw new IllegalArgumentException("not NAME.method(args): " + call);
+        }
+        WebView web = webView(root());
+        Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface(m.group(1));
+        if (bridge == null) {
+            throw new IllegalStateException("the page has no bridge " + m.group(1));
+        }
+        List<String> parts = new ArrayList<>();
+        int depth = 0;
+        char quote = 0;
+        StringBuilder part = new StringBuilder();
+        for (char ch : m.group(3).toCharArray()) {
+            if (quote != 0) {
+                quote = ch == quote ? 0 : quote;
+            } else if (ch == '"' || ch == '\'') {
+                quote = ch;
+            } else if (ch == '{' || ch == '[') {
+                depth++;
+            } else if (ch == '}' || ch == ']') {
+                depth--;
+            } else if (ch == ',' && depth == 0) {
+                parts.add(part.toString());
+                part.setLength(0);
+                continue;
+            }
+            part.append(ch);
+        }
+        if (!m.group(3).isEmpty()) {
+            parts.add(part.toString());
+        }
+        String[] args = parts.toArray(new String[0]);
+        for (java.lang.reflect.Method method : bridge.getClass().getMethods()) {
+            if (method.getName().equals(m.group(2)) && method.getParameterCount() == args.length
+                    && method.isAnnotationPresent(android.webkit.JavascriptInterface.class)) {
+                Object[] values = new Object[args.length];
+                for (int i = 0; i < args.length; i++) {
+                    String a = args[i].trim();
+                    if (a.length() > 1 && (a.charAt(0) == '"' || a.charAt(0) == '\'') && a.endsWith(a.substring(0, 1))) {
+                        a = a.substring(1, a.length() - 1);
+                    }
+                    Class<?> type = method.getParameterTypes()[i];
+                    values[i] = type == int.class ? Integer.valueOf(a) : type == long.class ? Long.valueOf(a)
+                        : type == boolean.class ? Boolean.valueOf(a) : type == double.class ? Double.valueOf(a) : a;
+                }
+                // the bridge is called on the web engine's own thread
+                Object[] result = new Object[1];
+                Throwable[] failure = new Throwable[1];
+                Thread engine = new Thread(() -> {
+                    try {
+                        result[0] = method.invoke(bridge, values);
+                    } catch (Throwable t) {
+                        failure[0] = t;
+                    }
+                }, "JavaBridge");
+                engine.start();
+                engine.join(10000);
+                if (failure[0] != null) {
+                    throw new IllegalStateException(failure[0]);
+                }
+                System.out.println("   js: " + result[0]);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("the bridge has no " + m.group(2) + " of " + args.length + " arguments");
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView && v.getVisibility() == View.VISIBLE) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The push kit hands the app's push service a new token. */
     private void push(String token) throws Exception {
         System.setProperty("hms.push.token", token);
@@ -411,6 +513,7 @@ public class Walk {
         long end = System.currentTimeMillis() + Math.min(millis, 3000);
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            createSurfaces(top() == null ? null : top().getWindow().getDecorView());
             runServices();
             if (ShadowStillCamera.Legacy.feedFrame()) {
                 frames++;
@@ -443,6 +546,16 @@ public class Walk {
             if (wasTop) {
                 done.controller.pause();
             }
+            surfaces.entrySet().removeIf(e -> {
+                if (e.getValue() == done.get()) {
+                    SurfaceHolder holder = e.getKey().getHolder();
+                    for (SurfaceHolder.Callback callback : new ArrayList<>(fakeHolder(e.getKey()).getCallbacks())) {
+                        callback.surfaceDestroyed(holder);
+                    }
+                    return true;
+                }
+                return false;
+            });
             done.controller.stop().destroy();
             asked.removeIf(a -> a.caller == done.get());
             if (done.caller != null && !done.caller.isDestroyed()) {
@@ -454,6 +567,30 @@ public class Walk {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** A surface view that is shown gets its surface, as the system's compositor gives it. */
+    private void createSurfaces(View v) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof SurfaceView && v.getWidth() > 0 && v.isAttachedToWindow() && !surfaces.containsKey(v)) {
+            surfaces.put((SurfaceView) v, top());
+            ShadowSurfaceView.FakeSurfaceHolder holder = fakeHolder((SurfaceView) v);
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
+            holder.emitSurfaceChanged(PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                createSurfaces(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
+    private static ShadowSurfaceView.FakeSurfaceHolder fakeHolder(SurfaceView view) {
+        return ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder();
     }
 
     /** Services the app started run as the system would run them; stopped ones end. */
@@ -668,6 +805,11 @@ public class Walk {
                 System.out.println("   video: " + state + " at " + player.getCurrentPosition() + " of " + player.getDuration() + " ms");
             }
         }
+        List<String> gallery = this.gallery.files();
+        if (gallery.size() != pictures) {
+            pictures = gallery.size();
+            System.out.println("   gallery: " + pictures + " pictures, newest " + new File(gallery.get(pictures - 1)).getName());
+        }
         if (frames > 0) {
             System.out.println("   camera: " + frames + " preview frames of the still camera"
                 + (ShadowStillCamera.Legacy.previewing == null ? ", preview stopped" : ""));
@@ -688,11 +830,33 @@ public class Walk {
         if (v instanceof ProgressBar && !((ProgressBar) v).isIndeterminate()) {
             out.add("[" + ((ProgressBar) v).getProgress() + "/" + ((ProgressBar) v).getMax() + "]");
         }
+        if (v instanceof WebView) {
+            out.add("[web " + page((WebView) v) + "]");
+            String js = shadowOf((WebView) v).getLastEvaluatedJavascript();
+            if (js != null) {
+                out.add("[page was called: " + (js.length() > 300 ? js.substring(0, 300) + "..." : js) + "]");
+            }
+        }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 collect(g.getChildAt(i), out);
             }
+        }
+    }
+
+    /** A web view's page: there is no web engine here, so a page of the replacement server is read as its text. */
+    private static String page(WebView web) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        String server = ReplacementServer.get() == null ? null : ReplacementServer.get().url();
+        if (url == null || server == null || !url.startsWith(server)) {
+            return String.valueOf(url);
+        }
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            return url + ": " + html.replaceAll("(?s)<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+        } catch (java.io.IOException e) {
+            return url + ": " + e;
         }
     }
 

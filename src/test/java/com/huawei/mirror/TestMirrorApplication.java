@@ -1,7 +1,7 @@
 // The device the app runs on under Robolectric (which takes a Test<Name> application of the manifest's package in place of
-// <Name>): an Honor phone with an EMUI build and OpenGL ES 3, the devices the app is made for, whose media player plays
-// every video it is given and which has no video app. Another maker's device gets the app's prevent-device dialog
-// (MirrorApplicationTest sets one). Its cloud is the replacement server on this machine, running
+// <Name>): an Honor phone with an EMUI build, OpenGL ES 3 and a back and a front camera, the devices the app is made for. Another maker's device gets the app's
+// prevent-device dialog (MirrorApplicationTest sets one). Its media player plays every video it is given; no video app is
+// installed. Its cloud is the replacement server on this machine, running
 // before the app starts.
 package com.huawei.mirror;
 
@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
+import android.hardware.Camera;
 import android.media.MediaPlayer;
 
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemProperties;
 
@@ -44,5 +46,14 @@ public class TestMirrorApplication extends MirrorApplication {
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
         // no video app is installed: the player engine's bind to its activation service finds none
         shadowOf(this).declareActionUnbindable("com.huawei.himovie.activation");
+        addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
+        addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
+    }
+
+    private static void addCamera(int id, int facing, int orientation) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = facing;
+        info.orientation = orientation;
+        ShadowCamera.addCameraInfo(id, info);
     }
 }
