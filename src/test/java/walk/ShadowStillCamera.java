@@ -1,6 +1,7 @@
 // The device's camera under Robolectric (there is none): a still camera that sees one scene, a face-coloured oval on a
-// plain background. CameraX's ImageCapture answers each still with a JPEG of it; the old camera API (Legacy) takes the
-// same JPEG as its picture and, while it previews, is fed frames of the scene by the start command (Walk).
+// plain background. CameraX's ImageCapture answers each still with a JPEG of it, and its ImageAnalysis (Analysis) is fed
+// YUV frames of it by the start command (Walk); the old camera API (Legacy) takes the same JPEG as its picture and, while
+// it previews, is fed frames of the scene too.
 package walk;
 
 import android.graphics.Bitmap;
@@ -12,7 +13,9 @@ import android.graphics.RectF;
 import android.hardware.Camera;
 import android.media.Image;
 
+import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageInfo;
 import androidx.camera.core.ImageProxy;
 
 import org.robolectric.annotation.Implementation;
@@ -66,9 +69,81 @@ public class ShadowStillCamera {
                     case "getHeight": return image.getHeight();
                     case "getFormat": return image.getFormat();
                     case "getCropRect": return image.getCropRect();
-                    default: return null;
+                    case "getPlanes": return planes(image.getPlanes());
+                    case "getImageInfo": return stub(ImageInfo.class);
+                    default: return zero(method.getReturnType());
                 }
             });
+    }
+
+    private static ImageProxy.PlaneProxy[] planes(Image.Plane[] planes) {
+        ImageProxy.PlaneProxy[] out = new ImageProxy.PlaneProxy[planes.length];
+        for (int i = 0; i < planes.length; i++) {
+            Image.Plane plane = planes[i];
+            out[i] = (ImageProxy.PlaneProxy) Proxy.newProxyInstance(ImageProxy.class.getClassLoader(),
+                new Class<?>[] {ImageProxy.PlaneProxy.class}, (p, method, args) ->
+                    "getRowStride".equals(method.getName()) ? plane.getRowStride()
+                        : "getPixelStride".equals(method.getName()) ? plane.getPixelStride() : plane.getBuffer());
+        }
+        return out;
+    }
+
+    /** An interface whose every call answers nothing (0, false or null): a frame's info with no rotation. */
+    private static <T> T stub(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
+            (p, method, args) -> zero(method.getReturnType())));
+    }
+
+    private static Object zero(Class<?> type) {
+        if (type == boolean.class) {
+            return false;
+        }
+        if (type == long.class) {
+            return 0L;
+        }
+        if (type == float.class) {
+            return 0f;
+        }
+        if (type == double.class) {
+            return 0d;
+        }
+        return type.isPrimitive() && type != void.class ? 0 : null;
+    }
+
+    /** CameraX's frames for analysis: the analyzer the app set last gets YUV frames of the scene from the walk. */
+    @Implements(value = ImageAnalysis.class, isInAndroidSdk = false)
+    public static class Analysis {
+        private static Analysis current;
+
+        private Executor executor;
+        private ImageAnalysis.Analyzer analyzer;
+
+        @Implementation
+        protected void setAnalyzer(Executor executor, ImageAnalysis.Analyzer analyzer) {
+            this.executor = executor;
+            this.analyzer = analyzer;
+            current = this;
+        }
+
+        @Implementation
+        protected void clearAnalyzer() {
+            analyzer = null;
+            if (current == this) {
+                current = null;
+            }
+        }
+
+        /** One frame of the scene, 320x240 as the sensor sees it, to the analyzer set last. */
+        static boolean feedFrame() {
+            Analysis analysis = current;
+            if (analysis == null || analysis.analyzer == null) {
+                return false;
+            }
+            byte[] nv21 = Legacy.nv21(scene(320, 240, 0xFFD0A080, Color.rgb(60, 70, 90)));
+            ImageAnalysis.Analyzer analyzer = analysis.analyzer;
+            analysis.executor.execute(() -> analyzer.analyze(proxy(new YuvImage(nv21, 320, 240))));
+            return true;
+        }
     }
 
     /** The old camera API: its picture is the scene's JPEG; the camera that previews is kept for the walk's frames. */
@@ -133,7 +208,7 @@ public class ShadowStillCamera {
             return true;
         }
 
-        private static byte[] nv21(Bitmap bitmap) {
+        static byte[] nv21(Bitmap bitmap) {
             int w = bitmap.getWidth();
             int h = bitmap.getHeight();
             int[] argb = new int[w * h];
@@ -154,6 +229,48 @@ public class ShadowStillCamera {
                 }
             }
             return out;
+        }
+    }
+
+    /** A YUV_420_888 frame from NV21 bytes: a Y plane and interleaved V/U planes, as camera frames come. */
+    private static final class YuvImage extends JpegImage {
+        private final byte[] nv21;
+
+        YuvImage(byte[] nv21, int width, int height) {
+            super(nv21, width, height);
+            this.nv21 = nv21;
+        }
+
+        @Override
+        public int getFormat() {
+            return android.graphics.ImageFormat.YUV_420_888;
+        }
+
+        @Override
+        public Plane[] getPlanes() {
+            int size = getWidth() * getHeight();
+            return new Plane[] {plane(ByteBuffer.wrap(nv21, 0, size).slice(), getWidth(), 1),
+                plane(ByteBuffer.wrap(nv21, size + 1, nv21.length - size - 1).slice(), getWidth(), 2),
+                plane(ByteBuffer.wrap(nv21, size, nv21.length - size).slice(), getWidth(), 2)};
+        }
+
+        private static Plane plane(ByteBuffer buffer, int rowStride, int pixelStride) {
+            return new Plane() {
+                @Override
+                public int getRowStride() {
+                    return rowStride;
+                }
+
+                @Override
+                public int getPixelStride() {
+                    return pixelStride;
+                }
+
+                @Override
+                public ByteBuffer getBuffer() {
+                    return buffer.duplicate();
+                }
+            };
         }
     }
 

@@ -11,12 +11,18 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.opengl.GLSurfaceView;
+import android.os.BatteryManager;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -47,6 +53,8 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -73,8 +81,9 @@ import server.ReplacementServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = {ShadowStillCamera.class, ShadowStillCamera.Legacy.class},
-    instrumentedPackages = "androidx.camera.core.ImageCapture")
+@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = {ShadowStillCamera.class, ShadowStillCamera.Legacy.class,
+    ShadowStillCamera.Analysis.class, ShadowGl.class},
+    instrumentedPackages = {"androidx.camera.core.ImageCapture", "androidx.camera.core.ImageAnalysis"})
 public class Walk {
     private static final String ASK_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
@@ -113,6 +122,7 @@ public class Walk {
     private final Deque<Screen> stack = new ArrayDeque<>();
     private final Deque<Asked> asked = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private final java.util.Set<View> surfaced = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
     private Application app;
     private Gallery gallery;
     private int servicesSeen;
@@ -128,11 +138,15 @@ public class Walk {
         ReplacementServer.start();
         app = RuntimeEnvironment.getApplication();
         // The device (see TestMirrorApplication) on a network that reaches the internet (the replacement server),
-        // with a back and a front camera and a media store.
+        // with a back and a front camera, a media store, a charged battery, and an accelerometer and a light sensor that
+        // see the phone held upright in a lit room.
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+        shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
         addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
         addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
         gallery = Robolectric.setupContentProvider(Gallery.class, "media");
@@ -405,10 +419,16 @@ public class Walk {
         long end = System.currentTimeMillis() + Math.min(millis, 3000);
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            runServices();
-            if (ShadowStillCamera.Legacy.feedFrame()) {
+            if (shadowOf(app).peekNextStartedActivity() == null) {
+                // as on a phone, an activity started before a service is created before the service runs
+                runServices();
+            }
+            if (ShadowStillCamera.Legacy.feedFrame() | ShadowStillCamera.Analysis.feedFrame()) {
                 frames++;
             }
+            surfaces();
+            sense(Sensor.TYPE_ACCELEROMETER, 0f, 9.7f, 1.2f);
+            sense(Sensor.TYPE_LIGHT, 320f, 0f, 0f);
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         List<ShadowActivity.IntentForResult> started = new ArrayList<>();
@@ -426,6 +446,35 @@ public class Walk {
         }
         finishActivities();
     }
+
+    /** The sensor's listeners get a reading. */
+    private void sense(int type, float... values) {
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        Sensor sensor = sensors.getDefaultSensor(type);
+        SensorEvent event = SensorEventBuilder.newBuilder(sensor, values).setTimestamp(SystemClock.elapsedRealtimeNanos()).build();
+        shadowOf(sensors).sendSensorEventToListeners(event, sensor);
+    }
+
+    /** A shown GLSurfaceView gets its window surface, as the system gives it one. */
+    private void surfaces() {
+        List<View> views = new ArrayList<>();
+        if (!stack.isEmpty()) {
+            views.add(top().getWindow().getDecorView());
+        }
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            if (v instanceof ViewGroup) {
+                for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) {
+                    views.add(((ViewGroup) v).getChildAt(c));
+                }
+            } else if (v instanceof GLSurfaceView && v.isShown() && v.getWidth() > 0 && surfaced.add(v)) {
+                GLSurfaceView gl = (GLSurfaceView) v;
+                gl.surfaceCreated(gl.getHolder());
+                gl.surfaceChanged(gl.getHolder(), PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
+            }
+        }
+    }
+
 
     private void finishActivities() {
         for (Screen done : new ArrayList<>(stack)) {
