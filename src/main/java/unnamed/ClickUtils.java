@@ -3,12 +3,15 @@ package unnamed;
 import android.os.SystemClock;
 
 /**
- * Guards against a second click that follows the last accepted one too closely.
+ * Guards against a second click that follows the last accepted one too closely. The repeat check keeps its own last
+ * accepted click, so the action that a page's checked click starts is not taken for a repeat of that click.
  */
 public final class ClickUtils {
     private static final long MIN_CLICK_INTERVAL = 500L;
 
     private static long lastClickTime;
+
+    private static long lastRepeatClickTime;
 
     private ClickUtils() {
     }
@@ -29,8 +32,13 @@ public final class ClickUtils {
         return isFastClick();
     }
 
-    public static boolean isQuickRepeatClick() {
-        return isFastClick();
+    public static synchronized boolean isQuickRepeatClick() {
+        long now = SystemClock.elapsedRealtime();
+        if (lastRepeatClickTime != 0 && now - lastRepeatClickTime < MIN_CLICK_INTERVAL) {
+            return true;
+        }
+        lastRepeatClickTime = now;
+        return false;
     }
 
     public static boolean isRapidClick() {

@@ -1,5 +1,5 @@
 // The device's camera under Robolectric (there is none): a still camera that sees one scene, a face-coloured oval on a
-// plain background. CameraX's ImageCapture answers each still with a JPEG of it, and its ImageAnalysis (Analysis) is fed
+// plain background (the colours of the last picture the walk put in the gallery, once it put one). CameraX's ImageCapture answers each still with a JPEG of it, and its ImageAnalysis (Analysis) is fed
 // YUV frames of it by the start command (Walk); the old camera API (Legacy) takes the same JPEG as its picture and, while
 // it previews, is fed frames of the scene too.
 package walk;
@@ -32,6 +32,14 @@ import java.util.concurrent.Executor;
 public class ShadowStillCamera {
     private static final int WIDTH = 48;
     private static final int HEIGHT = 64;
+    private static int face = 0xFFD0A080;
+    private static int background = Color.rgb(60, 70, 90);
+
+    /** From now on the camera sees an oval of this colour on that background. */
+    static void sees(int faceColor, int backgroundColor) {
+        face = faceColor;
+        background = backgroundColor;
+    }
 
     /** A picture of the scene: an oval of the given colour on a background of the other. */
     public static Bitmap scene(int width, int height, int face, int background) {
@@ -51,7 +59,7 @@ public class ShadowStillCamera {
     }
 
     static byte[] still() {
-        return jpeg(scene(WIDTH, HEIGHT, 0xFFD0A080, Color.rgb(60, 70, 90)));
+        return jpeg(scene(WIDTH, HEIGHT, face, background));
     }
 
     @Implementation
@@ -139,7 +147,7 @@ public class ShadowStillCamera {
             if (analysis == null || analysis.analyzer == null) {
                 return false;
             }
-            byte[] nv21 = Legacy.nv21(scene(320, 240, 0xFFD0A080, Color.rgb(60, 70, 90)));
+            byte[] nv21 = Legacy.nv21(scene(320, 240, face, background));
             ImageAnalysis.Analyzer analyzer = analysis.analyzer;
             analysis.executor.execute(() -> analyzer.analyze(proxy(new YuvImage(nv21, 320, 240))));
             return true;
@@ -197,7 +205,7 @@ public class ShadowStillCamera {
             }
             Legacy shadow = (Legacy) org.robolectric.shadow.api.Shadow.extract(camera);
             Camera.Size size = camera.getParameters().getPreviewSize();
-            Bitmap frame = scene(size.width, size.height, 0xFFD0A080, Color.rgb(60, 70, 90));
+            Bitmap frame = scene(size.width, size.height, face, background);
             byte[] nv21 = nv21(frame);
             if (!shadow.getAddedCallbackBuffers().isEmpty()) {
                 byte[] buffer = shadow.getAddedCallbackBuffers().get(0);

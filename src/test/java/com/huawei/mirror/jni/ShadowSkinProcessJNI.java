@@ -308,14 +308,14 @@ public class ShadowSkinProcessJNI {
             double cheeks = band(bandEdges, bandPixels, 5, 8);
             pores = score(96 - cheeks * 3 - spread / 3);
             blackHead = score(95 - dark * 300 - spread / 6);
-            red = score(100 - redness / 2);
+            red = score(100 - redness * 0.9);
             wrinkleForehead = score(95 - forehead * 4);
             wrinkleEye = score(93 - eyes * 4);
             wrinkle = (wrinkleForehead + wrinkleEye) / 2;
-            spot = score(95 - spread / 2 - dark * 100 - Math.abs(128 - mean) / 10);
+            spot = score(98 - spread / 2 - dark * 100 - Math.abs(150 - mean) / 2);
             acne = score(96 - red() * 400 - redness / 10);
             nasolabial = score(92 - cheeks * 2 - spread / 5);
-            panda = score(90 - underEye * 200 - Math.abs(128 - mean) / 8);
+            panda = score(95 - underEye * 200 - Math.abs(150 - mean) / 4);
             eyeBags = score(92 - underEye * 150 - spread / 8);
         }
 

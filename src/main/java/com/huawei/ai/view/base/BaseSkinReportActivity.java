@@ -284,9 +284,12 @@ public class BaseSkinReportActivity extends BaseInteractActivity implements View
         // This extra is read from the raw intent, not the SafeIntent wrapper.
         analysisErrCode = intent.getIntExtra("analysis_err_code", 0);
         refreshShareIcon();
-        resultString = EventTracker.getInstance().getResultString();
         subId = safeIntent.getStringExtra("sub_id");
         requestTimestamps = safeIntent.getLongExtra("request_from_network_timestamps", 0);
+        // The tracker holds the result of the test just taken; the report of another test reads its own record.
+        EventTracker tracker = EventTracker.getInstance();
+        resultString = requestTimestamps == 0 || requestTimestamps == tracker.getTimestamp()
+            ? tracker.getResultString() : "";
         Logger.i(TAG, "initData: timestamps = " + requestTimestamps);
         // A missing bundle leaves the previous extraBundle in place, so a new intent without one
         // keeps the old value.
