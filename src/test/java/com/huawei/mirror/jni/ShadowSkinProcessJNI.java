@@ -148,7 +148,11 @@ public class ShadowSkinProcessJNI {
         }
     }
 
-    /** A result picture: the face box, with the pixels that the picture's item counted marked. */
+    /**
+     * A result picture: the face box with the pixels that the picture's item counted marked (6, 7: unmarked); the
+     * forecast pictures 50 to 65 are the face younger (even: lighter, smoothed toward its mean) and older (odd:
+     * darker, its dark pixels deepened), 80 to 88 the face as it is.
+     */
     @Implementation
     protected static synchronized byte[] getPicBuf(int type) {
         Measure m = measure();
@@ -157,12 +161,15 @@ public class ShadowSkinProcessJNI {
         }
         Bitmap out = Bitmap.createBitmap(picture, m.box.left, m.box.top, m.box.width(), m.box.height())
             .copy(Bitmap.Config.ARGB_8888, true);
-        int mark = type == 2 || type == 10 ? Color.RED : type == 6 || type == 7 ? 0 : Color.BLUE;
-        for (int y = 0; mark != 0 && y < out.getHeight(); y++) {
+        boolean forecast = type >= 50 && type < 80;
+        int mark = type == 2 || type == 10 ? Color.RED : type == 6 || type == 7 || type >= 80 ? 0 : Color.BLUE;
+        int mean = m.meanColor();
+        for (int y = 0; y < out.getHeight(); y++) {
             for (int x = 0; x < out.getWidth(); x++) {
                 int c = out.getPixel(x, y);
-                boolean counted = mark == Color.RED ? m.isRed(c) : m.isDark(c);
-                if (counted) {
+                if (forecast) {
+                    out.setPixel(x, y, type % 2 == 0 ? blend(c, mean, 0.5f, 1.12f) : blend(c, c, 0, m.isDark(c) ? 0.6f : 0.85f));
+                } else if (mark != 0 && (mark == Color.RED ? m.isRed(c) : m.isDark(c))) {
                     out.setPixel(x, y, mark);
                 }
             }
@@ -170,6 +177,17 @@ public class ShadowSkinProcessJNI {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         out.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
         return bytes.toByteArray();
+    }
+
+    /** The colour moved toward another by a share, then brightened or darkened by a factor. */
+    private static int blend(int c, int toward, float share, float light) {
+        return Color.rgb(channel(Color.red(c), Color.red(toward), share, light),
+            channel(Color.green(c), Color.green(toward), share, light),
+            channel(Color.blue(c), Color.blue(toward), share, light));
+    }
+
+    private static int channel(int value, int toward, float share, float light) {
+        return (int) Math.max(0, Math.min(255, (value + (toward - value) * share) * light));
     }
 
     private static boolean bit(int bitfield, int bit) {
@@ -331,6 +349,10 @@ public class ShadowSkinProcessJNI {
 
         double red() {
             return (double) redCount / skinPixels;
+        }
+
+        int meanColor() {
+            return Color.rgb((int) meanR, (int) meanG, (int) meanB);
         }
 
         double edged() {
