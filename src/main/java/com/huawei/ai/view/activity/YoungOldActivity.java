@@ -545,7 +545,8 @@ public class YoungOldActivity extends BaseActivity
         StringBuilder path = new StringBuilder();
         path.append(FileUtil.getCacheFilePath());
         path.append(File.separator);
-        path.append(FileUtil.getFileName(key.toString()));
+        // the name the analysis saves its pictures under (BitmapStore)
+        path.append(com.huawei.commonlib.util.FileUtil.toFileName(key.toString()));
         return path.toString();
     }
 

@@ -8,14 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.huawei.ai.R;
+import com.huawei.ai.model.service.ImageDataProcessService;
 import com.huawei.ai.util.CommonUtil;
+import com.huawei.ai.view.view.CompareThreeImageView;
 import com.huawei.commonlib.util.ApplicationUtil;
 import com.huawei.fairyapi.util.FileUtil;
 import com.huawei.hvi.foundation.utils.AppContext;
+import com.huawei.mirror.jni.SkinProcessJNI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,13 +32,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayOutputStream;
+
+import unnamed.SkinResultCache;
 
 import unnamed.AesCipher;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class YoungOldActivityTest {
     private Context context;
 
@@ -60,13 +70,23 @@ public class YoungOldActivityTest {
         return controller.get();
     }
 
-    private static void savePicture(long timeStamp, int position) throws Exception {
-        String name = CommonUtil.buildPicName(CommonUtil.getUserId(), timeStamp, position);
-        File file = new File(FileUtil.getCacheFilePath(), FileUtil.getFileName(name));
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+    /**
+     * What a skin test leaves for the page: the engine holds the test's picture and face (ShadowSkinProcessJNI), and
+     * the analysis saves the forecast pictures it draws of them.
+     */
+    private static void analysedPictures(long timeStamp) {
+        Bitmap photo = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(60, 70, 90));
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(208, 160, 128));
+        new Canvas(photo).drawOval(new RectF(8, 9, 32, 51), paint);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        SkinProcessJNI.setPicture(jpeg.toByteArray(), jpeg.size(), 0);
+        SkinProcessJNI.setFeaturePointOf("{\"pic_resize_small\":1,\"feature\":[{\"x\":8,\"y\":9},{\"x\":32,\"y\":51}]}", 0);
+        ImageDataProcessService analysis = new ImageDataProcessService();
+        analysis.resultProcessor = new SkinResultCache(false);
+        analysis.queryAllDetailItems(timeStamp);
     }
 
     private static String item(YoungOldActivity activity) {
@@ -76,13 +96,20 @@ public class YoungOldActivityTest {
     @Test
     public void showsTheForecastOfTheChosenItemFromItsTestsPictures() throws Exception {
         long timeStamp = 1700000000000L;
-        savePicture(timeStamp, 50);
-        savePicture(timeStamp, 51);
-        savePicture(timeStamp, 80);
+        analysedPictures(timeStamp);
         YoungOldActivity activity = open(timeStamp, "pores");
 
         assertEquals(context.getString(R.string.forecast_pore), item(activity));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("youngOldRemindDialog"));
+        CompareThreeImageView pictures = activity.findViewById(R.id.young_old_user_img);
+        for (int i = 0; i < 100 && pictures.thirdBitmap == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the test's picture, and the forecast of it older and younger
+        assertNotNull(pictures.firstBitmap);
+        assertNotNull(pictures.secondBitmap);
+        assertNotNull(pictures.thirdBitmap);
 
         activity.findViewById(R.id.young_old_item_blackhead).performClick();
         shadowOf(Looper.getMainLooper()).idle();
