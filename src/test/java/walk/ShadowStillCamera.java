@@ -1,7 +1,8 @@
 // The device's camera under Robolectric (there is none): a still camera that sees one scene, a face-coloured oval on a
-// plain background (the colours of the last picture the walk put in the gallery, once it put one). CameraX's ImageCapture answers each still with a JPEG of it, and its ImageAnalysis (Analysis) is fed
-// YUV frames of it by the start command (Walk); the old camera API (Legacy) takes the same JPEG as its picture and, while
-// it previews, is fed frames of the scene too.
+// plain background (the colours of the last picture the walk put in the gallery, once it put one). CameraX's
+// ImageCapture answers each still with a JPEG of it, and its ImageAnalysis (Analysis) is fed YUV frames of it by the
+// start command (Walk); the old camera API (Legacy) takes the same JPEG as its picture and, while it previews, is fed
+// frames of the scene too.
 package walk;
 
 import android.graphics.Bitmap;
@@ -10,12 +11,13 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.YuvImage;
 import android.hardware.Camera;
 import android.media.Image;
-
 import androidx.camera.core.ImageAnalysis;
-import androidx.camera.core.ImageCapture;
+
 import androidx.camera.core.ImageInfo;
+import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageProxy;
 
 import org.robolectric.annotation.Implementation;
@@ -24,14 +26,13 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.util.concurrent.Executor;
 
 @Implements(value = ImageCapture.class, isInAndroidSdk = false)
 public class ShadowStillCamera {
-    private static final int WIDTH = 48;
-    private static final int HEIGHT = 64;
     private static int face = 0xFFD0A080;
     private static int background = Color.rgb(60, 70, 90);
 
@@ -40,6 +41,8 @@ public class ShadowStillCamera {
         face = faceColor;
         background = backgroundColor;
     }
+    private static final int WIDTH = 48;
+    private static final int HEIGHT = 64;
 
     /** A picture of the scene: an oval of the given colour on a background of the other. */
     public static Bitmap scene(int width, int height, int face, int background) {
@@ -149,7 +152,7 @@ public class ShadowStillCamera {
             }
             byte[] nv21 = Legacy.nv21(scene(320, 240, face, background));
             ImageAnalysis.Analyzer analyzer = analysis.analyzer;
-            analysis.executor.execute(() -> analyzer.analyze(proxy(new YuvImage(nv21, 320, 240))));
+            analysis.executor.execute(() -> analyzer.analyze(proxy(new YuvFrame(nv21, 320, 240))));
             return true;
         }
     }
@@ -241,10 +244,10 @@ public class ShadowStillCamera {
     }
 
     /** A YUV_420_888 frame from NV21 bytes: a Y plane and interleaved V/U planes, as camera frames come. */
-    private static final class YuvImage extends JpegImage {
+    private static final class YuvFrame extends JpegImage {
         private final byte[] nv21;
 
-        YuvImage(byte[] nv21, int width, int height) {
+        YuvFrame(byte[] nv21, int width, int height) {
             super(nv21, width, height);
             this.nv21 = nv21;
         }
@@ -279,6 +282,40 @@ public class ShadowStillCamera {
                     return buffer.duplicate();
                 }
             };
+        }
+    }
+
+    /** The camera's JPEG encoder for its NV21 preview frames (YuvImage's native encoder is not on this host). */
+    @Implements(YuvImage.class)
+    public static class Yuv {
+        @RealObject
+        private YuvImage image;
+
+        @Implementation
+        protected boolean compressToJpeg(Rect rectangle, int quality, OutputStream stream) {
+            int w = image.getWidth();
+            int h = image.getHeight();
+            byte[] nv21 = image.getYuvData();
+            int[] argb = new int[w * h];
+            for (int j = 0; j < h; j++) {
+                for (int i = 0; i < w; i++) {
+                    int y = (nv21[j * w + i] & 0xff) - 16;
+                    int at = w * h + (j / 2) * w + (i & ~1);
+                    int v = (nv21[at] & 0xff) - 128;
+                    int u = (nv21[at + 1] & 0xff) - 128;
+                    int r = clamp((298 * y + 409 * v + 128) >> 8);
+                    int g = clamp((298 * y - 100 * u - 208 * v + 128) >> 8);
+                    int b = clamp((298 * y + 516 * u + 128) >> 8);
+                    argb[j * w + i] = 0xff000000 | (r << 16) | (g << 8) | b;
+                }
+            }
+            Bitmap frame = Bitmap.createBitmap(argb, w, h, Bitmap.Config.ARGB_8888);
+            Bitmap part = Bitmap.createBitmap(frame, rectangle.left, rectangle.top, rectangle.width(), rectangle.height());
+            return part.compress(Bitmap.CompressFormat.JPEG, quality, stream);
+        }
+
+        private static int clamp(int c) {
+            return Math.max(0, Math.min(255, c));
         }
     }
 

@@ -12,24 +12,25 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
-import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.opengl.GLSurfaceView;
-import android.os.BatteryManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,13 +49,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -82,7 +85,7 @@ import server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = {ShadowStillCamera.class, ShadowStillCamera.Legacy.class,
-    ShadowStillCamera.Analysis.class, ShadowGl.class},
+    ShadowStillCamera.Yuv.class, ShadowStillCamera.Analysis.class, ShadowGl.class},
     instrumentedPackages = {"androidx.camera.core.ImageCapture", "androidx.camera.core.ImageAnalysis"})
 public class Walk {
     private static final String ASK_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
@@ -122,24 +125,29 @@ public class Walk {
     private final Deque<Screen> stack = new ArrayDeque<>();
     private final Deque<Asked> asked = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
-    private final java.util.Set<View> surfaced = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+    private final Map<SurfaceView, Activity> surfaces = new LinkedHashMap<>();
     private Application app;
     private Gallery gallery;
     private int servicesSeen;
     private int startId;
     private int frames;
     private int shot;
+    private int pictures;
     private Toast lastToast;
 
     @Test
     public void walk() throws Exception {
         System.setProperty("robolectric.createActivityContexts", "true");
         System.setProperty("robolectric.bindRealServices", "true");
+        // The display's frames come at its refresh rate as time passes, not at once (an endless animation would
+        // otherwise never let the looper go idle).
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         ReplacementServer.start();
         app = RuntimeEnvironment.getApplication();
         // The device (see TestMirrorApplication) on a network that reaches the internet (the replacement server),
-        // with a back and a front camera, a media store, a charged battery, and an accelerometer and a light sensor that
-        // see the phone held upright in a lit room.
+        // with a media store, a charged battery, and an accelerometer and a light sensor that see the phone held upright
+        // in a lit room.
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -147,8 +155,6 @@ public class Walk {
         shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
-        addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
-        addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
         gallery = Robolectric.setupContentProvider(Gallery.class, "media");
         List<String> steps = new ArrayList<>();
         String file = System.getProperty("walk.file");
@@ -160,10 +166,19 @@ public class Walk {
             steps.add(s);
         }
         settle(0);
+        // The device's own steps that come first (set-up, the cloud's content, Wi-Fi) happen before the user opens the app.
+        int first = 0;
+        for (; first < steps.size() && steps.get(first).trim().matches("(setup|wifi|cloud:.*|#.*|)"); first++) {
+            String step = steps.get(first).trim();
+            if (!step.isEmpty() && !step.startsWith("#")) {
+                run(step);
+                System.out.println("== " + step + " (before the app is opened)");
+            }
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         start(launcher, null);
         report("start");
-        for (String step : steps) {
+        for (String step : steps.subList(first, steps.size())) {
             step = step.trim();
             if (step.isEmpty() || step.startsWith("#")) {
                 continue;
@@ -176,13 +191,6 @@ public class Walk {
             }
             report(step);
         }
-    }
-
-    private static void addCamera(int id, int facing, int orientation) {
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = facing;
-        info.orientation = orientation;
-        ShadowCamera.addCameraInfo(id, info);
     }
 
     private void run(String step) throws Exception {
@@ -251,6 +259,9 @@ public class Walk {
                 break;
             case "push":
                 push(arg);
+                break;
+            case "js":
+                script(arg);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
@@ -369,6 +380,94 @@ public class Walk {
         app.getContentResolver().call(provider, "enableMediaService", "{\"mediaStatus\":true}", null);
     }
 
+    /**
+     * The shown page's script calls a bridge the app gave it (NAME.method(arg,arg)), as the page does when its user taps
+     * it: there is no web engine here to run the page's own script.
+     */
+    private void script(String call) throws Exception {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\w+)\\.(\\w+)\\((.*)\\)").matcher(call);
+        if (!m.matches()) {
+            throw new IllegalArgumentException("not NAME.method(args): " + call);
+        }
+        WebView web = webView(root());
+        Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface(m.group(1));
+        if (bridge == null) {
+            throw new IllegalStateException("the page has no bridge " + m.group(1));
+        }
+        List<String> parts = new ArrayList<>();
+        int depth = 0;
+        char quote = 0;
+        StringBuilder part = new StringBuilder();
+        for (char ch : m.group(3).toCharArray()) {
+            if (quote != 0) {
+                quote = ch == quote ? 0 : quote;
+            } else if (ch == '"' || ch == '\'') {
+                quote = ch;
+            } else if (ch == '{' || ch == '[') {
+                depth++;
+            } else if (ch == '}' || ch == ']') {
+                depth--;
+            } else if (ch == ',' && depth == 0) {
+                parts.add(part.toString());
+                part.setLength(0);
+                continue;
+            }
+            part.append(ch);
+        }
+        if (!m.group(3).isEmpty()) {
+            parts.add(part.toString());
+        }
+        String[] args = parts.toArray(new String[0]);
+        for (java.lang.reflect.Method method : bridge.getClass().getMethods()) {
+            if (method.getName().equals(m.group(2)) && method.getParameterCount() == args.length
+                    && method.isAnnotationPresent(android.webkit.JavascriptInterface.class)) {
+                Object[] values = new Object[args.length];
+                for (int i = 0; i < args.length; i++) {
+                    String a = args[i].trim();
+                    if (a.length() > 1 && (a.charAt(0) == '"' || a.charAt(0) == '\'') && a.endsWith(a.substring(0, 1))) {
+                        a = a.substring(1, a.length() - 1);
+                    }
+                    Class<?> type = method.getParameterTypes()[i];
+                    values[i] = type == int.class ? Integer.valueOf(a) : type == long.class ? Long.valueOf(a)
+                        : type == boolean.class ? Boolean.valueOf(a) : type == double.class ? Double.valueOf(a) : a;
+                }
+                // the bridge is called on the web engine's own thread
+                Object[] result = new Object[1];
+                Throwable[] failure = new Throwable[1];
+                Thread engine = new Thread(() -> {
+                    try {
+                        result[0] = method.invoke(bridge, values);
+                    } catch (Throwable t) {
+                        failure[0] = t;
+                    }
+                }, "JavaBridge");
+                engine.start();
+                engine.join(10000);
+                if (failure[0] != null) {
+                    throw new IllegalStateException(failure[0]);
+                }
+                System.out.println("   js: " + result[0]);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("the bridge has no " + m.group(2) + " of " + args.length + " arguments");
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView && v.getVisibility() == View.VISIBLE) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The push kit hands the app's push service a new token. */
     private void push(String token) throws Exception {
         System.setProperty("hms.push.token", token);
@@ -420,6 +519,7 @@ public class Walk {
         long end = System.currentTimeMillis() + Math.min(millis, 3000);
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            createSurfaces(top() == null ? null : top().getWindow().getDecorView());
             if (shadowOf(app).peekNextStartedActivity() == null) {
                 // as on a phone, an activity started before a service is created before the service runs
                 runServices();
@@ -427,7 +527,6 @@ public class Walk {
             if (ShadowStillCamera.Legacy.feedFrame() | ShadowStillCamera.Analysis.feedFrame()) {
                 frames++;
             }
-            surfaces();
             sense(Sensor.TYPE_ACCELEROMETER, 0f, 9.7f, 1.2f);
             sense(Sensor.TYPE_LIGHT, 320f, 0f, 0f);
             Thread.sleep(20);
@@ -448,35 +547,6 @@ public class Walk {
         finishActivities();
     }
 
-    /** The sensor's listeners get a reading. */
-    private void sense(int type, float... values) {
-        SensorManager sensors = app.getSystemService(SensorManager.class);
-        Sensor sensor = sensors.getDefaultSensor(type);
-        SensorEvent event = SensorEventBuilder.newBuilder(sensor, values).setTimestamp(SystemClock.elapsedRealtimeNanos()).build();
-        shadowOf(sensors).sendSensorEventToListeners(event, sensor);
-    }
-
-    /** A shown GLSurfaceView gets its window surface, as the system gives it one. */
-    private void surfaces() {
-        List<View> views = new ArrayList<>();
-        if (!stack.isEmpty()) {
-            views.add(top().getWindow().getDecorView());
-        }
-        for (int i = 0; i < views.size(); i++) {
-            View v = views.get(i);
-            if (v instanceof ViewGroup) {
-                for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) {
-                    views.add(((ViewGroup) v).getChildAt(c));
-                }
-            } else if (v instanceof GLSurfaceView && v.isShown() && v.getWidth() > 0 && surfaced.add(v)) {
-                GLSurfaceView gl = (GLSurfaceView) v;
-                gl.surfaceCreated(gl.getHolder());
-                gl.surfaceChanged(gl.getHolder(), PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
-            }
-        }
-    }
-
-
     private void finishActivities() {
         for (Screen done : new ArrayList<>(stack)) {
             if (!done.get().isFinishing()) {
@@ -487,6 +557,16 @@ public class Walk {
             if (wasTop) {
                 done.controller.pause();
             }
+            surfaces.entrySet().removeIf(e -> {
+                if (e.getValue() == done.get()) {
+                    SurfaceHolder holder = e.getKey().getHolder();
+                    for (SurfaceHolder.Callback callback : new ArrayList<>(fakeHolder(e.getKey()).getCallbacks())) {
+                        callback.surfaceDestroyed(holder);
+                    }
+                    return true;
+                }
+                return false;
+            });
             done.controller.stop().destroy();
             asked.removeIf(a -> a.caller == done.get());
             if (done.caller != null && !done.caller.isDestroyed()) {
@@ -498,6 +578,38 @@ public class Walk {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The sensor's listeners get a reading. */
+    private void sense(int type, float... values) {
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        Sensor sensor = sensors.getDefaultSensor(type);
+        SensorEvent event = SensorEventBuilder.newBuilder(sensor, values).setTimestamp(SystemClock.elapsedRealtimeNanos()).build();
+        shadowOf(sensors).sendSensorEventToListeners(event, sensor);
+    }
+
+    /** A surface view that is shown gets its surface, as the system's compositor gives it. */
+    private void createSurfaces(View v) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof SurfaceView && v.getWidth() > 0 && v.isAttachedToWindow() && !surfaces.containsKey(v)) {
+            surfaces.put((SurfaceView) v, top());
+            ShadowSurfaceView.FakeSurfaceHolder holder = fakeHolder((SurfaceView) v);
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
+            holder.emitSurfaceChanged(PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                createSurfaces(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
+    private static ShadowSurfaceView.FakeSurfaceHolder fakeHolder(SurfaceView view) {
+        return ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder();
     }
 
     /** Services the app started run as the system would run them; stopped ones end. */
@@ -704,6 +816,11 @@ public class Walk {
                 : SIGN_IN.equals(a.intent.getAction()) ? "sign-in (signin:NAME/back)" : a.intent + " (back)";
             System.out.println("   asks: " + what);
         }
+        List<String> gallery = this.gallery.files();
+        if (gallery.size() != pictures) {
+            pictures = gallery.size();
+            System.out.println("   gallery: " + pictures + " pictures, newest " + new File(gallery.get(pictures - 1)).getName());
+        }
         if (frames > 0) {
             System.out.println("   camera: " + frames + " preview frames of the still camera"
                 + (ShadowStillCamera.Legacy.previewing == null ? ", preview stopped" : ""));
@@ -721,11 +838,33 @@ public class Walk {
                 out.add(t.toString().replace('\n', ' '));
             }
         }
+        if (v instanceof WebView) {
+            out.add("[web " + page((WebView) v) + "]");
+            String js = shadowOf((WebView) v).getLastEvaluatedJavascript();
+            if (js != null) {
+                out.add("[page was called: " + (js.length() > 300 ? js.substring(0, 300) + "..." : js) + "]");
+            }
+        }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 collect(g.getChildAt(i), out);
             }
+        }
+    }
+
+    /** A web view's page: there is no web engine here, so a page of the replacement server is read as its text. */
+    private static String page(WebView web) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        String server = ReplacementServer.get() == null ? null : ReplacementServer.get().url();
+        if (url == null || server == null || !url.startsWith(server)) {
+            return String.valueOf(url);
+        }
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            return url + ": " + html.replaceAll("(?s)<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+        } catch (java.io.IOException e) {
+            return url + ": " + e;
         }
     }
 

@@ -12,7 +12,7 @@ import com.huawei.android.cameraview.CameraViewBali;
 import com.huawei.commonlib.interfaces.OuterScreenScrollCallback;
 import com.huawei.hvi.foundation.log.Logger;
 
-import unnamed.FaceDetectMonitor;
+import unnamed.SkinMeasureSleepUtil;
 import unnamed.SkinDetectController;
 
 // 外屏皮肤测试工具类，仅用于外屏皮肤测试
@@ -139,11 +139,32 @@ public class OnlyOuterSkinUtil {
                 public void onFaceDetected(boolean hasFaceDetected) {
                     Logger.i(TAG, "onFaceDetected: onFaceDetected success " + hasFaceDetected);
                     if (hasFaceDetected) {
-                        FaceDetectMonitor.getInstance().onFaceDetected();
+                        SkinMeasureSleepUtil.getInstance().startSleepTimer();
                     }
                 }
             };
             controller.attachView(skinDetectView);
+        }
+    }
+
+    /**
+     * Undoes attachSkinDetect: the detect view leaves the camera and is forgotten, so the next
+     * attach (a restart) leaves one view, and finishSkinResult has none to put back.
+     */
+    public void stopCollect() {
+        if (foldedOuter && skinDetectView != null && controller.previewController != null) {
+            controller.previewController.removeSkinDetectView(skinDetectView);
+        }
+        skinDetectView = null;
+    }
+
+    /**
+     * While a taken photo is analysed the camera holds its preview frames back; the result lets
+     * them through again, as the inner camera does when it starts detecting.
+     */
+    public void setAnalysing(boolean analysing) {
+        if (foldedOuter) {
+            controller.setRecognitionEnabled(!analysing);
         }
     }
 
