@@ -18,6 +18,10 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -48,12 +52,14 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,8 +88,9 @@ import server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = {ShadowStillCamera.class, ShadowStillCamera.Legacy.class,
-    ShadowStillCamera.Yuv.class, ShadowScreens.Texture.class, ShadowScreens.Gl.class, ShadowScreens.Video.class},
-    instrumentedPackages = "androidx.camera.core.ImageCapture")
+    ShadowStillCamera.Yuv.class, ShadowStillCamera.Analysis.class, ShadowScreens.Texture.class, ShadowScreens.Gl.class,
+    ShadowScreens.Video.class},
+    instrumentedPackages = {"androidx.camera.core.ImageCapture", "androidx.camera.core.ImageAnalysis"})
 public class Walk {
     private static final String ASK_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
@@ -144,11 +151,15 @@ public class Walk {
         ReplacementServer.start();
         app = RuntimeEnvironment.getApplication();
         // The device (see TestMirrorApplication) on a network that reaches the internet (the replacement server),
-        // with a media store.
+        // with a media store, a charged battery, and an accelerometer and a light sensor that see the phone held upright
+        // in a lit room.
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+        shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
         gallery = Robolectric.setupContentProvider(Gallery.class, "media");
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         List<String> steps = new ArrayList<>();
@@ -326,13 +337,14 @@ public class Walk {
         answer(request, Activity.RESULT_OK, new Intent().putExtra(AccountAuthManager.EXTRA_AUTH_ACCOUNT, account));
     }
 
-    /** A picture of its own (its colours from the name) into the gallery; an open picker picks it. */
+    /** A picture of its own (its colours from the name) into the gallery; an open picker picks it, the camera sees it. */
     private void photo(String name) throws Exception {
         int seed = name.hashCode();
         int face = Color.HSVToColor(new float[] {15 + Math.floorMod(seed, 30), 0.25f + Math.floorMod(seed >> 5, 40) / 100f,
             0.55f + Math.floorMod(seed >> 11, 40) / 100f});
         int background = Color.HSVToColor(new float[] {Math.floorMod(seed >> 3, 360), 0.3f, 0.3f + Math.floorMod(seed >> 7, 30) / 100f});
         Bitmap picture = ShadowStillCamera.scene(480, 640, face, background);
+        ShadowStillCamera.sees(face, background);
         Uri uri = gallery.add(name, ShadowStillCamera.jpeg(picture), 480, 640);
         System.out.println("   photo: " + uri);
         for (Asked a : asked) {
@@ -514,10 +526,15 @@ public class Walk {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             createSurfaces(top() == null ? null : top().getWindow().getDecorView());
-            runServices();
-            if (ShadowStillCamera.Legacy.feedFrame()) {
+            if (shadowOf(app).peekNextStartedActivity() == null) {
+                // as on a phone, an activity started before a service is created before the service runs
+                runServices();
+            }
+            if (ShadowStillCamera.Legacy.feedFrame() | ShadowStillCamera.Analysis.feedFrame()) {
                 frames++;
             }
+            sense(Sensor.TYPE_ACCELEROMETER, 0f, 9.7f, 1.2f);
+            sense(Sensor.TYPE_LIGHT, 320f, 0f, 0f);
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         List<ShadowActivity.IntentForResult> started = new ArrayList<>();
@@ -567,6 +584,14 @@ public class Walk {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The sensor's listeners get a reading. */
+    private void sense(int type, float... values) {
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        Sensor sensor = sensors.getDefaultSensor(type);
+        SensorEvent event = SensorEventBuilder.newBuilder(sensor, values).setTimestamp(SystemClock.elapsedRealtimeNanos()).build();
+        shadowOf(sensors).sendSensorEventToListeners(event, sensor);
     }
 
     /** A surface view that is shown gets its surface, as the system's compositor gives it. */
