@@ -250,8 +250,12 @@ public class Walk {
             case "cloud":
                 String[] record = arg.split("=", 2);
                 List<com.google.gson.JsonObject> store = ReplacementServer.get().records(record[0]);
-                store.add(JsonParser.parseString(record[1]).getAsJsonObject());
-                System.out.println("   cloud: " + record[0] + " holds " + store.size());
+                if (record.length > 1) {
+                    store.add(JsonParser.parseString(record[1]).getAsJsonObject());
+                }
+                String held = store.toString();
+                System.out.println("   cloud: " + record[0] + " holds " + store.size()
+                    + (record.length > 1 ? "" : ": " + (held.length() > 600 ? held.substring(0, 600) + "..." : held)));
                 break;
             case "wifi":
                 wifi();
