@@ -135,6 +135,7 @@ public class Walk {
     private int servicesSeen;
     private int startId;
     private int frames;
+    private int framesReported;
     private final List<MediaPlayer> players = new java.util.concurrent.CopyOnWriteArrayList<>();
     private int shot;
     private int pictures;
@@ -839,9 +840,9 @@ public class Walk {
             pictures = gallery.size();
             System.out.println("   gallery: " + pictures + " pictures, newest " + new File(gallery.get(pictures - 1)).getName());
         }
-        if (frames > 0) {
-            System.out.println("   camera: " + frames + " preview frames of the still camera"
-                + (ShadowStillCamera.Legacy.previewing == null ? ", preview stopped" : ""));
+        if (frames != framesReported) {
+            System.out.println("   camera: " + (frames - framesReported) + " frames of the still camera since the last step");
+            framesReported = frames;
         }
         png(top, dialog);
     }
