@@ -848,7 +848,7 @@ public class Walk {
     }
 
     private void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
+        if (v.getVisibility() != View.VISIBLE || v.getAlpha() == 0f) {
             return;
         }
         if (v instanceof TextView) {
