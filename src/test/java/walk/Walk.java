@@ -287,7 +287,7 @@ public class Walk {
         }
         for (String pair : query.split("&")) {
             String[] e = pair.split("=", 2);
-            String v = e.length > 1 ? e[1] : "";
+            String v = held(e.length > 1 ? e[1] : "");
             if (v.startsWith("i:")) {
                 intent.putExtra(e[0], Integer.parseInt(v.substring(2)));
             } else if (v.startsWith("l:")) {
@@ -299,6 +299,19 @@ public class Walk {
             }
         }
         return intent;
+    }
+
+    /** An extra's value, where "[T:]cloud:STORE/FIELD" is FIELD of the newest record that STORE of the server holds. */
+    private static String held(String v) {
+        int at = v.indexOf("cloud:");
+        if (at < 0 || at > 2) {
+            return v;
+        }
+        String[] field = v.substring(at + 6).split("/", 2);
+        List<com.google.gson.JsonObject> store = ReplacementServer.get().records(field[0]);
+        synchronized (ReplacementServer.get()) {
+            return v.substring(0, at) + store.get(store.size() - 1).get(field[1]).getAsString();
+        }
     }
 
     private void back() {

@@ -306,7 +306,8 @@ public abstract class BaseAdviceResultFragment extends BaseResultFragment {
     }
 
     public void setTextFromResource(TextView tv, int id) {
-        tv.setText(id);
+        // The callers hand in counts (acne, acne marks), shown as "N spots".
+        tv.setText(FontSizeUtil.pluralCountSpan(id));
     }
 
     /**

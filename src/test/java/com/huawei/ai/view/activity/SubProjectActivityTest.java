@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.huawei.ai.model.SkinDetectionDataHandler;
 import com.huawei.fairy.history.HistoryDetectionDataManager;
 import com.huawei.fairy.history.TestSkinHistoryFacadeRest;
+import com.huawei.fairy.history.bean.AcneInfo;
 import com.huawei.fairy.history.bean.PoresInfo;
 import com.huawei.fairy.history.bean.UploadDataBean;
 import com.huawei.hvi.foundation.utils.AppContext;
@@ -41,9 +42,28 @@ public class SubProjectActivityTest {
         return sb.toString();
     }
 
-    /** The pore page of a test kept on the phone, opened with the extras the report's pages are opened with. */
-    @Test
-    public void showsThePorePageOfAStoredTest() throws Exception {
+    /** A page of a test kept on the phone, opened with the extras the report's pages are opened with. */
+    private static String open(int subProject, UploadDataBean test, String awaited) throws Exception {
+        UploadDataBean.DetailBean detail = test.getDetail();
+        detail.setUserId("u1");
+        detail.setUserSubId("0");
+        detail.setTimeStamp(1700000000000L + subProject);
+        SkinDetectionDataHandler.getDefault().saveUploadData(test, false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubProjectActivity.class);
+        intent.putExtra("sub_project_type", subProject);
+        intent.putExtra("request_from_network_timestamps", 1700000000000L + subProject);
+        intent.putExtra("sub_id", "0");
+        SubProjectActivity activity = Robolectric.buildActivity(SubProjectActivity.class, intent).setup().get();
+        String shown = "";
+        for (int i = 0; i < 250 && !shown.contains(awaited); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            shown = texts(activity.getWindow().getDecorView());
+        }
+        return shown;
+    }
+
+    private static UploadDataBean newTest() throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
         AppEnvironment.getInstance().init();
         TestSkinHistoryFacadeRest.getInstance().setHandler(AppEnvironment.getInstance().getHandler());
@@ -51,30 +71,34 @@ public class SubProjectActivityTest {
         HistoryDetectionDataManager.getInstance();
         SingleThreadRunner.getInstance().runnerThread.submit(() -> { }).get();
         PreferenceUtil.putString("SkinDetectionDataPreferenceFile", "user_id", "u1");
+        UploadDataBean test = new UploadDataBean();
+        UploadDataBean.DetailBean detail = test.new DetailBean();
+        test.setDetail(detail);
+        return test;
+    }
+
+    @Test
+    public void showsThePorePageOfAStoredTest() throws Exception {
+        UploadDataBean test = newTest();
         PoresInfo pores = new PoresInfo();
         pores.setPoresScore(64);
         pores.setPoresScoreShow(64);
         pores.setPoresRanking(64);
-        UploadDataBean test = new UploadDataBean();
-        UploadDataBean.DetailBean detail = test.new DetailBean();
-        detail.setUserId("u1");
-        detail.setUserSubId("0");
-        detail.setTimeStamp(1700000000000L);
-        detail.setPoresInfo(pores);
-        test.setDetail(detail);
-        SkinDetectionDataHandler.getDefault().saveUploadData(test, false);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubProjectActivity.class);
-        intent.putExtra("sub_project_type", 0x00);
-        intent.putExtra("request_from_network_timestamps", 1700000000000L);
-        intent.putExtra("sub_id", "0");
-        SubProjectActivity activity = Robolectric.buildActivity(SubProjectActivity.class, intent).setup().get();
-        String shown = "";
-        for (int i = 0; i < 250 && !shown.contains("64"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            shown = texts(activity.getWindow().getDecorView());
-        }
+        test.getDetail().setPoresInfo(pores);
+        String shown = open(0x00, test, "64");
         assertTrue(shown, shown.contains("Pores") && shown.contains("Better than 64% of users"));
+    }
+
+    /** The acne page shows the test's counts of acne and acne marks. */
+    @Test
+    public void showsTheAcneCountsOfAStoredTest() throws Exception {
+        UploadDataBean test = newTest();
+        AcneInfo acne = new AcneInfo();
+        acne.setAcneScoreShow(71);
+        acne.setAcneNum(4);
+        acne.setAcnePrintNum(1);
+        test.getDetail().setAcneInfo(acne);
+        String shown = open(0x0a, test, "4 spots");
+        assertTrue(shown, shown.contains("4 spots") && shown.contains("1 spot"));
     }
 }
