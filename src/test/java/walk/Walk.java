@@ -301,17 +301,17 @@ public class Walk {
         return intent;
     }
 
-    /** An extra's value, where "[T:]cloud:STORE/FIELD" is FIELD of the newest record that STORE of the server holds. */
+    /** An extra's value, where each "cloud:STORE/FIELD" stands for FIELD of the newest record that STORE holds. */
     private static String held(String v) {
-        int at = v.indexOf("cloud:");
-        if (at < 0 || at > 2) {
-            return v;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("cloud:([\\w.]+)/(\\w+)").matcher(v);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            synchronized (ReplacementServer.get()) {
+                List<com.google.gson.JsonObject> store = ReplacementServer.get().records(m.group(1));
+                m.appendReplacement(out, store.get(store.size() - 1).get(m.group(2)).getAsString());
+            }
         }
-        String[] field = v.substring(at + 6).split("/", 2);
-        List<com.google.gson.JsonObject> store = ReplacementServer.get().records(field[0]);
-        synchronized (ReplacementServer.get()) {
-            return v.substring(0, at) + store.get(store.size() - 1).get(field[1]).getAsString();
-        }
+        return m.appendTail(out).toString();
     }
 
     private void back() {
@@ -598,7 +598,7 @@ public class Walk {
                 shadowOf(done.caller).receiveResult(done.intent, result.getResultCode(), result.getResultIntent());
             }
             if (wasTop && !stack.isEmpty()) {
-                stack.peek().controller.resume();
+                focus(stack.peek().controller.resume(), true);
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -699,13 +699,19 @@ public class Walk {
             return false;
         }
         if (!stack.isEmpty()) {
-            stack.peek().controller.pause();
+            focus(stack.peek().controller, false).pause();
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.push(new Screen(c, intent, caller));
-        c.setup();
+        focus(c.setup(), true);
         settle(300);
         return true;
+    }
+
+    /** The shown activity's window has the focus, as on a phone (one that finished at its start has no window). */
+    private static ActivityController<? extends Activity> focus(ActivityController<? extends Activity> c, boolean has) {
+        View decor = c.get().getWindow().peekDecorView();
+        return decor != null && decor.isAttachedToWindow() ? c.windowFocusChanged(has) : c;
     }
 
     private View target(String key) {
