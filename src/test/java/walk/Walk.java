@@ -703,8 +703,11 @@ public class Walk {
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.push(new Screen(c, intent, caller));
-        focus(c.setup(), true);
+        c.setup();
+        // the window is attached at its first frame
         settle(300);
+        focus(c, true);
+        shadowOf(Looper.getMainLooper()).idle();
         return true;
     }
 
