@@ -32,9 +32,12 @@ public class Gallery extends ContentProvider {
     private final Map<Long, ContentValues> rows = new LinkedHashMap<>();
     private long nextId = 1;
 
-    /** Puts a JPEG into the Pictures folder and the store; answers its content URI. */
+    /** Puts a JPEG into a folder of the device's storage (DIR/NAME; the Pictures folder for a bare NAME) and the store. */
     public Uri add(String name, byte[] jpeg, int width, int height) throws IOException {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        int slash = name.lastIndexOf('/');
+        File dir = slash < 0 ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+            : new File(Environment.getExternalStorageDirectory(), name.substring(0, slash));
+        name = name.substring(slash + 1);
         dir.mkdirs();
         File file = new File(dir, name + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -355,9 +355,12 @@ public class Walk {
         answer(request, Activity.RESULT_OK, new Intent().putExtra(AccountAuthManager.EXTRA_AUTH_ACCOUNT, account));
     }
 
-    /** A picture of its own (its colours from the name) into the gallery; an open picker picks it, the camera sees it. */
+    /**
+     * A picture of its own (its colours from the name) into the gallery (DIR/NAME: into that folder of the device's
+     * storage); an open picker picks it, the camera sees it.
+     */
     private void photo(String name) throws Exception {
-        int seed = name.hashCode();
+        int seed = name.substring(name.lastIndexOf('/') + 1).hashCode();
         int face = Color.HSVToColor(new float[] {15 + Math.floorMod(seed, 30), 0.25f + Math.floorMod(seed >> 5, 40) / 100f,
             0.55f + Math.floorMod(seed >> 11, 40) / 100f});
         int background = Color.HSVToColor(new float[] {Math.floorMod(seed >> 3, 360), 0.3f, 0.3f + Math.floorMod(seed >> 7, 30) / 100f});
