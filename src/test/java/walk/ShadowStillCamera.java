@@ -61,6 +61,34 @@ public class ShadowStillCamera {
         return out.toByteArray();
     }
 
+    /**
+     * The same back and front cameras for the camera2 API that CameraX runs on: their characteristics (the sizes the
+     * still camera gives its frames and pictures in); opened, they take the capture sessions CameraX asks for.
+     */
+    static void install(android.content.Context context) {
+        android.hardware.camera2.CameraManager manager = context.getSystemService(android.hardware.camera2.CameraManager.class);
+        int[][] cameras = {{android.hardware.camera2.CameraCharacteristics.LENS_FACING_BACK, 90},
+            {android.hardware.camera2.CameraCharacteristics.LENS_FACING_FRONT, 270}};
+        for (int id = 0; id < cameras.length; id++) {
+            android.hardware.camera2.CameraCharacteristics c = org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics();
+            org.robolectric.shadows.ShadowCameraCharacteristics shadow = org.robolectric.Shadows.shadowOf(c);
+            shadow.set(android.hardware.camera2.CameraCharacteristics.LENS_FACING, cameras[id][0]);
+            shadow.set(android.hardware.camera2.CameraCharacteristics.SENSOR_ORIENTATION, cameras[id][1]);
+            shadow.set(android.hardware.camera2.CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL,
+                android.hardware.camera2.CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+            shadow.set(android.hardware.camera2.CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
+                new int[] {android.hardware.camera2.CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
+            shadow.set(android.hardware.camera2.CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 640, 480));
+            org.robolectric.shadows.StreamConfigurationMapBuilder sizes = org.robolectric.shadows.StreamConfigurationMapBuilder.newBuilder();
+            // in the HAL's formats: YUV_420_888, BLOB (JPEG), IMPLEMENTATION_DEFINED (PRIVATE)
+            for (android.util.Size size : new android.util.Size[] {new android.util.Size(640, 480), new android.util.Size(320, 240)}) {
+                sizes.addOutputSize(0x23, size).addOutputSize(0x21, size).addOutputSize(0x22, size);
+            }
+            shadow.set(android.hardware.camera2.CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build());
+            org.robolectric.Shadows.shadowOf(manager).addCamera(String.valueOf(id), c);
+        }
+    }
+
     static byte[] still() {
         return jpeg(scene(WIDTH, HEIGHT, face, background));
     }

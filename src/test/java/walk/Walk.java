@@ -23,6 +23,8 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.os.BatteryManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -97,6 +99,10 @@ public class Walk {
     private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
     private static final String SIGN_IN = "com.huawei.hms.account.signIn";
     private static final String PUSH_EVENT = "com.huawei.push.action.MESSAGING_EVENT";
+    private static final android.content.ComponentName SHARE_TARGET =
+        new android.content.ComponentName("com.example.messages", "com.example.messages.ShareActivity");
+    private static final android.content.ComponentName CHOOSER =
+        new android.content.ComponentName("android", "com.android.internal.app.ChooserActivity");
 
     /** An activity of the back stack, and the activity that started it for a result (or null). */
     private static final class Screen {
@@ -140,6 +146,9 @@ public class Walk {
     private int shot;
     private int pictures;
     private Toast lastToast;
+    private HandlerThread bridgeThread;
+    private Launcher launcher;
+    private String badgeReported;
 
     @Test
     public void walk() throws Exception {
@@ -162,6 +171,28 @@ public class Walk {
         shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
         gallery = Robolectric.setupContentProvider(Gallery.class, "media");
+        ShadowStillCamera.install(app);
+        // its launcher (a system app, whose provider takes the app's badge) and an app that takes what is shared
+        launcher = Robolectric.setupContentProvider(Launcher.class, Launcher.AUTHORITY);
+        android.content.pm.ProviderInfo provider = new android.content.pm.ProviderInfo();
+        provider.authority = Launcher.AUTHORITY;
+        provider.name = Launcher.class.getName();
+        provider.packageName = Launcher.PACKAGE;
+        provider.applicationInfo = new android.content.pm.ApplicationInfo();
+        provider.applicationInfo.packageName = Launcher.PACKAGE;
+        provider.applicationInfo.flags = android.content.pm.ApplicationInfo.FLAG_SYSTEM;
+        shadowOf(app.getPackageManager()).addOrUpdateProvider(provider);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(SHARE_TARGET);
+        for (String action : new String[] {Intent.ACTION_SEND, Intent.ACTION_SEND_MULTIPLE}) {
+            android.content.IntentFilter filter = new android.content.IntentFilter(action);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            filter.addDataType("*/*");
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(SHARE_TARGET, filter);
+        }
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(CHOOSER);
+        android.content.IntentFilter choose = new android.content.IntentFilter(Intent.ACTION_CHOOSER);
+        choose.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(CHOOSER, choose);
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         List<String> steps = new ArrayList<>();
         String file = System.getProperty("walk.file");
@@ -172,16 +203,17 @@ public class Walk {
         for (String s : inline.split(";")) {
             steps.add(s);
         }
-        settle(0);
-        // The device's own steps that come first (set-up, the cloud's content, Wi-Fi) happen before the user opens the app.
+        // The device's own steps that come first (set-up, the cloud's content, Wi-Fi) happen before the app's start runs
+        // (AppStartService, which fetches what the cloud holds) and before the user opens the app.
         int first = 0;
-        for (; first < steps.size() && steps.get(first).trim().matches("(setup|wifi|cloud:.*|#.*|)"); first++) {
+        for (; first < steps.size() && steps.get(first).trim().matches("(setup|setup:off|wifi|cloud:.*|#.*|)"); first++) {
             String step = steps.get(first).trim();
             if (!step.isEmpty() && !step.startsWith("#")) {
                 run(step);
                 System.out.println("== " + step + " (before the app is opened)");
             }
         }
+        settle(0);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         start(launcher, null);
         report("start");
@@ -190,13 +222,59 @@ public class Walk {
             if (step.isEmpty() || step.startsWith("#")) {
                 continue;
             }
+            boolean ended = false;
             try {
                 run(step);
             } catch (Throwable t) {
-                System.out.println("!! step failed: " + t);
-                t.printStackTrace(System.out);
+                ended = crash(t);
             }
             report(step);
+            if (ended) {
+                System.out.println("!! the app's process has ended: the walk stops");
+                break;
+            }
+        }
+    }
+
+    /**
+     * A step failed. An exception that the app threw on the main thread goes to the app's default handler first, as on
+     * a phone (its crash handler); true if that handler ended the app's process. The walk's own complaints do not.
+     */
+    private boolean crash(Throwable t) {
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        boolean walks = true;
+        for (StackTraceElement at : t.getStackTrace()) {
+            if (!at.getClassName().matches("(java|javax|jdk|sun)\\..*")) {
+                walks = at.getClassName().startsWith("walk.");
+                break;
+            }
+        }
+        System.out.println((walks ? "!! step failed: " : "!! the app crashed: ") + t);
+        t.printStackTrace(System.out);
+        if (walks || handler == null) {
+            return false;
+        }
+        // the handler may end the process (System.exit): here that ends its call instead of the host
+        @SuppressWarnings("removal")
+        SecurityManager exitGuard = new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        };
+        try {
+            System.setSecurityManager(exitGuard);
+            handler.uncaughtException(Thread.currentThread(), t);
+            return false;
+        } catch (SecurityException e) {
+            System.out.println("!! the app's crash handler ended its process (" + e.getMessage() + ")");
+            return true;
+        } finally {
+            System.setSecurityManager(null);
         }
     }
 
@@ -206,7 +284,9 @@ public class Walk {
         String arg = colon < 0 ? "" : step.substring(colon + 1);
         switch (verb) {
             case "click":
-                click(target(arg));
+                if (find(arg) != null || !clickLink(root(), arg)) {
+                    click(target(arg));
+                }
                 break;
             case "tap":
                 touch(target(arg), 50);
@@ -262,7 +342,7 @@ public class Walk {
                 wifi();
                 break;
             case "setup":
-                setup();
+                setup(!"off".equals(arg));
                 break;
             case "broadcast":
                 String[] action = arg.split("\\?", 2);
@@ -342,9 +422,15 @@ public class Walk {
             new Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, results));
     }
 
-    /** The user signs in on the account's sign-in screen with an account of that name. */
-    private void signIn(String name) {
+    /**
+     * The user signs in on the account's sign-in screen with an account of that name, of the service country of the
+     * device the app is made for (CN), or of another with NAME@XX.
+     */
+    private void signIn(String arg) {
         Asked request = take(SIGN_IN);
+        String[] nameAndCountry = arg.split("@", 2);
+        String name = nameAndCountry[0];
+        String country = nameAndCountry.length > 1 ? nameAndCountry[1].toUpperCase(Locale.ROOT) : "CN";
         String uid = "walk-" + name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]", "");
         Bundle account = new Bundle();
         account.putString("uid", uid);
@@ -352,6 +438,8 @@ public class Walk {
         account.putString("unionId", "union-" + uid);
         account.putString("displayName", name);
         account.putString("accessToken", "at-" + uid);
+        account.putString("countryCode", country);
+        account.putString("serviceCountryCode", country);
         answer(request, Activity.RESULT_OK, new Intent().putExtra(AccountAuthManager.EXTRA_AUTH_ACCOUNT, account));
     }
 
@@ -397,14 +485,18 @@ public class Walk {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    /** The device's set-up wizard: it reads the app's terms from its provider and turns the app's service on. */
-    private void setup() {
+    /**
+     * The device's set-up wizard: it reads the app's terms from its provider and turns the app's service on (setup:off:
+     * its user leaves it off).
+     */
+    private void setup(boolean on) {
         Uri provider = Uri.parse("content://" + app.getPackageName() + ".oobe");
         Bundle locale = new Bundle();
         locale.putSerializable("oobe_locale", Locale.getDefault());
         Bundle terms = app.getContentResolver().call(provider, "checkMediaService", null, locale);
         System.out.println("   setup: " + (terms == null ? "refused" : terms.getString("oobeMediaData")));
-        app.getContentResolver().call(provider, "enableMediaService", "{\"mediaStatus\":true}", null);
+        Bundle done = app.getContentResolver().call(provider, "enableMediaService", "{\"mediaStatus\":" + on + "}", null);
+        System.out.println("   setup: the media service turned " + (on ? "on" : "off") + (done == null ? ": refused" : ""));
     }
 
     /**
@@ -458,18 +550,24 @@ public class Walk {
                     values[i] = type == int.class ? Integer.valueOf(a) : type == long.class ? Long.valueOf(a)
                         : type == boolean.class ? Boolean.valueOf(a) : type == double.class ? Double.valueOf(a) : a;
                 }
-                // the bridge is called on the web engine's own thread
+                // the bridge is called on the web engine's own thread, which has a Looper
                 Object[] result = new Object[1];
                 Throwable[] failure = new Throwable[1];
-                Thread engine = new Thread(() -> {
+                if (bridgeThread == null) {
+                    bridgeThread = new HandlerThread("JavaBridge");
+                    bridgeThread.start();
+                }
+                java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+                new Handler(bridgeThread.getLooper()).post(() -> {
                     try {
                         result[0] = method.invoke(bridge, values);
                     } catch (Throwable t) {
                         failure[0] = t;
+                    } finally {
+                        done.countDown();
                     }
-                }, "JavaBridge");
-                engine.start();
-                engine.join(10000);
+                });
+                done.await(10, java.util.concurrent.TimeUnit.SECONDS);
                 if (failure[0] != null) {
                     throw new IllegalStateException(failure[0]);
                 }
@@ -693,6 +791,9 @@ public class Walk {
                 return false;
             }
             name = info.activityInfo.name;
+            if (!app.getPackageName().equals(info.activityInfo.packageName)) {
+                return otherApp(intent, info.activityInfo);
+            }
         }
         Class<? extends Activity> cls;
         try {
@@ -711,6 +812,35 @@ public class Walk {
         settle(300);
         focus(c, true);
         shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
+    /**
+     * An activity of another app of the device: the system's chooser, where the user picks the device's one app that
+     * takes what is shared, and that app, which shows what it was given.
+     */
+    private boolean otherApp(Intent intent, android.content.pm.ActivityInfo info) {
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
+            Intent shared = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            System.out.println("   chooser: " + intent.getCharSequenceExtra(Intent.EXTRA_TITLE));
+            if (shared != null && app.getPackageManager().resolveActivity(shared, 0) != null) {
+                return otherApp(shared, app.getPackageManager().resolveActivity(shared, 0).activityInfo);
+            }
+            return false;
+        }
+        if (!SHARE_TARGET.getPackageName().equals(info.packageName)) {
+            System.out.println("!! started an activity of another app: " + info.packageName + "/" + info.name);
+            return false;
+        }
+        Bundle extras = intent.getExtras();
+        List<String> given = new ArrayList<>();
+        if (extras != null) {
+            for (String key : new java.util.TreeSet<>(extras.keySet())) {
+                given.add(key.replace("android.intent.extra.", "") + "=" + extras.get(key));
+            }
+        }
+        System.out.println("   shared: to " + info.packageName + ": " + intent.getAction().replace("android.intent.action.", "")
+            + " " + intent.getType() + " " + String.join(", ", given));
         return true;
     }
 
@@ -769,6 +899,32 @@ public class Walk {
             }
         }
         return null;
+    }
+
+    /** Clicks a link (a clickable span) of that text inside a shown text; false if there is none. */
+    private static boolean clickLink(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof TextView && ((TextView) v).getText() instanceof android.text.Spanned) {
+            android.text.Spanned spanned = (android.text.Spanned) ((TextView) v).getText();
+            for (android.text.style.ClickableSpan link
+                    : spanned.getSpans(0, spanned.length(), android.text.style.ClickableSpan.class)) {
+                String linked = spanned.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)).toString();
+                if (linked.trim().equalsIgnoreCase(text.trim())) {
+                    link.onClick(v);
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickLink(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private void click(View v) {
@@ -859,6 +1015,10 @@ public class Walk {
             } else if (state != ShadowMediaPlayer.State.IDLE && state != ShadowMediaPlayer.State.ERROR) {
                 System.out.println("   video: " + state + " at " + player.getCurrentPosition() + " of " + player.getDuration() + " ms");
             }
+        }
+        if (launcher.badge != null && !launcher.badge.equals(badgeReported)) {
+            badgeReported = launcher.badge;
+            System.out.println("   badge: " + badgeReported);
         }
         List<String> gallery = this.gallery.files();
         if (gallery.size() != pictures) {

@@ -35,8 +35,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import unnamed.BackgroundExecutor2;
 import unnamed.HashUtil;
 import unnamed.PrivacyManager;
 
@@ -83,6 +85,9 @@ public class SplashActivityTest {
         TextView statement = splash.get().findViewById(R.id.tv_declare_content);
         assertTrue(statement.getText().toString().contains("User Agreement"));
         assertNull(shadowOf(app).getNextStartedActivity());
+        // The page's background check (the account's child mode) answers first: its answer closes a shown dialog.
+        ThreadPoolExecutor checks = BackgroundExecutor2.getSmallPool().executor;
+        await(() -> checks.getActiveCount() == 0 && checks.getQueue().isEmpty());
 
         // Cancel keeps the user with the basic-service choice; agreeing to it signs the basic agreement only.
         splash.get().findViewById(R.id.btn_declare_cancel).performClick();
