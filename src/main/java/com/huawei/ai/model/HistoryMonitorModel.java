@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.huawei.ai.R;
 import com.huawei.ai.model.bean.SkinStatusBean;
-import com.huawei.ai.model.bean.SkinStatusDiffInfo;
+import com.huawei.fairy.history.bean.SkinStatusDiffInfo;
 import com.huawei.ai.util.CommonUtil;
 import com.huawei.commonlib.util.LogUtil;
-import com.huawei.fairyapi.util.ResourceUtil;
+import com.huawei.commonlib.util.ResourceUtil;
 
 import java.text.DecimalFormat;
 

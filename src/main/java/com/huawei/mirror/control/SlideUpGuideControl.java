@@ -4,9 +4,8 @@ import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.huawei.mirror.R;
+import com.huawei.mirror.discover.util.ViewUtils;
 import com.huawei.mirror.util.MirrorPreference;
-
-import unnamed.ViewUtils2;
 
 /**
  * 上推开关提示
@@ -32,7 +31,7 @@ public class SlideUpGuideControl implements VisibleControl {
     }
 
     public boolean showing() {
-        return ViewUtils2.isVisible(mSlideUpGuideView);
+        return ViewUtils.isVisibility(mSlideUpGuideView);
     }
 
     @Override
@@ -78,7 +77,7 @@ public class SlideUpGuideControl implements VisibleControl {
     }
 
     public void showIfNeeded() {
-        if (ViewUtils2.isVisible(mSlideUpGuideView)) {
+        if (ViewUtils.isVisibility(mSlideUpGuideView)) {
             return;
         }
         if (!isNeedShow()) {

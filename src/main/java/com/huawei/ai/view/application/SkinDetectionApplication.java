@@ -2,6 +2,8 @@ package com.huawei.ai.view.application;
 
 import android.database.ContentObserver;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 
 import com.huawei.ai.R;
@@ -101,6 +103,8 @@ public class SkinDetectionApplication extends BaseApplication {
 
     private void registerContentObserver() {
     }
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * Logs every change notification; the handler passed in decides which thread onChange() runs

@@ -1,5 +1,8 @@
 package com.huawei.mirror.discover.model;
 
+import com.huawei.commonlib.cloud.params.PublicResponse;
+import com.huawei.commonlib.model.NewsModel;
+
 import java.util.List;
 
 /**

@@ -25,7 +25,7 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.signature.ObjectKey;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.mirror.discover.R;
-import com.huawei.mirror.discover.widget.blur.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * view utils

@@ -10,6 +10,8 @@ import android.net.wifi.WifiManager;
 
 import com.huawei.commonlib.util.LogUtil;
 
+import unnamed.NetworkUtils;
+
 /**
  * 网络监听器
  */

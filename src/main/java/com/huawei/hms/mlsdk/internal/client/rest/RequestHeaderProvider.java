@@ -2,7 +2,7 @@ package com.huawei.hms.mlsdk.internal.client.rest;
 
 import android.content.Context;
 
-import com.huawei.hms.ml.common.utils.CountryCodeBean;
+import com.huawei.openalliance.ad.beans.inner.CountryCodeBean;
 import com.huawei.hms.mlsdk.common.MLApplication;
 import com.huawei.hms.mlsdk.common.MLApplicationSetting;
 
@@ -38,7 +38,7 @@ public final class RequestHeaderProvider {
         builder.addHeader("appId", this.setting.getAppId());
         builder.addHeader("HMS-APPLICATION-ID", this.setting.getAppId());
         builder.addHeader("X-Package-Name", this.setting.getPackageName());
-        builder.addHeader("X-Country-Code", (new CountryCodeBean(this.context, false)).getCountryCode());
+        builder.addHeader("X-Country-Code", (new CountryCodeBean(this.context)).getCountryCode());
         builder.addHeader("supplierId", "supplierId");
         builder.addHeader("accept", "application/json");
         builder.addHeader("certFingerprint", this.setting.getCertFingerprint());

@@ -3,7 +3,7 @@ package com.huawei.mirror.discover.cloud.grs.countrycode;
 import android.text.TextUtils;
 
 import com.huawei.commonlib.util.LogUtil;
-import com.huawei.mirror.discover.cloud.grs.GrsUtil;
+import com.huawei.commonlib.cloud.grs.GrsUtil;
 import com.huawei.mirror.discover.util.Utils;
 
 /**

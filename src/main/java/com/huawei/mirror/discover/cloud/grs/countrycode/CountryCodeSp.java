@@ -1,7 +1,7 @@
 package com.huawei.mirror.discover.cloud.grs.countrycode;
 
 import com.huawei.commonlib.util.ApplicationUtil;
-import com.huawei.mirror.discover.cloud.grs.GrsUtil;
+import com.huawei.commonlib.cloud.grs.GrsUtil;
 import com.huawei.mirror.discover.util.SharedPrefsUtils;
 
 import java.util.Locale;

@@ -5,7 +5,7 @@ import android.telephony.TelephonyManager;
 
 import com.huawei.commonlib.util.ApplicationUtil;
 import com.huawei.commonlib.util.LogUtil;
-import com.huawei.mirror.discover.cloud.grs.GrsUtil;
+import com.huawei.commonlib.cloud.grs.GrsUtil;
 
 import java.util.Locale;
 

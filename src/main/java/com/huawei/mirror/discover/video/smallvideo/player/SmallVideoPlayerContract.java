@@ -1,6 +1,6 @@
 package com.huawei.mirror.discover.video.smallvideo.player;
 
-import com.huawei.mirror.discover.model.NewsModel;
+import com.huawei.commonlib.model.NewsModel;
 
 import java.util.List;
 

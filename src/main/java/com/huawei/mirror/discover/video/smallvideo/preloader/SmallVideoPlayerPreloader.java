@@ -1,7 +1,7 @@
 package com.huawei.mirror.discover.video.smallvideo.preloader;
 
 import com.huawei.commonlib.util.LogUtil;
-import com.huawei.mirror.discover.model.NewsModel;
+import com.huawei.commonlib.model.NewsModel;
 import com.huawei.mirror.discover.video.smallvideo.recycleview.SmallVideoPlayerAdapter;
 
 /**
@@ -40,10 +40,10 @@ public class SmallVideoPlayerPreloader extends VideoPerloaderBase {
         // Reuses the existing preloader only when it exists and its init result is non-negative;
         // otherwise tries initCache again, so a failed init is retried on each call.
         if (mPreLoader != null && mInitResult >= 0 || initPreLoaderCache()) {
-            int curPosition = adapter.getCurPlayPosition();
+            int curPosition = adapter.getCurrentPosition();
             // Items left after the current one; e.g. 12 items with current position 4 gives rest
             // 8, capped to CACHE_COUNT 5, so positions 5 to 9 are queued.
-            int rest = adapter.getModelListSize() - curPosition;
+            int rest = adapter.getVideoCount() - curPosition;
             int size = rest > CACHE_COUNT ? CACHE_COUNT : rest;
             int cacheResult;
             int cacheCount = 0;
@@ -52,7 +52,7 @@ public class SmallVideoPlayerPreloader extends VideoPerloaderBase {
             for (int i = 0; i < size; i++) {
                 // Starts one past the current item, so the item now playing is never queued.
                 position = curPosition + i + 1;
-                newsModel = adapter.getNewsModel(position);
+                newsModel = adapter.getVideo(position);
                 cacheResult = preVideoOrAd(newsModel, cacheCount, position);
                 // The count is passed along but only ever incremented; it does not stop the loop
                 // early.
