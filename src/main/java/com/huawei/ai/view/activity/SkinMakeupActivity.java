@@ -27,7 +27,7 @@ public class SkinMakeupActivity extends BaseActivity {
     private static final String TAG = "SkinMakeupActivity";
 
     /**
-     * Enter the makeup page
+     * Enter the makeup page; the capturing page closes, its picture taken
      *
      * @param activity the capturing page
      * @param isSelfType true when the user tests their own face, false when testing someone else
@@ -36,6 +36,7 @@ public class SkinMakeupActivity extends BaseActivity {
         Intent intent = new SafeIntent(new Intent(activity, SkinMakeupActivity.class));
         intent.putExtra("isSelfType", isSelfType);
         ActivityUtils.safeStartActivity(activity, intent);
+        activity.finish();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.huawei.ai.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -97,6 +98,8 @@ public class CaptureToSummaryTest {
 
         Robolectric.buildActivity(SkinMakeupActivity.class, startedNext(SkinMakeupActivity.class.getName())).setup()
             .get().findViewById(R.id.tv_look_report).performClick();
+        // its picture taken, the camera page closes: a next test opens a camera page of its own
+        assertTrue(camera.isFinishing());
         Robolectric.buildActivity(AISkinPersonalInfoCoexActivity.class,
             startedNext(AISkinPersonalInfoCoexActivity.class.getName())).setup().get()
             .findViewById(R.id.sex_skip).performClick();
