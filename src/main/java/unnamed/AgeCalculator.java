@@ -54,8 +54,12 @@ public final class AgeCalculator {
         return new GregorianCalendar().isLeapYear(calendar.get(Calendar.YEAR));
     }
 
+    /**
+     * The day, a space, then the time (the history cards set the part before the space large).
+     */
     public static String formatDate(long timestamp) {
-        return DateUtil.getSkinTestTime(timestamp);
+        return DateUtil.getSkinTestTime(timestamp)
+            + new SimpleDateFormat(" HH:mm", Locale.getDefault()).format(new Date(timestamp));
     }
 
     public static String formatCurrentDate(String pattern) {
