@@ -25,8 +25,14 @@ final class DiscoverEndpoints {
     /** Skin albums ({"id": ..., "type": ..., "contents": [...]}). */
     static final String ALBUMS = "mirror.album";
 
-    /** Articles ({"id": ..., "title": ..., "url": ...}); read, praise and collect counts are kept on them. */
+    /**
+     * Articles ({"id": ..., "title": ..., "url": ..., "commentState": false closes its comments}); read, praise and
+     * collect counts are kept on them.
+     */
     static final String ARTICLES = "fairy.article";
+
+    /** The article whose details were asked last: the page that opens it asks next whether it takes comments. */
+    private static volatile String openedArticle = "";
 
     static final String COMMENTS = "fairy.comment";
 
@@ -203,6 +209,7 @@ final class DiscoverEndpoints {
         s.route(KNOWLEDGE + "getKnowledgeInfoByIds", request -> {
             String id = bare(request.body);
             String userId = request.headers.getOrDefault("userid", "");
+            openedArticle = id;
             JsonObject article = find(s.records(ARTICLES), r -> id.equals(text(r, "id")));
             if (article == null) {
                 return fairy(1, null);
@@ -227,11 +234,13 @@ final class DiscoverEndpoints {
             }
             return fairy(0, s.url() + "/nsp/" + text(body, "bucketName") + "/" + objectId);
         });
-        s.route("/microuserinfomgtserver/user/getBucketNameByUserId", request -> fairy(0, "bucket-" + request.body.trim().replace("\"", "")));
     }
 
     private static void registerComments(ReplacementServer s) {
-        s.route(COMMENT + "getArticleCommentState", request -> fairy(0, true));
+        s.route(COMMENT + "getArticleCommentState", request -> {
+            JsonObject article = find(s.records(ARTICLES), r -> openedArticle.equals(text(r, "id")));
+            return fairy(0, article == null || !"false".equals(text(article, "commentState")));
+        });
         s.route(COMMENT + "addComment", request -> {
             JsonObject comment = request.json();
             if (text(comment, "mediaId").isEmpty() || text(comment, "content").trim().isEmpty()) {
@@ -577,7 +586,11 @@ final class DiscoverEndpoints {
     }
 
     private static long number(JsonObject o, String name) {
-        return number(text(o, name), 0);
+        try {
+            return (long) Double.parseDouble(text(o, name));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static int number(String value, int otherwise) {

@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -175,6 +176,9 @@ public final class ReplacementServer {
                         parseQuery(rawQuery), headers, body));
                 file = value instanceof byte[] ? (byte[]) value : null;
                 answer = value instanceof String ? (String) value : new Gson().toJson(value);
+            } catch (FileNotFoundException e) {
+                status = 404;
+                answer = "{\"resultCode\":\"404\",\"resultMessage\":\"no such object: " + path + "\"}";
             } catch (Exception e) {
                 status = 500;
                 answer = "{\"resultCode\":\"500\",\"resultMessage\":\"" + e + "\"}";

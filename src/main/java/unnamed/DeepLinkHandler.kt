@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
-import com.google.gson.Gson
 import com.huawei.ai.skinalbumdetail.MultiAlbumDetailActivity
 import com.huawei.ai.view.activity.CameraActivity
 import com.huawei.ai.view.activity.SkinTipDetailActivity
@@ -559,7 +558,7 @@ object DeepLinkHandler {
                 intent.putExtra("param_tab_name", tabName)
                 intent.putExtra("discover_video_param", code)
                 if (null != newsModel) {
-                    intent.putExtra("discover_vodid_param", Gson().toJson(newsModel))
+                    intent.putExtra("discover_vodid_param", newsModel)
                     intent.putExtra("from", newsModel.pushFrom)
                 }
                 intent.putExtra("uv_support", messageCode)

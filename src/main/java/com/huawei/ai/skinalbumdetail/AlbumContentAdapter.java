@@ -1,7 +1,6 @@
 package com.huawei.ai.skinalbumdetail;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -12,7 +11,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.huawei.ai.R;
 import com.huawei.ai.adapter.SkinTipHolder;
-import com.huawei.ai.view.activity.SkinTipDetailActivity;
 import com.huawei.commonlib.network.bean.ContentBean;
 import com.huawei.commonlib.network.bean.NameTipList;
 import com.huawei.commonlib.network.bean.SkinTipSetBean;
@@ -20,7 +18,7 @@ import com.huawei.commonlib.network.bean.SkinTipSetBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityUtils;
+import unnamed.SkinReportUtil;
 import com.huawei.ai.util.CommonUtil;
 import unnamed.LanguageUtil;
 
@@ -73,10 +71,7 @@ public class AlbumContentAdapter extends RecyclerView.Adapter<SkinTipHolder> {
         holder.getTitleView().setText(name.getTitle());
         holder.getSubtitleView().setText(name.getSubtitle());
         holder.getViewNumView().setText(CommonUtil.formatNumber(tip.getViewNum()));
-        holder.itemView.setOnClickListener(view -> {
-            Intent intent = new Intent(context, SkinTipDetailActivity.class);
-            intent.putExtra("id", tip.getId());
-            ActivityUtils.safeStartActivity(context, intent);
-        });
+        holder.itemView.setOnClickListener(
+            view -> SkinReportUtil.openSkinTipDetail(context, tip, position, "", false, false));
     }
 }

@@ -131,7 +131,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainPageEvent(MainPageEvent event) {
+        // The linked video goes where a cold start puts it, for the discover page to show first.
+        getIntent().putExtra("discover_vodid_param", event.newsModel);
         switchTab(getTabId(event.tabName));
+        if (discoverFragment != null) {
+            discoverFragment.pushInsertVideo();
+        }
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.huawei.ai.view.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import com.huawei.secure.android.common.intent.SafeIntent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityUtils;
 import unnamed.AlbumRequestManager;
 import unnamed.OperationResult;
 import unnamed.SkinReportUtil;
@@ -90,8 +88,6 @@ public class SkinTipListActivity extends BaseActivity {
         if (tips == null || position >= tips.size()) {
             return;
         }
-        Intent intent = new SafeIntent(new Intent(this, SkinTipDetailActivity.class));
-        intent.putExtra("id", tips.get(position).getId());
-        ActivityUtils.safeStartActivity(this, intent);
+        SkinReportUtil.openSkinTipDetail(this, tips.get(position), position, "", false, false);
     }
 }
