@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.huawei.commonlib.model.NewsModel;
 import com.huawei.commonlib.protocol.PrivacyPersonalActivity;
 import com.huawei.commonlib.protocol.PrivacyStatementActivity;
 import com.huawei.commonlib.terms.TermsManager;
@@ -105,6 +106,8 @@ public class DeepLinkActivityTest {
         assertEquals("", unknown.getStringExtra("param_tab_name"));
         Intent other = open("mirror://deep.com/toMirror?package_name=other&push_type=2");
         assertEquals("discover", other.getStringExtra("param_tab_name"));
+        // This program holds no sunscreen page: the sunscreen link opens the main page.
+        assertEquals(MainActivity.class.getName(), open(MIRROR + "&push_type=16").getComponent().getClassName());
     }
 
     @Test
@@ -140,7 +143,7 @@ public class DeepLinkActivityTest {
         Intent found = open(MIRROR + "&push_type=2&type=2&from=push1&id=v7");
         assertEquals(MainActivity.class.getName(), found.getComponent().getClassName());
         assertEquals("discover", found.getStringExtra("param_tab_name"));
-        assertTrue(found.getStringExtra("discover_vodid_param").contains("Morning routine"));
+        assertEquals("Morning routine", ((NewsModel) found.getSerializableExtra("discover_vodid_param")).getNewsTitle());
         assertEquals("push1", found.getStringExtra("from"));
 
         // A video the cloud does not know still opens the discover tab, without a video.

@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.huawei.commonlib.terms.TermsManager;
 import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.mirror.discover.R;
 import com.huawei.mirror.discover.video.smallvideo.recycleview.SmallVideoPlayerAdapter;
+import com.huawei.mirror.main.MainActivity;
 import com.huawei.remoteplayer.RemoteService;
 
 import org.junit.Before;
@@ -33,7 +35,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
+import unnamed.ActivityHelper;
 import unnamed.AppEnvironment;
+import unnamed.DeepLinkHandler;
+import unnamed.HashUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverRecommendFragmentTest {
@@ -102,5 +107,21 @@ public class DiscoverRecommendFragmentTest {
         await(() -> list.findViewHolderForAdapterPosition(0) != null);
         TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_small_video_title);
         assertEquals("Morning routine", title.getText().toString());
+    }
+
+    /** With the main page running, a video link opens the discover feed with the linked video first. */
+    @Test
+    public void aVideoLinkPutsItsVideoFirstInTheRunningMainPagesFeed() throws Exception {
+        video("v1", "Morning routine", true);
+        video("v2", "Night mask", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DeepLinkHandler.INSTANCE.handleDeepLink(main, Uri.parse("mirror://deep.com/toMirror?package_name="
+                + HashUtil.hash("com.huawei.mirror") + "&push_type=2&id=v2"));
+        await(() -> main.discoverFragment != null && main.discoverFragment.rootView != null);
+        RecyclerView list = main.discoverFragment.rootView.findViewById(R.id.small_video_player_recycler_view);
+        SmallVideoPlayerAdapter adapter = (SmallVideoPlayerAdapter) list.getAdapter();
+        await(() -> adapter.getVideoCount() > 0);
+        assertEquals("Night mask", adapter.getVideo(0).getNewsTitle());
+        ActivityHelper.finishActivity(MainActivity.class);
     }
 }
