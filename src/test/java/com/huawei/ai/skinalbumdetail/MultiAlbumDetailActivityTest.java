@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.huawei.ai.R;
+import com.huawei.ai.view.activity.SkinTipDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,7 @@ public class MultiAlbumDetailActivityTest {
         JsonArray contents = new JsonArray();
         contents.add(tip("t1", "Wash gently"));
         contents.add(tip("t2", "Sleep early"));
+        contents.get(1).getAsJsonObject().getAsJsonObject("skinTip").addProperty("mode", 2);
         JsonObject album = new JsonObject();
         album.addProperty("id", "a7");
         album.addProperty("type", "1");
@@ -85,5 +87,13 @@ public class MultiAlbumDetailActivityTest {
         list.layout(0, 0, 1080, 4000);
         assertEquals("Wash gently",
                 ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_tip_title)).getText().toString());
+
+        // A video tip plays on the video page, an article tip opens on the article page.
+        list.getLayoutManager().findViewByPosition(1).performClick();
+        assertEquals("com.huawei.mirror.SkinTipVideoActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        assertEquals(SkinTipDetailActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

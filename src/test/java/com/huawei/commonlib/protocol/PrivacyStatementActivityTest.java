@@ -64,4 +64,19 @@ public class PrivacyStatementActivityTest {
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         }
     }
+
+    /** Opened from a link (type 22), the page shows the privacy statement that ships with the app. */
+    @Test
+    public void aLinkOpensTheBundledStatement() throws Exception {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), PrivacyStatementActivity.class)
+                .putExtra("push_type", "22");
+        try (ActivityController<PrivacyStatementActivity> c =
+                Robolectric.buildActivity(PrivacyStatementActivity.class, link).setup()) {
+            String url = shadowOf(c.get().getWebView()).getLastLoadedUrl();
+            assertEquals("file:///android_asset/protocol/privacy-statement.html", url);
+            try (java.io.InputStream page = c.get().getAssets().open(url.substring("file:///android_asset/".length()))) {
+                assertTrue(new String(page.readAllBytes(), "UTF-8").contains("<h1>Privacy Statement</h1>"));
+            }
+        }
+    }
 }

@@ -103,6 +103,16 @@ public class CommentArticleActivityTest {
     }
 
     @Test
+    public void anArticleWhoseRecordClosesCommentsShowsNoCommentEntry() throws Exception {
+        server.records("fairy.article").get(0).addProperty("commentState", false);
+        Intent intent = openArticle("a1", "file:///android_asset/article.html");
+        try (ActivityController<CommentArticleActivity> c = Robolectric.buildActivity(CommentArticleActivity.class, intent).setup()) {
+            android.view.View entry = c.get().findViewById(R.id.comment_linear_layout);
+            await(() -> entry.getVisibility() == android.view.View.GONE);
+        }
+    }
+
+    @Test
     public void aPageOutsideTheWhiteListIsNotLoaded() throws Exception {
         Intent intent = openArticle("a1", "https://elsewhere.example/article.html");
         try (ActivityController<CommentArticleActivity> c = Robolectric.buildActivity(CommentArticleActivity.class, intent).setup()) {

@@ -83,9 +83,10 @@ public class CommentListActivityTest {
 
     @Test
     public void theCommentsOfAnArticleAreListedAndAPostedOneJoinsThem() throws Exception {
-        comment("c1", "u2", "Works for me", 1000L);
-        comment("c2", "u3", "Too oily", 2000L);
-        comment("x1", "u3", "another article", 3000L);
+        comment("c1", "u2", "Works for me", 1_700_000_000_000L);
+        // A minute later, in the cloud's milliseconds.
+        comment("c2", "u3", "Too oily", 1_700_000_060_000L);
+        comment("x1", "u3", "another article", 1_700_000_120_000L);
         server.records("fairy.comment").get(2).addProperty("mediaId", "a2");
         // The way the article page opens its comments (CommentArticleActivity's comment entry).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentListActivity.class)
