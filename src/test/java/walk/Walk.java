@@ -1060,14 +1060,20 @@ public class Walk {
         }
     }
 
-    /** A web view's page: there is no web engine here, so a page of the replacement server is read as its text. */
+    /**
+     * A web view's page: there is no web engine here, so a page of the replacement server or of the app's assets is read
+     * as its text.
+     */
     private static String page(WebView web) {
         String url = shadowOf(web).getLastLoadedUrl();
         String server = ReplacementServer.get() == null ? null : ReplacementServer.get().url();
-        if (url == null || server == null || !url.startsWith(server)) {
+        String asset = "file:///android_asset/";
+        boolean bundled = url != null && url.startsWith(asset);
+        if (url == null || !bundled && (server == null || !url.startsWith(server))) {
             return String.valueOf(url);
         }
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+        try (java.io.InputStream in = bundled ? web.getContext().getAssets().open(url.substring(asset.length()))
+                : new java.net.URL(url).openStream()) {
             String html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
             return url + ": " + html.replaceAll("(?s)<[^>]*>", " ").replaceAll("\\s+", " ").trim();
         } catch (java.io.IOException e) {

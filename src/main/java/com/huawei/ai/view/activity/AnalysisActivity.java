@@ -419,7 +419,8 @@ public class AnalysisActivity extends BaseInteractActivity implements AnalysisVi
         intent.putExtra("type", 1);
         intent.putExtra("page_enter", "analysis_enter");
         // Clearing handler stops onAnalysisModules and pictureAnalysisDone from posting further
-        // messages after navigation.
+        // messages after navigation; those already posted (a second end message) are dropped.
+        handler.removeCallbacksAndMessages(null);
         handler = null;
         EventBus.getDefault().post(new AnalysisDoneEvent(0));
         ActivityUtils.safeStartActivity(this, intent);
