@@ -83,7 +83,11 @@ public class Gallery extends ContentProvider {
                 java.util.Collections.reverse(found);
             }
         }
+        boolean videos = uri.getPathSegments().contains("video");
         for (ContentValues row : found) {
+            if (videos != String.valueOf(row.getAsString(MediaStore.MediaColumns.MIME_TYPE)).startsWith("video/")) {
+                continue; // the store's videos answer a query for videos, its pictures one for pictures
+            }
             Object[] values = new Object[columns.length];
             for (int i = 0; i < columns.length; i++) {
                 values[i] = row.get(columns[i]);
@@ -112,6 +116,9 @@ public class Gallery extends ContentProvider {
             row.put(MediaStore.MediaColumns.DATA, new File(dir, name == null ? id + ".jpg" : name).getAbsolutePath());
         }
         File file = new File(row.getAsString(MediaStore.MediaColumns.DATA));
+        if (!row.containsKey(MediaStore.MediaColumns.MIME_TYPE)) { // as the system's store, from the file's name
+            row.put(MediaStore.MediaColumns.MIME_TYPE, java.net.URLConnection.guessContentTypeFromName(file.getName()));
+        }
         row.put(MediaStore.MediaColumns.SIZE, file.length());
         row.put(MediaStore.MediaColumns.DATE_ADDED, now / 1000);
         row.put(MediaStore.MediaColumns.DATE_MODIFIED, now / 1000);

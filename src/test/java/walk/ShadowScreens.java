@@ -1,7 +1,8 @@
 // The device's screens under Robolectric, which draws no TextureView (its ShadowTextureView says TextureView is not
 // supported), runs no GL thread for a GLSurfaceView and plays no VideoView (its ShadowVideoView only records calls). As
 // a phone's renderer does, a TextureView gets its surface when it is first drawn after it is attached, and its listener
-// is told (Texture); a GLSurfaceView's renderer runs on a GL thread of its own once the view has its surface (which the
+// is told (Texture), and a Surface made of that surface is valid, so a camera can take it for its preview
+// (TextureSurface); a GLSurfaceView's renderer runs on a GL thread of its own once the view has its surface (which the
 // walk gives every shown surface view), drawing when asked (Gl: the GL calls themselves do nothing here); a VideoView
 // plays its video on the Android media player (Video): Robolectric's ShadowMediaPlayer, which plays what the device
 // (TestMirrorApplication) describes.
@@ -15,6 +16,7 @@ import android.net.Uri;
 import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.TextureView;
 import android.view.View;
@@ -25,6 +27,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowGLSurfaceView;
+import org.robolectric.shadows.ShadowNativeSurface;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.reflector.Direct;
@@ -70,6 +73,42 @@ public final class ShadowScreens {
         interface TextureReflector {
             @Direct
             void onAttachedToWindow();
+        }
+    }
+
+    /** A Surface made from a SurfaceTexture (a TextureView's) is valid until it is released, as a phone's is. */
+    @Implements(value = Surface.class, isInAndroidSdk = false, callNativeMethodsByDefault = true)
+    public static class TextureSurface extends ShadowNativeSurface {
+        @RealObject
+        private Surface surface;
+
+        private SurfaceTexture texture;
+
+        @Implementation
+        protected void __constructor__(SurfaceTexture surfaceTexture) {
+            texture = surfaceTexture;
+            reflector(SurfaceReflector.class, surface).__constructor__(surfaceTexture);
+        }
+
+        @Implementation
+        protected boolean isValid() {
+            return texture != null && !texture.isReleased() || reflector(SurfaceReflector.class, surface).isValid();
+        }
+
+        @Implementation
+        @Override
+        protected void release() {
+            texture = null;
+            super.release();
+        }
+
+        @ForType(Surface.class)
+        interface SurfaceReflector {
+            @Direct
+            void __constructor__(SurfaceTexture surfaceTexture);
+
+            @Direct
+            boolean isValid();
         }
     }
 

@@ -91,7 +91,7 @@ import server.ReplacementServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = {ShadowStillCamera.class, ShadowStillCamera.Legacy.class,
     ShadowStillCamera.Yuv.class, ShadowStillCamera.Analysis.class, ShadowScreens.Texture.class, ShadowScreens.Gl.class,
-    ShadowScreens.Video.class},
+    ShadowScreens.Video.class, ShadowScreens.TextureSurface.class},
     instrumentedPackages = {"androidx.camera.core.ImageCapture", "androidx.camera.core.ImageAnalysis"})
 public class Walk {
     private static final String ASK_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
