@@ -149,6 +149,7 @@ public class Walk {
     private HandlerThread bridgeThread;
     private Launcher launcher;
     private String badgeReported;
+    private boolean keptOn;
 
     @Test
     public void walk() throws Exception {
@@ -1024,6 +1025,11 @@ public class Walk {
         if (gallery.size() != pictures) {
             pictures = gallery.size();
             System.out.println("   gallery: " + pictures + " pictures, newest " + new File(gallery.get(pictures - 1)).getName());
+        }
+        boolean on = (top.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+        if (on != keptOn) {
+            keptOn = on;
+            System.out.println(on ? "   display: kept on" : "   display: may turn off");
         }
         if (frames != framesReported) {
             System.out.println("   camera: " + (frames - framesReported) + " frames of the still camera since the last step");
