@@ -91,7 +91,7 @@ import server.ReplacementServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = {ShadowStillCamera.class, ShadowStillCamera.Legacy.class,
     ShadowStillCamera.Yuv.class, ShadowStillCamera.Analysis.class, ShadowScreens.Texture.class, ShadowScreens.Gl.class,
-    ShadowScreens.Video.class},
+    ShadowScreens.Video.class, ShadowScreens.TextureSurface.class},
     instrumentedPackages = {"androidx.camera.core.ImageCapture", "androidx.camera.core.ImageAnalysis"})
 public class Walk {
     private static final String ASK_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
@@ -149,6 +149,7 @@ public class Walk {
     private HandlerThread bridgeThread;
     private Launcher launcher;
     private String badgeReported;
+    private boolean keptOn;
 
     @Test
     public void walk() throws Exception {
@@ -1024,6 +1025,11 @@ public class Walk {
         if (gallery.size() != pictures) {
             pictures = gallery.size();
             System.out.println("   gallery: " + pictures + " pictures, newest " + new File(gallery.get(pictures - 1)).getName());
+        }
+        boolean on = (top.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+        if (on != keptOn) {
+            keptOn = on;
+            System.out.println(on ? "   display: kept on" : "   display: may turn off");
         }
         if (frames != framesReported) {
             System.out.println("   camera: " + (frames - framesReported) + " frames of the still camera since the last step");
