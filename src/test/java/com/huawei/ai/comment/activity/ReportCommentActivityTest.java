@@ -78,7 +78,7 @@ public class ReportCommentActivityTest {
         ((RadioGroup) page.findViewById(R.id.report_radio_group)).check(R.id.rb4);
         assertFalse(page.findViewById(R.id.sure_report_btn).isEnabled());
 
-        ((RadioGroup) page.findViewById(R.id.report_radio_group)).check(R.id.rb1);
+        page.findViewById(R.id.rb1).performClick();
         assertTrue(page.findViewById(R.id.sure_report_btn).isEnabled());
         assertEquals("", ((EditText) page.findViewById(R.id.report_reason_edit_text)).getText().toString());
         page.findViewById(R.id.sure_report_btn).performClick();
