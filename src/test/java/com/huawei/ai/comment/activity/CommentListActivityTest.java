@@ -144,6 +144,38 @@ public class CommentListActivityTest {
         }
     }
 
+    @Test
+    public void aTapOnOnesOwnCommentOffersDeleteWhichAsksFirst() throws Exception {
+        comment("c1", "reader-1", "My own words", 1000L);
+        comment("c2", "u2", "Works for me", 500L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentListActivity.class)
+                .putExtra("article_id_string", "a1");
+        try (ActivityController<CommentListActivity> c = Robolectric.buildActivity(CommentListActivity.class, intent).setup()) {
+            RecyclerView list = c.get().findViewById(R.id.comment_list_recyclerView);
+            await(() -> shown(list).size() == 2);
+
+            list.getChildAt(0).performClick();
+            android.view.View window = shownPopup();
+            TextView delete = window.findViewById(R.id.report_or_delete_comment);
+            assertEquals(c.get().getString(R.string.delete_comment), delete.getText().toString());
+            delete.performClick();
+            window = shownPopup();
+            assertEquals(c.get().getString(R.string.delete_comment_notify_01_str),
+                    ((TextView) window.findViewById(R.id.delete_desc_text_view)).getText().toString());
+            window.findViewById(R.id.delete_comment_sure).performClick();
+            await(() -> server.records("fairy.comment").size() == 1);
+            await(() -> shown(list).equals(List.of("Works for me")));
+        }
+    }
+
+    /** The content of the newest pop-up, laid out as the phone lays it out to show it. */
+    private static android.view.View shownPopup() {
+        android.view.View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        content.measure(0, 0);
+        content.layout(0, 0, 1000, content.getMeasuredHeight());
+        return content;
+    }
+
     private static List<String> replies(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 6000);
