@@ -401,6 +401,8 @@ public class Walk {
         if (!asked.isEmpty() && asked.peek().caller == top) {
             // the system's screen is on top: leaving it answers "cancelled"
             answer(asked.pop(), Activity.RESULT_CANCELED, null);
+        } else if (popup() != null) {
+            shadowOf(app).getLatestPopupWindow().dismiss();
         } else if (dialog != null && dialog.isShowing()) {
             dialog.cancel();
         } else if (top != null) {
@@ -859,7 +861,26 @@ public class Walk {
         return target;
     }
 
+    /** A pop-up window that the app shows (a menu of choices over the page), or null. */
+    private View popup() {
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing() || popup.getContentView() == null) {
+            return null;
+        }
+        View window = popup.getContentView().getRootView();
+        if (window.getWidth() == 0) {
+            // laid out at its own size, as the window manager lays out a pop-up
+            window.measure(View.MeasureSpec.makeMeasureSpec(app.getResources().getDisplayMetrics().widthPixels,
+                View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+        }
+        return window;
+    }
+
     private View root() {
+        if (popup() != null) {
+            return popup();
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();
@@ -998,6 +1019,12 @@ public class Walk {
             collect(dialog.getWindow().getDecorView(), d);
             System.out.println("   dialog: " + String.join(" | ", d));
         }
+        View popup = popup();
+        if (popup != null) {
+            List<String> p = new ArrayList<>();
+            collect(popup, p);
+            System.out.println("   popup: " + String.join(" | ", p));
+        }
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
             lastToast = toast;
@@ -1101,6 +1128,13 @@ public class Walk {
             canvas.save();
             canvas.translate(Math.max(0, (w - d.getWidth()) / 2f), Math.max(0, (h - d.getHeight()) / 2f));
             d.draw(canvas);
+            canvas.restore();
+        }
+        View popup = popup();
+        if (popup != null) {
+            canvas.save();
+            canvas.translate(Math.max(0, (w - popup.getWidth()) / 2f), Math.max(0, (h - popup.getHeight()) / 2f));
+            popup.draw(canvas);
             canvas.restore();
         }
         File dir = new File(System.getProperty("walk.dir", "target/walk"));
