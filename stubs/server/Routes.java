@@ -18,5 +18,6 @@ final class Routes {
         ArMakeupEndpoints.register(server);
         SunEndpoints.register(server);
         RequestEndpoints.register(server);
+        AnalyticsEndpoints.register(server);
     }
 }

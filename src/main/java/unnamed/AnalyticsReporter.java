@@ -110,6 +110,20 @@ public final class AnalyticsReporter {
     }
 
     /**
+     * Analytics starts once the terms are signed formally: the manager's init waits for the signature, so a
+     * manager built before it (by an earlier call) is initialised here.
+     */
+    public static void setSignedFormal(boolean signedFormal) {
+        if (enabled && signedFormal) {
+            if (HiAnalyticsManager.instance == null) {
+                HiAnalyticsManager.getInstance();
+            } else if (HiAnalyticsManager.instance.appId == null) {
+                HiAnalyticsManager.instance.initHiAnalytics();
+            }
+        }
+    }
+
+    /**
      * When reporting is disabled, upload properties are not updated either.
      */
     public static void setUploadEnabled(boolean enable) {

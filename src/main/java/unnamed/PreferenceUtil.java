@@ -3,12 +3,16 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.huawei.dg.encrypt.Util;
 import com.huawei.hvi.foundation.utils.AppContext;
 
 /**
  * Reads and writes values of the app's named preference files.
  */
 public final class PreferenceUtil {
+    /** The skin app's file: its texts are kept encrypted, as its own readers (getValue) read them. */
+    private static final String ENCRYPTED_FILE = "SkinDetectionDataPreferenceFile";
+
     private PreferenceUtil() {
     }
 
@@ -21,6 +25,10 @@ public final class PreferenceUtil {
     }
 
     public static String getString(String fileName, String key, String defValue) {
+        if (ENCRYPTED_FILE.equals(fileName)) {
+            String value = Util.getInstance().decryptByAes(getPreferences(fileName).getString(key, ""));
+            return value.isEmpty() ? defValue : value;
+        }
         return getPreferences(fileName).getString(key, defValue);
     }
 
@@ -37,7 +45,8 @@ public final class PreferenceUtil {
     }
 
     public static void putString(String fileName, String key, String value) {
-        getPreferences(fileName).edit().putString(key, value).apply();
+        String stored = ENCRYPTED_FILE.equals(fileName) ? Util.getInstance().encryptByAes(value) : value;
+        getPreferences(fileName).edit().putString(key, stored).apply();
     }
 
     public static void putBoolean(String fileName, String key, boolean value) {

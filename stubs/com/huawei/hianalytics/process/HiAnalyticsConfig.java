@@ -1,4 +1,4 @@
-// Stand-in for the HiAnalytics SDK's collection config: holds the settings given to its builder; nothing is collected with them.
+// Stand-in for the HiAnalytics SDK's collection config: holds the settings given to its builder; the instance stand-in sends to its collect URL.
 package com.huawei.hianalytics.process;
 
 import java.util.LinkedHashMap;
@@ -9,6 +9,11 @@ public final class HiAnalyticsConfig {
 
     private HiAnalyticsConfig(Map<String, Object> settings) {
         this.settings = settings;
+    }
+
+    /** The collector's address given to the builder, or null. */
+    public String getCollectUrl() {
+        return (String) settings.get("collectUrl");
     }
 
     @Override

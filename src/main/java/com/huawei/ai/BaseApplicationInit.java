@@ -8,6 +8,7 @@ import com.huawei.ai.util.CommonUtil;
 import com.huawei.ai.util.CrashHandler;
 import com.huawei.ai.util.network.CloudUtil;
 import com.huawei.ai.view.base.BaseApplication;
+import com.huawei.commonlib.account.AuthorizeManager;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.dg.checkurl.IWhiteUrlBeanCallBack;
 import com.huawei.dg.checkurl.WhiteUrlUtil;
@@ -118,6 +119,7 @@ public class BaseApplicationInit {
         ArticleCommonUtil.getInstance().setUserId(userId);
         ArticleCommonUtil.getInstance().setHadLogin(hadLogin);
         PeriodReportShower.getInstance().setUserId(userId);
+        PeriodReportShower.getInstance().setNickName(AuthorizeManager.getInstance().getDisplayName());
         PeriodReportShower.getInstance().setNetAccessValid(CloudUtil.isNetworkAccessValid());
     }
 

@@ -35,6 +35,7 @@ import unnamed.ActivityStarter;
 import unnamed.AnalyticsReporter;
 import unnamed.ChildModeEvent;
 import unnamed.ConfigManager;
+import unnamed.LoginSuccessEvent;
 import unnamed.PreferenceUtil;
 import unnamed.ToastUtil;
 
@@ -186,6 +187,7 @@ public class AuthorizeManager {
         savePreference("mirror_authorized_uid", "");
         savePreference("mirror_authorized_unionid", "");
         savePreference("mirror_authorized_displayName", "");
+        savePreference("display_name", "");
         savePreference("mirror_authorized_photoUrl", "");
         savePreference("mirror_authorized_id_token", "");
         savePreferenceBoolean("mirror_authorized_child", false);
@@ -399,6 +401,8 @@ public class AuthorizeManager {
                 // sign in success, get result info.
                 AuthAccount authAccount = authAccountTask.getResult();
                 saveUserInfo(authAccount);
+                // Every part that waits for a sign-in learns of it, wherever the user signed in.
+                EventBus.getDefault().post(new LoginSuccessEvent("account"));
                 if (listener != null) {
                     listener.onAuthorize();
                 }
@@ -487,6 +491,8 @@ public class AuthorizeManager {
                 authAccount.getUnionId() == null ? "" : authAccount.getUnionId());
         savePreference("mirror_authorized_displayName",
                 authAccount.getDisplayName() == null ? "" : authAccount.getDisplayName());
+        // The embedded skin app reads the name under its own key, as it reads the uid under "user_id".
+        savePreference("display_name", authAccount.getDisplayName() == null ? "" : authAccount.getDisplayName());
         savePreference("mirror_authorized_photoUrl",
                 authAccount.getAvatarUriString() == null ? "" : authAccount.getAvatarUriString());
 

@@ -177,7 +177,7 @@ public final class TermsManager {
         hasSign = sign;
 
         // 是否正式协议
-        AnalyticsReporter.setUploadEnabled(isSignedFormal());
+        AnalyticsReporter.setSignedFormal(isSignedFormal());
     }
 
     /**

@@ -1,11 +1,14 @@
 package com.huawei.fairyapi.util;
 
+import android.content.IntentFilter;
+
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.dg.exp.IProtocol;
 import com.huawei.dg.exp.ParamsAndConstants;
 import com.huawei.dg.exp.UserScoreActionInfo;
 import com.huawei.dg.exp.Util;
 import com.huawei.fairyapi.base.FairyBaseApplication;
+import com.huawei.fairyapi.receiver.ExperienceReceiver;
 import com.huawei.hwfairy.article.util.PreferenceUtil;
 
 import retrofit2.Retrofit;
@@ -35,6 +38,8 @@ public class ExperienceUtil {
         ParamsAndConstants.getInstance().setUserId(getUserId());
         ParamsAndConstants.getInstance().setUserName(getUserName());
         Util.getInstance().init();
+        BroadcastManagerUtil.registerReceiver(FairyBaseApplication.getContext(), new ExperienceReceiver(),
+            new IntentFilter(ParamsAndConstants.INTENT_BROADCAST_DATA));
     }
 
 

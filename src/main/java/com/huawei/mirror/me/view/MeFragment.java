@@ -137,8 +137,6 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Sd
                     refreshHistoryAndSettingUI();
                     loginChecking = false;
                     Logger.i("MeFragment", "account verify ok.");
-                    // Other listeners learn of the sign-in through this event, as after the history page's sign-in.
-                    EventBus.getDefault().post(new LoginSuccessEvent("me_login"));
                 }
             });
         } else {
