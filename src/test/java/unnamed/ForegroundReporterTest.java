@@ -13,17 +13,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import server.ReplacementServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundReporterTest {
+    private ReplacementServer server;
+
     @Before
-    public void setUp() {
+    public void setUp() throws IOException {
         AppContext.init(RuntimeEnvironment.getApplication());
+        server = ReplacementServer.start();
+        server.clear();
     }
 
     @After
@@ -39,29 +45,38 @@ public class ForegroundReporterTest {
         return map;
     }
 
-    private static List<String> delivered() {
-        return ShadowLog.getLogsForTag("HiAnalyticsInstance").stream().map(item -> item.msg)
-                .collect(Collectors.toList());
+    /** The events the collector received, as tag/eventId. */
+    private List<String> delivered() {
+        synchronized (server) {
+            return server.records("analytics.events").stream()
+                    .map(e -> e.get("tag").getAsString() + "/" + e.get("eventId").getAsString()).collect(Collectors.toList());
+        }
     }
 
-    private static void awaitDelivered(String text) throws InterruptedException {
-        for (int i = 0; i < 100 && delivered().stream().noneMatch(msg -> msg.contains(text)); i++) {
+    /** The instance's timer task: what it holds goes to the collector. */
+    private void awaitDelivered(String tag, String eventId) throws InterruptedException {
+        for (int i = 0; i < 100 && !delivered().contains(tag + "/" + eventId); i++) {
+            ForegroundReporter.pauseTimer(tag);
             Thread.sleep(20);
         }
+    }
+
+    private static HAInitConfig collector() {
+        String url = System.getProperty(ReplacementServer.URL_PROPERTY);
+        return new HAInitConfig(url, url, false);
     }
 
     @Test
     public void eventsReachTheAnalyticsInstanceOnlyOnceStatsAreOn() throws InterruptedException {
         ForegroundReporter.reportEventWithMap("mirrorA", 0, "1013", map("page", "mirror"));
-        ForegroundReporter.updateInitConfig("mirrorA", new HAInitConfig("http://127.0.0.1/maint", "http://127.0.0.1/oper", false));
+        ForegroundReporter.updateInitConfig("mirrorA", collector());
         ForegroundReporter.enableStats("mirrorA");
         ForegroundReporter.reportEventWithMap("mirrorA", 0, "1014", map("page", "discover", "action", "play"));
         ForegroundReporter.reportEventWithMap("mirrorA", 0, "1015", map("page", "tips"));
-        awaitDelivered("1015");
+        awaitDelivered("mirrorA", "1015");
 
-        assertTrue(delivered().stream().anyMatch(msg -> msg.contains("mirrorA") && msg.endsWith("event 1014")));
-        assertTrue(delivered().stream().anyMatch(msg -> msg.endsWith("event 1015")));
-        assertFalse(delivered().stream().anyMatch(msg -> msg.endsWith("event 1013")));
+        assertTrue(delivered().contains("mirrorA/1014"));
+        assertFalse(delivered().contains("mirrorA/1013"));
         StatsInstance instance = ForegroundReporter.impl.statsImpl.findInstance("mirrorA");
         assertEquals("tips", instance.commonProps.get("page"));
         assertEquals("play", instance.commonProps.get("action"));
@@ -70,12 +85,13 @@ public class ForegroundReporterTest {
     @Test
     public void theReportSwitchHoldsBackTheEventsItRefuses() throws InterruptedException {
         HVIStatsUtil.reportSwitch = eventId -> !"2001".equals(eventId);
+        ForegroundReporter.updateInitConfig("mirrorB", collector());
         ForegroundReporter.enableStats("mirrorB");
         ForegroundReporter.reportEventWithMap("mirrorB", 0, "2001", map("k", "v"));
         ForegroundReporter.reportEventWithMap("mirrorB", 0, "2002", map("k", "w"));
-        awaitDelivered("2002");
+        awaitDelivered("mirrorB", "2002");
 
-        assertTrue(delivered().stream().anyMatch(msg -> msg.endsWith("event 2002")));
-        assertFalse(delivered().stream().anyMatch(msg -> msg.endsWith("event 2001")));
+        assertTrue(delivered().contains("mirrorB/2002"));
+        assertFalse(delivered().contains("mirrorB/2001"));
     }
 }

@@ -10,9 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.huawei.dg.exp.UserScoreActionInfo;
+import com.huawei.dg.exp.Util;
 import com.huawei.fairyapi.R;
 import com.huawei.fairyapi.network.NetworkManager;
 import com.huawei.hvi.foundation.utils.AppContext;
+import com.huawei.mirror.task.AppStart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import server.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceActivityTest {
@@ -56,5 +62,34 @@ public class ExperienceActivityTest {
         ExperienceActivity activity = Robolectric.buildActivity(ExperienceActivity.class, upgrade(0, "x")).setup().get();
         assertTrue(activity.isFinishing());
         assertTrue(activity.getFragmentManager().findFragmentByTag("dialogFragment") == null);
+    }
+
+    @Test
+    public void anActionThatCrossesALevelOpensTheUpgrade() throws Exception {
+        ReplacementServer server = ReplacementServer.start();
+        server.clear();
+        AppStart.run();
+        JsonObject rule = new JsonObject();
+        rule.addProperty("ruleCode", "suggestion");
+        rule.addProperty("xp", 30);
+        server.records("fairy.score.rule").add(rule);
+        JsonObject member = new JsonObject();
+        member.addProperty("userId", "ann-1");
+        member.addProperty("xpvalue", 30);
+        member.addProperty("level", 1);
+        server.records("fairy.member").add(member);
+
+        Util.getInstance().uploadAction(new UserScoreActionInfo("suggestion", "ann-1", "Ann"));
+        Intent opened = null;
+        for (int i = 0; i < 250 && opened == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(opened);
+        assertEquals(ExperienceActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(ExperienceConstant.EXPERIENCE_LEVEL_UPGRADE, opened.getIntExtra(ExperienceConstant.TYPE, 0));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.skin_level_description_2),
+            opened.getStringExtra(ExperienceConstant.LEVEL));
     }
 }

@@ -1,7 +1,6 @@
 package com.huawei.feedbacklibrary.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,13 +12,16 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.google.gson.JsonObject;
+import com.huawei.commonlib.account.AuthorizeManager;
 import com.huawei.feedbacklibrary.R;
+import com.huawei.hms.support.account.AccountAuthManager;
 import com.huawei.mirror.task.AppStart;
 
 import org.junit.Before;
@@ -88,6 +90,13 @@ public class ProblemAndSuggestionActivityTest {
         server = ReplacementServer.start();
         server.clear();
         AppStart.run();
+        // Ann signs in on the account's sign-in screen.
+        Bundle account = new Bundle();
+        account.putString("uid", "ann-1");
+        account.putString("displayName", "Ann");
+        account.putString("accessToken", "at-ann-1");
+        AuthorizeManager.getInstance().onActivityResult(8888, Activity.RESULT_OK,
+            new Intent().putExtra(AccountAuthManager.EXTRA_AUTH_ACCOUNT, account));
         picture = File.createTempFile("fog", ".jpg");
         Files.write(picture.toPath(), new byte[] {1, 2, 3, 4, 5});
         Pictures.path = picture.getAbsolutePath();
@@ -140,6 +149,9 @@ public class ProblemAndSuggestionActivityTest {
         assertEquals(1, files.size());
         assertEquals(pictureId, files.get(0).get("objectId").getAsString());
         assertEquals("5", files.get(0).get("size").getAsString());
-        assertFalse(sent.get(0).get("bucketname").getAsString().isEmpty());
+        // Filed as Ann's, in her storage bucket.
+        assertEquals("ann-1", sent.get(0).get("user_id").getAsString());
+        assertEquals("Ann", sent.get(0).get("user_nick_name").getAsString());
+        assertEquals("bucket-ann-1", sent.get(0).get("bucketname").getAsString());
     }
 }

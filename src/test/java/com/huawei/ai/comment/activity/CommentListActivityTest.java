@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,9 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.huawei.ai.comment.CommentCommonUtil;
 import com.huawei.ai.R;
+import com.huawei.commonlib.account.AuthorizeManager;
+import com.huawei.hms.support.account.AccountAuthManager;
 import com.huawei.mirror.task.AppStart;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +33,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
-import unnamed.LoginSuccessEvent;
-import unnamed.PreferenceUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentListActivityTest {
@@ -42,9 +43,13 @@ public class CommentListActivityTest {
         server = ReplacementServer.start();
         server.clear();
         AppStart.run();
-        // A sign-in: what it stores, and the event the app posts for it.
-        PreferenceUtil.putString("SkinDetectionDataPreferenceFile", "user_id", "reader-1");
-        EventBus.getDefault().post(new LoginSuccessEvent("comments"));
+        // A sign-in on the account's sign-in screen: its answer reaches the account code.
+        Bundle account = new Bundle();
+        account.putString("uid", "reader-1");
+        account.putString("displayName", "Reader");
+        account.putString("accessToken", "at-reader-1");
+        AuthorizeManager.getInstance().onActivityResult(8888, Activity.RESULT_OK,
+                new Intent().putExtra(AccountAuthManager.EXTRA_AUTH_ACCOUNT, account));
         CommentCommonUtil.getInstance().setUserNickName("Reader");
         CommentCommonUtil.getInstance().setCommentStateOpen(true);
     }

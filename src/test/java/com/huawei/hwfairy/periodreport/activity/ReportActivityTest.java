@@ -64,8 +64,8 @@ public class ReportActivityTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         // A user signed in before the app's start, on a working network.
         PreferenceUtil.putString("SkinDetectionDataPreferenceFile", "user_id", USER);
+        PreferenceUtil.putString("SkinDetectionDataPreferenceFile", "mirror_authorized_displayName", "Ann");
         AppStart.run();
-        PeriodReportShower.getInstance().setNickName("Ann");
     }
 
     private void exam(long time) {
