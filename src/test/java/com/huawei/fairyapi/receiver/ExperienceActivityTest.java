@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.gson.JsonObject;
 import com.huawei.dg.exp.UserScoreActionInfo;
 import com.huawei.dg.exp.Util;
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import server.ReplacementServer;
 
@@ -68,6 +72,10 @@ public class ExperienceActivityTest {
     public void anActionThatCrossesALevelOpensTheUpgrade() throws Exception {
         ReplacementServer server = ReplacementServer.start();
         server.clear();
+        // The local broadcasts' manager keeps the first application of this JVM: a new one for this test's.
+        Field manager = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        manager.setAccessible(true);
+        manager.set(null, null);
         AppStart.run();
         JsonObject rule = new JsonObject();
         rule.addProperty("ruleCode", "suggestion");
