@@ -152,6 +152,8 @@ public class ProblemAndSuggestionActivityTest {
         // Filed as Ann's, in her storage bucket.
         assertEquals("ann-1", sent.get(0).get("user_id").getAsString());
         assertEquals("Ann", sent.get(0).get("user_nick_name").getAsString());
-        assertEquals("bucket-ann-1", sent.get(0).get("bucketname").getAsString());
+        JsonObject bucket = server.records("me.buckets").stream()
+            .filter(b -> "ann-1".equals(b.get("userId").getAsString())).findFirst().get();
+        assertEquals(bucket.get("bucket").getAsString(), sent.get(0).get("bucketname").getAsString());
     }
 }
