@@ -113,10 +113,14 @@ public class CaptureToSummaryTest {
         assertEquals(taken, summary.getLongExtra("request_from_network_timestamps", 0));
         SummaryCoexpressionActivity page =
             Robolectric.buildActivity(SummaryCoexpressionActivity.class, summary).setup().get();
+        // the test is stored by the analysis' background work: wait for it, then for the page
+        List<CompositeBean> history = null;
+        for (int i = 0; i < 100 && (history == null || history.isEmpty()); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            history = SkinDetectionDataHandler.getDefault().getAllHistoryData(CommonUtil.getUserId(), "0", 100);
+        }
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-
-        List<CompositeBean> history =
-            SkinDetectionDataHandler.getDefault().getAllHistoryData(CommonUtil.getUserId(), "0", 100);
         assertEquals(1, history.size());
         assertEquals(taken, history.get(0).getTimeStamp());
         UploadDataBean stored = SkinDetectionDataHandler.getDefault().getUploadDataFromDb2(CommonUtil.getUserId(), taken, "0");
