@@ -329,6 +329,10 @@ public class Walk {
             case "photo":
                 photo(arg);
                 break;
+            case "cover":
+                // a hand over the lens: the camera sees nothing until the next photo: step
+                ShadowStillCamera.sees(Color.BLACK, Color.BLACK);
+                break;
             case "cloud":
                 String[] record = arg.split("=", 2);
                 List<com.google.gson.JsonObject> store = ReplacementServer.get().records(record[0]);
