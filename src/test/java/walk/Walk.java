@@ -865,10 +865,18 @@ public class Walk {
         return target;
     }
 
-    /** A pop-up window that the app shows (a menu of choices over the page), or null. */
+    /** A pop-up window that the shown activity shows (a menu of choices over the page), or null. */
     private View popup() {
         android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         if (popup == null || !popup.isShowing() || popup.getContentView() == null) {
+            return null;
+        }
+        android.content.Context owner = popup.getContentView().getContext();
+        while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        if (owner != top()) {
+            // it belongs to a page under the shown one
             return null;
         }
         View window = popup.getContentView().getRootView();
@@ -882,9 +890,6 @@ public class Walk {
     }
 
     private View root() {
-        if (popup() != null) {
-            return popup();
-        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();
@@ -892,8 +897,14 @@ public class Walk {
         return stack.isEmpty() ? null : top().getWindow().getDecorView();
     }
 
+    /** A view by its id name, else by its text: in a shown pop-up first, then in a showing dialog or the page. */
     private View find(String key) {
-        View root = root();
+        View popup = popup();
+        View found = popup == null ? null : find(popup, key);
+        return found != null ? found : find(root(), key);
+    }
+
+    private View find(View root, String key) {
         if (root == null) {
             return null;
         }
