@@ -1122,7 +1122,7 @@ public class Walk {
         if (url == null || !bundled && (server == null || !url.startsWith(server))) {
             return String.valueOf(url);
         }
-        try (java.io.InputStream in = bundled ? web.getContext().getAssets().open(url.substring(asset.length()))
+        try (java.io.InputStream in = bundled ? web.getContext().getAssets().open(url.substring(asset.length()).split("[?#]")[0])
                 : new java.net.URL(url).openStream()) {
             String html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
             return url + ": " + html.replaceAll("(?s)<[^>]*>", " ").replaceAll("\\s+", " ").trim();
