@@ -109,6 +109,8 @@ public class Walk {
         final ActivityController<? extends Activity> controller;
         final Intent intent;
         final Activity caller;
+        /** Covered by another page that fills the screen: stopped until it is on top again. */
+        boolean stopped;
 
         Screen(ActivityController<? extends Activity> controller, Intent intent, Activity caller) {
             this.controller = controller;
@@ -139,6 +141,8 @@ public class Walk {
     private Application app;
     private Gallery gallery;
     private int servicesSeen;
+    /** The user has opened the app: until then the app's started services wait (the device's own steps come first). */
+    private boolean opened;
     private int startId;
     private int frames;
     private int framesReported;
@@ -214,6 +218,7 @@ public class Walk {
                 System.out.println("== " + step + " (before the app is opened)");
             }
         }
+        opened = true;
         settle(0);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         start(launcher, null);
@@ -652,7 +657,7 @@ public class Walk {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             createSurfaces(top() == null ? null : top().getWindow().getDecorView());
-            if (shadowOf(app).peekNextStartedActivity() == null) {
+            if (opened && shadowOf(app).peekNextStartedActivity() == null) {
                 // as on a phone, an activity started before a service is created before the service runs
                 runServices();
             }
@@ -699,14 +704,19 @@ public class Walk {
                 }
                 return false;
             });
-            done.controller.stop().destroy();
+            (done.stopped ? done.controller : done.controller.stop()).destroy();
             asked.removeIf(a -> a.caller == done.get());
             if (done.caller != null && !done.caller.isDestroyed()) {
                 ShadowActivity result = shadowOf(done.get());
                 shadowOf(done.caller).receiveResult(done.intent, result.getResultCode(), result.getResultIntent());
             }
             if (wasTop && !stack.isEmpty()) {
-                focus(stack.peek().controller.resume(), true);
+                Screen shown = stack.peek();
+                if (shown.stopped) {
+                    shown.stopped = false;
+                    shown.controller.restart();
+                }
+                focus(shown.controller.resume(), true);
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -809,8 +819,9 @@ public class Walk {
             System.out.println("!! started activity not in the build: " + name);
             return false;
         }
-        if (!stack.isEmpty()) {
-            focus(stack.peek().controller, false).pause();
+        Screen covered = stack.isEmpty() ? null : stack.peek();
+        if (covered != null) {
+            focus(covered.controller, false).pause();
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.push(new Screen(c, intent, caller));
@@ -818,6 +829,12 @@ public class Walk {
         // the window is attached at its first frame
         settle(300);
         focus(c, true);
+        // once the new page is shown, the page under it stops, unless the new one lets it show through
+        if (covered != null && !covered.stopped && stack.contains(covered) && stack.peek() != covered
+                && !c.get().isFinishing() && !seeThrough(c.get())) {
+            covered.controller.stop();
+            covered.stopped = true;
+        }
         shadowOf(Looper.getMainLooper()).idle();
         return true;
     }
@@ -849,6 +866,13 @@ public class Walk {
         System.out.println("   shared: to " + info.packageName + ": " + intent.getAction().replace("android.intent.action.", "")
             + " " + intent.getType() + " " + String.join(", ", given));
         return true;
+    }
+
+    /** A translucent or floating window (a dialog's theme) leaves the page under it visible. */
+    private static boolean seeThrough(Activity activity) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        return activity.getWindow().isFloating()
+            || activity.getTheme().resolveAttribute(android.R.attr.windowIsTranslucent, value, true) && value.data != 0;
     }
 
     /** The shown activity's window has the focus, as on a phone (one that finished at its start has no window). */

@@ -57,12 +57,15 @@ public class SplashActivityTest {
         }
         Boolean[] revoked = new Boolean[1];
         TermsManager.revokeSignRecord(result -> revoked[0] = result);
-        await(() -> revoked[0] != null);
+        await("the sign record revoked", () -> revoked[0] != null);
     }
 
-    /** Lets the main looper and the terms database work run until the condition holds. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+    /** Lets the main looper and the terms database work run until the condition holds; fails after 5 s. */
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            if (i == 250) {
+                throw new AssertionError("no " + what + " after 5 s");
+            }
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -77,23 +80,27 @@ public class SplashActivityTest {
 
     @Test
     public void unsignedTermsAskForConsentAndBasicAgreementGoesOnWithTheHeldDeepLink() throws Exception {
+        ThreadPoolExecutor checks = BackgroundExecutor2.getSmallPool().executor;
+        long checked = checks.getCompletedTaskCount();
         // A link opened before the terms were agreed: DeepLinkActivity hands it to the splash page.
         Uri link = Uri.parse("mirror://deep.com/toMirror?push_type=7&package_name=" + HashUtil.hash("com.huawei.mirror"));
         splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(app, SplashActivity.class).putExtra("deepLinkUri", link)).setup();
-        await(() -> splash.get().findViewById(R.id.btn_declare_confirm) != null);
+        await("consent page", () -> splash.get().findViewById(R.id.btn_declare_confirm) != null);
         TextView statement = splash.get().findViewById(R.id.tv_declare_content);
         assertTrue(statement.getText().toString().contains("User Agreement"));
         assertNull(shadowOf(app).getNextStartedActivity());
         // The page's background check (the account's child mode) answers first: its answer closes a shown dialog.
-        ThreadPoolExecutor checks = BackgroundExecutor2.getSmallPool().executor;
-        await(() -> checks.getActiveCount() == 0 && checks.getQueue().isEmpty());
+        await("end of the background check", () -> checks.getCompletedTaskCount() > checked
+                && checks.getActiveCount() == 0 && checks.getQueue().isEmpty());
+        // its answer, posted to the main looper, is handled before the user's click
+        shadowOf(Looper.getMainLooper()).idle();
 
         // Cancel keeps the user with the basic-service choice; agreeing to it signs the basic agreement only.
         splash.get().findViewById(R.id.btn_declare_cancel).performClick();
-        await(() -> basicDialog() != null && basicDialog().getView() != null);
+        await("basic-services dialog", () -> basicDialog() != null && basicDialog().getView() != null);
         basicDialog().getView().findViewById(R.id.dialog_basicService_only).performClick();
-        await(() -> splash.get().isFinishing());
+        await("end of the splash page", () -> splash.get().isFinishing());
         assertTrue(TermsManager.isHasSign());
         assertTrue(PrivacyManager.getInstance().loadBasicService());
         assertFalse(TermsManager.canSyncSignRecord());
@@ -104,7 +111,7 @@ public class SplashActivityTest {
 
         // The next start finds the terms signed and goes on to the main page at once.
         splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        await(() -> splash.get().isFinishing());
+        await("end of the splash page", () -> splash.get().isFinishing());
         assertNull(splash.get().findViewById(R.id.btn_declare_confirm));
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
