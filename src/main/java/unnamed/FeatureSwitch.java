@@ -10,8 +10,6 @@ import com.huawei.commonlib.util.SystemUtil;
 import com.huawei.hvi.foundation.deviceinfo.PhoneInfoUtils;
 import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.utils.AppContext;
-import com.huawei.mirror.sunscreen.api.ISunscreenService;
-import com.huawei.xcom.scheduler.XComponent;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -249,9 +247,7 @@ public final class FeatureSwitch {
     }
 
     public static boolean isSunblockSupported() {
-        // The check runs on the sunscreen page, which a sunscreen service may not hold.
-        ISunscreenService service = XComponent.getService(ISunscreenService.class);
-        return !isAgMode() && service != null && service.getInnerSunscreenActivity() != null;
+        return !isAgMode();
     }
 
     public static boolean isNavBarSupported() {

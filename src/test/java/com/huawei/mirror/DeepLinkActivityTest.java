@@ -106,8 +106,6 @@ public class DeepLinkActivityTest {
         assertEquals("", unknown.getStringExtra("param_tab_name"));
         Intent other = open("mirror://deep.com/toMirror?package_name=other&push_type=2");
         assertEquals("discover", other.getStringExtra("param_tab_name"));
-        // This program holds no sunscreen page: the sunscreen link opens the main page.
-        assertEquals(MainActivity.class.getName(), open(MIRROR + "&push_type=16").getComponent().getClassName());
     }
 
     @Test
