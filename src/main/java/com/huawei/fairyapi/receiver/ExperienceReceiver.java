@@ -20,8 +20,9 @@ public class ExperienceReceiver extends BroadcastReceiver {
         if (TextUtils.isEmpty(data)) {
             return;
         }
+        // An action without a rule earns nothing: its answer is the JSON text "null".
         ExperienceBean bean = new Gson().fromJson(data, ExperienceBean.class);
-        if (bean.getType() != ParamsAndConstants.SHOW_TYPE_03) {
+        if (bean == null || bean.getType() != ParamsAndConstants.SHOW_TYPE_03) {
             return;
         }
         Intent upgrade = new Intent(context, ExperienceActivity.class)

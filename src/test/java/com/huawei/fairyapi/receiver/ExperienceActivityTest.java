@@ -3,16 +3,21 @@ package com.huawei.fairyapi.receiver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
+import com.huawei.dg.exp.ParamsAndConstants;
 import com.huawei.dg.exp.UserScoreActionInfo;
 import com.huawei.dg.exp.Util;
 import com.huawei.fairyapi.R;
@@ -28,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.ReplacementServer;
 
@@ -69,7 +76,7 @@ public class ExperienceActivityTest {
     }
 
     @Test
-    public void anActionThatCrossesALevelOpensTheUpgrade() throws Exception {
+    public void anActionThatCrossesALevelOpensTheUpgradeAndOneWithoutARuleNothing() throws Exception {
         ReplacementServer server = ReplacementServer.start();
         server.clear();
         // The local broadcasts' manager keeps the first application of this JVM: a new one for this test's.
@@ -77,15 +84,31 @@ public class ExperienceActivityTest {
         manager.setAccessible(true);
         manager.set(null, null);
         AppStart.run();
-        JsonObject rule = new JsonObject();
-        rule.addProperty("ruleCode", "suggestion");
-        rule.addProperty("xp", 30);
-        server.records("fairy.score.rule").add(rule);
         JsonObject member = new JsonObject();
         member.addProperty("userId", "ann-1");
         member.addProperty("xpvalue", 30);
         member.addProperty("level", 1);
         server.records("fairy.member").add(member);
+        // No rule for this action: the app's receiver takes its answer after the app's own one.
+        List<String> answers = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                answers.add(intent.getStringExtra(ParamsAndConstants.KEY_BROADCAST_DATA));
+            }
+        }, new IntentFilter(ParamsAndConstants.INTENT_BROADCAST_DATA));
+        Util.getInstance().uploadAction(new UserScoreActionInfo("planMoisturizerFinish", "ann-1", "Ann"));
+        for (int i = 0; i < 250 && answers.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("[null]", answers.toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        JsonObject rule = new JsonObject();
+        rule.addProperty("ruleCode", "suggestion");
+        rule.addProperty("xp", 30);
+        server.records("fairy.score.rule").add(rule);
 
         Util.getInstance().uploadAction(new UserScoreActionInfo("suggestion", "ann-1", "Ann"));
         Intent opened = null;
