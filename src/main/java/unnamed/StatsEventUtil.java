@@ -7,20 +7,6 @@ import java.util.LinkedHashMap;
  */
 public final class StatsEventUtil {
 
-    public static void reportSimple(String eventId, LinkedHashMap<String, String> reportMap) {
-    }
-
-    public static void reportPage(String actionId, LinkedHashMap<String, String> reportMap) {
-    }
-
-    public static void reportEventDetail(int eventId, String actionId, LinkedHashMap<String, String> reportMap,
-        LinkedHashMap<String, String> secondReportMap) {
-    }
-
-    public static void reportEventWithTag(String secondEventId, String thirdEventId,
-        LinkedHashMap<String, String> reportMap) {
-    }
-
     public static void addEventProps(int eventFlag, String eventId, LinkedHashMap<String, String> commonProps,
         LinkedHashMap<String, String> eventProps) {
         if (commonProps != null && eventProps != null) {
