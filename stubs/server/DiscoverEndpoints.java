@@ -6,6 +6,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.huawei.hms.support.account.result.AuthAccount;
+import com.huawei.hms.support.account.service.AccountAuthService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,14 +27,11 @@ final class DiscoverEndpoints {
     /** Skin albums ({"id": ..., "type": ..., "contents": [...]}). */
     static final String ALBUMS = "mirror.album";
 
-    /**
-     * Articles ({"id": ..., "title": ..., "url": ..., "commentState": false closes its comments}); read, praise and
-     * collect counts are kept on them.
-     */
+    /** Articles ({"id": ..., "title": ..., "url": ...}); read, praise and collect counts are kept on them. */
     static final String ARTICLES = "fairy.article";
 
-    /** The article whose details were asked last: the page that opens it asks next whether it takes comments. */
-    private static volatile String openedArticle = "";
+    /** The comment feature's switch ({"open": false} closes comments); the newest record holds, open when there is none. */
+    static final String COMMENT_STATES = "fairy.comment.state";
 
     static final String COMMENTS = "fairy.comment";
 
@@ -209,13 +208,13 @@ final class DiscoverEndpoints {
         s.route(KNOWLEDGE + "getKnowledgeInfoByIds", request -> {
             String id = bare(request.body);
             String userId = request.headers.getOrDefault("userid", "");
-            openedArticle = id;
             JsonObject article = find(s.records(ARTICLES), r -> id.equals(text(r, "id")));
             if (article == null) {
                 return fairy(1, null);
             }
             JsonObject member = find(s.records(MEMBERS), r -> userId.equals(text(r, "userId")));
             JsonObject data = member == null ? new JsonObject() : member.deepCopy();
+            data.addProperty("userNickName", accountName(userId));
             data.addProperty("praisenumber", number(article, "praisenumber"));
             data.addProperty("commentnumber", s.records(COMMENTS).stream().filter(c -> id.equals(text(c, "mediaId"))).count());
             return fairy(0, data);
@@ -238,8 +237,8 @@ final class DiscoverEndpoints {
 
     private static void registerComments(ReplacementServer s) {
         s.route(COMMENT + "getArticleCommentState", request -> {
-            JsonObject article = find(s.records(ARTICLES), r -> openedArticle.equals(text(r, "id")));
-            return fairy(0, article == null || !"false".equals(text(article, "commentState")));
+            List<JsonObject> states = s.records(COMMENT_STATES);
+            return fairy(0, states.isEmpty() || !"false".equals(text(states.get(states.size() - 1), "open")));
         });
         s.route(COMMENT + "addComment", request -> {
             JsonObject comment = request.json();
@@ -524,6 +523,15 @@ final class DiscoverEndpoints {
         data.addProperty("hasNextPage", (page + 1) * size < found.size());
         data.addProperty("total", found.size());
         return fairy(0, data);
+    }
+
+    /**
+     * The name of the user that a request's user id names: the account service's name of the signed-in account (the
+     * sign-in's stand-in holds the one account), "" for another id.
+     */
+    private static String accountName(String userId) {
+        AuthAccount account = new AccountAuthService(null, null).silentSignIn().getResult();
+        return account != null && userId.equals(account.getUid()) ? account.getDisplayName() : "";
     }
 
     /** A body that holds one id, as a JSON string or bare. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -13,9 +14,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.huawei.ai.R;
 import com.huawei.ai.comment.CommentCommonUtil;
+import com.huawei.commonlib.account.AuthorizeManager;
+import com.huawei.hms.support.account.AccountAuthManager;
 import com.huawei.mirror.task.AppStart;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +31,6 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
-import unnamed.LoginSuccessEvent;
-import unnamed.PreferenceUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentArticleActivityTest {
@@ -41,9 +41,12 @@ public class CommentArticleActivityTest {
         server = ReplacementServer.start();
         server.clear();
         AppStart.run();
-        // A sign-in: what it stores, and the event the app posts for it.
-        PreferenceUtil.putString("SkinDetectionDataPreferenceFile", "user_id", "reader-1");
-        EventBus.getDefault().post(new LoginSuccessEvent("comments"));
+        // A sign-in on the account's sign-in screen: the page's cloud answer names the user as the account does.
+        Bundle account = new Bundle();
+        account.putString("uid", "reader-1");
+        account.putString("displayName", "Reader");
+        AuthorizeManager.getInstance().onActivityResult(8888, Activity.RESULT_OK,
+                new Intent().putExtra(AccountAuthManager.EXTRA_AUTH_ACCOUNT, account));
         JsonObject article = new JsonObject();
         article.addProperty("id", "a1");
         article.addProperty("praisenumber", 3);
@@ -55,10 +58,6 @@ public class CommentArticleActivityTest {
             comment.addProperty("content", "text " + id);
             server.records("fairy.comment").add(comment);
         }
-        JsonObject member = new JsonObject();
-        member.addProperty("userId", "reader-1");
-        member.addProperty("userNickName", "Reader");
-        server.records("fairy.member").add(member);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -103,8 +102,10 @@ public class CommentArticleActivityTest {
     }
 
     @Test
-    public void anArticleWhoseRecordClosesCommentsShowsNoCommentEntry() throws Exception {
-        server.records("fairy.article").get(0).addProperty("commentState", false);
+    public void theCommentSwitchClosedShowsNoCommentEntry() throws Exception {
+        JsonObject closed = new JsonObject();
+        closed.addProperty("open", false);
+        server.records("fairy.comment.state").add(closed);
         Intent intent = openArticle("a1", "file:///android_asset/article.html");
         try (ActivityController<CommentArticleActivity> c = Robolectric.buildActivity(CommentArticleActivity.class, intent).setup()) {
             android.view.View entry = c.get().findViewById(R.id.comment_linear_layout);
