@@ -154,6 +154,9 @@ public class ShadowStillCamera {
     public static class Analysis {
         private static Analysis current;
 
+        @RealObject
+        private ImageAnalysis real;
+
         private Executor executor;
         private ImageAnalysis.Analyzer analyzer;
 
@@ -175,7 +178,7 @@ public class ShadowStillCamera {
         /** One frame of the scene, 320x240 as the sensor sees it, to the analyzer set last. */
         static boolean feedFrame() {
             Analysis analysis = current;
-            if (analysis == null || analysis.analyzer == null) {
+            if (analysis == null || analysis.analyzer == null || !open(analysis.real)) {
                 return false;
             }
             byte[] nv21 = Legacy.nv21(scene(320, 240, face, background));
@@ -183,6 +186,13 @@ public class ShadowStillCamera {
             analysis.executor.execute(() -> analyzer.analyze(proxy(new YuvFrame(nv21, 320, 240))));
             return true;
         }
+    }
+
+    /** Frames come only while the camera that the use case is bound to is open (its owner started). */
+    private static boolean open(ImageAnalysis use) {
+        androidx.camera.core.impl.CameraInternal camera = use.getCamera();
+        androidx.camera.core.CameraState state = camera == null ? null : camera.getCameraInfo().getCameraState().getValue();
+        return state != null && state.getType() == androidx.camera.core.CameraState.Type.OPEN;
     }
 
     /** The old camera API: its picture is the scene's JPEG; the camera that previews is kept for the walk's frames. */
