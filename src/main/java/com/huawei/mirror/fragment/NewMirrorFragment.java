@@ -671,11 +671,11 @@ public class NewMirrorFragment extends BaseFragment
     }
 
     /**
-     * Touches on the whole screen are held back from the moment a snapshot freezes the preview until
-     * its animation ends.
+     * Touches on the whole screen are held back while the shot's flash (hideShotAnimation) runs:
+     * the flash frame is seen only then.
      */
     public boolean shouldInterceptTouch() {
-        return shotFrozen;
+        return animationFrame != null && animationFrame.getAlpha() > 0f;
     }
 
     public void onDispatchTouchEvent() {
@@ -1230,7 +1230,7 @@ public class NewMirrorFragment extends BaseFragment
             brightnessControl.hideBrightnessLayout();
             setPreviewVisible(false);
             measureCard();
-            ViewVisibilityUtil.hideView(frameTracker.getSnapshotView());
+            ViewVisibilityUtil.fadeInView(frameTracker.getSnapshotView());
             ViewUtils2.setVisible(blurImage);
             Bitmap bitmap = cameraControl.getSnapshotBitmap();
             blurImage.setImageBitmap(bitmap);

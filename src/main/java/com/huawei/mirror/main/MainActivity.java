@@ -180,6 +180,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
+     * Back goes to the shown mirror page first (a frozen mirror goes live again); the page's false leaves it to the
+     * activity.
+     */
+    @Override
+    public void onBackPressed() {
+        if (currentFragment instanceof NewMirrorFragment && newMirrorFragment.onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /**
      * Builds one transaction that hides the current page and shows the chosen one, creating its
      * fragment on first use.
      */

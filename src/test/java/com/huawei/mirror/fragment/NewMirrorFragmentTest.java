@@ -198,10 +198,15 @@ public class NewMirrorFragmentTest {
         return null;
     }
 
+    /** A finger at the view's centre, through the window as a touch comes (the activity sees it first). */
     private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
     }
 
@@ -227,6 +232,7 @@ public class NewMirrorFragmentTest {
         assertFalse(camera.isActive());
         assertTrue(mirror.frozen);
         assertEquals(View.VISIBLE, mirror.getView().findViewById(R.id.camera_blur).getVisibility());
+        assertTrue(mirror.frameTracker.isSnapshotVisible());
 
         // PathConstants keeps the folder of the first test in this process, so earlier pictures may be there.
         File dir = new File(PathConstants.IMAGE_DIR);
@@ -248,6 +254,16 @@ public class NewMirrorFragmentTest {
         // After the shutter flash the mirror is live again; the album button opens the album.
         assertTrue(camera.isActive());
         assertFalse(mirror.frozen);
+        // The next tap freezes it again; back brings the live mirror back and the app stays.
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+        tap(mirror.getView().findViewById(R.id.camera_preview_layout));
+        camera.analyze(frame(64, 48));
+        idle();
+        assertFalse(camera.isActive());
+        activity.onBackPressed();
+        idle();
+        assertTrue(camera.isActive());
+        assertFalse(activity.isFinishing());
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         mirror.getView().findViewById(R.id.iv_album).performClick();
         assertEquals(AlbumLoaderActivity.class.getName(),
