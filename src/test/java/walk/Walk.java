@@ -654,7 +654,10 @@ public class Walk {
      */
     private void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + Math.min(millis, 3000);
+        // the device's own time passes at least as long, however busy this machine is
+        long deviceTime = 0;
         do {
+            deviceTime += 50;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             createSurfaces(top() == null ? null : top().getWindow().getDecorView());
             if (opened && shadowOf(app).peekNextStartedActivity() == null) {
@@ -667,7 +670,7 @@ public class Walk {
             sense(Sensor.TYPE_ACCELEROMETER, 0f, 9.7f, 1.2f);
             sense(Sensor.TYPE_LIGHT, 320f, 0f, 0f);
             Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || deviceTime < Math.min(millis, 3000));
         List<ShadowActivity.IntentForResult> started = new ArrayList<>();
         for (ShadowActivity.IntentForResult r; (r = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
             started.add(0, r);
@@ -947,7 +950,9 @@ public class Walk {
             return null;
         }
         if (v instanceof TextView && ((TextView) v).getText() != null
-                && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) {
+                && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)
+                || !(v instanceof TextView) && v.getContentDescription() != null
+                && v.getContentDescription().toString().trim().equalsIgnoreCase(text)) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -1115,6 +1120,9 @@ public class Walk {
             if (t != null && t.length() > 0) {
                 out.add(t.toString().replace('\n', ' '));
             }
+        }
+        if (!(v instanceof TextView) && v.getContentDescription() != null && v.getContentDescription().length() > 0) {
+            out.add("[" + v.getContentDescription() + "]");
         }
         if (v instanceof ProgressBar && !((ProgressBar) v).isIndeterminate()) {
             out.add("[" + ((ProgressBar) v).getProgress() + "/" + ((ProgressBar) v).getMax() + "]");
