@@ -22,8 +22,6 @@ public class EventTracker {
 
     private long takePhotoTime;
 
-    private long delayTime;
-
     private int errorCode;
 
     private int scene;
@@ -100,7 +98,7 @@ public class EventTracker {
     }
 
     public synchronized void setDelayTime(long delayTime) {
-        this.delayTime = delayTime;
+        this.takePhotoTime = delayTime;
     }
 
     public synchronized void setErrorCode(int errorCode) {

@@ -648,7 +648,7 @@ public class Walk {
      * then follows the activities the app started or finished.
      */
     private void settle(long millis) throws Exception {
-        long end = System.currentTimeMillis() + Math.min(millis, 3000);
+        long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             createSurfaces(top() == null ? null : top().getWindow().getDecorView());

@@ -27,9 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import unnamed.EventTracker;
+
 /**
  * The skin test from a stored photo: the newest picture of the skinFiles folder goes through the capture's analysis
- * of the picture and on to the makeup question.
+ * of the picture and on to the makeup question, with the time the picture was taken.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SkinByPhotoActivityTest {
@@ -75,6 +77,7 @@ public class SkinByPhotoActivityTest {
         assertEquals(SkinMakeupActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isSelfType", false));
         assertTrue(activity.photoTypeDialog.isSelfTest());
+        assertEquals(activity.analyzer.takeTime, EventTracker.getInstance().getTimestamp());
     }
 
     @Test

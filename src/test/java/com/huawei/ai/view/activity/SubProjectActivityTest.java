@@ -1,18 +1,24 @@
 package com.huawei.ai.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.huawei.ai.R;
 import com.huawei.ai.model.SkinDetectionDataHandler;
+import com.huawei.ai.view.view.CircleLevelBar;
 import com.huawei.fairy.history.HistoryDetectionDataManager;
 import com.huawei.fairy.history.TestSkinHistoryFacadeRest;
 import com.huawei.fairy.history.bean.AcneInfo;
+import com.huawei.fairy.history.bean.EyeBagsInfo;
 import com.huawei.fairy.history.bean.PoresInfo;
 import com.huawei.fairy.history.bean.UploadDataBean;
 import com.huawei.hvi.foundation.utils.AppContext;
@@ -29,6 +35,8 @@ import unnamed.SingleThreadRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubProjectActivityTest {
+    private static SubProjectActivity shownPage;
+
     private static String texts(View view) {
         StringBuilder sb = new StringBuilder();
         if (view instanceof TextView && view.isShown()) {
@@ -54,6 +62,7 @@ public class SubProjectActivityTest {
         intent.putExtra("request_from_network_timestamps", 1700000000000L + subProject);
         intent.putExtra("sub_id", "0");
         SubProjectActivity activity = Robolectric.buildActivity(SubProjectActivity.class, intent).setup().get();
+        shownPage = activity;
         String shown = "";
         for (int i = 0; i < 250 && !shown.contains(awaited); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -100,5 +109,25 @@ public class SubProjectActivityTest {
         test.getDetail().setAcneInfo(acne);
         String shown = open(0x0a, test, "4 spots");
         assertTrue(shown, shown.contains("4 spots") && shown.contains("1 spot"));
+    }
+
+    /** The eye-bag page's rings say each eye's level in a whole word: a 92-point eye is mild, a 60-point one severe. */
+    @Test
+    public void theEyeBagRingsSayEachEyesLevelWhole() throws Exception {
+        UploadDataBean test = newTest();
+        EyeBagsInfo eyeBags = new EyeBagsInfo();
+        eyeBags.setEyeBagsScoreShow(92);
+        eyeBags.setEyeBagsScoreLeft(92);
+        eyeBags.setEyeBagsScoreRight(60);
+        test.getDetail().setEyeBagsInfo(eyeBags);
+        open(0x0c, test, "92");
+        String[] words = {"Mild", "Severe"};
+        int[] rings = {R.id.circle_level_bar_01, R.id.circle_level_bar_02};
+        for (int i = 0; i < 2; i++) {
+            CircleLevelBar ring = shownPage.findViewById(rings[i]);
+            ring.draw(new Canvas(Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), Bitmap.Config.ARGB_8888)));
+            assertEquals(words[i], ring.text);
+            assertTrue(ring.textPaint.measureText(ring.text) < 2 * ring.innerRadius);
+        }
     }
 }

@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -51,6 +52,7 @@ import unnamed.AppEnvironment;
 import unnamed.ClickUtils;
 import unnamed.PreferenceUtil;
 import unnamed.SingleThreadRunner;
+import walk.Gallery;
 
 @RunWith(RobolectricTestRunner.class)
 public class SummaryActivityTest {
@@ -198,6 +200,7 @@ public class SummaryActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void afterATestSharesTheReportsOwnScoreButNotABlurredPhotoAndLeavesToTheMainScreen() throws Exception {
         skinTest(1700000000000L, 71, 29);
         skinTest(1700600000000L, 83, 24);
@@ -210,6 +213,10 @@ public class SummaryActivityTest {
         assertEquals(Preview2Activity.class.getName(), share.getComponent().getClassName());
         assertEquals(83, share.getIntExtra("score", 0));
         assertEquals(24, share.getIntExtra("skin_age", 0));
+        Preview2Activity sharePage = Robolectric.buildActivity(Preview2Activity.class, share).setup().get();
+        Gallery gallery = Robolectric.setupContentProvider(Gallery.class, "media");
+        sharePage.findViewById(R.id.go_to_share).performClick();
+        assertEquals(1, gallery.files().size());
 
         // 151193857: the analysis found the photo blurred.
         SummaryCoexpressionActivity blurred = openAfterAnalysis(1700000000000L, 151193857);
