@@ -653,7 +653,7 @@ public class Walk {
      * then follows the activities the app started or finished.
      */
     private void settle(long millis) throws Exception {
-        long end = System.currentTimeMillis() + Math.min(millis, 3000);
+        long end = System.currentTimeMillis() + millis;
         // the device's own time passes at least as long, however busy this machine is
         long deviceTime = 0;
         do {
@@ -670,7 +670,7 @@ public class Walk {
             sense(Sensor.TYPE_ACCELEROMETER, 0f, 9.7f, 1.2f);
             sense(Sensor.TYPE_LIGHT, 320f, 0f, 0f);
             Thread.sleep(20);
-        } while (System.currentTimeMillis() < end || deviceTime < Math.min(millis, 3000));
+        } while (System.currentTimeMillis() < end || deviceTime < millis);
         List<ShadowActivity.IntentForResult> started = new ArrayList<>();
         for (ShadowActivity.IntentForResult r; (r = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
             started.add(0, r);
