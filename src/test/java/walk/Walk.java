@@ -951,7 +951,7 @@ public class Walk {
         }
         if (v instanceof TextView && ((TextView) v).getText() != null
                 && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)
-                || !(v instanceof TextView) && v.getContentDescription() != null
+                || v instanceof android.widget.ImageView && v.getContentDescription() != null
                 && v.getContentDescription().toString().trim().equalsIgnoreCase(text)) {
             return v;
         }
@@ -1121,7 +1121,7 @@ public class Walk {
                 out.add(t.toString().replace('\n', ' '));
             }
         }
-        if (!(v instanceof TextView) && v.getContentDescription() != null && v.getContentDescription().length() > 0) {
+        if (v instanceof android.widget.ImageView && v.getContentDescription() != null && v.getContentDescription().length() > 0) {
             out.add("[" + v.getContentDescription() + "]");
         }
         if (v instanceof ProgressBar && !((ProgressBar) v).isIndeterminate()) {
