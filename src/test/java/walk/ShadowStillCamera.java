@@ -188,11 +188,23 @@ public class ShadowStillCamera {
         }
     }
 
-    /** Frames come only while the camera that the use case is bound to is open (its owner started). */
+    /** Frames come only while the use case's camera is active: its page (the lifecycle it is bound to) started. */
     private static boolean open(ImageAnalysis use) {
-        androidx.camera.core.impl.CameraInternal camera = use.getCamera();
-        androidx.camera.core.CameraState state = camera == null ? null : camera.getCameraInfo().getCameraState().getValue();
-        return state != null && state.getType() == androidx.camera.core.CameraState.Type.OPEN;
+        try {
+            Class<?> repository = Class.forName("androidx.camera.lifecycle.LifecycleCameraRepository");
+            java.lang.reflect.Method instance = repository.getDeclaredMethod("getInstance");
+            java.lang.reflect.Method cameras = repository.getDeclaredMethod("getLifecycleCameras");
+            instance.setAccessible(true);
+            cameras.setAccessible(true);
+            for (Object camera : (java.util.Collection<?>) cameras.invoke(instance.invoke(null))) {
+                if (((androidx.camera.lifecycle.LifecycleCamera) camera).isBound(use)) {
+                    return ((androidx.camera.lifecycle.LifecycleCamera) camera).isActive();
+                }
+            }
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The old camera API: its picture is the scene's JPEG; the camera that previews is kept for the walk's frames. */
