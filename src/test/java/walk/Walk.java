@@ -367,7 +367,9 @@ public class Walk {
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
-        settle(300);
+        // a user's next step comes well over half a second later on the device's clock (apps ignore a second tap
+        // within 500 ms)
+        settle(300, 700);
     }
 
     /** key=value&key=i:1&key=l:2&key=b:true as the intent's extras. */
@@ -653,6 +655,10 @@ public class Walk {
      * then follows the activities the app started or finished.
      */
     private void settle(long millis) throws Exception {
+        settle(millis, millis);
+    }
+
+    private void settle(long millis, long deviceMillis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         // the device's own time passes at least as long, however busy this machine is
         long deviceTime = 0;
@@ -670,7 +676,7 @@ public class Walk {
             sense(Sensor.TYPE_ACCELEROMETER, 0f, 9.7f, 1.2f);
             sense(Sensor.TYPE_LIGHT, 320f, 0f, 0f);
             Thread.sleep(20);
-        } while (System.currentTimeMillis() < end || deviceTime < millis);
+        } while (System.currentTimeMillis() < end || deviceTime < deviceMillis);
         List<ShadowActivity.IntentForResult> started = new ArrayList<>();
         for (ShadowActivity.IntentForResult r; (r = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
             started.add(0, r);
