@@ -1,5 +1,6 @@
 // The device's media store under Robolectric (there is none): the pictures in the device's Pictures folder, served
-// under content://media/external/images/media[/ID] as the system's media provider serves them (query, insert, open).
+// under content://media/external/images/media[/ID] as the system's media provider serves them (query, insert, open),
+// and its media scanner (Scanner), which brings the store's rows in line with the files that it is handed.
 package walk;
 
 import android.content.ContentProvider;
@@ -7,10 +8,14 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -29,8 +34,46 @@ public class Gallery extends ContentProvider {
         MediaStore.MediaColumns.WIDTH, MediaStore.MediaColumns.HEIGHT, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME
     };
 
+    private static Gallery device;
     private final Map<Long, ContentValues> rows = new LinkedHashMap<>();
     private long nextId = 1;
+
+    /** The device's media scanner: each path's row leaves the store when its file is gone and is added when it is new; then,
+     *  off the main thread as on a phone, the caller hears of each path with its row's address (null for none). */
+    @Implements(MediaScannerConnection.class)
+    public static class Scanner {
+        @Implementation
+        protected static void scanFile(android.content.Context context, String[] paths, String[] mimeTypes,
+                MediaScannerConnection.OnScanCompletedListener callback) {
+            new Thread(() -> {
+                for (String path : paths) {
+                    Uri uri = device.scan(path);
+                    if (callback != null) {
+                        callback.onScanCompleted(path, uri);
+                    }
+                }
+            }, "media-scanner").start();
+        }
+    }
+
+    private synchronized Uri scan(String path) {
+        for (Map.Entry<Long, ContentValues> row : rows.entrySet()) {
+            if (path.equals(row.getValue().getAsString(MediaStore.MediaColumns.DATA))) {
+                if (new File(path).exists()) {
+                    return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getKey());
+                }
+                rows.remove(row.getKey());
+                return null;
+            }
+        }
+        if (!new File(path).exists()) {
+            return null;
+        }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, path);
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, new File(path).getName());
+        return insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    }
 
     /** Puts a JPEG into a folder of the device's storage (DIR/NAME; the Pictures folder for a bare NAME) and the store. */
     public Uri add(String name, byte[] jpeg, int width, int height) throws IOException {
@@ -63,6 +106,7 @@ public class Gallery extends ContentProvider {
 
     @Override
     public boolean onCreate() {
+        device = this;
         return true;
     }
 

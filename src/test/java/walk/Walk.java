@@ -84,14 +84,14 @@ import server.ReplacementServer;
  * per line); README "Start it and walk it" lists them. After each step it prints the foreground activity, the texts on
  * screen, a showing dialog, the last toast and what the system is asked (a permission, a sign-in, a picture), and
  * writes NN.png into the build directory's walk/ folder.
- * The device: its camera is ShadowStillCamera, its media store Gallery; services the app starts or binds run; an
+ * The device: its camera is ShadowStillCamera, its media store and scanner Gallery; services the app starts or binds run; an
  * activity started for a result hands its result back when it finishes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = {ShadowStillCamera.class, ShadowStillCamera.Legacy.class,
     ShadowStillCamera.Yuv.class, ShadowStillCamera.Analysis.class, ShadowScreens.Texture.class, ShadowScreens.Gl.class,
-    ShadowScreens.Video.class, ShadowScreens.TextureSurface.class},
+    ShadowScreens.Video.class, ShadowScreens.TextureSurface.class, Gallery.Scanner.class},
     instrumentedPackages = {"androidx.camera.core.ImageCapture", "androidx.camera.core.ImageAnalysis"})
 public class Walk {
     private static final String ASK_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
@@ -1103,7 +1103,8 @@ public class Walk {
         List<String> gallery = this.gallery.files();
         if (gallery.size() != pictures) {
             pictures = gallery.size();
-            System.out.println("   gallery: " + pictures + " pictures, newest " + new File(gallery.get(pictures - 1)).getName());
+            System.out.println("   gallery: " + pictures + " pictures"
+                + (pictures == 0 ? "" : ", newest " + new File(gallery.get(pictures - 1)).getName()));
         }
         boolean on = (top.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
         if (on != keptOn) {
