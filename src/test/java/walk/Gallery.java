@@ -42,17 +42,35 @@ public class Gallery extends ContentProvider {
      *  off the main thread as on a phone, the caller hears of each path with its row's address (null for none). */
     @Implements(MediaScannerConnection.class)
     public static class Scanner {
+        private static final List<Thread> scanning = new ArrayList<>();
+
         @Implementation
         protected static void scanFile(android.content.Context context, String[] paths, String[] mimeTypes,
                 MediaScannerConnection.OnScanCompletedListener callback) {
-            new Thread(() -> {
+            Thread scan = new Thread(() -> {
                 for (String path : paths) {
                     Uri uri = device.scan(path);
                     if (callback != null) {
                         callback.onScanCompleted(path, uri);
                     }
                 }
-            }, "media-scanner").start();
+            }, "media-scanner");
+            synchronized (scanning) {
+                scanning.add(scan);
+            }
+            scan.start();
+        }
+
+        /** Waits until the scans asked for so far have called back, as a phone's scanner does within a moment. */
+        static void finish() throws InterruptedException {
+            List<Thread> scans;
+            synchronized (scanning) {
+                scans = new ArrayList<>(scanning);
+                scanning.clear();
+            }
+            for (Thread scan : scans) {
+                scan.join();
+            }
         }
     }
 

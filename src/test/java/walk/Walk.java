@@ -664,6 +664,8 @@ public class Walk {
         long deviceTime = 0;
         do {
             deviceTime += 50;
+            // the media scanner's callbacks come before the device's clock moves on, however busy this machine is
+            Gallery.Scanner.finish();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             createSurfaces(top() == null ? null : top().getWindow().getDecorView());
             if (opened && shadowOf(app).peekNextStartedActivity() == null) {
