@@ -65,7 +65,7 @@ public class ShadowStillCamera {
      * The same back and front cameras for the camera2 API that CameraX runs on: their characteristics (the sizes the
      * still camera gives its frames and pictures in); opened, they take the capture sessions CameraX asks for.
      */
-    static void install(android.content.Context context) {
+    public static void install(android.content.Context context) {
         android.hardware.camera2.CameraManager manager = context.getSystemService(android.hardware.camera2.CameraManager.class);
         int[][] cameras = {{android.hardware.camera2.CameraCharacteristics.LENS_FACING_BACK, 90},
             {android.hardware.camera2.CameraCharacteristics.LENS_FACING_FRONT, 270}};
@@ -189,7 +189,7 @@ public class ShadowStillCamera {
     }
 
     /** Frames come only while the use case's camera is active: its page (the lifecycle it is bound to) started. */
-    private static boolean open(ImageAnalysis use) {
+    public static boolean open(ImageAnalysis use) {
         try {
             Class<?> repository = Class.forName("androidx.camera.lifecycle.LifecycleCameraRepository");
             java.lang.reflect.Method instance = repository.getDeclaredMethod("getInstance");

@@ -1170,6 +1170,8 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
                 AnalyticsReports.reportCourseDialog(1);
                 PreferenceUtil.putBoolean("SkinDetectionDataPreferenceFile", "had_read_test_course", true);
                 startDetection();
+                skinDetectController.onPreviewStarted();
+                ImageUtil.setIsStartPreview(true);
             }
 
             @Override
@@ -1179,7 +1181,7 @@ public class CameraActivity extends BaseInteractActivity implements View.OnTouch
         });
         dialog.show(getSupportFragmentManager(), "AiCourseDialog");
         // While this flag is set, updateVoiceLevel ignores volume changes. The dialog's dismiss
-        // clears it and starts detection.
+        // clears it and starts detection and, as showCamera would, the preview.
         courseDialogShowing = true;
     }
 

@@ -20,6 +20,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.huawei.ai.R;
 import com.huawei.ai.view.dialog.AiCourseDialog;
+import com.huawei.commonlib.account.AuthorizeManager;
+import com.huawei.fairy.history.utils.ImageUtil;
 import com.huawei.hvi.foundation.utils.AppContext;
 
 import org.junit.Before;
@@ -29,25 +31,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import unnamed.SkinDetectController;
 import walk.ShadowStillCamera;
 
 /**
  * The skin test's camera page, started by CameraActivity.start as the quick test's "AI skin test" button
- * (PreSkinDetectActivity.onStartAiSkin), the report's "test again" and the check tab start it. There is no camera device here: CameraX finds no camera,
- * the GL preview has no texture and the face engines are absent, so the test stands in for them where the code
- * hands over: it gives the controller the preview texture, ends the countdown the face checks would end, and
- * ShadowStillCamera answers each still the page asks for with a JPEG.
+ * (PreSkinDetectActivity.onStartAiSkin), the report's "test again" and the check tab start it. There is no camera
+ * device here: CameraX finds none (the course test gives it the walk's, ShadowStillCamera.install), the GL preview has
+ * no texture and the face engines are absent, so the test stands in for them where the code hands over: it gives the
+ * controller the preview texture, ends the countdown the face checks would end, and ShadowStillCamera answers each
+ * still the page asks for with a JPEG.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowStillCamera.class,
     instrumentedPackages = "androidx.camera.core.ImageCapture")
 public class CameraActivityTest {
     private Application app;
+    private ActivityController<CameraActivity> page;
 
     @Before
     public void setUp() {
@@ -72,14 +78,28 @@ public class CameraActivityTest {
         CameraActivity.start(caller);
         Intent intent = next();
         assertEquals(CameraActivity.class.getName(), intent.getComponent().getClassName());
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        page = Robolectric.buildActivity(CameraActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return camera;
+        return page.get();
+    }
+
+    /** Lets the app's threads (the database's, CameraX's) and the clock go on until done, or 10 s. */
+    private static boolean await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
     }
 
     @Test
     public void theCourseAndHelpShowThenTwoStillsGoOnToTheMakeupQuestion() throws Exception {
+        // A signed-in user, with the device's cameras; the GL thread hands over the preview texture.
+        AuthorizeManager.getInstance().savePreference("mirror_authorized_uid", "u1");
+        ShadowStillCamera.install(app);
         CameraActivity camera = openCamera();
+        SkinDetectController controller = camera.skinDetectController;
+        controller.previewController.setSurfaceTexture(new SurfaceTexture(0));
         // First test: the course dialog explains the test; the page is in the "myself" mode and shows its flip guide.
         DialogFragment course = (DialogFragment) camera.getSupportFragmentManager().findFragmentByTag("AiCourseDialog");
         assertTrue(course instanceof AiCourseDialog);
@@ -87,18 +107,25 @@ public class CameraActivityTest {
         assertTrue(camera.skinTypeView.isSelfType());
         // Nobody signed the face collection agreement yet: its page comes up over the camera.
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        assertEquals(FaceCollectSignActivity.class.getName(), next().getComponent().getClassName());
+        Intent sign = next();
+        assertEquals(FaceCollectSignActivity.class.getName(), sign.getComponent().getClassName());
+        // That page covers this one, which stops, and starts again once the user agrees; Confirm starts the camera.
+        page.pause().stop();
+        FaceCollectSignActivity agreement = Robolectric.buildActivity(FaceCollectSignActivity.class, sign).setup().get();
+        agreement.findViewById(R.id.iv_face_collect_checkbox).performClick();
+        agreement.findViewById(R.id.btn_face_collect_start).performClick();
+        await(agreement::isFinishing);
+        page.restart().start().resume();
         course.getDialog().findViewById(R.id.confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(CameraActivity.allDialogsShown);
+        assertTrue("start-preview flag", ImageUtil.isIsStartPreview());
+        assertTrue("camera active", await(() -> ShadowStillCamera.open(controller.previewController.imageAnalysis)));
 
         camera.findViewById(R.id.camera_help).performClick();
         assertEquals(PreciseTestActivity.class.getName(), next().getComponent().getClassName());
 
-        // The preview texture the GL thread would hand over; then the countdown ends and the camera takes the
-        // torch still and, 500 ms on, the second one.
-        SkinDetectController controller = camera.skinDetectController;
-        controller.previewController.setSurfaceTexture(new SurfaceTexture(0));
+        // The countdown ends and the camera takes the torch still and, 500 ms on, the second one.
         controller.presenter.autoTakePhoto(false, 0);
         Intent makeup = null;
         for (int i = 0; i < 100 && makeup == null; i++) {
