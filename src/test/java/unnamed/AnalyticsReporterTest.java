@@ -1,7 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import com.google.gson.JsonObject;
 import com.huawei.commonlib.terms.TermsManager;
@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import server.ReplacementServer;
@@ -45,9 +46,17 @@ public class AnalyticsReporterTest {
         }
     }
 
+    /** The crash events whose reason holds the text (a late event of an earlier test's app is left aside). */
+    private List<JsonObject> crashes(String reason) {
+        return collected("OM105").stream().filter(e -> e.getAsJsonObject("properties") != null
+                && e.getAsJsonObject("properties").has("CRASHREASON")
+                && e.getAsJsonObject("properties").get("CRASHREASON").getAsString().contains(reason))
+                .collect(Collectors.toList());
+    }
+
     /** The analytics timer's upload, until the collector holds the event. */
-    private void awaitCollected(String eventId) throws InterruptedException {
-        for (int i = 0; i < 150 && collected(eventId).isEmpty(); i++) {
+    private void awaitCollected(Supplier<List<JsonObject>> events) throws InterruptedException {
+        for (int i = 0; i < 150 && events.get().isEmpty(); i++) {
             ForegroundReporter.pauseTimer(HiAnalyticsManager.getInstance().appId);
             Thread.sleep(20);
         }
@@ -58,7 +67,7 @@ public class AnalyticsReporterTest {
         AnalyticsReporter.recordEvent("3000", "15", "03", "before consent");
         TermsManager.setHasSign(true);
         AnalyticsReporter.recordEvent("3000", "15", "03", "03_03");
-        awaitCollected("3000");
+        awaitCollected(() -> collected("3000"));
 
         List<JsonObject> events = collected("3000");
         assertEquals(1, events.size());
@@ -73,11 +82,10 @@ public class AnalyticsReporterTest {
         new BaseApplication().initServices();
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
                 new IllegalStateException("mirror closed twice"));
-        awaitCollected("OM105");
+        awaitCollected(() -> crashes("mirror closed twice"));
 
-        List<JsonObject> crashes = collected("OM105");
+        List<JsonObject> crashes = crashes("mirror closed twice");
+        assertFalse("no crash event with its reason", crashes.isEmpty());
         assertEquals(1, crashes.get(0).get("type").getAsInt());
-        assertTrue(crashes.get(0).getAsJsonObject("properties").get("CRASHREASON").getAsString()
-                .contains("mirror closed twice"));
     }
 }
