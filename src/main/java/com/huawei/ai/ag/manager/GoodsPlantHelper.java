@@ -223,7 +223,7 @@ public class GoodsPlantHelper {
     }
 
     private void jumpToDetail(Context context, GoodsInfoItem item, Interaction url) {
-        jumpToInteraction(context, item.getDetailUrl());
+        jumpToInteraction(context, url != null ? url : item.getDetailUrl());
     }
 
     /**
