@@ -226,6 +226,7 @@ public class GoodsPlantRecommendView extends LinearLayout implements GoodsPlantC
             return null;
         }
 
+        goodsView.setVisibility(View.VISIBLE);
         goodsView.setOnClickListener(v -> onGoodsClick(item, v));
         goodsView.setGoodsData(item);
         // 边框是否显示上面第一条线
@@ -328,8 +329,7 @@ public class GoodsPlantRecommendView extends LinearLayout implements GoodsPlantC
         // 商品推荐卡片只展示前三条数据
         int dataSize = goodsList.size();
         Logger.i(TAG, "setPlantData-> data size: " + dataSize);
-        // Only the first three items are bound; views with no matching item keep whatever they
-        // showed before.
+        // Only the first three items are bound; views with no matching item are hidden.
         if (dataSize > 0) {
             SkinGoodReportItem goods1 = bindGoodsView(goodsList.get(0), goodsView1, 0);
             if (goods1 != null) {
@@ -343,6 +343,8 @@ public class GoodsPlantRecommendView extends LinearLayout implements GoodsPlantC
             if (goods2 != null) {
                 goodPostItems.add(goods2);
             }
+        } else {
+            bindGoodsView(null, goodsView2, 1);
         }
 
         // 第三条数据展示
@@ -351,6 +353,8 @@ public class GoodsPlantRecommendView extends LinearLayout implements GoodsPlantC
             if (goods3 != null) {
                 goodPostItems.add(goods3);
             }
+        } else {
+            bindGoodsView(null, goodsView3, 2);
         }
         // 上报来源页面
         String fromPage = goodRecommendPage ? "MORE_PRODUCT_DETAIL" : loadPreSkin ?
