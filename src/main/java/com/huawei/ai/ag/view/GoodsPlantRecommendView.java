@@ -231,6 +231,8 @@ public class GoodsPlantRecommendView extends LinearLayout implements GoodsPlantC
         goodsView.setGoodsData(item);
         // 边框是否显示上面第一条线
         goodsView.setTopLine(positionId != 0);
+        // An empty score hides the score of goods this card showed before; a score below shows it.
+        goodsView.showScore("", 0);
         // 皮肤状态列表
         int[] skinFeatures = item.getSkinFeature();
         // 有皮肤计划信息并且有皮肤状态信息时显示皮肤状态

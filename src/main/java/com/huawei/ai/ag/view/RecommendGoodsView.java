@@ -64,7 +64,7 @@ public class RecommendGoodsView extends RelativeLayout {
      * @param count 数量
      */
     public void showScore(String score, int count) {
-        // An empty score leaves scoreView as it was, so a recycled view can keep showing the score
+        // An empty score hides scoreView, so a recycled view does not keep showing the score
         // of an earlier item.
         if (!TextUtils.isEmpty(score)) {
             scoreView.setVisibility(View.VISIBLE);
@@ -72,6 +72,8 @@ public class RecommendGoodsView extends RelativeLayout {
             // for the plant_feature_score string.
             String str = getResources().getQuantityString(R.plurals.plant_feature_score, count, score, count);
             scoreView.setText(str);
+        } else {
+            scoreView.setVisibility(View.GONE);
         }
     }
 
