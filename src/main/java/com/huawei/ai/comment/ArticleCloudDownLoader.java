@@ -533,17 +533,19 @@ public class ArticleCloudDownLoader {
      * @param callback  返回回调
      */
     private void uploadFileToCloudRenamed(final File imageFile, final String newName, String bucketName, final IBaseResponseCallback callback) {
-        // A null, missing or directory argument returns here without calling the callback.
+        // A null, missing or directory argument reports failure to the callback and returns here.
         if (imageFile == null || imageFile.isDirectory() || !imageFile.exists()) {
             LogUtil.e("CommentArticle", "uploadFileToCloudRenamed() error in para: file is null");
+            callback.onResponse(ERROR_CODE_FAILED, null);
             return;
         }
 
         String fileMD5 = Md5Calculator.calculateMd5(imageFile.getPath());
         String fileSHA = SHACalculator.calculateSHA256(imageFile.getPath());
-        // If either digest cannot be computed, this also returns without calling the callback.
+        // If either digest cannot be computed, this also reports failure and returns.
         if (fileMD5 == null || fileSHA == null) {
             LogUtil.e("CommentArticle", "uploadFileToCloudRenamed() error: fileMd5 || fileSHA is null");
+            callback.onResponse(ERROR_CODE_FAILED, null);
             return;
         }
 
@@ -613,12 +615,13 @@ public class ArticleCloudDownLoader {
             // The whole file is read into a single array sized by available(). That array becomes
             // the octet-stream body of the upload request.
             byte[] buffer = new byte[ips.available()];
-            while (ips.read(buffer) != -1) {
+            while (ips.read(buffer) > 0 || fileRequestBody == null) {
                 fileRequestBody = RequestBody.create(MediaType.parse("application/octet-stream"), buffer);
             }
         } catch (IOException e) {
             LogUtil.e("CommentArticle", e.getMessage());
             callback.onResponse(ERROR_CODE_FAILED, DEFAULT_CLOUD_OBJECT);
+            return;
         } finally {
             if (ips != null) {
                 try {
@@ -644,6 +647,7 @@ public class ArticleCloudDownLoader {
         } catch (JSONException e) {
             LogUtil.e("CommentArticle", e.getMessage());
             callback.onResponse(ERROR_CODE_FAILED, DEFAULT_CLOUD_OBJECT);
+            return;
         }
 
         IArticleCloudClient cloudClient = CommentCommonUtil.getInstance().getArticleCloudClient();
@@ -775,12 +779,14 @@ public class ArticleCloudDownLoader {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 JSONObject jsonObject = null;
                 try {
-                    // A null body throws NullPointerException, which neither catch clause handles.
-                    // A body without a "data" object leaves jsonObject null and is reported as
-                    // ERROR_CODE_FAILED.
-                    String responseString = response.body().string();
-                    JSONObject object = new JSONObject(responseString);
-                    jsonObject = object.getJSONObject("data");
+                    // A null body, or a body without a "data" object, leaves jsonObject null and
+                    // is reported as ERROR_CODE_FAILED.
+                    ResponseBody responseBody = response.body();
+                    if (responseBody != null) {
+                        String responseString = responseBody.string();
+                        JSONObject object = new JSONObject(responseString);
+                        jsonObject = object.getJSONObject("data");
+                    }
                 } catch (IOException e) {
                     LogUtil.e("ArticleCloudDownLoader", e.toString());
                 } catch (JSONException e) {
