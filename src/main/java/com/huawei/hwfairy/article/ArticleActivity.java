@@ -125,9 +125,8 @@ public class  ArticleActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * The praise area is disabled for the length of the request so that repeated taps cannot send
-     * duplicate increases. It is re-enabled only on success. On failure, or when the downloader
-     * returns early (for example when not logged in), it stays disabled for the rest of this
-     * screen.
+     * duplicate increases. It is re-enabled once the request answers. When the downloader returns
+     * early (for example when not logged in), it stays disabled for the rest of this screen.
      */
     private void startPraiseIncreased() {
         supportLinearLayout.setEnabled(false);
@@ -137,8 +136,8 @@ public class  ArticleActivity extends AppCompatActivity implements View.OnClickL
                 new BaseResponseCallback() {
                     @Override
                     public <T> void onResponse(int errCode, T obj) {
+                        supportLinearLayout.setEnabled(true);
                         if (errCode == ArticleCloudDownLoader.ERROR_CODE_SUCCESS) {
-                            supportLinearLayout.setEnabled(true);
                             isPraised = true;
                             setPraiseImageViewDrawable(isPraised);
                             // The count is updated locally rather than reloaded from the server.
@@ -165,8 +164,8 @@ public class  ArticleActivity extends AppCompatActivity implements View.OnClickL
                 new BaseResponseCallback() {
                     @Override
                     public <T> void onResponse(int errCode, T obj) {
+                        supportLinearLayout.setEnabled(true);
                         if (errCode == ArticleCloudDownLoader.ERROR_CODE_SUCCESS) {
-                            supportLinearLayout.setEnabled(true);
                             isPraised = false;
                             setPraiseImageViewDrawable(isPraised);
                             supportNumber--;

@@ -251,7 +251,7 @@ public class CommentArticleActivity extends AppCompatActivity implements View.On
                         CommentCommonUtil.getInstance().setEvent(
                             805306625,
                             1, userId, articleId);
-                        // As with praise, a failed request leaves the collect button disabled.
+                        // As with praise, the collect button is enabled again once the request returns.
                         // shouldNoticeRefresh is set only after a confirmed change, and onDestroy
                         // uses it to refresh the collected-article list once.
                         collectLinearLayout.setEnabled(true);
@@ -263,6 +263,7 @@ public class CommentArticleActivity extends AppCompatActivity implements View.On
                         CommentCommonUtil.getInstance().setEvent(
                             805306625,
                             0, userId, articleId);
+                        collectLinearLayout.setEnabled(true);
                     }
                 }
             });
@@ -295,6 +296,7 @@ public class CommentArticleActivity extends AppCompatActivity implements View.On
                         CommentCommonUtil.getInstance().setEvent(
                             805306626,
                             0, userId, articleId);
+                        collectLinearLayout.setEnabled(true);
                     }
                 }
             });
@@ -328,8 +330,8 @@ public class CommentArticleActivity extends AppCompatActivity implements View.On
                         CommentCommonUtil.getInstance().setEvent(
                             838861057, 1, userId,
                                 articleId);
-                        // The button is enabled again only on success. After a failed request it
-                        // stays disabled until the activity is recreated.
+                        // The button is enabled again once the request returns, whether it
+                        // succeeded or failed.
                         supportLinearLayout.setEnabled(true);
                         isPraised = true;
                         setPraiseImageViewDrawable(isPraised);
@@ -343,6 +345,7 @@ public class CommentArticleActivity extends AppCompatActivity implements View.On
                         CommentCommonUtil.getInstance().setEvent(
                             838861057, 0, userId,
                                 articleId);
+                        supportLinearLayout.setEnabled(true);
                         ToastUtil.showToast(CommentArticleActivity.this,
                             getString(R.string.praise_fail_notify));
                     }
@@ -372,6 +375,7 @@ public class CommentArticleActivity extends AppCompatActivity implements View.On
                         CommentCommonUtil.getInstance().setEvent(
                             838861058, 0, userId,
                                 articleId);
+                        supportLinearLayout.setEnabled(true);
                         ToastUtil.showToast(CommentArticleActivity.this,
                             getString(R.string.praise_cancel_fail_notify));
                     }
