@@ -198,8 +198,8 @@ public class CommentListActivity extends AppCompatActivity implements HeadImageU
                 LogUtil.d("CommentArticle", "onPraiseClick position: " + position);
 
                 // hasPraiseClick blocks repeat taps until a server response clears it. If the
-                // bucket lookup fails, no praise request is sent, so the flag stays set and
-                // further praise taps are ignored.
+                // bucket lookup fails, no praise request is sent and the flag is cleared at
+                // once.
                 if (hasPraiseClick) {
                     return;
                 }
@@ -551,6 +551,8 @@ public class CommentListActivity extends AppCompatActivity implements HeadImageU
                         CommentCommonUtil.getInstance().setBucketNameStr(bucketNameStr);
                         final PraiseData praiseDataPara = ParamsFactory.createPraiseDataPara(comment, bucketNameStr, type);
                         increasePraiseCommentOperation(praiseDataPara, position, comment);
+                    } else {
+                        hasPraiseClick = false;
                     }
                 }
             });
@@ -604,6 +606,8 @@ public class CommentListActivity extends AppCompatActivity implements HeadImageU
                         CommentCommonUtil.getInstance().setBucketNameStr(bucketNameStr);
                         final PraiseData para = ParamsFactory.createPraiseDataPara(comment, bucketNameStr, type);
                         cancelPraiseCommentOperation(para, position, comment);
+                    } else {
+                        hasPraiseClick = false;
                     }
                 }
             });
@@ -876,8 +880,8 @@ public class CommentListActivity extends AppCompatActivity implements HeadImageU
             progressBar.setVisibility(View.GONE);
         }
 
-        // Input is blocked while the list reloads. setAllCommentsBatches enables it again, but
-        // only on the success path. An error response leaves the field unfocusable.
+        // Input is blocked while the list reloads. setAllCommentsBatches enables it again on the
+        // success path, and an error response enables it directly.
         setTheEditTextState(true);
         // The first page is always page 1. The server response clears entities and listHashMap, so
         // a refresh rebuilds the whole list instead of appending to it.
@@ -912,6 +916,7 @@ public class CommentListActivity extends AppCompatActivity implements HeadImageU
 
                     progressBar.setVisibility(View.GONE);
                     pullFreshLayout1.stopRefresh();
+                    setTheEditTextState(false);
                 }
             }
         });

@@ -900,8 +900,8 @@ public class CommentListFragment extends Fragment implements HeadImageUrlHelper.
         } else {
             progressBar.setVisibility(View.GONE);
         }
-        // Input is locked while loading; setAllCommentsBatches1 unlocks it. A failed request
-        // returns before that, so the box stays unfocusable until a later load succeeds.
+        // Input is locked while loading; setAllCommentsBatches1 unlocks it, and a failed request
+        // unlocks it directly.
         setTheEditTextState1(true);
         CommentParas paras = new CommentParas(mediaId, 1);
         pages = paras.getPage();
@@ -914,6 +914,7 @@ public class CommentListFragment extends Fragment implements HeadImageUrlHelper.
                             // 数据加载过程结束
                             progressBar.setVisibility(View.GONE);
                             pullFreshLayout.stopRefresh();
+                            setTheEditTextState1(false);
                             return;
                         }
                         // The old lists are cleared only after a successful response, so a failed
