@@ -241,9 +241,8 @@ public class CommentListFragment extends Fragment implements HeadImageUrlHelper.
             @Override
             public void onPraiseClick(CommentDataBean bean, int position, int type) {
                 LogUtil.d("CommentArticle", "onPraiseClick position: " + position);
-                // Blocks repeated taps until the praise request answers. The flag is cleared only
-                // inside the praise callbacks, so if the bucket-name lookup fails it stays set and
-                // later praise taps do nothing.
+                // Blocks repeated taps until the praise request answers. The flag is cleared in the
+                // praise callbacks, or when the bucket-name lookup fails.
                 if (hasPraiseClick) {
                     return;
                 }
@@ -484,7 +483,7 @@ public class CommentListFragment extends Fragment implements HeadImageUrlHelper.
             @Override
             public void onResponse(int resultCode, Object response) {
                 if (resultCode == 0) {
-                    String str = getString(R.string.delete_success_notify_str);
+                    String str = activity.getString(R.string.delete_success_notify_str);
                     Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
                     getFirstPageComments(userIdStr);
                 }
@@ -593,6 +592,8 @@ public class CommentListFragment extends Fragment implements HeadImageUrlHelper.
                             CommentCommonUtil.getInstance().setBucketNameStr(s);
                             PraiseData praiseData = ParamsFactory.createPraiseDataPara(dataBean, s, type);
                             increasePraiseCommentOperation(praiseData, position, dataBean);
+                        } else {
+                            hasPraiseClick = false;
                         }
                     }
                 });
@@ -611,14 +612,14 @@ public class CommentListFragment extends Fragment implements HeadImageUrlHelper.
                 if (resultCode == 0) {
                     CommentCommonUtil.getInstance().setEvent(838861059,
                             1, praiseData.getId());
-                    String notifyStr = getString(R.string.praise_success_notify);
+                    String notifyStr = activity.getString(R.string.praise_success_notify);
                     Toast.makeText(activity, notifyStr, Toast.LENGTH_SHORT).show();
                     replaceDataAndFresh(position, dataBean, true);
                     hasPraiseClick = false;
                 } else {
                     CommentCommonUtil.getInstance().setEvent(838861059,
                             0, praiseData.getId());
-                    String notifyStr = getString(R.string.praise_fail_notify);
+                    String notifyStr = activity.getString(R.string.praise_fail_notify);
                     Toast.makeText(activity, notifyStr, Toast.LENGTH_SHORT).show();
                     hasPraiseClick = false;
                 }
@@ -647,6 +648,8 @@ public class CommentListFragment extends Fragment implements HeadImageUrlHelper.
                             CommentCommonUtil.getInstance().setBucketNameStr(s);
                             PraiseData praiseData = ParamsFactory.createPraiseDataPara(dataBean, s, type);
                             cancelPraiseCommentOperation(praiseData, position, dataBean);
+                        } else {
+                            hasPraiseClick = false;
                         }
                     }
                 });
@@ -666,14 +669,14 @@ public class CommentListFragment extends Fragment implements HeadImageUrlHelper.
                 if (resultCode == 0) {
                     CommentCommonUtil.getInstance().setEvent(838861060,
                             1, praiseData.getId());
-                    String notifyStr = getString(R.string.praise_cancel_success_notify);
+                    String notifyStr = activity.getString(R.string.praise_cancel_success_notify);
                     Toast.makeText(activity, notifyStr, Toast.LENGTH_SHORT).show();
                     replaceDataAndFresh(position, dataBean, false);
                     hasPraiseClick = false;
                 } else {
                     CommentCommonUtil.getInstance().setEvent(838861060,
                             0, praiseData.getId());
-                    String notifyStr = getString(R.string.praise_cancel_fail_notify);
+                    String notifyStr = activity.getString(R.string.praise_cancel_fail_notify);
                     Toast.makeText(activity, notifyStr, Toast.LENGTH_SHORT).show();
                     hasPraiseClick = false;
                 }
@@ -818,8 +821,8 @@ public class CommentListFragment extends Fragment implements HeadImageUrlHelper.
         submitController.setResponseCallBack(new SubmitState.SubmitResponseCallBack() {
             @Override
             public void submitSuccess(boolean isReplyRequest) {
-                String str = isReplyRequest ? getString(R.string.reply_success) :
-                        getString(R.string.comment_article_success);
+                String str = isReplyRequest ? activity.getString(R.string.reply_success) :
+                        activity.getString(R.string.comment_article_success);
                 Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
                 setSendResponseOperation();
                 getFirstPageComments(userIdStr);
@@ -827,36 +830,36 @@ public class CommentListFragment extends Fragment implements HeadImageUrlHelper.
 
             @Override
             public void submitFail(boolean isReplyRequest) {
-                String str = isReplyRequest ? getString(R.string.reply_fail) :
-                        getString(R.string.comment_article_fail);
+                String str = isReplyRequest ? activity.getString(R.string.reply_fail) :
+                        activity.getString(R.string.comment_article_fail);
                 Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
                 setSendResponseOperation();
             }
 
             @Override
             public void submitInExamination(boolean isReplyRequest) {
-                String str = getString(R.string.in_examination_str);
+                String str = activity.getString(R.string.in_examination_str);
                 Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
                 setSendResponseOperation();
             }
 
             @Override
             public void submitNumberLimited() {
-                String str = getString(R.string.comment_numbers_limited);
+                String str = activity.getString(R.string.comment_numbers_limited);
                 Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
                 setSendResponseOperation();
             }
 
             @Override
             public void submitNotPassed(boolean isReplyRequest) {
-                String str = getString(R.string.content_exam_not_passed);
+                String str = activity.getString(R.string.content_exam_not_passed);
                 Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
                 setSendResponseOperation();
             }
 
             @Override
             public void submitNeedExamManual(boolean isReplyRequest) {
-                String str = getString(R.string.content_need_exam_manual);
+                String str = activity.getString(R.string.content_need_exam_manual);
                 Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
                 setSendResponseOperation();
             }
