@@ -238,10 +238,9 @@ public class ReportCommentActivity extends AppCompatActivity
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Once the send button has been enabled, isAllowInputState is true and further
-                // text changes are ignored. Only a non-empty trimmed text can enable the button
-                // from here.
-                if (isAllowInputState) {
+                // Text changes are ignored unless the free-text option is checked. There, a
+                // non-empty trimmed text enables the button and an empty one disables it.
+                if (reportRadioGroup.getCheckedRadioButtonId() != R.id.rb4) {
                     return;
                 }
                 String text = s.toString().trim();
@@ -301,11 +300,12 @@ public class ReportCommentActivity extends AppCompatActivity
             // Only the first row is read, taking the file path from the DATA column. That path is
             // what later gets uploaded and shown.
             if (cursor != null) {
-                cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(proj[0]);
-                final String path = cursor.getString(columnIndex);
-                pictureIdList.add(path);
-                addImageView(path);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    final String path = cursor.getString(columnIndex);
+                    pictureIdList.add(path);
+                    addImageView(path);
+                }
                 cursor.close();
             }
         } catch (SQLException e) {
@@ -341,7 +341,7 @@ public class ReportCommentActivity extends AppCompatActivity
 
     private void setTheSendButtonView(boolean flag) {
         LogUtil.d("CommentArticle", "setTheSendButtonView: " + flag);
-        // isAllowInputState mirrors the button's enabled state and is what the TextWatcher checks.
+        // isAllowInputState mirrors the button's enabled state.
         if (flag) {
             isAllowInputState = true;
             button.setEnabled(true);
