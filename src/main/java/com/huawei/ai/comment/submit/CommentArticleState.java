@@ -66,13 +66,15 @@ public class CommentArticleState extends SubmitState {
                     .getBucketNameByUserId(userId, new IBaseResponseCallback() {
                         @Override
                         public void onResponse(int errorCode, Object object) {
-                            // If the bucket lookup fails nothing is sent and no result is
-                            // delivered to the response callback.
+                            // If the bucket lookup fails nothing is sent and 100 is reported
+                            // back to the response callback.
                             if (errorCode == 0) {
                                 String bucketNameStr = object.toString();
                                 CommentCommonUtil.getInstance().setBucketNameStr(bucketNameStr);
                                 data.setBucketName(bucketNameStr);
                                 addArticleCommentOperation(data);
+                            } else {
+                                setResultBack(100, false);
                             }
                         }
                     });
