@@ -74,14 +74,16 @@ public class ReplyCommentsState extends SubmitState {
                         .getBucketNameByUserId(userId, new IBaseResponseCallback() {
                             @Override
                             public void onResponse(int errorCode, Object object) {
-                                // On a failed bucket lookup the reply is not sent and no result
-                                // reaches the callback.
+                                // On a failed bucket lookup the reply is not sent and a failure
+                                // result reaches the callback.
                                 if (errorCode == 0) {
                                     String bucketNameStr = object.toString();
                                     CommentCommonUtil.getInstance()
                                             .setBucketNameStr(bucketNameStr);
                                     replyDataPara.setBucketName(bucketNameStr);
                                     addReply2CommentOperation(replyDataPara);
+                                } else {
+                                    setResultBack(100, true);
                                 }
                             }
                         });
