@@ -76,14 +76,16 @@ public class ReplyToRepliesState extends SubmitState {
                             .getBucketNameByUserId(userId, new IBaseResponseCallback() {
                                 @Override
                                 public void onResponse(int errorCode, Object object) {
-                                    // On a failed bucket lookup nothing is sent and the callback
-                                    // is never called.
+                                    // On a failed bucket lookup nothing is sent and a failure
+                                    // result is passed back.
                                     if (errorCode == 0) {
                                         String bucketNameStr = object.toString();
                                         CommentCommonUtil.getInstance()
                                                 .setBucketNameStr(bucketNameStr);
                                         replyDataPara.setBucketName(bucketNameStr);
                                         addReply2ReplyOperation(replyDataPara);
+                                    } else {
+                                        setResultBack(100, true);
                                     }
                                 }
                             });
