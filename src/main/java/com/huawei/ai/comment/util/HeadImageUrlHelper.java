@@ -67,6 +67,7 @@ public class HeadImageUrlHelper {
             return;
         }
         LogUtil.d("CommentArticle", "setHeadImageHttpUrlIntoData: " + size);
+        boolean hasRequested = false;
         for (int i = 0; i < size; i++) {
             final int index = i;
             final ShowDataEntity entity = commentDataList.get(i);
@@ -77,8 +78,12 @@ public class HeadImageUrlHelper {
             if (!entity.isHadGetImgUrl()) {
                 String bucketName = data.getBucketName();
                 String userHeadImg = data.getUserHeadImg();
+                hasRequested = true;
                 setTheCommentHeadImageView(userHeadImg, bucketName, entity, index);
             }
+        }
+        if (!hasRequested) {
+            checkTheListDataIsOk();
         }
     }
 
@@ -150,6 +155,7 @@ public class HeadImageUrlHelper {
             checkTheNotifyListDataIsOk();
             return;
         }
+        boolean hasRequested = false;
         for (int i = 0; i < size; i++) {
             final int index = i;
             final NotifyItemEntity entity = notifyItemList.get(i);
@@ -159,8 +165,12 @@ public class HeadImageUrlHelper {
                 String userHeadImgId = dataBean.getUserHeadImg();
                 LogUtil.d("CommentArticle", "setNotifyItemHeadImage bucketName: " + bucketName + " userHeadImgId: "
                         + userHeadImgId);
+                hasRequested = true;
                 getNotifyHeadImageHttpUrl(bucketName, userHeadImgId, entity, index);
             }
+        }
+        if (!hasRequested) {
+            checkTheNotifyListDataIsOk();
         }
     }
 
@@ -184,7 +194,9 @@ public class HeadImageUrlHelper {
                     entity.setHeadImgHttpUrl(headImgUrl);
                 }
                 entity.setHadGetImgUrl(true);
-                notifyItemList.set(index, entity);
+                if (index < notifyItemList.size()) {
+                    notifyItemList.set(index, entity);
+                }
                 checkTheNotifyListDataIsOk();
             }
         };
