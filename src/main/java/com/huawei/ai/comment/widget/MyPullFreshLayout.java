@@ -80,7 +80,7 @@ public class MyPullFreshLayout extends LinearLayout implements NestedScrollingPa
         // The header is laid out above the top edge (negative y) and only shows when the layout
         // scrolls to a negative scrollY.
         headView.layout(0, -headerViewHeight, getWidth(), 0);
-        recyclerView.layout(0, 0, getWidth(), getBottom());
+        recyclerView.layout(0, 0, getWidth(), getHeight());
     }
 
     @Override
@@ -216,8 +216,8 @@ public class MyPullFreshLayout extends LinearLayout implements NestedScrollingPa
             // otherwise the layout stays where it was. A shorter pull snaps back to 0 without
             // animation.
             if (getScrollY() <= -(headerViewHeight / 2)) {
-                nowStatus = PullStatus.REFRESHING;
                 if (pullRefreshListener != null) {
+                    nowStatus = PullStatus.REFRESHING;
                     refreshUnderStatus(nowStatus);
                     isInPullFreshState = true;
                     pullRefreshListener.startRefresh();
