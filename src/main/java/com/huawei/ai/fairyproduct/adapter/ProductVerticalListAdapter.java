@@ -87,6 +87,7 @@ public class ProductVerticalListAdapter extends RecyclerView.Adapter {
             // The button and the whole row both open the detail screen for the same bean.
             viewHolder.detailLayout.setOnClickListener(v -> go2DetailView(bean));
             viewHolder.itemView.setOnClickListener(v -> go2DetailView(bean));
+            viewHolder.itemView.setTag(bean);
             viewHolder.nameView.setText(bean.getProductName());
             String labelStr = bean.getProductLabel();
             if (!TextUtils.isEmpty(labelStr)) {
@@ -121,6 +122,9 @@ public class ProductVerticalListAdapter extends RecyclerView.Adapter {
                 new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
+                        if (viewHolder.itemView.getTag() != bean) {
+                            return;
+                        }
                         // An IllegalArgumentException from GlideUtil is logged instead of thrown,
                         // so one bad image does not break binding.
                         try {

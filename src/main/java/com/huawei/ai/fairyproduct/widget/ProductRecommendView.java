@@ -250,6 +250,7 @@ public class ProductRecommendView extends RelativeLayout {
             holder.nameView.setText(productBean.getProductName());
 
             holder.itemView.setOnClickListener(v -> go2DetailView(productBean));
+            holder.itemView.setTag(productBean);
 
             String imgUrl = productBean.getImgUrl();
             if (TextUtils.isEmpty(imgUrl)) {
@@ -268,6 +269,9 @@ public class ProductRecommendView extends RelativeLayout {
                     new ApiCallback<String>() {
                         @Override
                         public void onSuccess(String url) {
+                            if (holder.itemView.getTag() != productBean) {
+                                return;
+                            }
                             // The callback can arrive after the holder is rebound or the activity
                             // is gone, so an image request rejected by Glide is logged rather than
                             // thrown.
