@@ -592,6 +592,7 @@ public class SkinDetectionDataHandler {
             }
             Logger.i(TAG, "SkinHistory syncDbFromCloud count= " + fairyExamResults.size());
             boolean needUpdateTimeStamp = false;
+            long lastSavedTime = 0L;
 
             // All records of one page are saved inside a single transaction; endTransaction runs
             // in finally so a failed save never leaves the transaction open.
@@ -619,16 +620,21 @@ public class SkinDetectionDataHandler {
                         uploadData.setExamType(compositeBean.getExamType());
                         uploadData.setDetail(detailBean);
                         saveUploadData(uploadData, true);
-                        // The sync time advances per saved record, so an interruption later in the
-                        // loop still resumes after the last stored record.
-                        CloudDataManager.getInstance().writeExamSyncTime(userId, compositeBean.getTimeStamp());
+                        // The sync time advances to the last saved record only after the whole
+                        // page is stored.
+                        lastSavedTime = compositeBean.getTimeStamp();
                     }
+                }
+                if (needUpdateTimeStamp) {
+                    CloudDataManager.getInstance().writeExamSyncTime(userId, lastSavedTime);
                 }
                 // Reached only when no SQLException was thrown; later empty or failed pages then
                 // report onCompleted instead of onFailed.
                 this.setSyncSucceeded(true);
             } catch (SQLException e) {
                 Logger.e(TAG, "SkinHistory syncDbFromCloud failed", e);
+                callback.onFailed();
+                return;
             } finally {
                 historyManager.endTransaction();
             }
