@@ -314,11 +314,11 @@ public class PreSkinModel implements SubProjectModel<SkinStatusDataBean>, SkinDe
             JSONObject aiResultJSONObject = new JSONObject(tempPid);
             Bundle extras = dataQuery.getExtras();
             if (extras != null) {
-                // Keeps only the part before the first '-' as the birth year; a non-empty birthday
-                // without '-' makes substring throw, which is not caught here.
+                // Keeps only the part before the first '-' as the birth year; a birthday without
+                // '-' gives no year.
                 String userBirthday = extras.getString("user_birthday");
                 int ageFromBirthYear = CommonUtil.getAgeFromBirthYear(
-                        !TextUtils.isEmpty(userBirthday)
+                        !TextUtils.isEmpty(userBirthday) && userBirthday.contains("-")
                                 ? userBirthday.substring(0, userBirthday.indexOf("-"))
                                         + AppContext.getContext().getString(R.string.year_str)
                                 : "");

@@ -230,6 +230,9 @@ public class BaseBean {
     public Rect getRect() {
         String roiPos = getRoiPos();
         Rect rect = null;
+        if (roiPos == null) {
+            return null;
+        }
         try {
             JSONArray array = new JSONArray(roiPos);
             int x = array.getInt(0);
@@ -363,8 +366,12 @@ public class BaseBean {
             String userBirthday = this.birthday;
             // Expects birthday in a form like "1990-05-01". The part before the first '-' plus a
             // localized year suffix is passed to CommonUtil.getAgeFromBirthYear.
-            String year = userBirthday.substring(0, userBirthday.indexOf("-")) + CommonUtil.getContext().getString(R.string.year_str);
-            int userAge = CommonUtil.getAgeFromBirthYear(year);
+            int dashIndex = userBirthday == null ? -1 : userBirthday.indexOf("-");
+            int userAge = 0;
+            if (dashIndex >= 0) {
+                String year = userBirthday.substring(0, dashIndex) + CommonUtil.getContext().getString(R.string.year_str);
+                userAge = CommonUtil.getAgeFromBirthYear(year);
+            }
             // A non-positive age is treated as no birthday, and one is derived from the
             // AI-estimated age instead.
             if (userAge <= 0) {
