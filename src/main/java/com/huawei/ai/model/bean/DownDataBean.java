@@ -222,7 +222,7 @@ public class DownDataBean {
 	public void parseResultFromNetwork(long timeStamp, String status, String json, int picType) throws JSONException {
 		// A malformed string throws JSONException before any bean is set.
 		JSONObject jobj = new JSONObject(json);
-		// bucketname is optional. When it is present, the setter ignores the value it is given.
+		// bucketname is optional. When it is present, the setter stores the value it is given.
 		if (jobj.has("bucketname")) {
 			setBucketName(jobj.getString("bucketname"));
 		}
@@ -311,8 +311,8 @@ public class DownDataBean {
 	}
 
 	public void setBucketName(String bucketName) {
-		// The argument is discarded and a fixed bucket name is always stored.
-		this.bucketName = "fariy-detect-picture-test";
+		// The given bucket name is stored as is.
+		this.bucketName = bucketName;
 	}
 
 	/**
