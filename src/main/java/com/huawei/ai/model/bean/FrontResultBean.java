@@ -356,11 +356,10 @@ public class FrontResultBean {
      */
     public void getShowValues(JSONObject oldJSONObject) throws JSONException {
         // Each block below runs only when its key is present; a missing key leaves that group's
-        // fields at -1. Fineness checks only has(), so an explicit null value there makes
-        // getJSONObject throw JSONException.
+        // fields at -1. An explicit null value is skipped the same way.
         LogUtil.e("333", "算法返回JSONObject：" + oldJSONObject.toString());
         // 精细度
-        if (oldJSONObject.has("fineness")) {
+        if (oldJSONObject.has("fineness") && !oldJSONObject.isNull("fineness")) {
             JSONObject finenessObject = oldJSONObject.getJSONObject("fineness");
             // Every group needs all four keys score, score_show, level and level_show; getInt
             // throws JSONException on any missing one, leaving the fields set earlier already
