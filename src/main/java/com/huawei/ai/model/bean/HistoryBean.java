@@ -495,7 +495,7 @@ public class HistoryBean {
         setPoreNumber(imgBean.getPoreNumber());
         setPoreArea(imgBean.getPoreArea());
         setBlackheadNumber(imgBean.getBlackheadNumber());
-        setBlackheadArea(imgBean.getPoreArea());
+        setBlackheadArea(imgBean.getBlackheadArea());
         setScoreEye(imgBean.getScoreEye());
         setScoreForehead(imgBean.getScoreForehead());
         setPandaArea(imgBean.getPandaArea());
