@@ -56,9 +56,10 @@ public class AcneResultModelImpl implements SubProjectModel<AcneBean>, SkinDetec
 
     public final void fillAdviceAndSummary(SubProjectResultDataCallback<AcneBean> callback, AcneBean bean) {
         String birthday = bean.getBirthday();
-        // Without a birthday, age cannot be worked out, so neither advice nor onSuccess is sent
-        // for this bean.
+        // Without a birthday, age cannot be worked out, so the bean is sent to onSuccess without
+        // advice.
         if (TextUtils.isEmpty(birthday)) {
+            callback.onSuccess(bean);
             return;
         }
         int sex = bean.getGender();

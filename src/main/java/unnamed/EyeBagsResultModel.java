@@ -126,12 +126,13 @@ public class EyeBagsResultModel implements SubProjectModel<EyeBagsBean>, SkinDet
     }
 
     /**
-     * Sends onSuccess only when the bean has a birthday; without one no advice or success is
-     * delivered.
+     * Sends onSuccess with advice when the bean has a birthday; without one it is sent without
+     * advice.
      */
     public final void fillAdvice(SubProjectResultDataCallback<EyeBagsBean> callback, EyeBagsBean bean) {
         String birthday = bean.getBirthday();
         if (TextUtils.isEmpty(birthday)) {
+            callback.onSuccess(bean);
             return;
         }
 

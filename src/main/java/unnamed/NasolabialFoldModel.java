@@ -102,11 +102,12 @@ public class NasolabialFoldModel implements SubProjectModel<NasolabialFoldBean>,
     }
 
     /**
-     * Without a birthday no age can be computed, so neither advice nor onSuccess is delivered.
+     * Without a birthday no age can be computed, so the bean goes to onSuccess without advice.
      */
     public final void fillAdvice(SubProjectResultDataCallback<NasolabialFoldBean> callback, NasolabialFoldBean bean) {
         String birthday = bean.getBirthday();
         if (TextUtils.isEmpty(birthday)) {
+            callback.onSuccess(bean);
             return;
         }
         int sex = bean.getGender();

@@ -133,12 +133,13 @@ public class PandaEyeModel implements SubProjectModel<PandaEyeBean>, SkinDetecti
     }
 
     /**
-     * Without a birthday the age cannot be computed, so success is never reported from here.
+     * Without a birthday the age cannot be computed, so success is reported without advice.
      */
     public final void fillAdviceAndSummary(SubProjectResultDataCallback<PandaEyeBean> resultDataCallback, PandaEyeBean
             pandaEyeBean) {
         String birthday = pandaEyeBean.getBirthday();
         if (TextUtils.isEmpty(birthday)) {
+            resultDataCallback.onSuccess(pandaEyeBean);
             return;
         }
 

@@ -38,13 +38,13 @@ public class PoresResultModel implements SubProjectModel<PoresBean>, SkinDetecti
     }
 
     /**
-     * Nothing happens without a birthday, since age cannot be worked out; onSuccess is then never
-     * called from here.
+     * Without a birthday age cannot be worked out; onSuccess is then called without advice.
      */
     public final void fillAdviceAndSummary(SubProjectResultDataCallback<PoresBean> callback, PoresBean poresBean) {
         String birthday = poresBean.getBirthday();
 
         if (TextUtils.isEmpty(birthday)) {
+            callback.onSuccess(poresBean);
             return;
         }
 

@@ -88,12 +88,13 @@ public class RedResultModel implements SubProjectModel<RedBean>, SkinDetectionDa
     }
 
     /**
-     * Returns without calling onSuccess when the birthday is empty, so the caller gets no result
-     * at all. Advice is index 2 and summary is index 1 of the returned array.
+     * Calls onSuccess without advice when the birthday is empty. Advice is index 2 and summary is
+     * index 1 of the returned array.
      */
     public final void fillAdvice(SubProjectResultDataCallback<RedBean> callback, RedBean redBean) {
         String birthdaty = redBean.getBirthday();
         if (TextUtils.isEmpty(birthdaty)) {
+            callback.onSuccess(redBean);
             return;
         }
         int sex = redBean.getGender();

@@ -46,12 +46,13 @@ public class SpotResultModel implements SubProjectModel<SpotBean>,
     }
 
     /**
-     * Returns without calling the callback when the birthday is empty. Otherwise onSuccess is
-     * called whether or not advice was found.
+     * Skips the advice lookup when the birthday is empty. onSuccess is called whether or not
+     * advice was found.
      */
     public void populateAdvice(SubProjectResultDataCallback<SpotBean> callback, SpotBean bean) {
         String birthday = bean.getBirthday();
         if (TextUtils.isEmpty(birthday)) {
+            callback.onSuccess(bean);
             return;
         }
         int gender = bean.getGender();

@@ -42,13 +42,13 @@ public class SunBurnDataLoader implements SubProjectModel<SunBurnBean>, SkinDete
     }
 
     /**
-     * Does nothing, and never calls onSuccess, when the bean has no birthday, because advice needs
-     * an age.
+     * Calls onSuccess without advice when the bean has no birthday, because advice needs an age.
      */
     public final void applyAdviceAndSummary(SubProjectResultDataCallback<SunBurnBean> callback,
         SunBurnBean uiCallbackBean) {
         String birthday = uiCallbackBean.getBirthday();
         if (TextUtils.isEmpty(birthday)) {
+            callback.onSuccess(uiCallbackBean);
             return;
         }
         // Age is counted at the bean's timestamp, so advice matches the time of the exam.

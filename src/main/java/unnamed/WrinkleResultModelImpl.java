@@ -63,12 +63,12 @@ public class WrinkleResultModelImpl implements SubProjectModel<WrinkleBean>,
     }
 
     /**
-     * With an empty birthday, no advice is computed and onSuccess is never called, so the callback
-     * receives nothing for that bean.
+     * With an empty birthday, no advice is computed and the bean goes to onSuccess without it.
      */
     public final void fillAdvice(SubProjectResultDataCallback<WrinkleBean> callback, WrinkleBean bean) {
         String birthday = bean.getBirthday();
         if (TextUtils.isEmpty(birthday)) {
+            callback.onSuccess(bean);
             return;
         }
         int gender = bean.getGender();

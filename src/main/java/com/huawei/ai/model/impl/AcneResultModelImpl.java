@@ -174,11 +174,12 @@ public class AcneResultModelImpl implements SubProjectModel<AcneBean>, SkinDetec
 
     /**
      * Adds advice and summary to the bean and sends it through onSuccess. An empty birthday
-     * returns first, so onSuccess is never called and the bean goes out without advice.
+     * sends the bean through onSuccess without advice or summary.
      */
     private void getAdvice(SubProjectResultDataCallback<AcneBean> callback, AcneBean mAcneBean) {
         String mBirthday = mAcneBean.getBirthday();
         if (TextUtils.isEmpty(mBirthday)) {
+            callback.onSuccess(mAcneBean);
             return;
         }
         int sex = mAcneBean.getGender();

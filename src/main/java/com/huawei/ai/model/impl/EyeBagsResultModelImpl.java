@@ -93,7 +93,7 @@ public class EyeBagsResultModelImpl implements SubProjectModel<EyeBagsBean>,
     }
 
     /**
-     * Requires a birthday. Without one it returns before both the advice lookup and onSuccess.
+     * Without a birthday it skips the advice lookup and sends the bean to onSuccess as it is.
      * Index 2 of the returned array becomes the advice and index 1 becomes the summary. A null
      * array still leads to onSuccess, just without text.
      */
@@ -101,6 +101,7 @@ public class EyeBagsResultModelImpl implements SubProjectModel<EyeBagsBean>,
             eyeBagsBean) {
         String birthday = eyeBagsBean.getBirthday();
         if (TextUtils.isEmpty(birthday)) {
+            callback.onSuccess(eyeBagsBean);
             return;
         }
         int gender = eyeBagsBean.getGender();

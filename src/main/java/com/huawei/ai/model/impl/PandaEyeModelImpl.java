@@ -110,13 +110,13 @@ public class PandaEyeModelImpl implements SubProjectModel<PandaEyeBean>,
 
     /**
      * Sends the bean to onSuccess with summary and advice filled in from dataHandler.getProcess.
-     * With no birthday it returns early and onSuccess is never called, though ranking and images
-     * still follow.
+     * With no birthday the bean goes to onSuccess without them.
      */
     private void getAdvice(SubProjectResultDataCallback<PandaEyeBean> callback,
                            PandaEyeBean bean) {
         String birthday = bean.getBirthday();
         if (TextUtils.isEmpty(birthday)) {
+            callback.onSuccess(bean);
             return;
         }
         int gender = bean.getGender();

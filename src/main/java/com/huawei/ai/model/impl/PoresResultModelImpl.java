@@ -162,8 +162,9 @@ public class PoresResultModelImpl implements SubProjectModel<PoresBean>,
     private void getAdvice(SubProjectResultDataCallback<PoresBean> callback,
                            PoresBean bean) {
         String birthday = bean.getBirthday();
-        // Without a birthday neither advice nor onSuccess is produced.
+        // Without a birthday no advice is produced and the bean goes to onSuccess as it is.
         if (TextUtils.isEmpty(birthday)) {
+            callback.onSuccess(bean);
             return;
         }
         int gender = bean.getGender();

@@ -90,13 +90,14 @@ public class RedResultModelImpl implements SubProjectModel<RedBean>,
     }
 
     /**
-     * Fills summary and advice from getProcess and calls onSuccess. With no birthday it returns
-     * before onSuccess.
+     * Fills summary and advice from getProcess and calls onSuccess. With no birthday it calls
+     * onSuccess without them.
      */
     private void getAdvice(SubProjectResultDataCallback<RedBean> callback,
                            RedBean redBean) {
         String birthday = redBean.getBirthday();
         if (TextUtils.isEmpty(birthday)) {
+            callback.onSuccess(redBean);
             return;
         }
         int gender = redBean.getGender();

@@ -133,11 +133,12 @@ public class SpotResultModelImpl implements SubProjectModel<SpotBean>, SkinDetec
 
     /**
      * Reports the spot bean through onSuccess, with advice and summary attached when the data
-     * handler returns them. A missing birthday skips everything, onSuccess included.
+     * handler returns them. A missing birthday skips the advice lookup.
      */
     public void getAdvice(SubProjectResultDataCallback<SpotBean> callback, SpotBean spotBean) {
         String birthday = spotBean.getBirthday();
         if (TextUtils.isEmpty(birthday)) {
+            callback.onSuccess(spotBean);
             return;
         }
         int sex = spotBean.getGender();

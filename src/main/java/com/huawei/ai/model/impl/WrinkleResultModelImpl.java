@@ -93,11 +93,12 @@ public class WrinkleResultModelImpl implements SubProjectModel<WrinkleBean>, Ski
 
     /**
      * Queries eye (type 5) and forehead (type 6) advice with one shared map. Without a birthday,
-     * onSuccess is never called for this bean.
+     * the bean goes to onSuccess without advice.
      */
     private void getAdvice(SubProjectResultDataCallback<WrinkleBean> callback, WrinkleBean wrinkleBean) {
         String birthday = wrinkleBean.getBirthday();
         if (TextUtils.isEmpty(birthday)) {
+            callback.onSuccess(wrinkleBean);
             return;
         }
         int sex = wrinkleBean.getGender();
