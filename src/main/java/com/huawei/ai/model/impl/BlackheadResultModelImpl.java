@@ -175,11 +175,12 @@ public class BlackheadResultModelImpl implements SubProjectModel<BlackheadBean>,
     }
 
     /**
-     * An empty birthday returns before onSuccess, so the bean is not delivered through this path.
+     * An empty birthday skips the advice lookup, but the bean is still delivered through onSuccess.
      */
     private void getAdvice(SubProjectResultDataCallback<BlackheadBean> callback, BlackheadBean mBlackheadBean) {
         String mBirthday = mBlackheadBean.getBirthday();
         if (TextUtils.isEmpty(mBirthday)){
+            callback.onSuccess(mBlackheadBean);
             return;
         }
         int sex = mBlackheadBean.getGender();
