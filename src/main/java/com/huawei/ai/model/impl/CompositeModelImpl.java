@@ -84,13 +84,15 @@ public class CompositeModelImpl implements SubProjectModel<CompositeBean>,
                         Bundle param = detailBean.getData();
                         if (param != null){
                             String birthday = param.getString("user_birthday");
-                            // This assumes the birthday is present and contains "-". A missing key
-                            // causes a NullPointerException, and no dash causes substring(0, -1)
-                            // to throw. Neither is a JSONException, so either one escapes the
-                            // catch and no callback is invoked.
-                            String year = birthday.substring(0,birthday.indexOf("-"));
-                            int age = CommonUtil.getAge(year + CommonUtil.getContext()
-                                    .getString(R.string.year_str));
+                            // A missing birthday, or one without "-", is treated as giving no
+                            // valid age.
+                            int dash = birthday == null ? -1 : birthday.indexOf("-");
+                            int age = 0;
+                            if (dash >= 0) {
+                                String year = birthday.substring(0,dash);
+                                age = CommonUtil.getAge(year + CommonUtil.getContext()
+                                        .getString(R.string.year_str));
+                            }
                             // Fall back to the AI-estimated age when the stored birthday gives no valid age
                             if (age <= 0){
                                 birthday = DateUtil.getBirthdayFromAge(
