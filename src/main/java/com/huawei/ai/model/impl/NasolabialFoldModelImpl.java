@@ -109,10 +109,11 @@ public class NasolabialFoldModelImpl
     private void getAdvice(SubProjectResultDataCallback<NasolabialFoldBean> callback,
             NasolabialFoldBean nasolabialFoldBean) {
         String birthday = nasolabialFoldBean.getBirthday();
-        // Without a birthday no age can be worked out, so advice is skipped and onSuccess is never
-        // called for this bean.
+        // Without a birthday no age can be worked out, so advice is skipped and the bean is
+        // reported without it.
         if (TextUtils.isEmpty(birthday)) {
             // 获取不到生日
+            callback.onSuccess(nasolabialFoldBean);
             return;
         }
         int gender = nasolabialFoldBean.getGender();
