@@ -147,8 +147,8 @@ public class AcneResultModelImpl implements SubProjectModel<AcneBean>, SkinDetec
                     dataHandler.dispatchCachedRanking(this);
                     deliverImages(callback, acneBean);
                 } catch (JSONException e) {
-                    // A parse error here is only logged, so the callback gets no failure notice,
-                    // unlike the offline path.
+                    // A parse error here is reported as a data failure, as on the offline path.
+                    callback.onFailure(false);
                     Logger.e("AcneResultModelImpl", "getDataBean ThreadPoolProxyFactory fail", e);
                 }
             });

@@ -134,7 +134,7 @@ public class CompositeModelImpl implements SubProjectModel<CompositeBean>,
                                       long timeStamp, SubProjectResultDataCallback<CompositeBean> callback) {
         try {
             // Builds the JSON from the user id string itself; a non-JSON id throws JSONException,
-            // which is only logged, so the callback never hears of it.
+            // which is logged and reported to the callback as a data failure.
             JSONObject jsonObject = new JSONObject(userId);
 
             Bundle extras = query.getExtras();
@@ -176,6 +176,7 @@ public class CompositeModelImpl implements SubProjectModel<CompositeBean>,
             // through setRanking, which reads that field.
             dataHandler.dispatchCachedRanking(this);
         } catch (JSONException e) {
+            callback.onFailure(false);
             Logger.e("CompositeModelImpl", "getDataBean ThreadPoolProxyFactory failed", e);
         }
     }

@@ -139,8 +139,7 @@ public class PoresResultModel implements SubProjectModel<PoresBean>, SkinDetecti
                 downBean.parseResultFromNetwork(timeStamp, resultTemplate, accountId, 0);
                 dataHandler.getDetailData(accountId, downBean, 0, this);
             } catch (JSONException e) {
-                // Failure is reported only for the JSON parsing path. The other path only logs a
-                // parse error.
+                // A parse error is reported as a data failure, as on the other path.
                 onDataFailure();
                 Logger.e(TAG, "getDataBean DownDataBean failed", e);
             }
@@ -162,6 +161,7 @@ public class PoresResultModel implements SubProjectModel<PoresBean>, SkinDetecti
 
                     notifyImages(callback, bean);
                 } catch (JSONException e) {
+                    callback.onFailure(false);
                     Logger.e(TAG, "getDataBean ThreadPoolProxyFactory failed", e);
                 }
             });

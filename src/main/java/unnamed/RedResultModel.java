@@ -67,7 +67,7 @@ public class RedResultModel implements SubProjectModel<RedBean>, SkinDetectionDa
     private static final String TAG = "RedResultModelImpl";
 
     /**
-     * Runs on the large pool. A JSON error is only logged and the callback is never notified.
+     * Runs on the large pool. A JSON error is logged and reported as a data failure.
      */
     private void parseRedBean(String userId, long createTime, String taskid, SubProjectModel.DataBeanQuery dataBeanQuery, SubProjectResultDataCallback<RedBean> callback) {
         try {
@@ -83,6 +83,7 @@ public class RedResultModel implements SubProjectModel<RedBean>, SkinDetectionDa
             dataHandler.dispatchCachedRanking(this);
             sendImages(callback, redBean);
         } catch (JSONException e) {
+            callback.onFailure(false);
             Logger.e(TAG, "getDataBean ThreadPoolProxyFactory failed", e);
         }
     }

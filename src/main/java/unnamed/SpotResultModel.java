@@ -136,6 +136,7 @@ public class SpotResultModel implements SubProjectModel<SpotBean>,
             //获取服务器图片结果
             dispatchImages(callback, spotBean);
         } catch (JSONException e) {
+            callback.onFailure(false);
             Logger.e("SpotResultModelImpl", "parserResultData failed", e);
         }
     }

@@ -100,7 +100,7 @@ public class SunBurnDataLoader implements SubProjectModel<SunBurnBean>, SkinDete
 
     /**
      * Runs on a pool thread. The skinId parameter here holds the JSON text, and it must have a
-     * "sunburn" object or the JSON error is only logged and no callback fires.
+     * "sunburn" object or the JSON error is logged and reported as a data failure.
      */
     public final void parseLocalData(String skinId, long timeStamp, String subProjectId, DataBeanQuery query) {
         try {
@@ -113,6 +113,7 @@ public class SunBurnDataLoader implements SubProjectModel<SunBurnBean>, SkinDete
             dataHandler.dispatchCachedRanking(this);
             notifyImages(resultCallback, bean);
         } catch (JSONException e) {
+            resultCallback.onFailure(false);
             Logger.e("SunblockResultModelImpl", "getDataBean ThreadPoolProxyFactory failed", e);
         }
     }

@@ -75,8 +75,8 @@ public class AcneResultModelImpl implements SubProjectModel<AcneBean>, SkinDetec
                 public void run() {
                     try {
                         JSONObject scores = new JSONObject(json);
-                        // getJSONObject throws when the acne key is missing; that error is only
-                        // logged, so the callback then gets nothing.
+                        // getJSONObject throws when the acne key is missing; that error is
+                        // logged and reported to the callback as a data failure.
                         JSONObject jsonObject = scores.getJSONObject("acne");
                         LogUtil.e(TAG, "AcneBean  " + jsonObject);
 
@@ -94,6 +94,7 @@ public class AcneResultModelImpl implements SubProjectModel<AcneBean>, SkinDetec
                         // 请求Image(图片)
                         getImage(callback, mAcneBean);
                     } catch (JSONException e) {
+                        callback.onFailure(false);
                         LogUtil.e(TAG, e.getMessage());
                     }
                 }

@@ -75,8 +75,8 @@ public class BlackheadResultModelImpl implements SubProjectModel<BlackheadBean>,
                 public void run() {
                     try {
                         JSONObject scores = new JSONObject(json);
-                        // A missing black_head key throws, and the error is only logged, so the
-                        // callback gets no answer.
+                        // A missing black_head key throws, and the error is logged and reported
+                        // to the callback as a data failure.
                         JSONObject jsonObject = scores.getJSONObject("black_head");
 
                         BlackheadBean mBlackheadBean = new BlackheadBean();
@@ -92,6 +92,7 @@ public class BlackheadResultModelImpl implements SubProjectModel<BlackheadBean>,
                         // 请求Image(图片)
                         getImage(callback, mBlackheadBean);
                     } catch (JSONException e) {
+                        callback.onFailure(false);
                         LogUtil.e(TAG, e.getMessage());
                     }
                 }

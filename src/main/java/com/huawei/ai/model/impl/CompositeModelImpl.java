@@ -128,6 +128,7 @@ public class CompositeModelImpl implements SubProjectModel<CompositeBean>,
                         score = compositeBean.getCompositeScore();
                         dataHandler.getCacheRanking(CompositeModelImpl.this);
                     } catch (JSONException e) {
+                        beanCallback.onFailure(false);
                         LogUtil.e(TAG, e.getMessage());
                     }
                 }

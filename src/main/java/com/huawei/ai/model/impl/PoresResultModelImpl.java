@@ -71,9 +71,8 @@ public class PoresResultModelImpl implements SubProjectModel<PoresBean>,
                         public void run() {
 
                             try {
-                                // A missing "pores" object throws JSONException, which is only
-                                // logged here, so the caller gets no failure callback on this
-                                // path.
+                                // A missing "pores" object throws JSONException, which is logged
+                                // here and reported to the caller as a failure.
                                 JSONObject jsonObject = new JSONObject(json)
                                         .getJSONObject("pores");
                                 PoresBean poresBean = new PoresBean();
@@ -85,6 +84,7 @@ public class PoresResultModelImpl implements SubProjectModel<PoresBean>,
                                 dataHandler.getCacheRanking(PoresResultModelImpl.this);
                                 getImage(beanCallback, poresBean);
                             } catch (JSONException e) {
+                                beanCallback.onFailure(false);
                                 LogUtil.e(TAG, e.getMessage());
                             }
                         }
