@@ -286,6 +286,7 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
     public void takePhoto() {
         this.skinDetect = false;
         this.isTaking = true;
+        destroyAutoTimer();
         this.shootingMode = 1;
         this.takeTime = System.currentTimeMillis();
         CommonUtil.setRecordTime(this.takeTime);
@@ -316,6 +317,7 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
     public void onStopCamera() {
         Logger.i(TAG, "onStopCamera: " + System.currentTimeMillis());
         this.isTaking = false;
+        destroyAutoTimer();
         this.mSensorDataProvider.stop();
         Util.getInstance().stop();
         if (CommonUtil.isVoiceEnabled()) {
@@ -772,8 +774,8 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
     }
 
     /**
-     * Returns false without voicing anything when the motion state is null. If motion checking is
-     * skipped, it counts as passing.
+     * Returns false without voicing anything, but re-arms the preview analysis, when the motion
+     * state is null. If motion checking is skipped, it counts as passing.
      */
     public final boolean checkMotion() {
         Logger.i(TAG, "getMotion: " + System.currentTimeMillis());
@@ -794,6 +796,7 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
             MLKitVersionStateUtil.setDetectionRunning(errCode == 0);
             return handleResultCode(errCode);
         }
+        cancelAutoTake(-1);
         return false;
     }
 

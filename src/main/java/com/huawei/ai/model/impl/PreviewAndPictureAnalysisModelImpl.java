@@ -221,6 +221,8 @@ public class PreviewAndPictureAnalysisModelImpl implements
     public void onStopCamera() {
         LogUtil.e(TAG, "预览过程   关闭相机  " + System.currentTimeMillis());
         isTaking = false;
+        destroyAutoTimer();
+        resetTimerView();
         mSensorDataProvider.stop();
         Util.getInstance().stop();
         destroyHandler();
@@ -448,6 +450,8 @@ public class PreviewAndPictureAnalysisModelImpl implements
     public void takePhoto() {
             mNeedSendPreview = false;
             isTaking = true;
+            destroyAutoTimer();
+            timerCount = 2;
             mCOUNTS = 1;
             resetTimeCount();
             photoTakenTimestamp = System.currentTimeMillis();
@@ -633,7 +637,7 @@ public class PreviewAndPictureAnalysisModelImpl implements
 
     /**
      * A vertical phone skips the sensor check and passes. A null motion result returns false
-     * without voice feedback or a new preview request.
+     * without voice feedback but schedules a new preview request.
      */
     private boolean getMotion() {
         LogUtil.e(TAG, " getMotion motion   ");
@@ -653,6 +657,7 @@ public class PreviewAndPictureAnalysisModelImpl implements
             LogUtil.e(TAG, " getMotion motion   " + motion);
             return isContinue(motion);
         }
+        cancelAutoTake(-1);
         return false;
     }
 
