@@ -69,8 +69,8 @@ public class RedResultModelImpl implements SubProjectModel<RedBean>,
                         public void run() {
 
                             try {
-                                // A JSON error is only logged, so the caller receives no failure
-                                // callback.
+                                // A JSON error is logged and reported to the caller as a data
+                                // failure.
                                 JSONObject jsonObject = new JSONObject(json)
                                         .getJSONObject("red");
                                 RedBean redBean = new RedBean();
@@ -81,6 +81,7 @@ public class RedResultModelImpl implements SubProjectModel<RedBean>,
                                 dataHandler.getCacheRanking(RedResultModelImpl.this);
                                 getImage(dataCallback, redBean);
                             } catch (JSONException e) {
+                                dataCallback.onFailure(false);
                                 LogUtil.e(TAG, e.getMessage());
                             }
                         }
