@@ -48,13 +48,13 @@ public class ResultViewModelImpl implements ResultViewModel<Object> {
                     final CompositeBean compositeBean = new CompositeBean();
                     if (null != userInfo) {
                         String birthdayStr = userInfo.getString("user_birthday");
-                        // Takes the text before the first "-" as the year; a birthday with no "-"
-                        // makes indexOf return -1 and substring throws, which the JSONException
-                        // catch does not cover.
-                        String ageStr = birthdayStr.substring(0, birthdayStr.indexOf("-"));
-                        // A year giving an age of zero or less is swapped for a birthday derived
-                        // from the temporary AI age estimate.
-                        if (CommonUtil.getAgeFromBirthYear(ageStr + CommonUtil.getContext().getString(R.string.year_str)) <= 0) {
+                        // Takes the text before the first "-" as the year; a missing birthday or
+                        // one with no year before a "-" leaves no year.
+                        int dashIndex = birthdayStr == null ? -1 : birthdayStr.indexOf("-");
+                        String ageStr = dashIndex > 0 ? birthdayStr.substring(0, dashIndex) : null;
+                        // No year, or a year giving an age of zero or less, is swapped for a
+                        // birthday derived from the temporary AI age estimate.
+                        if (ageStr == null || CommonUtil.getAgeFromBirthYear(ageStr + CommonUtil.getContext().getString(R.string.year_str)) <= 0) {
                             birthdayStr = DateUtil.getBirthdayFromAge(SkinDetectionDataHandler.getDefault().getPrimaryAIInfo().getAiAge());
                         }
                         // Writes the birthday back into the caller's Bundle, so the caller sees
