@@ -84,7 +84,8 @@ public class SpotResultModelImpl implements SubProjectModel<SpotBean>, SkinDetec
                     dataHandler.getCacheRanking(SpotResultModelImpl.this);
                     getImage(callback, spotBean);
                 } catch (JSONException e) {
-                    // A parse failure here is only logged and the callback is never told.
+                    // A parse failure here is reported through the stored callback.
+                    onDataFailure();
                     LogUtil.e(TAG, e.getMessage());
                 }
             }
