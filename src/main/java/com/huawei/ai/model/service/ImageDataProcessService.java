@@ -73,6 +73,7 @@ public class ImageDataProcessService extends Service {
     public SkinResultCache resultProcessor;
     public boolean isVisitor;
     public boolean isSkinTestOther = false;
+    private final Lock analysisLock = new ReentrantLock();
 
     /**
      * callback of the result sync to cloud
@@ -867,7 +868,7 @@ public class ImageDataProcessService extends Service {
             return;
         }
 
-        Lock lock = new ReentrantLock();
+        Lock lock = analysisLock;
         lock.lock();
 
         Logger.d(TAG, "combineResultString: result = " + newAiTest);
