@@ -151,12 +151,15 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Returns "" when the file is missing; insertImage may also return null.
+     * Returns "" when the file is missing or the insert returns null.
      */
     private String insertImageToSystem(Context context,String imagePath) {
         String imageUrl = "";
         try {
             imageUrl = MediaStore.Images.Media.insertImage(context.getContentResolver(), imagePath, FairyShareController.TEMP_SHARE_PIC_NAME, "share_pic");
+            if (imageUrl == null) {
+                imageUrl = "";
+            }
         } catch (FileNotFoundException e) {
             LogUtil.e(TAG, e.getMessage());
         }

@@ -423,6 +423,9 @@ public class FrontShareSelectActivity extends BaseActivity implements View.OnCli
             // 截图前隐藏添加图片按钮
             mShareReportAddPic.setVisibility(View.GONE);
             shareBitmap = ShareUtil.getDailyTipBitmap(mReport01);
+            if (!isHadChoosePic) {
+                setAddPicBtnVisible();
+            }
             break;
         case ITEM_02:
             shareBitmap = ShareUtil.getDailyTipBitmap(mReport02);
@@ -469,12 +472,15 @@ public class FrontShareSelectActivity extends BaseActivity implements View.OnCli
 
     /**
      * Returns the content URI string from the media store, or an empty string if the file is
-     * missing. Other failures inside insertImage are not caught here.
+     * missing or the insert returns null. Other failures inside insertImage are not caught here.
      */
     private String insertImageToSystem(Context context, String imagePath) {
         String url = "";
         try {
             url = MediaStore.Images.Media.insertImage(context.getContentResolver(), imagePath, "temp_share_pic.jpg", "share_pic");
+            if (url == null) {
+                url = "";
+            }
         } catch (FileNotFoundException e) {
             LogUtil.e(TAG, e.getMessage());
         }
