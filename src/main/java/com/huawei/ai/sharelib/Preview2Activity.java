@@ -164,6 +164,10 @@ public class Preview2Activity extends BaseAppCompatActivity implements View.OnCl
         // insertImageToSystem.
         String bitmapUrl = getPath(picFile);
         String uri_str = insertImageToSystem(this, bitmapUrl);
+        if (uri_str == null) {
+            Logger.w(TAG, "insertImageToSystem returned null");
+            return;
+        }
 
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
