@@ -191,9 +191,9 @@ public class CameraUtil {
     }
 
     private void analyzeAgeInfo(Bitmap imageBitmap, final AiInfoCallBack callBack) {
-        // A null bitmap returns without calling the callback, so a caller waiting on it never gets
-        // a result.
+        // A null bitmap delivers the default result to the callback.
         if (imageBitmap == null) {
+            returnDefaultAgeInfo(callBack);
             return;
         }
 
@@ -216,8 +216,8 @@ public class CameraUtil {
 
         SparseArray<MLFace> faces = analyzer.analyseFrame(frame);
         Logger.i(TAG, "faces  " + faces.size());
-        // Only the first face in the array is used. The analyzer is stopped before the callback,
-        // so the next call works against a stopped analyzer unless init() or release() runs first.
+        // Only the first face in the array is used. The analyzer is stopped before the callback;
+        // its remote detector initializes again on the next analysis.
         if (faces.size() >= 1) {
             MLFace face = faces.get(0);
             AIInfoBean bean = buildAgeInfo(face.getFeatures());
