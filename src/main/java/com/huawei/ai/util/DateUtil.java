@@ -68,13 +68,15 @@ public class DateUtil {
     public static int getGapDay(long timeA, long timeB) {
         Calendar calendarA = Calendar.getInstance();
         calendarA.setTimeInMillis(timeA);
-        int dayA = calendarA.get(Calendar.DAY_OF_YEAR);
+        long dayA = (long) Math.floor((timeA + calendarA.get(Calendar.ZONE_OFFSET)
+                + calendarA.get(Calendar.DST_OFFSET)) / 86400000.0);
         Calendar calendarB = Calendar.getInstance();
         calendarB.setTimeInMillis(timeB);
-        int dayB = calendarB.get(Calendar.DAY_OF_YEAR);
-        // Compares only DAY_OF_YEAR, so the year is ignored; e.g. Dec 31 and Jan 1 of the next
-        // year give 364, not 1.
-        return Math.abs(dayA - dayB);
+        long dayB = (long) Math.floor((timeB + calendarB.get(Calendar.ZONE_OFFSET)
+                + calendarB.get(Calendar.DST_OFFSET)) / 86400000.0);
+        // Compares local calendar days counted from the epoch, so the year is taken into account;
+        // e.g. Dec 31 and Jan 1 of the next year give 1.
+        return (int) Math.abs(dayA - dayB);
     }
 
     /**
