@@ -524,6 +524,7 @@ public class ImageUtil {
             // SRC_IN keeps the bitmap's colors only where the earlier rect already set alpha. This
             // multiplies the image's opacity by the chosen alpha.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+            paint.setAlpha(255);
             canvas.drawBitmap(bitmap, rect, rect, paint);
             return output;
         } catch (RuntimeException runtimeException) {
