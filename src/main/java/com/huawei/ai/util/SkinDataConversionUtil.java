@@ -148,7 +148,9 @@ public class SkinDataConversionUtil {
         Matrix matrix = new Matrix();
         matrix.setRotate(angle);
         Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, false);
-        bitmap.recycle();
+        if (rotatedBitmap != bitmap) {
+            bitmap.recycle();
+        }
         return rotatedBitmap;
     }
 
@@ -267,8 +269,7 @@ public class SkinDataConversionUtil {
     }
 
     public static int yuvToGreen(int unsignedY, int unsignedU, int unsignedV) {
-        // Parameters here are named (Y, V, U), but the caller passes V then U, so the third
-        // argument takes the 0.391 factor.
+        // Parameters are (Y, U, V); V takes the 0.813 factor and U takes the 0.391 factor.
         return clampByte(Math.round((unsignedY - 16) * 1.164f - (unsignedV - 128) * 0.813f - (unsignedU - 128) * 0.391f));
     }
 
@@ -295,13 +296,13 @@ public class SkinDataConversionUtil {
                 int v = toUnsigned(data[frameSize + (row >> 1) * width + chromaV]);
                 int chromaU = toUnsigned(data[frameSize + (row >> 1) * width + chromaV + 1]);
                 // Red comes from V and blue from U, using the values read at offsets +0 and +1.
-                int r = chromaChannel(y, chromaU, YUV2RGB_RF);
-                int g = yuvToGreen(y, v, chromaU);
-                int b = chromaChannel(y, v, YUV2RGB_BF);
+                int r = chromaChannel(y, v, YUV2RGB_RF);
+                int g = yuvToGreen(y, chromaU, v);
+                int b = chromaChannel(y, chromaU, YUV2RGB_BF);
 
-                // Subtracting 16777216 sets alpha to 0xFF. Blue sits in bits 16-23 and red in the
-                // low byte, so the channels land reversed from ARGB order.
-                pixel[pixelIndex] = (b << 16) - 16777216 + (g << 8) + r;
+                // Subtracting 16777216 sets alpha to 0xFF. Red sits in bits 16-23 and blue in the
+                // low byte, in ARGB order.
+                pixel[pixelIndex] = (r << 16) - 16777216 + (g << 8) + b;
                 pixelIndex++;
             }
         }

@@ -547,14 +547,13 @@ public class PreviewAndPictureAnalysisModelImpl implements
                 int uvp = frameSize + (i >> 1) * width + (j & ~1) ;
                 int v = getAnInt(data[uvp ]);
                 int u = getAnInt(data[uvp + 1]);
-                // Red is built from u and blue from v while V_TO_RED and U_TO_BLUE are used, so
-                // the argument order here and in getG decides which chroma byte feeds which
-                // channel; swapping one without the other changes the colours.
-                int r = getRgbValue(y, u, V_TO_RED);
-                int g = getG(y, v, u);
-                int b = getRgbValue(y, v, U_TO_BLUE);
-                // b 放在高位，r 放在低位
-                rgb[i * width + j] = ALPHA_MASK + (b << 16) + (g << 8) + r;
+                // Red is built from v and blue from u; getG takes its V_TO_GREEN term from its
+                // third argument.
+                int r = getRgbValue(y, v, V_TO_RED);
+                int g = getG(y, u, v);
+                int b = getRgbValue(y, u, U_TO_BLUE);
+                // r 放在高位，b 放在低位
+                rgb[i * width + j] = ALPHA_MASK + (r << 16) + (g << 8) + b;
             }
         }
         Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
