@@ -382,7 +382,8 @@ public class DomainConfigMgr {
                 // reports a network connection, and no second login is already in progress. The
                 // flag is set before starting the activity so parallel failing calls launch it
                 // once, and it stays true until setSecondLoginOngoing(false) is called.
-                if (retryCount == maxRetry && NetworkUtils.isNetworkConnected(CommonUtil.getContext())
+                if (!response.isSuccessful() && retryCount == maxRetry
+                        && NetworkUtils.isNetworkConnected(CommonUtil.getContext())
                         && !isSecondLoginOngoing) {
                     isSecondLoginOngoing = true;
                     // Started from the application context, so it opens in a new task.
