@@ -654,9 +654,9 @@ public class CommentArticleActivity extends AppCompatActivity implements View.On
             @Override
             public void onResponse(int status, Object result) {
                 if (status == 0) {
-                    // A status of 0 is expected to come with a Boolean result. Any other status
-                    // leaves the comment entry in its layout default state.
-                    boolean isOpenComment = (boolean) result;
+                    // A status of 0 comes with a Boolean result; a missing one counts as false. Any
+                    // other status leaves the comment entry in its layout default state.
+                    boolean isOpenComment = Boolean.TRUE.equals(result);
                     LogUtil.d("CommentArticle", "getArticleCommentState isOpenComment: " + isOpenComment);
                     CommentCommonUtil.getInstance().setCommentStateOpen(isOpenComment);
                     setTheCommentFunctionClose(isOpenComment);

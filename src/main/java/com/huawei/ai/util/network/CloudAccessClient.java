@@ -1777,8 +1777,8 @@ public class CloudAccessClient {
                 // for non-2xx replies, so those produce no callback.
                 ResponseStr<Boolean> responseStr = response.body();
                 if (responseStr != null) {
-                    // Unboxing requires the data field to be present in the reply.
-                    boolean isCommentState = responseStr.getData();
+                    // A missing or null data field in the reply is treated as false.
+                    boolean isCommentState = Boolean.TRUE.equals(responseStr.getData());
                     // Code 0 carries a boolean: true shows the comment entry, false hides it.
                     baseResponseCallback.onResponse(0, isCommentState);
                 }
