@@ -243,13 +243,13 @@ public class CloudFileAccessClient {
         }
 
         InputStream inputStream = null;
-        RequestBody requestBody = null;
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), new byte[0]);
         try {
             inputStream = new FileInputStream(file);
             // The buffer is sized from available() and the whole file is sent as one octet-stream
             // body.
             byte[] buff = new byte[inputStream.available()];
-            while (inputStream.read(buff) != -1) {
+            while (buff.length > 0 && inputStream.read(buff) != -1) {
                 requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), buff);
             }
         } catch (IOException e) {
