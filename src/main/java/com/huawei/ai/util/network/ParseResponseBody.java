@@ -358,7 +358,12 @@ public class ParseResponseBody {
                         LogUtil.e(TAG, "downloadBitmapFromNsp() onResponse: response.body() is null");
                         callback.onResponse(100, null);
                     } else {
-                       Bitmap bitmap = BitmapFactory.decodeStream(rsp.body().byteStream());
+                       Bitmap bitmap;
+                       try {
+                           bitmap = BitmapFactory.decodeStream(rsp.body().byteStream());
+                       } finally {
+                           rsp.body().close();
+                       }
                        LogUtil.i(TAG,"downloadBitmapFromNsp()-onResponse:  bitmap stream decoded.");
                        callback.onResponse(0,bitmap);
                     }
