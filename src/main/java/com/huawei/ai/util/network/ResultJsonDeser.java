@@ -23,7 +23,7 @@ public class ResultJsonDeser implements JsonDeserializer<ResponseStr<?>> {
         if(!json.isJsonNull()) {
             if(json.isJsonObject()) {
                 JsonObject jo = json.getAsJsonObject();
-                if(jo.has("resultDesc")) {
+                if(jo.has("resultDesc") && !jo.get("resultDesc").isJsonNull()) {
                     rst.setResultDesc(jo.get("resultDesc").getAsString());
                 }
 

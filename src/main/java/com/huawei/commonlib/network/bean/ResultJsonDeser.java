@@ -22,7 +22,7 @@ public class ResultJsonDeser implements JsonDeserializer<ResponseStr<?>> {
             return result;
         }
         JsonObject jsonObject = json.getAsJsonObject();
-        if (jsonObject.has("resultDesc")) {
+        if (jsonObject.has("resultDesc") && !jsonObject.get("resultDesc").isJsonNull()) {
             String desc = jsonObject.get("resultDesc").getAsString();
             result.setResultDesc(desc);
         }
