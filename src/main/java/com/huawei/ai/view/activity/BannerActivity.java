@@ -178,7 +178,7 @@ public class BannerActivity extends BaseActivity implements View.OnClickListener
         mWebSettings.setAllowFileAccess(false);
         mWebSettings.setBlockNetworkImage(false);
         mWebSettings.setLoadsImagesAutomatically(true);
-        mWebSettings.setMixedContentMode(0);
+        mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         mWebSettings.setLoadWithOverviewMode(true);
         mWebSettings.setSavePassword(false);
 
