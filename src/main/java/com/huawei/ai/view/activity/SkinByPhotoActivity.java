@@ -82,6 +82,7 @@ public class SkinByPhotoActivity extends BaseActivity {
             // The photo bitmap and bytes are released before leaving; they are not used after
             // this.
             if (photoBitmap != null && !photoBitmap.isRecycled()) {
+                skinImageView.setImageBitmap(null);
                 photoBitmap.recycle();
                 photoBitmap = null;
             }
@@ -174,6 +175,10 @@ public class SkinByPhotoActivity extends BaseActivity {
     public final void loadPhotoFromPath(String imagePath) {
         if (!TextUtils.isEmpty(imagePath)) {
             photoBitmap = SafeBitmapFactory.decodeFileSafe(imagePath);
+            if (photoBitmap == null) {
+                Logger.e(TAG, "skin test image cannot be decoded!");
+                return;
+            }
             skinImageView.setImageBitmap(photoBitmap);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             photoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
