@@ -201,6 +201,12 @@ public class SubProjectActivity extends BaseActivity implements ResultView, Pict
     private FragmentTransaction switchFragment(Fragment targetFragment) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        Fragment restored = fm.findFragmentByTag(targetFragment.getClass().getName());
+        if (restored != null && restored != targetFragment) {
+            // Keep the fragment restored from saved state instead of adding a duplicate.
+            currentFragment = restored;
+            return transaction;
+        }
         if (!targetFragment.isAdded()) {
             if (currentFragment != null) {
                 transaction.hide(currentFragment);
