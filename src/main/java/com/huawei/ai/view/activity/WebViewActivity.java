@@ -251,8 +251,8 @@ public class WebViewActivity extends AppCompatActivity implements Toolbar.OnMenu
         webSetting.setBlockNetworkImage(false);
         // 自动加载图片
         webSetting.setLoadsImagesAutomatically(true);
-        // Allows HTTP sub-resources inside HTTPS pages to load.
-        webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // Blocks HTTP sub-resources inside HTTPS pages.
+        webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.setWebViewClient(new WebViewClient());
 
         // Removes bridge objects that some older WebView builds inject by default, leaving
@@ -340,8 +340,10 @@ public class WebViewActivity extends AppCompatActivity implements Toolbar.OnMenu
 
     private boolean isEmuiVersion10() {
         // Parses the Android release string, so a value such as "10" gives 10. A dotted release
-        // like "8.1.0" throws NumberFormatException.
-        int emuiVersion = Integer.parseInt(Build.VERSION.RELEASE);
+        // like "8.1.0" is read from its leading part and gives 8.
+        String release = Build.VERSION.RELEASE;
+        int dot = release.indexOf('.');
+        int emuiVersion = Integer.parseInt(dot < 0 ? release : release.substring(0, dot));
         return emuiVersion >= EMUI_VERSION_10;
     }
 
@@ -388,8 +390,7 @@ public class WebViewActivity extends AppCompatActivity implements Toolbar.OnMenu
 
         @JavascriptInterface
         public boolean isEmuiVersion10() {
-            int emuiVersion = Integer.parseInt(Build.VERSION.RELEASE);
-            return emuiVersion >= EMUI_VERSION_10;
+            return WebViewActivity.this.isEmuiVersion10();
         }
     }
 }
