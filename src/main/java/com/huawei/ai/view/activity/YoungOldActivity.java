@@ -79,6 +79,7 @@ public class YoungOldActivity extends BaseActivity
     private String mOldImgPath;
     private Bitmap mOldBitmap;
     private int mCount;
+    private int mRound;
     private int mItemIconId;
     private int width;
     private CompositeBean bean;
@@ -188,21 +189,27 @@ public class YoungOldActivity extends BaseActivity
         super.onWindowFocusChanged(hasFocus);
         //设置的时候根据user图片的宽度去进行抠图操作。
         width = mUserImg.getWidth();
-        // initData runs on every window focus change, not only once, so it re-reads the intent,
-        // replaces the handler and callback, and may reload the images each time the activity
-        // regains focus; width is read first because the loaded bitmaps are scaled to it.
-        initData();
+        // initData runs only on the first window focus change, when the handler is not yet
+        // created; width is read first because the loaded bitmaps are scaled to it.
+        if (handler == null) {
+            initData();
+        }
     }
 
     private void getBitmap() {
         LogUtil.i(TAG, "getBitmap: mOriImgPath  " + mOriImgPath);
         LogUtil.i(TAG, "getBitmap: mYoungImgPath  " + mYoungImgPath);
         LogUtil.i(TAG, "getBitmap: mOldImgPath  " + mOldImgPath);
+        final int round = ++mRound;
+        mCount = 0;
         Glide.with(this).asBitmap().load(mOriImgPath).apply(options)
             .into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap bitmap,
                     @Nullable Transition<? super Bitmap> transition) {
+                    if (round != mRound) {
+                        return;
+                    }
                     mOriBitmap = bitmap;
                     mCount++;
                     setBitmap();
@@ -213,6 +220,9 @@ public class YoungOldActivity extends BaseActivity
                 @Override
                 public void onResourceReady(@NonNull Bitmap bitmap,
                     @Nullable Transition<? super Bitmap> transition) {
+                    if (round != mRound) {
+                        return;
+                    }
                     mYoungBitmap = bitmap;
                     mCount++;
                     setBitmap();
@@ -223,6 +233,9 @@ public class YoungOldActivity extends BaseActivity
                 @Override
                 public void onResourceReady(@NonNull Bitmap bitmap,
                     @Nullable Transition<? super Bitmap> transition) {
+                    if (round != mRound) {
+                        return;
+                    }
                     mOldBitmap = bitmap;
                     mCount++;
                     setBitmap();
