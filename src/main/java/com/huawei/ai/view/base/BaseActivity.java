@@ -43,6 +43,8 @@ public class BaseActivity extends FairyBaseActivity {
     public void onResume() {
         super.onResume();
         this.isResumed = true;
+        // Cleared on resume as well, since a returning instance is not always restored.
+        this.isInstanceStateSaved = false;
     }
 
     @Override
