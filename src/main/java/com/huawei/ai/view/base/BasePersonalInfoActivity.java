@@ -371,11 +371,11 @@ public class BasePersonalInfoActivity extends BaseInteractActivity implements Vi
         if(yearOfBirth > 0){
             SkinTypeMapper.setSkinYear(yearOfBirth);
         }
-        if (!TextUtils.isEmpty(skinTypeName)) {
+        if (!TextUtils.isEmpty(skinTypeName) && !skinTypeName.equals(SkinTypeMapper.getOilType())) {
             SkinTypeMapper.setOilType(skinTypeName);
             SkinTypeMapper.setOilTypeIndex(skinTypeId);
         }
-        if (!TextUtils.isEmpty(skinTypeDetail)) {
+        if (!TextUtils.isEmpty(skinTypeDetail) && !skinTypeDetail.equals(SkinTypeMapper.getSensitiveType())) {
             SkinTypeMapper.setSensitiveType(skinTypeDetail);
             SkinTypeMapper.setSensitiveTypeIndex(skinTypeDetailId);
         }
