@@ -207,7 +207,10 @@ public abstract class BaseCenterDialogFragment extends BaseDialogFragment implem
         }
         updateWindowLayout();
         // Set on every resume, replacing any earlier dismiss listener on the dialog.
-        getDialog().setOnDismissListener(dialog -> notifyDismiss(dialog));
+        getDialog().setOnDismissListener(dialog -> {
+            onDismiss(dialog);
+            notifyDismiss(dialog);
+        });
     }
 
     /**

@@ -132,6 +132,7 @@ public class SyncDataToCloudTipDialog extends BaseCenterDialogFragment {
         getDialog()
                 .setOnDismissListener(
                         dialogInterface -> {
+                            onDismiss(dialogInterface);
                             notifyDismiss(dialogInterface);
                         });
     }
