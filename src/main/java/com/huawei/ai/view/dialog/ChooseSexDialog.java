@@ -1,5 +1,6 @@
 package com.huawei.ai.view.dialog;
 
+import android.content.DialogInterface;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,7 +28,7 @@ public class ChooseSexDialog extends BaseCenterDialogFragment {
     public static final String TAG = "ChooseSexDialog";
 
     /**
-     * Shared instance handed out by the getInstance methods; cleared in dismiss so the next call
+     * Shared instance handed out by the getInstance methods; cleared on dismiss so the next call
      * builds a fresh dialog.
      */
     public static ChooseSexDialog instance = null;
@@ -81,6 +82,17 @@ public class ChooseSexDialog extends BaseCenterDialogFragment {
         // Cleared after super.dismiss so getInstance creates a new dialog next time instead of
         // returning a dismissed one.
         instance = null;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // Back key and cancel close the dialog without calling dismiss, so clear it here as well.
+        synchronized (ChooseSexDialog.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 
     @Override
