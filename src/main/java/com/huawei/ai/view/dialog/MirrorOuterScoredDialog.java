@@ -123,8 +123,8 @@ public class MirrorOuterScoredDialog extends Dialog {
         curvedScrollBar.setBarWidth(4);
         scrollView.setNestedScrollingEnabled(false);
         setupBackground();
-        // Scroll is disabled until the prompt fades out; enableScrolling turns on nested scrolling
-        // afterwards.
+        // Scroll is disabled until the prompt fades out; enableScrolling turns on scrolling and
+        // nested scrolling afterwards.
         scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY));
         scrollView.setScrollEnabled(false);
     }
@@ -419,6 +419,7 @@ public class MirrorOuterScoredDialog extends Dialog {
 
     public final void enableScrolling() {
         scrollView.setNestedScrollingEnabled(true);
+        scrollView.setScrollEnabled(true);
         showScoreList();
     }
 
