@@ -205,7 +205,7 @@ public class UVDetectResultDialog extends Dialog {
             }
 
             // After the last value the flag image hides and the fade-in starts 400 ms later.
-            if (value == uvLevel) {
+            if (value == uvLevel && animation.getAnimatedFraction() >= 1f) {
                 strengthText.postDelayed(() -> {
                     ViewUtil.setGone(levelImage);
 
