@@ -825,6 +825,9 @@ public class CameraFragmentOuter extends BaseFragment implements IOutFragment,
             initView();
             prepareMessageAnimation();
         }
+        if (analysisHandler == null) {
+            analysisHandler = new OuterMessageHandler(this);
+        }
         return rootView;
     }
 
