@@ -56,7 +56,7 @@ public class CancelAnalysisFragment extends DialogFragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
             Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_cancel_analysis_dialog, container);
+        rootView = inflater.inflate(R.layout.fragment_cancel_analysis_dialog, container, false);
         // getDialog() is null when the fragment is embedded rather than shown as a dialog; the
         // layout is then used without window styling.
         if (getDialog() != null) {
@@ -68,7 +68,7 @@ public class CancelAnalysisFragment extends DialogFragment {
         cancelButton = (TextView) rootView.findViewById(R.id.cancel_analysis);
         keepButton = (TextView) rootView.findViewById(R.id.keep_analysis);
         // The buttons report "cancel" or "keep" through the listener; setOnClickListener must be
-        // called before the dialog can be clicked, as listener is never checked for null.
+        // called before the dialog can be clicked, otherwise clicks are not reported.
         cancelButton.setOnClickListener(view -> onCancelClick(view));
         keepButton.setOnClickListener(view -> onKeepClick(view));
         return rootView;
@@ -98,13 +98,17 @@ public class CancelAnalysisFragment extends DialogFragment {
 
     @HAInstrumented
     public final void onCancelClick(View view) {
-        listener.onDialogClick("cancel");
+        if (listener != null) {
+            listener.onDialogClick("cancel");
+        }
         ViewClickInstrumentation.clickOnView(view);
     }
 
     @HAInstrumented
     public final void onKeepClick(View view) {
-        listener.onDialogClick("keep");
+        if (listener != null) {
+            listener.onDialogClick("keep");
+        }
         ViewClickInstrumentation.clickOnView(view);
     }
 
