@@ -475,7 +475,7 @@ public class ColorSpotsFragment extends BaseAdviceResultFragment implements SubP
     public void onImageDownloadSuccess(Bitmap bitmap, boolean isOriginal) {
         if (!isAdded()) {
             return;
-        } else if (!isOriginal) {
+        } else if (isOriginal) {
             return;
         }
         if (getActivity() != null) {
