@@ -527,6 +527,7 @@ public class EyeBagsFragment extends BaseAdviceResultFragment
         levelSlider.setX(errorRange);
 
         resultSomeDaysBefore.setText(AppContext.getContext().getString(R.string.test_two_day_str));
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override
