@@ -480,6 +480,7 @@ public class IntegralFragment extends BaseResultFragment
         // seven steps; daytime shows six and hides step 7.
         isNight = AgeCalculator.isNightTime(requestTimestamp);
         if (isNight) {
+            stepText7.setVisibility(View.VISIBLE);
             dayOrNightText.setText(AppContext.getContext().getString(R.string.skin_care_progress_at_night));
             stepText1.setText(AppContext.getContext().getString(R.string.skin_care_at_night_step_01));
             stepText2.setText(AppContext.getContext().getString(R.string.skin_care_at_night_step_02));
@@ -778,7 +779,7 @@ public class IntegralFragment extends BaseResultFragment
         requestTimestamp = item.getTimeStamp();
         historyAdapter.setSelectedPosition(position);
         subId = item.getUserSubID();
-        presenter.getResultFromNetwork(requestTimestamp, subId);
+        loadResultData();
     }
 
     public final void resetSkinTypeViews() {
@@ -1917,6 +1918,9 @@ public class IntegralFragment extends BaseResultFragment
         processTexts = info.getProcess();
         // Always resets the care-step selection to step 1. This runs after processTexts is
         // replaced, so the step text shows content from the new result.
+        if (stepText != null) {
+            stepText.setTag(null);
+        }
         selectSkinStep(stepText1, 0);
         radarChart.populateScores(compositeResult, false);
     }
