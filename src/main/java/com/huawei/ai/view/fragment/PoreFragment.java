@@ -676,7 +676,7 @@ public class PoreFragment extends BaseAdviceResultFragment
         // Width must be recomputed before the slider is repositioned, and only when a result has
         // already arrived.
         computeSliderWidth();
-        if (poresBean != null) {
+        if (poresBean != null && scoreText != null) {
             updateScoreSlider(poresBean.getScore());
         }
     }
