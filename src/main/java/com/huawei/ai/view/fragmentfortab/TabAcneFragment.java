@@ -260,14 +260,14 @@ public class TabAcneFragment extends BaseResultFragment implements SubProjectRes
 
     public final void refreshView() {
         // Checked again on the UI thread because the fragment may have been removed after the
-        // post.
-        if (!isAdded()) {
+        // post, or the detail layout may not be inflated yet.
+        if (!isAdded() || mViewStub == null || mViewStub.getParent() != null) {
             return;
         }
         int acneScore = mAcneBean.getScore();
         Logger.i(TAG, "refreshUi: " + mAcneBean.getAcneNum() + " score: " + acneScore);
-        // Scores below 60 show empty counts instead of the result. The score bar is then not
-        // updated and the progress bar stays visible.
+        // Scores below 60 show empty counts instead of the result, as AcneFragment does. The
+        // score bar is then not updated.
         if (acneScore < 60) {
             showNoAcneData();
         } else {
@@ -321,6 +321,7 @@ public class TabAcneFragment extends BaseResultFragment implements SubProjectRes
         }
         mAcneNumText.setText(getString(R.string.skin_report_count_empty));
         mPrintNumText.setText(getString(R.string.skin_report_count_empty));
+        mProgressBar.setVisibility(View.GONE);
     }
 
     private void showAcneResult() {
