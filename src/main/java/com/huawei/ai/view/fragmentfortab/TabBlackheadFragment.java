@@ -294,6 +294,10 @@ public class TabBlackheadFragment extends BaseResultFragment implements SubProje
         if (!isAdded() || getContext() == null) {
             return;
         }
+        // Views are bound on the first visible call; until then the first visible load renders.
+        if (null == mScoreSewBar || null == mScoreText) {
+            return;
+        }
 
         int blackheadScore = mBlackheadBean.getScore();
         // A score of 0 does not change the bar's visibility, although its progress is still set.
