@@ -104,9 +104,10 @@ public class TabEyeBagsFragment extends BaseResultFragment implements SubProject
             return;
         }
         Logger.i(TAG, "run: setResultView " + result.getScore());
-        // Scores below 60 zero both bars instead of binding the score. For example, a score of 59
-        // leaves the score text and seek bar untouched and sets both bars to 0.
+        // Scores below 60 have no valid score, as in EyeBagsFragment: the score text and seek bar
+        // stay untouched, both bars are set to 0 and the loading spinner is hidden.
         if (result.getScore() < 60) {
+            progressBar.setVisibility(View.GONE);
             resetBars();
         } else {
             bindScoreView();
