@@ -283,6 +283,9 @@ public class TabFineLineFragment extends BaseResultFragment implements SubProjec
     }
 
     public void bindScoreView() {
+        if (scoreBar == null || scoreText == null) {
+            return;
+        }
         int score = result.getScore();
         // 如果分数大于0 那么让可视化
         if (score > 0) {
