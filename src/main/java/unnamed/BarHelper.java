@@ -41,6 +41,10 @@ public class BarHelper {
         rightBar.setProgress(value);
     }
 
+    public void setLeftBarVisible(boolean visible) {
+        leftBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public void setRightBarVisible(boolean visible) {
         rightBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

@@ -280,12 +280,15 @@ public class TabNasolabialFoldFragment extends BaseResultFragment implements Sub
     }
 
     /**
-     * A left score below 60 leaves the left bar unchanged rather than hiding or zeroing it; 80
+     * A left score below 60 hides the left bar; 60 or above shows 100 minus the score, so 80
      * draws 20.
      */
     public final void setLeftFoldBar(int score) {
         if (score >= 60) {
+            barHelper.setLeftBarVisible(true);
             barHelper.setLeftValue(100 - score);
+        } else {
+            barHelper.setLeftBarVisible(false);
         }
     }
 
