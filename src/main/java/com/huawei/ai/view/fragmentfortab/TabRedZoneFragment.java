@@ -275,14 +275,16 @@ public class TabRedZoneFragment extends BaseResultFragment
     public void setResultView() {
         Logger.i(TAG, "setResult() enter");
         int score = mRedBean.getScore();
-        if (score > 0) {
-            scoreSeekBar.setVisibility(View.VISIBLE);
+        if (scoreSeekBar != null && scoreText != null) {
+            if (score > 0) {
+                scoreSeekBar.setVisibility(View.VISIBLE);
+            }
+            scoreSeekBar.setProgress(score);
+            scoreText.setText(SkinReportUtil.formatAiPointSpan(score));
         }
-        scoreSeekBar.setProgress(score);
-        scoreText.setText(SkinReportUtil.formatAiPointSpan(score));
         mLoadingBar.setVisibility(View.GONE);
-        // The level images are set only after initView has bound them; score and loading views are
-        // updated first either way.
+        // The score views and level images are set only after initView has bound them; the loading
+        // view is updated either way.
         if (level1Image == null || level2Image == null || level3Image == null) {
             return;
         }
