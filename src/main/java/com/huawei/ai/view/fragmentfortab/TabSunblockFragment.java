@@ -343,8 +343,9 @@ public class TabSunblockFragment extends BaseResultFragment implements SubProjec
     @Override
     public void refreshUi(Object data, boolean isFromUpload) {
         Logger.e(TAG, "observerTest refreshUi....");
-        // After onDetach the presenter is null and observer callbacks are ignored.
-        if (presenter == null) {
+        // After onDetach the presenter is null, and before the stub is inflated the result views
+        // do not exist; observer callbacks are ignored in both cases.
+        if (presenter == null || viewStub == null || viewStub.getParent() != null) {
             return;
         }
         if (isFromUpload) {
