@@ -34,13 +34,13 @@ public class SensorDataProvider extends Handler implements SensorEventListener {
     Buffer mCurrentBuffer;
 
     /**
-     * Each array holds the most recent reading; the handler copies it on every tick, so a slow
-     * sensor repeats its last value.
+     * Each array holds the most recent reading, or null before the first one; the handler copies
+     * it on every tick, so a slow sensor repeats its last value.
      */
-    float[] mAccelerometerValues = new float[3];
-    float[] mGyroSensorValues = new float[3];
-    float[] mMagnetometerValues = new float[3];
-    float[] mLightValues = new float[3];
+    float[] mAccelerometerValues = null;
+    float[] mGyroSensorValues = null;
+    float[] mMagnetometerValues = null;
+    float[] mLightValues = null;
     private boolean isSensorStarted = false;
     private static final String TAG = SensorDataProvider.class.getSimpleName();
     private static final int SENSOR_SAMPLING_PERIOD = 10;
@@ -166,8 +166,8 @@ public class SensorDataProvider extends Handler implements SensorEventListener {
      * 停止Sensor数据采集，并且释放各种资源
      */
     public void clear() {
-        // After clear the instance stays cached but its thread and manager are gone; later start
-        // or stop calls would fail.
+        // After clear this instance's thread and manager are gone; getInstance then creates a new
+        // instance.
         stop();
         // Release JSONObject resources
         mJSONPool.releasePool();
@@ -178,6 +178,9 @@ public class SensorDataProvider extends Handler implements SensorEventListener {
             mSensorThread = null;
         }
         mSensorManager = null;
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     @Override
@@ -197,6 +200,9 @@ public class SensorDataProvider extends Handler implements SensorEventListener {
                 case Sensor.TYPE_LIGHT:
                     // Light reports one value, written into a 3-slot array so it passes the length
                     // check in addData.
+                    if (mLightValues == null) {
+                        mLightValues = new float[3];
+                    }
                     mLightValues[0] = event.values[0];
                     break;
                 default:
