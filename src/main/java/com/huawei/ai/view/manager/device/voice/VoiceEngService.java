@@ -96,6 +96,9 @@ public class VoiceEngService extends Service {
             // Otherwise it waits in the buffer.
             if (voiceService.voiceBuffer.size() == 1 && voiceService.isVoicePlayerIdle) {
                 Logger.e(TAG, "VoiceBufferHandler, insert voice, play now");
+                // Marked busy before playing, as a voice that cannot play completes at once and
+                // marks the player idle again.
+                voiceService.updateIdleState(false);
                 voiceService.handlePlayVoice(voiceService.voiceBuffer.poll());
             } else if (voiceService.isVoicePlayerIdle) {
                 Logger.e(TAG, "VoiceBufferHandler, isVoicePlayerIdle is true");
