@@ -94,6 +94,9 @@ public class AnalysisProgressBar extends ProgressBar {
                     break;
             }
             indicator = typedArray.getDrawable(R.styleable.AnalysisProgressBar_progressIndicator);
+            if (null != indicator) {
+                indicator.setBounds(0, 0, indicator.getIntrinsicWidth(), indicator.getIntrinsicHeight());
+            }
             offset = (int) typedArray.getDimension(R.styleable.AnalysisProgressBar_offset, 0);
             typedArray.recycle();
         }
