@@ -29,6 +29,11 @@ public class CircleLevelBar extends BaseCircleBar {
     public String text;
 
     /**
+     * Whether text was picked in onDraw from the progress rather than given.
+     */
+    private boolean isLevelText;
+
+    /**
      * 字体样式
      */
     public Typeface typeface;
@@ -100,9 +105,10 @@ public class CircleLevelBar extends BaseCircleBar {
          * 当前进度大于0,才显示文字
          */
         if (progress > 0) {
-            // The level text is picked only while text is empty, and the choice is stored in the
-            // field. Later changes to progress do not change it unless setText clears it.
-            if (TextUtils.isEmpty(text)) {
+            // The level text is picked from the current progress while text is empty or was
+            // picked here before, so a later progress gets its own level; a text set by setText
+            // or the layout stays.
+            if (TextUtils.isEmpty(text) || isLevelText) {
                 if (progress <= 10) {
                     text = getResources().getString(R.string.level_03);
                 } else if (progress <= 30) {
@@ -110,9 +116,10 @@ public class CircleLevelBar extends BaseCircleBar {
                 } else {
                     text = getResources().getString(R.string.level_01);
                 }
+                isLevelText = true;
 
-                // The typeface applies only when the level text is chosen here, so a typeface set
-                // after that, or used with an explicit text, is ignored.
+                // The typeface applies only when the level text is chosen here, so a typeface used
+                // with an explicit text is ignored.
                 if (typeface != null) {
                     textPaint.setTypeface(typeface);
                 }
@@ -132,6 +139,7 @@ public class CircleLevelBar extends BaseCircleBar {
      */
     public void setText(String text) {
         this.text = text;
+        isLevelText = false;
     }
 
     /**
