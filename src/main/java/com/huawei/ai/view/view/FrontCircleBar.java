@@ -174,7 +174,7 @@ public class FrontCircleBar extends View {
         radius = innerRadius + roundWidth;
         maxProgress = typedArray.getInt(R.styleable.FrontCircleBar_max, 100);
         startAngle = typedArray.getInt(R.styleable.FrontCircleBar_startAngle, 0);
-        Drawable drawable = typedArray.getDrawable(R.styleable.HomeCircleBar_iconBitmap);
+        Drawable drawable = typedArray.getDrawable(R.styleable.FrontCircleBar_iconBitmap);
         if (drawable instanceof BitmapDrawable) {
             iconBitmap = ((BitmapDrawable) drawable).getBitmap();
         } else {
