@@ -316,6 +316,14 @@ public class NestScrollableContainer extends LinearLayout implements NestedScrol
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scroller == null) {
+            scroller = new Scroller(this.context, new AccelerateInterpolator());
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (scroller != null) {
@@ -430,7 +438,7 @@ public class NestScrollableContainer extends LinearLayout implements NestedScrol
                 int bottomPrivacyBarHeight = showBottomPrivacy ? bottomViewHeight : 0;
                 // Once the container reaches its limit (less the bottom bar), the remaining
                 // velocity is handed to the recycler, only once per gesture.
-                if (getScrollY() == getMaximumScrollHeight() - bottomPrivacyBarHeight && !flingStarted) {
+                if (getScrollY() >= getMaximumScrollHeight() - bottomPrivacyBarHeight && !flingStarted) {
                     flingStarted = true;
                     flingRecycler((int) scroller.getCurrVelocity());
                 }
@@ -532,9 +540,10 @@ public class NestScrollableContainer extends LinearLayout implements NestedScrol
         int webViewHeight = nestedWebView == null ? 0 : nestedWebView.getMeasuredHeight();
         int visibleHeight = getScreenHeight();
         int totalContentHeight = webViewHeight + (showBottomPrivacy ? bottomViewHeight + recyclerContentHeight : 0);
-        // When everything fits, maxScrollHeight keeps its old value; only the threshold drops to
+        // When everything fits, maxScrollHeight and the threshold both drop to
         // 0.
         if (totalContentHeight <= visibleHeight) {
+            maxScrollHeight = 0;
             bottomThreshold = 0;
         } else {
             // Example: web 2000, bottom 100, recycler 900 with 1800 visible gives max and
