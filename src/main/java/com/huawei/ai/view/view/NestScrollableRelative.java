@@ -38,6 +38,7 @@ public class NestScrollableRelative extends RelativeLayout implements NestedScro
     private NestedScrollingChildHelper getChildHelper() {
         if (childHelper == null) {
             childHelper = new NestedScrollingChildHelper(this);
+            childHelper.setNestedScrollingEnabled(true);
         }
         return childHelper;
     }
@@ -108,6 +109,10 @@ public class NestScrollableRelative extends RelativeLayout implements NestedScro
                         scrollBy(0, -deltaY);
                     }
                 }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                stopNestedScroll();
                 break;
             default:
                 break;

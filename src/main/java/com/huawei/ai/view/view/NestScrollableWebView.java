@@ -132,6 +132,7 @@ public class NestScrollableWebView extends BaseWebView implements NestedScrollin
     private NestedScrollingChildHelper getChildHelper() {
         if (childHelper == null) {
             childHelper = new NestedScrollingChildHelper(this);
+            childHelper.setNestedScrollingEnabled(true);
         }
         return childHelper;
     }
@@ -191,6 +192,7 @@ public class NestScrollableWebView extends BaseWebView implements NestedScrollin
         if (!isDragging) {
             super.onTouchEvent(event);
         }
+        stopNestedScroll();
     }
 
     /**
