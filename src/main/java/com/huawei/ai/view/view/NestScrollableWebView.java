@@ -328,6 +328,14 @@ public class NestScrollableWebView extends BaseWebView implements NestedScrollin
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scroller == null) {
+            scroller = new Scroller(this.context, new LinearInterpolator());
+        }
+    }
+
+    @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         return super.onInterceptTouchEvent(event);
     }
@@ -366,7 +374,7 @@ public class NestScrollableWebView extends BaseWebView implements NestedScrollin
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 onActionUp(event);
-                break;
+                return true;
             case MotionEvent.ACTION_MOVE:
                 ensureVelocityTracker();
                 velocityTracker.addMovement(event);
@@ -436,7 +444,7 @@ public class NestScrollableWebView extends BaseWebView implements NestedScrollin
         int maxY = maxScrollY;
         // A maxScrollY of 0 means no height is known yet, so there is no upper clamp.
         if (maxY != 0 && y > maxY) {
-            y = maxY;
+            y = Math.max(maxY, 0);
         }
         // Scroll requests are dropped while the container is not at its top, so only one of the
         // two views moves at a time.
