@@ -611,10 +611,16 @@ public class EasySkinCameraController implements CameraCaptureSessionCallback, I
                 super.onCaptureSuccess(image);
 
                 presenter.onShutterOn();
-                // cachePicture closes the image. If it fails, pictureData keeps the previous
-                // capture, which is then passed to onPictureTaken.
+                // cachePicture closes the image. If it fails, pictureData stays null and nothing
+                // is passed to onPictureTaken.
+                pictureData = null;
                 cachePicture(image);
-                presenter.onPictureTaken(pictureData, pictureCropRect);
+                if (pictureData != null) {
+                    presenter.onPictureTaken(pictureData, pictureCropRect);
+                } else {
+                    ErrorReporter.reportOM107WithData("4", "", "takePhoto rgb onError", "");
+                    Logger.e(TAG, "take rgb image data is null");
+                }
 
                 if (!FeatureSwitch.isMirrorDevice()) {
                     scheduleExposureReset();
