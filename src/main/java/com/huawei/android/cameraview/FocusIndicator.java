@@ -83,7 +83,7 @@ public class FocusIndicator extends View {
         mFocusingDrawable = context.getDrawable(R.drawable.ic_focus_focusing);
         // The focused and failed states share one drawable resource; only mFocusedDrawable gets
         // the tint, and mFocusAreaWidth takes its intrinsic width.
-        mFocusedDrawable = context.getDrawable(R.drawable.ic_focus_focuse_failed);
+        mFocusedDrawable = context.getDrawable(R.drawable.ic_focus_focuse_failed).mutate();
         mUnFocusedDrawable = context.getDrawable(R.drawable.ic_focus_focuse_failed);
         mFocusAreaWidth = mFocusedDrawable.getIntrinsicWidth();
         mFocusedDrawable.setTint(context.getResources().getColor(R.color.exposure_ball_line));
