@@ -39,7 +39,7 @@ public class RegionCalculator {
             if (x > 0) {
                 return 1000 - focusAreaSize;
             } else {
-                return -1000 + focusAreaSize;
+                return -1000;
             }
         } else {
             return x - focusAreaSize / 2;
