@@ -103,7 +103,7 @@ public class MainMakeUpContentAdapter extends BaseRecyclerViewAdapter<MainMakeup
         }
         int pos = this.items.size();
         this.items.addAll(items);
-        notifyItemRangeInserted(pos, items.size());
+        notifyItemRangeInserted(pos, pos == 0 ? items.size() + 1 : items.size());
         footerState = 2;
         // 让footer加载完毕
         notifyItemChanged(this.items.size());

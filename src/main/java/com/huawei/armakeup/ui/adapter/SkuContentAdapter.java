@@ -91,7 +91,7 @@ public class SkuContentAdapter extends BaseRecyclerViewAdapter<SkuBeInfo> {
         }
         int pos = items.size();
         items.addAll(skuList);
-        notifyItemRangeInserted(pos, skuList.size());
+        notifyItemRangeInserted(pos, pos == 0 ? skuList.size() + 1 : skuList.size());
         footerState = 2;
         // 让footer加载完毕
         notifyItemChanged(items.size());
