@@ -220,10 +220,10 @@ public class MainMakeUpListFragment extends RecyclerBaseFragment implements Fold
         super.onActivityCreated(savedInstanceState);
         requestViewModel = new ViewModelProvider(requireActivity()).get(MakeUpRequestViewModel.class);
         viewModel = new ViewModelProvider(requireActivity()).get(MakeUpViewModel.class);
-        // Both observers are bound to the activity's lifecycle, not the fragment's, so they stay
-        // registered while the activity lives.
-        viewModel.getMainMakeupIdLiveData().observe(requireActivity(), mainId -> onMainIdChanged(mainId));
-        requestViewModel.getMainMakeupLiveData().observe(requireActivity(), resp -> onMainListResult(resp));
+        // Both observers are bound to the fragment's view lifecycle, so they are removed when the
+        // view is destroyed.
+        viewModel.getMainMakeupIdLiveData().observe(getViewLifecycleOwner(), mainId -> onMainIdChanged(mainId));
+        requestViewModel.getMainMakeupLiveData().observe(getViewLifecycleOwner(), resp -> onMainListResult(resp));
     }
 
     @Override
