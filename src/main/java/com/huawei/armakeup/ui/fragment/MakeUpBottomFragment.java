@@ -803,11 +803,11 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
             return;
         }
 
-        // Removes whichever decoration matches the current fold state, then adds one only when
+        // Removes the decoration for the other fold state, then adds the current one only when
         // none is left. This keeps this method from stacking several decorations on the tab list.
-        tabRecyclerView.removeItemDecoration(folded ? getFoldDecoration() : getDefaultDecoration());
+        tabRecyclerView.removeItemDecoration(folded ? getDefaultDecoration() : getFoldDecoration());
         if (tabRecyclerView.getItemDecorationCount() == 0) {
-            tabRecyclerView.addItemDecoration(folded ? getDefaultDecoration() : getFoldDecoration());
+            tabRecyclerView.addItemDecoration(folded ? getFoldDecoration() : getDefaultDecoration());
         }
     }
 
