@@ -162,10 +162,10 @@ public class SkuFragment extends RecyclerBaseFragment implements FoldScreenContr
         // why the observers below filter on makeType.
         makeUpViewModel = new ViewModelProvider(getActivity()).get(MakeUpViewModel.class);
         makeUpRequestViewModel = new ViewModelProvider(getActivity()).get(MakeUpRequestViewModel.class);
-        // Observing with the activity as owner ties these observers to the activity, not to this
-        // fragment's view.
-        makeUpViewModel.getSkuTypeMapLiveData().observe(getActivity(), this::onCurrentSkuChanged);
-        makeUpRequestViewModel.getSkuMakeupLiveData().observe(getActivity(), this::onSkuRequestChanged);
+        // Observing with the view lifecycle owner ties these observers to this fragment's view, not
+        // to the activity.
+        makeUpViewModel.getSkuTypeMapLiveData().observe(getViewLifecycleOwner(), this::onCurrentSkuChanged);
+        makeUpRequestViewModel.getSkuMakeupLiveData().observe(getViewLifecycleOwner(), this::onSkuRequestChanged);
     }
 
     @Override
