@@ -2,6 +2,7 @@
 // which chosen products and looks are still offered.
 package server;
 
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -61,7 +62,8 @@ final class ArMakeupEndpoints {
             JsonObject out = new JsonObject();
             out.add("makeup", makeup);
             out.add("themes", themes);
-            return out;
+            // A product or look no longer offered is answered with null, which plain Gson would leave out.
+            return new GsonBuilder().serializeNulls().create().toJson(out);
         });
     }
 

@@ -404,7 +404,7 @@ public class MakeUpViewModel extends ViewModel {
                                 }
                             } else if (makeups != null) {
                                 List<SkuBeInfo> currentSkuList = getSkuListLiveData().getValue();
-                                for (SkuBeInfo skuBeInfo : currentSkuList) {
+                                for (SkuBeInfo skuBeInfo : new ArrayList<>(currentSkuList)) {
                                     String skuType = skuBeInfo.getSku() + "-" + skuBeInfo.getMakeupType();
                                     if (makeups.containsKey(skuType)) {
                                         SkuBeInfo makeup = makeups.get(skuType);
