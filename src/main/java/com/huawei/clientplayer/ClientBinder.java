@@ -26,9 +26,9 @@ import com.huawei.remoteplayer.RemoteParameter;
 import com.huawei.remoteplayer.RemoteService;
 import com.huawei.remoteplayer.SQMExecuteParameter;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * This class defines client binder, that is responsible for service process binding logic.
@@ -67,9 +67,9 @@ public final class ClientBinder {
 
     /**
      * Keyed by remote instance id. It is written from caller threads and read from binder, main
-     * and event threads without a lock.
+     * and event threads, so it is a concurrent map.
      */
-    private Map<Integer, DmpListener> handlerMap = new HashMap<Integer, DmpListener>(20);
+    private Map<Integer, DmpListener> handlerMap = new ConcurrentHashMap<Integer, DmpListener>(20);
     private Context context = null;
     private Handler startupHandler = null;
     private IRegistMediaPlay mediaServer = null;
@@ -97,7 +97,7 @@ public final class ClientBinder {
                 Pair p = (Pair) msg.obj;
                 int extra = (Integer) p.first;
                 // This repeats the null check above; the map is read again because release may
-                // remove the entry between reads, and HashMap is not synchronized here.
+                // remove the entry between reads.
                 if (handlerMap.containsKey(instanceId)) {
                     DmpListener client = handlerMap.get(instanceId);
                     if (client == null) {
@@ -302,13 +302,13 @@ public final class ClientBinder {
             } else {
                 getMediaServer().release(instanceId);
             }
-            // The handlerMap entry is removed only after the remote release succeeds. If the
-            // server is unavailable or throws, the listener stays registered and can still get
-            // callbacks.
+            // The handlerMap entry is removed after the remote release call. If the server is
+            // unavailable or throws, it is removed in the catch below.
             DmpLog.iLogcat(TAG, "releaseDmpPlayer: " + handlerMap.remove(instanceId) + " serviceStatus:"
                     + serviceStatus);
         } catch (Exception e) {
             DmpLog.eLogcat(TAG, "releaseDmpPlayer: " + e.getMessage());
+            handlerMap.remove(instanceId);
         }
     }
 
