@@ -1301,12 +1301,11 @@ public class DmpClient
         // reset one key pop
         if (mOneKeyPop != null) {
             exitOneKeyPop();
-        } else {
-            if (mLangeType == 1 || mLangeType == 0) {
-                OneKeyPopWindow popWindow = createOneKeyPop(mLangeType);
-                if (popWindow != null && popWindow.isSupport()) {
-                    popWindow.start();
-                }
+        }
+        if (mLangeType == 1 || mLangeType == 0) {
+            OneKeyPopWindow popWindow = createOneKeyPop(mLangeType);
+            if (popWindow != null && popWindow.isSupport()) {
+                popWindow.start();
             }
         }
     }
