@@ -11,9 +11,9 @@ public abstract class SmallVideoAdUtil {
         int PLAY_ERROR = 4;
         int NET_ERROR = 5;
         /**
-         * Shares value 5 with NET_ERROR, so the two states cannot be told apart by value.
+         * Network error state shown over the cover, distinct from NET_ERROR.
          */
-        int NET_ERROR_WITH_COVER = 5;
+        int NET_ERROR_WITH_COVER = 6;
     }
 
     public interface VideoType{
