@@ -3,6 +3,7 @@ package com.huawei.commonlib.deviceidentity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.AndroidRuntimeException;
 
@@ -16,7 +17,7 @@ import java.security.NoSuchAlgorithmException;
 
 /**
  * Caches the device id for the process; it prefers BuildEx.getUDID and falls back to a SHA-256 of
- * Build.SERIAL.
+ * Build.SERIAL, or of ANDROID_ID when the serial is not available.
  */
 public class DeviceUniqueId {
     private static final String TAG = "DeviceUniqueId";
@@ -25,6 +26,7 @@ public class DeviceUniqueId {
     private static final int ARR_SIZE = 2;
     private static final int FF_8_BIT = 0xff;
     private String mId = "";
+    private Context mAppContext;
 
     public static synchronized DeviceUniqueId getInstance() {
         return DeviceUniqueId.SingletonHolder.INSTANCE;
@@ -32,6 +34,9 @@ public class DeviceUniqueId {
 
     @SuppressLint("LongLogTag")
     public String getUniqueId(Context context) {
+            if (context != null && mAppContext == null) {
+                mAppContext = context.getApplicationContext();
+            }
             return getUDID();
 
     }
@@ -50,7 +55,7 @@ public class DeviceUniqueId {
             if (object instanceof String) {
                 mId = (String) object;
                 if (TextUtils.isEmpty(mId)) {
-                    mId = sha256(Build.SERIAL);
+                    mId = serialHash();
                 }
             }
         } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
@@ -58,10 +63,22 @@ public class DeviceUniqueId {
         }
         // Covers both a missing class or method and a non-String result, which leaves mId empty.
         if (TextUtils.isEmpty(mId)) {
-            mId = sha256(Build.SERIAL);
+            mId = serialHash();
         }
 
         return mId;
+    }
+
+    private String serialHash() {
+        String serial = Build.SERIAL;
+        if ((TextUtils.isEmpty(serial) || Build.UNKNOWN.equals(serial)) && mAppContext != null) {
+            String androidId = Settings.Secure.getString(mAppContext.getContentResolver(),
+                    Settings.Secure.ANDROID_ID);
+            if (!TextUtils.isEmpty(androidId)) {
+                serial = androidId;
+            }
+        }
+        return sha256(serial);
     }
 
     /**
