@@ -353,7 +353,7 @@ public class PicturePreViewActivity extends BaseAppCompatActivity
         if (view.getId() == R.id.tv_share) {
             shareCurrentImage();
         }
-        if (view.getId() == R.id.tv_delete) {
+        if (view.getId() == R.id.tv_delete && currentPosition < mediaList.size()) {
             // Only an exact "video/mp4" MIME type gets the video wording in the dialog.
             String type = mediaList.get(currentPosition).getMimeType();
             showDeleteDialog(type.equals("video/mp4"));
