@@ -197,8 +197,11 @@ public class TransformQueryRecm {
             webUrl = ConfigManager.getInstance().getProperty("VIDEO_SHARE_URL");
         }
         ArrayList<NewsModel> newsModels = new ArrayList<>();
-        // resp and its VOD list are not null-checked here, unlike in transform; null entries
+        // A null resp or VOD list gives an empty list, as in transform; null entries
         // inside the list are skipped.
+        if (null == resp || null == resp.getVodInfo()) {
+            return newsModels;
+        }
         for (VodBriefInfo vodInfo : resp.getVodInfo()) {
             if (vodInfo == null) {
                 continue;
