@@ -27,11 +27,11 @@ public class ResultJsonDeser implements JsonDeserializer<ResponseStr<?>> {
             result.setResultDesc(desc);
         }
         if (jsonObject.has("resultCode")) {
-            // The code is read as an int, so a non-numeric resultCode makes Gson throw here.
-            int code = jsonObject.get("resultCode").getAsInt();
-            result.setResultCode(String.valueOf(code));
+            // The code is read as a string, so non-numeric result codes are kept as sent.
+            String code = jsonObject.get("resultCode").getAsString();
+            result.setResultCode(code);
             // Result code 1 returns before data is parsed, so such responses never carry data.
-            if (code == 1) {
+            if ("1".equals(code)) {
                 return result;
             }
         }
