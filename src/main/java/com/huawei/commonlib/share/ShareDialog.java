@@ -48,7 +48,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     public ShareDialogInfo shareInfo;
     public boolean nightMode;
     /**
-     * Never set to true in this class; when true, dismiss skips the cancel check and callback, and
+     * Set to true once dismiss starts; when true, dismiss skips the cancel check and callback, and
      * show skips onDialogShow.
      */
     public boolean dismissing;
@@ -117,6 +117,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
             super.dismiss();
             return;
         }
+        dismissing = true;
         // Runs before super.dismiss so a missing shareInfo cancels the dialog first.
         cancelIfNoInfo();
         super.dismiss();
