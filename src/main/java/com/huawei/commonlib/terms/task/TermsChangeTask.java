@@ -34,8 +34,7 @@ public class TermsChangeTask extends WorkTaskBase {
     private void checkGrowUpModel(
         WorkFlowContext wfCtx, ProtocolQueryResponse queryResponse, List<SignatureInfo> signInfoLocal) {
         Logger.i(TAG, "checkGrowUpModel");
-        // Nothing happens for an account that is still a child, and the workflow is not advanced
-        // on that path.
+        // Nothing happens for an account that is still a child beyond moving the workflow on.
         if (!AuthorizeManager.getInstance().isAgeChild()) {
             Logger.i(TAG, "checkGrowUpModel is not child account!");
             // If the first local record has no newest version, each record's newest version is set
@@ -49,10 +48,13 @@ public class TermsChangeTask extends WorkTaskBase {
                     sign.setNewestVersion(sign.getVersion());
                 }
                 TermsManager.saveSignRecordsLocal(signInfoLocal);
+                wfCtx.next("task_failed", this);
             } else {
                 Logger.i(TAG, "checkGrowUpModel need reSign!");
                 goToWelcome(wfCtx, true, false);
             }
+        } else {
+            wfCtx.next("task_failed", this);
         }
     }
 
@@ -114,20 +116,23 @@ public class TermsChangeTask extends WorkTaskBase {
      * @param objectData 对象数据
      */
     private void onTermsQueryCallBack(WorkFlowContext wfCtx, int errorCode, Object objectData) {
-        // On a network or server error this returns without calling the callback or wfCtx.next, so
-        // the workflow does not move on.
+        // On a network or server error this returns without calling the callback, but the
+        // workflow still moves on.
         if (errorCode != 0) {
             Logger.e(TAG, "onTermsQueryCallBack errCode =" + errorCode);
+            wfCtx.next("task_failed", this);
             return;
         }
         if (!(objectData instanceof ProtocolQueryResponse)) {
             Logger.e(TAG, "onTermsQueryCallBack objectData is not ProtocolQueryResponse!");
+            wfCtx.next("task_failed", this);
             return;
         }
         ProtocolQueryResponse queryResponse = (ProtocolQueryResponse) objectData;
         if (!"0".equals(queryResponse.getErrorCode())) {
             Logger.e(
                 TAG, "onTermsQueryCallBack response errCode = " + queryResponse.getErrorCode());
+            wfCtx.next("task_failed", this);
             return;
         }
         Logger.i(
@@ -161,6 +166,7 @@ public class TermsChangeTask extends WorkTaskBase {
                     onTermsSignInfo(wfCtx, versionInfos, signInfoLocal);
                 } else {
                     Logger.e(TAG, "onTermsQueryCallBack response errCode = " + queryResponse.getErrorCode());
+                    wfCtx.next("task_failed", this);
                 }
             }
         } else {
