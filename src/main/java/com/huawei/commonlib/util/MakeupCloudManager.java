@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -64,7 +65,7 @@ public class MakeupCloudManager {
 
     public final Object taskLock = new Object();
 
-    public final List<MakeupListener> listeners = new ArrayList<>();
+    public final List<MakeupListener> listeners = new CopyOnWriteArrayList<>();
 
     public Map<String, OM104Point> downloadPoints = new HashMap<>();
 
@@ -284,6 +285,7 @@ public class MakeupCloudManager {
                 File dirFile = getPatternDir(pattern);
                 File[] dirFileArray = dirFile.listFiles();
                 if (dirFile.exists() && dirFileArray != null && dirFileArray.length > 0) {
+                    pattern.setTryCount(0);
                     notifyFileReady(name);
                     return;
                 }
@@ -689,8 +691,8 @@ public class MakeupCloudManager {
                 }
             }
         }
-        // Reached after an exception, returning whatever names were extracted before it.
-        return fileList;
+        // Reached after an exception; the extraction is treated as failed.
+        return null;
     }
 
     public static void deleteFiles(List<String> paths) {
