@@ -358,9 +358,10 @@ public class ScreenUiUtils {
             Logger.w(TAG, "getRealDisplayMetrics can not get context");
             return;
         }
-        // Activity.getDisplay requires API 30. If it returns null, displayMetrics keeps its
-        // previous values.
-        Display display = activity.getDisplay();
+        // Activity.getDisplay requires API 30, so older versions use the window manager's default
+        // display. If it returns null, displayMetrics keeps its previous values.
+        Display display = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? activity.getDisplay()
+            : activity.getWindowManager().getDefaultDisplay();
         if (display != null) {
             display.getRealMetrics(displayMetrics);
         }
