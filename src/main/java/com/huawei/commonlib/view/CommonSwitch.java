@@ -226,7 +226,7 @@ public class CommonSwitch extends View {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    if (animator != null) {
+                    if (animator != null && animator == animation) {
                         animator.cancel();
                     }
                 }
