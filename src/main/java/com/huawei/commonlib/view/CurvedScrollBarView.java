@@ -87,8 +87,10 @@ public class CurvedScrollBarView extends View {
      *  Call to initialize progress bar and scroll bar color
      */
     public void setColors(int indicatorColor, int trackColor) {
-        // These paints are never reassigned to null, and indicatorColor and trackColor are not
-        // updated, so a later initPaints() restores the defaults.
+        // These paints are never reassigned to null; the colors are stored so that a later
+        // initPaints() keeps them.
+        this.indicatorColor = indicatorColor;
+        this.trackColor = trackColor;
         if (indicatorPaint != null) {
             indicatorPaint.setColor(indicatorColor);
         }
@@ -96,6 +98,7 @@ public class CurvedScrollBarView extends View {
         if (trackPaint != null) {
             trackPaint.setColor(trackColor);
         }
+        invalidate();
     }
 
     @SuppressLint("DrawAllocation")
