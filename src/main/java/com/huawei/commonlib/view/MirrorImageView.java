@@ -101,6 +101,10 @@ public class MirrorImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (zoomMatrix == null) {
+            // called from the superclass constructor; onSizeChanged sets up the matrices later
+            return;
+        }
         zoomMatrix.reset();
         updateBaseMatrix();
     }
