@@ -19,7 +19,7 @@ public class PreviewGesture extends GestureDetector.SimpleOnGestureListener
     implements ScaleGestureDetector.OnScaleGestureListener {
     /**
      * slideStarted and scrollCanceled hold state for one touch sequence and are cleared on
-     * ACTION_UP.
+     * ACTION_UP or ACTION_CANCEL.
      */
     public boolean slideStarted = false;
     public boolean scrollCanceled = false;
@@ -59,11 +59,11 @@ public class PreviewGesture extends GestureDetector.SimpleOnGestureListener
             gestureDetector.onTouchEvent(event);
         }
 
-        // Only ACTION_UP is compared, not masked actions or ACTION_CANCEL, so a cancelled touch
-        // does not reset the slide state here.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        // ACTION_UP and ACTION_CANCEL are compared, not masked actions; a cancelled touch ends the
+        // slide as cancelled and resets the slide state here.
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (callback != null && slideStarted) {
-                callback.onSlideEnd(false);
+                callback.onSlideEnd(event.getAction() == MotionEvent.ACTION_CANCEL);
             }
             slideStarted = false;
             scrollCanceled = false;
