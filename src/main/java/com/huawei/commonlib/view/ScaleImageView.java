@@ -111,9 +111,10 @@ public class ScaleImageView extends AppCompatImageView implements ViewTreeObserv
         if (this.firstLayout && drawable != null) {
             int dw = drawable.getIntrinsicWidth();
             int dh = drawable.getIntrinsicHeight();
-            if (dw > 0) {
-                this.firstLayout = false;
+            if (dw <= 0) {
+                return;
             }
+            this.firstLayout = false;
 
             // Fits the whole image; if that would shrink it, uses width fit instead. Example:
             // 1080x1920 view, 540x540 image gives min(2, 3.56) = 2.
@@ -124,7 +125,7 @@ public class ScaleImageView extends AppCompatImageView implements ViewTreeObserv
 
             // Tall images are pinned to the top and centred horizontally; shorter ones are centred
             // both ways.
-            if (dh >= this.getHeight()) {
+            if ((float) dh * this.minScale >= (float) this.getHeight()) {
                 this.matrix.postTranslate(((float) this.getWidth() - (float) dw) / 2.0F, 0.0F);
                 this.matrix.postScale(this.minScale, this.minScale, (float) this.getWidth() / 2.0F, 0.0F);
             } else {
@@ -277,6 +278,7 @@ public class ScaleImageView extends AppCompatImageView implements ViewTreeObserv
             deltaY = 0.0F;
         }
 
+        this.edgeState = rectF.width() <= (float) width ? 2 : -1;
         this.matrix.postTranslate(deltaX, deltaY);
     }
 
