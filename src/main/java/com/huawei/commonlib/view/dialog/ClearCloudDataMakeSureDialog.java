@@ -41,7 +41,7 @@ import unnamed.FeatureSwitch;
 public class ClearCloudDataMakeSureDialog extends MirrorCommonDialogFragment implements View.OnClickListener {
     /**
      * Maps a language tag to the region segment used in the privacy-questions URL. Any language
-     * not listed maps to null, and null then appears in the URL text.
+     * not listed maps to null, and the URL then uses the "en" region.
      */
     public static final Map<String, String> languageRegionMap = new HashMap<String, String>() {
         {
@@ -58,6 +58,12 @@ public class ClearCloudDataMakeSureDialog extends MirrorCommonDialogFragment imp
     };
     public AttentionDialogClickListener clickListener;
     public boolean isAttention;
+
+    /**
+     * Constructor used by the system when the dialog is recreated
+     */
+    public ClearCloudDataMakeSureDialog() {
+    }
 
     /**
      * Constructor ClearCloudDataMakeSureDialog
@@ -128,8 +134,8 @@ public class ClearCloudDataMakeSureDialog extends MirrorCommonDialogFragment imp
 
     /**
      * Builds the URL as base config + region + fixed path, for example base + "cn" +
-     * "/legal/privacy-questions/" when the language is "zh_CN". An empty language falls back to
-     * "en".
+     * "/legal/privacy-questions/" when the language is "zh_CN". An empty or unlisted language
+     * falls back to "en".
      */
     public final String getPrivacyQuestionUrl() {
         String language = FeatureSwitch.getLanguage();
@@ -137,6 +143,9 @@ public class ClearCloudDataMakeSureDialog extends MirrorCommonDialogFragment imp
             language = "en";
         }
         String cityCode = languageRegionMap.get(language);
+        if (cityCode == null) {
+            cityCode = languageRegionMap.get("en");
+        }
         Logger.i("ClearCloudDataMakeSureDialog", "getUrlForLocalLanguage: " + cityCode);
         return ConfigManager.getInstance().getProperty("HW_PRIVACY_QUESTION") + cityCode + "/legal/privacy-questions/";
     }
@@ -180,9 +189,18 @@ public class ClearCloudDataMakeSureDialog extends MirrorCommonDialogFragment imp
             dialog.setCancelable(false);
             dialog.setOnKeyListener((dialogInterface, i, keyEvent) -> isBackKey(dialogInterface, i, keyEvent));
         }
+        if (savedInstanceState != null) {
+            isAttention = savedInstanceState.getBoolean("isAttention", isAttention);
+        }
         View view = inflater.inflate(R.layout.attention_dialog_layout, container);
         setupViews(view);
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isAttention", isAttention);
     }
 
     /**
