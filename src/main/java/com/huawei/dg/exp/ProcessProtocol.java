@@ -186,9 +186,9 @@ public class ProcessProtocol {
                                 callback.onResponse(ParamsAndConstants.ERROR_CODE_FAILED, null);
                             }
                         } catch (JSONException | IOException jsonException) {
-                            // A parse failure only logs, so the callback is never called and the
-                            // upload result is never broadcast.
+                            // A parse failure is logged and reported as a failed query.
                             LogUtil.e(TAG, jsonException.getMessage());
+                            callback.onResponse(ParamsAndConstants.ERROR_CODE_FAILED, null);
                         }
                     }
 
