@@ -48,13 +48,15 @@ public class MessageAccessClient {
                     JSONObject object;
                     try {
                         // A null body raises NullPointerException and is caught below along with
-                        // read and parse errors; in those cases the callback is never called.
+                        // read and parse errors; in those cases the callback reports a failure.
                         String rawResponse = response.body().string();
                         // Only the "data" object is passed on. getJSONObject throws when that key
                         // is missing, so the null branch below is not reached in that case.
                         object = new JSONObject(rawResponse).getJSONObject("data");
                     } catch (IOException | JSONException | NullPointerException e) {
                         LogUtil.e(EventBus.TAG, e.getMessage());
+                        callBack.onResponse(MessageDateContent.ERROR_CODE_FAILED,
+                                MessageDateContent.DEFAULT_CLOUD_OBJECT);
                         return;
                     }
                     if (object != null) {
