@@ -32,6 +32,7 @@ import java.util.List;
 public class MessageListActivity extends Activity implements View.OnClickListener,
         MessageListAdapter.OnItemClickListener {
     private static final int MSG_ALL = 0x00000000;
+    private static final int MSG_FAIL = 0x00000001;
     private Handler handler;
     private ImageView mBack;
     private TextView mTitle;
@@ -106,10 +107,11 @@ public class MessageListActivity extends Activity implements View.OnClickListene
                 if (responseCode == MessageDateContent.ERROR_CODE_SUCCESS) {
                     message.what = MSG_ALL;
                     message.obj = responseData;
-                    // Only successful responses reach the handler, so on failure the loading view
-                    // stays visible.
-                    handler.sendMessage(message);
+                } else {
+                    message.what = MSG_FAIL;
                 }
+                // Every response reaches the handler, so the loading view is hidden on failure too.
+                handler.sendMessage(message);
             }
 
             @Override
