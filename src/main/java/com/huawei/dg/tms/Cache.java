@@ -29,7 +29,7 @@ public class Cache {
             .getSharedPreferences(ParamsAndConstants.getInstance().getSPFileName(), Context.MODE_PRIVATE)
             .edit();
         // On write, AES runs first and the external encrypt second. get reverses this by
-        // decrypting AES before onDecrypt, so the two layers must match.
+        // running onDecrypt before AES decryption, so the two layers must match.
         String ret = (ParamsAndConstants.getInstance().getExternalCallback() == null ?
                 com.huawei.dg.encrypt.Util
                 .getInstance().encryptByAes(value) : ParamsAndConstants.getInstance()
@@ -50,8 +50,8 @@ public class Cache {
         }
         String ret = (ParamsAndConstants.getInstance().getExternalCallback() == null ? com.huawei.dg.encrypt.Util
                 .getInstance().decryptByAes(result)
-                : ParamsAndConstants.getInstance().getExternalCallback()
-                .onDecrypt(com.huawei.dg.encrypt.Util.getInstance().decryptByAes(result)));
+                : com.huawei.dg.encrypt.Util.getInstance().decryptByAes(ParamsAndConstants.getInstance()
+                .getExternalCallback().onDecrypt(result)));
         return ret;
     }
 }
