@@ -19,8 +19,8 @@ public class ApiStrategy implements Strategy {
         Object connObj = context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connObj instanceof ConnectivityManager) {
             ConnectivityManager connManager = (ConnectivityManager) connObj;
-            // Below API 24 this always answers false, since the check needs getActiveNetwork.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            // Below API 23 this always answers false, since the check needs getActiveNetwork.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 NetworkCapabilities networkCapabilities = connManager.getNetworkCapabilities(
                         connManager.getActiveNetwork());
                 if (networkCapabilities != null) {
