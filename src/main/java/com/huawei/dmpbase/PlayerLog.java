@@ -88,30 +88,23 @@ public class PlayerLog {
      *            Throwable
      */
     public static void e(String tag, Throwable throwable) {
-        printLogWithStack(3, tag, throwable.getMessage());
+        printLogWithStack(3, tag, throwable.getMessage(), throwable.getStackTrace());
     }
 
-    private static void printLogWithStack(int level, String tag, String msg) {
+    private static void printLogWithStack(int level, String tag, String msg, StackTraceElement[] elements) {
         // 自定义打印堆栈日志
         if (level >= logLevel && logLevel < 10) {
-            // The stack returned here starts with the frames of getStackTrace and this logger.
-            StackTraceElement[] elements = Thread.currentThread().getStackTrace();
             StringBuilder sb;
 
             sb = new StringBuilder(msg == null ? "" : msg);
-            int count = 0;
             for (StackTraceElement element : elements) {
                 String s = element.toString();
-                // Skips the first three frames, then appends frames until one starting with
-                // "java." or "android" has been appended.
-                if (count > 2) {
-                    sb.append(System.lineSeparator());
-                    sb.append(s);
-                }
+                // Appends frames until one starting with "java." or "android" has been appended.
+                sb.append(System.lineSeparator());
+                sb.append(s);
                 if (s.startsWith("java.") || s.startsWith("android")) {
                     break;
                 }
-                count++;
             }
             printLog(level, tag, sb.toString());
         }
