@@ -103,9 +103,13 @@ public final class MutableConfigOps implements MutableConfig {
     @Nullable
     @Override
     public <ValueT> ValueT removeOption(@NonNull Config.Option<ValueT> option) {
-        // Removes the whole priority map for the option and casts that map to ValueT, not the
-        // stored value.
-        return (ValueT) prioritizedOptions.remove(option);
+        // Removes the whole priority map for the option and returns the value stored at the
+        // priority that sorts lowest.
+        final Map<Config.OptionPriority, Object> removedMap = prioritizedOptions.remove(option);
+        if (removedMap == null) {
+            return null;
+        }
+        return (ValueT) removedMap.get(Collections.min(removedMap.keySet()));
     }
 
     @Nullable
