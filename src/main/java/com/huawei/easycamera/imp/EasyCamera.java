@@ -286,6 +286,7 @@ public class EasyCamera implements IEasyCamera, LifecycleOwner {
                     EasyCameraLogger.errorWithThrowable(logTag, "bind failed: ", e);
                     // Has no effect if cameraFuture was already completed by an earlier bind.
                     this.cameraSetter.setException(e);
+                    throw new RuntimeException(e);
                 }
                 return null;
             }, CameraXExecutors.mainThreadExecutor());
