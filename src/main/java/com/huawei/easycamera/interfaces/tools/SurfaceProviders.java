@@ -146,6 +146,8 @@ public class SurfaceProviders {
     public static class TextureSurfaceProvider implements Preview.SurfaceProvider, IRelease {
         public TextureView textureView;
         public SurfaceProviderCallback callback;
+        private TextureView.SurfaceTextureListener wrappedListener;
+        private TextureView.SurfaceTextureListener installedListener;
 
         public TextureSurfaceProvider(TextureView textureView, SurfaceProviderCallback callback) {
             this.textureView = textureView;
@@ -167,8 +169,11 @@ public class SurfaceProviders {
                 Logger.i("TextureViewProvider", "surface texture request: " + request.getResolution());
                 provideTextureSurface(textureView.getSurfaceTexture(), request);
             }
-            final TextureView.SurfaceTextureListener originalListener =
-                    textureView.getSurfaceTextureListener();
+            TextureView.SurfaceTextureListener currentListener = textureView.getSurfaceTextureListener();
+            if (currentListener != installedListener) {
+                wrappedListener = currentListener;
+            }
+            final TextureView.SurfaceTextureListener originalListener = wrappedListener;
             // Replaces the view's listener but forwards every event to the previous one, so
             // existing behaviour is kept.
             textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
@@ -210,6 +215,7 @@ public class SurfaceProviders {
                     }
                 }
             });
+            installedListener = textureView.getSurfaceTextureListener();
         }
 
         public final void provideTextureSurface(
