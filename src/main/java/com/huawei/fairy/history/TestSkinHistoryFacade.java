@@ -537,7 +537,8 @@ public class TestSkinHistoryFacade
         UserAccount info = queryUserInfo(getCurrentUserIDFromSP());
         if (info == null) {
             // Without a stored profile for the current user nothing is requested, and the callback
-            // is never called.
+            // reports a failure.
+            callback.onFailure();
             return;
         }
 
