@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -186,6 +187,17 @@ public class HistoryActivity extends BaseAppCompatActivity
             @Override
             public Fragment getItem(int pos) {
                 return fragments.get(pos);
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                // Keep the field on the fragment actually attached, which may be an existing one.
+                if (item instanceof IntegratedHistoryFragment) {
+                    mIntegratedHistoryFragment = (IntegratedHistoryFragment) item;
+                }
+                return item;
             }
 
             @Override
