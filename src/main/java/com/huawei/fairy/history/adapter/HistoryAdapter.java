@@ -82,6 +82,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // stays inert.
             if (item.getmScore() != 0) {
                 itemHolder.mLayoutTimeAndScore.setVisibility(View.VISIBLE);
+                itemHolder.mMonthTxt.setVisibility(View.GONE);
 
                 // 如果设置了回调，则设置点击事件
                 if (mItemClickListener != null) {
@@ -107,9 +108,14 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     });
                 }
             } else {
-                // Views are not reset here, so a recycled holder keeps the visibility and
+                // Views are reset here, so a recycled holder drops the visibility and
                 // listeners set by an earlier binding.
                 itemHolder.mMonthTxt.setVisibility(View.VISIBLE);
+                itemHolder.mLayoutTimeAndScore.setVisibility(View.GONE);
+                itemHolder.mRootView.setOnClickListener(null);
+                itemHolder.mRootView.setOnLongClickListener(null);
+                itemHolder.mRootView.setClickable(false);
+                itemHolder.mRootView.setLongClickable(false);
             }
         }
     }
