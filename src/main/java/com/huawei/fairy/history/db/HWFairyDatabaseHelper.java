@@ -255,6 +255,7 @@ public class HWFairyDatabaseHelper extends SQLiteOpenHelper {
             + "sun_area DOUBLE,"
             + "eye_bags_score INTEGER,"
             + "eye_bags_score_show INTEGER,"
+            + "eye_bags_ranking INTEGER,"
             + "gender INTEGER DEFAULT 0,"
             + "exam_type INTEGER DEFAULT 0,"
             + "exam_lux INTEGER DEFAULT 0)";
