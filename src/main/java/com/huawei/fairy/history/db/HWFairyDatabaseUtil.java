@@ -135,7 +135,12 @@ public class HWFairyDatabaseUtil {
         // similar calls block for the whole transaction. Calls must be paired on the same thread
         // because ReentrantLock is owner-bound.
         mLock.lock();
-        mDatabase.execSQL("BEGIN IMMEDIATE;");
+        try {
+            mDatabase.execSQL("BEGIN IMMEDIATE;");
+        } catch (RuntimeException e) {
+            mLock.unlock();
+            throw e;
+        }
     }
 
     /** 删除事件 */
@@ -164,11 +169,12 @@ public class HWFairyDatabaseUtil {
         }
         try {
             Logger.i(TAG, "endTransaction() mLock.unlock() ");
-            // If COMMIT throws, the unlock below is skipped and the lock stays held.
+            // The lock is released in finally even if COMMIT throws.
             mDatabase.execSQL("COMMIT;");
-            mLock.unlock();
         } catch (SQLiteException e) {
             Logger.e(TAG, "SQLiteDatabase execSQL failed");
+        } finally {
+            mLock.unlock();
         }
     }
 
