@@ -89,7 +89,10 @@ public class KeyDbManager extends ContextWrapper {
                     contentValues.put(TABLE_VALUE, value);
                     // Rows are appended rather than merged, so a retry after partial success can
                     // create duplicate keys.
-                    insertStorageData(contentValues);
+                    if (-1 == mDatabase.insert(EncryptKeyDbHelper.TABLE_NAME, null, contentValues)) {
+                        Logger.e(TAG, "sqlite2Cipher() insert failed");
+                        deleteOldDb = false;
+                    }
                 }
             } catch (SQLException e) {
                 Logger.e(TAG, "SQLException!");
