@@ -42,7 +42,7 @@ public class SafeKeyManager {
         byte[] iv = getIV(file);
         if (TextUtils.isEmpty(wk)) {
             byte[] encode = RandomStringUtil.generateRandomBytes(WK_LENGTH);
-            byte[] bytes = CryptoUtil.decryptBytesWithKeyHolder(encode, KeyProvider.getKeyConfig(), iv);
+            byte[] bytes = CryptoUtil.encryptBytesWithKeyHolder(encode, KeyProvider.getKeyConfig(), iv);
             wk = CodecUtil.encode(bytes);
             SPStoreUtil.put(file + WK_TAG, WK_TAG, wk);
         }
@@ -77,7 +77,7 @@ public class SafeKeyManager {
         CryptoKey rk = KeyProvider.getKeyConfig();
         String wk = getAndAddWorkKey(type);
         byte[] iv = getIV(type);
-        String result = CodecUtil.encode(CryptoUtil.encryptBytesWithKeyHolder(CodecUtil.decode(wk), rk, iv));
+        String result = CodecUtil.encode(CryptoUtil.decryptBytesWithKeyHolder(CodecUtil.decode(wk), rk, iv));
         // An empty result means the primary key could not reverse the stored value; the fallback
         // key is tried next, and an empty string is returned if that also fails.
         if (StringUtils.isEmpty(result)) {//rootkey解密失败时，回退旧rootkey进行解密
