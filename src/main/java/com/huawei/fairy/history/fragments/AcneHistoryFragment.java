@@ -104,7 +104,7 @@ public class AcneHistoryFragment extends BaseResultFragment implements HistoryAd
         if (mRootView == null) {
             mRootView = inflater.inflate(R.layout.fragment_acne_history, container, false);
             initView();
-            if (isLoadData) {
+            if (isLoadData || isFromUpdate) {
                 initData();
             }
         }
@@ -345,7 +345,9 @@ public class AcneHistoryFragment extends BaseResultFragment implements HistoryAd
         }
         isFromUpdate = true;
         this.lineTitle = title;
-        initData();
+        if (mRootView != null) {
+            initData();
+        }
     }
 
     /**

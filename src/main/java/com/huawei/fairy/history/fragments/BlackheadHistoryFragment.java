@@ -105,7 +105,7 @@ public class BlackheadHistoryFragment extends BaseResultFragment implements Hist
         if (mRootView == null) {
             mRootView = inflater.inflate(R.layout.fragment_blackhead_history, container, false);
             initView();
-            if (isLoadData) {
+            if (isLoadData || isFromUpdate) {
                 initData();
             }
         }
@@ -335,7 +335,9 @@ public class BlackheadHistoryFragment extends BaseResultFragment implements Hist
         }
         isFromUpdate = true;
         this.lineTitle = title;
-        initData();
+        if (mRootView != null) {
+            initData();
+        }
     }
 
     /**

@@ -101,7 +101,7 @@ public class EyeBagsHistoryFragment extends BaseResultFragment implements Histor
         if (mRootView == null) {
             mRootView = inflater.inflate(R.layout.fragment_eye_bags_history, container, false);
             initView();
-            if (isLoadData) {
+            if (isLoadData || isFromUpdate) {
                 initData();
             }
         }
@@ -334,9 +334,11 @@ public class EyeBagsHistoryFragment extends BaseResultFragment implements Histor
         }
         isFromUpdate = true;
         lineTitle = title;
-        // Reloads at once. This does nothing if the fragment is not attached, because the
-        // presenter is null then.
-        initData();
+        // Reloads at once if the view exists; otherwise onCreateView loads. This does nothing if
+        // the fragment is not attached, because the presenter is null then.
+        if (mRootView != null) {
+            initData();
+        }
     }
 
     /**

@@ -94,7 +94,7 @@ public class FineLineHistoryFragment extends BaseResultFragment implements Histo
         if (mRootView == null) {
             mRootView = inflater.inflate(R.layout.fragment_fine_line_history, container, false);
             initView();
-            if (isLoadData) {
+            if (isLoadData || isFromUpdate) {
                 initData();
             }
         }
@@ -306,8 +306,11 @@ public class FineLineHistoryFragment extends BaseResultFragment implements Histo
         }
         isFromUpdate = true;
         lineTitle = title;
-        // Reloads at once. This does nothing while detached, because the presenter is null then.
-        initData();
+        // Reloads at once if the view exists; otherwise onCreateView loads. This does nothing
+        // while detached, because the presenter is null then.
+        if (mRootView != null) {
+            initData();
+        }
     }
 
     /**

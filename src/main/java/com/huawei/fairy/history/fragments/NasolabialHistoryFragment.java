@@ -149,7 +149,7 @@ public class NasolabialHistoryFragment extends BaseResultFragment implements
 
             // Fragments created with isLoadData false show an empty chart until updateSubID
             // triggers a load.
-            if (isLoadData) {
+            if (isLoadData || isFromUpdate) {
                 initData();
             }
 
@@ -432,7 +432,9 @@ public class NasolabialHistoryFragment extends BaseResultFragment implements
         this.lineTitle = subTitle;
         // Reloads regardless of isLoadData, so a fragment created with isLoadData false still gets
         // chart data this way.
-        initData();
+        if (mRootView != null) {
+            initData();
+        }
     }
 
 

@@ -146,7 +146,7 @@ public class PandaHistoryFragment extends BaseResultFragment implements
 
             // Fragments created with isLoadData false show an empty chart until updateSubID
             // triggers a load.
-            if (isLoadData) {
+            if (isLoadData || isFromUpdate) {
                 initData();
             }
         }
@@ -429,7 +429,9 @@ public class PandaHistoryFragment extends BaseResultFragment implements
         this.lineTitle = subTitle;
         // Reloads regardless of isLoadData, so a fragment created with isLoadData false still gets
         // chart data this way.
-        initData();
+        if (mRootView != null) {
+            initData();
+        }
     }
 
     /**

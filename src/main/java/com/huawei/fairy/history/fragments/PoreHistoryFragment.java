@@ -130,7 +130,7 @@ public class PoreHistoryFragment extends BaseResultFragment implements HistoryAd
         if (mRootView == null) {
             mRootView = inflater.inflate(R.layout.fragment_pore_history, container, false);
             initView();
-            if (isLoadData) {
+            if (isLoadData || isFromUpdate) {
                 initData();
             }
         }
@@ -384,7 +384,9 @@ public class PoreHistoryFragment extends BaseResultFragment implements HistoryAd
         }
         isFromUpdate = true;
         lineTitle = title;
-        initData();
+        if (mRootView != null) {
+            initData();
+        }
     }
 
     /**

@@ -124,7 +124,7 @@ public class RedZoneHistoryFragment extends BaseResultFragment
         if (mRootView == null) {
             mRootView = inflater.inflate(R.layout.fragment_red_zone_history, container, false);
             initView();
-            if (isLoadData) {
+            if (isLoadData || isFromUpdate) {
                 initData();
             }
         }
@@ -364,7 +364,9 @@ public class RedZoneHistoryFragment extends BaseResultFragment
         }
         isFromUpdate = true;
         lineTitle = title;
-        initData();
+        if (mRootView != null) {
+            initData();
+        }
     }
 
     /**

@@ -96,7 +96,7 @@ public class SplashHistoryFragment extends BaseResultFragment implements History
         if (mRootView == null) {
             mRootView = inflater.inflate(R.layout.fragment_splash_history, container, false);
             initView();
-            if (isLoadData) {
+            if (isLoadData || isFromUpdate) {
                 initData();
             }
         }
@@ -312,7 +312,9 @@ public class SplashHistoryFragment extends BaseResultFragment implements History
         }
         isFromUpdate = true;
         this.lineTitle = sub_title;
-        initData();
+        if (mRootView != null) {
+            initData();
+        }
     }
 
     /**
