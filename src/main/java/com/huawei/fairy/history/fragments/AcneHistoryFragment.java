@@ -177,6 +177,9 @@ public class AcneHistoryFragment extends BaseResultFragment implements HistoryAd
         mContext = context;
         presenter = new SubProjectHistoryPresenterImpl();
         presenter.attachView(this);
+        if (mRecyclerView != null) {
+            setRecyclerView();
+        }
         if (context instanceof OnFragmentInteractionListener) {
             mListener = (OnFragmentInteractionListener) context;
         } else {

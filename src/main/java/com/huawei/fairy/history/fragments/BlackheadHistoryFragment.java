@@ -178,6 +178,9 @@ public class BlackheadHistoryFragment extends BaseResultFragment implements Hist
         mContext = context;
         presenter = new SubProjectHistoryPresenterImpl();
         presenter.attachView(this);
+        if (mRecyclerView != null) {
+            setRecyclerView();
+        }
         if (context instanceof OnFragmentInteractionListener) {
             mListener = (OnFragmentInteractionListener) context;
         } else {

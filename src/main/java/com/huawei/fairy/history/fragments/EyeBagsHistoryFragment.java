@@ -153,6 +153,9 @@ public class EyeBagsHistoryFragment extends BaseResultFragment implements Histor
         // reach a detached fragment.
         presenter = new SubProjectHistoryPresenterImpl();
         presenter.attachView(this);
+        if (mRecyclerView != null) {
+            setRecyclerView();
+        }
         if (context instanceof OnFragmentInteractionListener) {
             mListener = (OnFragmentInteractionListener) context;
         } else {

@@ -140,6 +140,9 @@ public class FineLineHistoryFragment extends BaseResultFragment implements Histo
         // detaching.
         presenter = new SubProjectHistoryPresenterImpl();
         presenter.attachView(this);
+        if (mRecyclerView != null) {
+            setRecyclerView();
+        }
         if (context instanceof OnFragmentInteractionListener) {
             mListener = (OnFragmentInteractionListener) context;
         } else {

@@ -215,6 +215,9 @@ public class NasolabialHistoryFragment extends BaseResultFragment implements
         presenter = new SubProjectHistoryPresenterImpl();
 
         presenter.attachView(this);
+        if (mRecyclerView != null) {
+            setRecyclerView();
+        }
 
         // The host activity must implement the listener, otherwise attaching fails immediately.
         if (context instanceof OnFragmentInteractionListener) {

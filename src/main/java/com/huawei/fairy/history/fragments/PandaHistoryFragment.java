@@ -212,6 +212,9 @@ public class PandaHistoryFragment extends BaseResultFragment implements
         presenter = new SubProjectHistoryPresenterImpl();
 
         presenter.attachView(this);
+        if (mRecyclerView != null) {
+            setRecyclerView();
+        }
 
         // The host activity must implement the listener, otherwise attaching fails immediately.
         if (context instanceof OnFragmentInteractionListener) {

@@ -188,6 +188,9 @@ public class PoreHistoryFragment extends BaseResultFragment implements HistoryAd
         // so callbacks stop once the fragment leaves its host.
         presenter = new SubProjectHistoryPresenterImpl();
         presenter.attachView(this);
+        if (mRecyclerView != null) {
+            setRecyclerView();
+        }
         observer = HistoryResultObserver.getInstance();
         observer.addObserver(this);
 

@@ -181,6 +181,9 @@ public class RedZoneHistoryFragment extends BaseResultFragment
         mContext = context;
         presenter = new SubProjectHistoryPresenterImpl();
         presenter.attachView(this);
+        if (mRecyclerView != null) {
+            setRecyclerView();
+        }
 
         // The host activity must implement the listener. Any other host fails fast with
         // ClassCastException.

@@ -140,6 +140,9 @@ public class SplashHistoryFragment extends BaseResultFragment implements History
         // passes this presenter to the adapter, so views must be built after attach.
         presenter = new SubProjectHistoryPresenterImpl();
         presenter.attachView(this);
+        if (mRecyclerView != null) {
+            setRecyclerView();
+        }
         observer = HistoryResultObserver.getInstance();
         observer.addObserver(this);
         if (context instanceof OnFragmentInteractionListener) {
