@@ -45,9 +45,8 @@ public class FileUtil {
      * @see #deleteFolder(String)
      */
     public static boolean deleteFolder(String filePath) {
-        // Only Windows-style drive paths such as "C:\data" pass; on Android paths begin with "/"
-        // and so always fail here.
-        if (filePath.matches("[A-Za-z]:\\\\[^:?\"><*]*")) {
+        // Only absolute paths pass.
+        if (new File(filePath).isAbsolute()) {
             File file = new File(filePath);
             if (!file.exists())
                 return false;
