@@ -365,6 +365,7 @@ public class ImageUtil {
             canvasColor.drawRect(rectF, paint);
             // SRC_IN keeps source pixels only where the mask is, scaled by its alpha. Example:
             // alpha 0x80 on an opaque pixel gives about 50% opacity.
+            paint.setAlpha(0xFF);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             canvasColor.drawBitmap(originBitmap, rect, rect, paint);
             return transparentColorBitmap;
