@@ -32,9 +32,6 @@ public class FairyActivityManager implements FairyActivityViewManager.OnActivity
 
     private static final int DEFAULT_CAPACITY = 10;
 
-    // 已完成的图片地址请求数
-    private int count;
-
     private List<FairyBannerBean.Detail> details;
 
     private HashMap<String, FairyBannerBean.Detail> capsuleData;
@@ -179,8 +176,13 @@ public class FairyActivityManager implements FairyActivityViewManager.OnActivity
     public void increaseSubjectReadingCount(String subjectId) {
         Map<String, Object> headers = new HashMap<>(DEFAULT_CAPACITY);
         headers.put(HEAD_CONTENT_TYPE, HEAD_JSON);
-        // Unlike getUserSexFromSp, this call does not check for a missing web callback.
-        headers.put("userid", getActivityCallback().getUserId());
+        // Like getUserSexFromSp, a missing web callback is tolerated; the request is then skipped.
+        ApiWebCallback activityCallback = getActivityCallback();
+        if (activityCallback == null) {
+            LogUtil.e(TAG, "increaseSubjectReadingCount without web callback");
+            return;
+        }
+        headers.put("userid", activityCallback.getUserId());
         Map<String, Object> body = new HashMap<>(DEFAULT_CAPACITY);
         body.put("subject_id", subjectId);
         hwapiManager.getFairyData("/microuserinfomgtserver/subject/readSubjectById", headers, body,
@@ -257,10 +259,8 @@ public class FairyActivityManager implements FairyActivityViewManager.OnActivity
         body.put("condition", "");
         body.put("page", pageNo);
         body.put("size", pageSize);
-        // Reset before the request so that the image-URL completions counted below start from zero
-        // for this page; the counter is shared with every earlier call, so it only means something
-        // for the newest page.
-        count = 0;
+        // The image-URL completions are counted per response below, so answers for an earlier
+        // page that is still pending do not mix with this page.
         hwapiManager.getFairyData("/microuserinfomgtserver/subject/getSubjectByCondition", headers, body,
                 new ApiCallback<FairyBannerBean>() {
             @Override
@@ -272,6 +272,11 @@ public class FairyActivityManager implements FairyActivityViewManager.OnActivity
                 // Beans are added in server order before their image paths arrive, so the
                 // delivered list keeps that order no matter which download finishes first.
                 final List<FairyActivityListBean> activityList = new ArrayList<>(10);
+                if (detailList.isEmpty()) {
+                    callback.onSuccess(activityList);
+                    return;
+                }
+                final int[] answered = new int[1];
                 for (FairyBannerBean.Detail detail : detailList) {
                     String localUrl = detail.getLocalUrl();
                     String defaultUrl = detail.getUrl();
@@ -289,19 +294,19 @@ public class FairyActivityManager implements FairyActivityViewManager.OnActivity
                             // delivered once every detail has answered, even when some images have
                             // no path. With 3 details, the third answer to arrive, whichever it
                             // is, triggers the callback.
-                            count = count + 1;
+                            answered[0] = answered[0] + 1;
                             // The comparison uses the size of this response's list, so the
                             // callback fires exactly when the last image-URL request of this page
                             // has answered.
-                            if (count == detailList.size()) {
+                            if (answered[0] == detailList.size()) {
                                 callback.onSuccess(activityList);
                             }
                         }
 
                         @Override
                         public void onFailure(int status) {
-                            count = count + 1;
-                            if (count == detailList.size()) {
+                            answered[0] = answered[0] + 1;
+                            if (answered[0] == detailList.size()) {
                                 callback.onSuccess(activityList);
                             }
                         }
@@ -483,11 +488,9 @@ public class FairyActivityManager implements FairyActivityViewManager.OnActivity
         if (!bannerPosition.equals(position)) {
             return;
         }
-        // The first detail stored for a position stays in place; onCapsuleViewClick reports and
+        // The detail last shown for a position is stored; onCapsuleViewClick reports and
         // opens that detail.
-        if (!capsuleData.containsKey(position)) {
-            capsuleData.put(position, bean);
-        }
+        capsuleData.put(position, bean);
         Handler handler = hwapiManager.getHandler();
         if (handler == null) {
             return;
@@ -513,11 +516,9 @@ public class FairyActivityManager implements FairyActivityViewManager.OnActivity
         if (capsuleData.containsKey(position)) {
             return;
         }
-        // Keeps the first launch bean per position; a click on the capsule looks up capsuleData
-        // first and only then this map.
-        if (!launchBeans.containsKey(position)) {
-            launchBeans.put(position, bean);
-        }
+        // Keeps the launch bean last shown per position; a click on the capsule looks up
+        // capsuleData first and only then this map.
+        launchBeans.put(position, bean);
         Handler handler = hwapiManager.getHandler();
         if (handler == null) {
             return;
@@ -535,9 +536,7 @@ public class FairyActivityManager implements FairyActivityViewManager.OnActivity
         if (!bannerPosition.equals(position)) {
             return;
         }
-        if (!floatData.containsKey(position)) {
-            floatData.put(position, bean);
-        }
+        floatData.put(position, bean);
         Handler handler = hwapiManager.getHandler();
         if (handler == null) {
             return;
