@@ -157,7 +157,6 @@ public class HwApiManager {
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 ResponseBody responseBody = getResponseBody(response, callback);
                 if (responseBody == null) {
-                    callback.onFailure(0);
                     return;
                 }
                 try {
@@ -178,6 +177,9 @@ public class HwApiManager {
                 } catch (IOException ex) {
                     //获取网络数据异常
                     LogUtil.e(TAG, "getFairyData1() onResponse Exception : " + ex.getMessage());
+                    callback.onFailure(0);
+                } catch (JsonSyntaxException ex) {
+                    LogUtil.e(TAG, "getFairyData1() onResponse JsonSyntaxException : " + ex.getMessage());
                     callback.onFailure(0);
                 }
             }
@@ -203,7 +205,6 @@ public class HwApiManager {
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 ResponseBody responseBody = getResponseBody(response, callback);
                 if (responseBody == null) {
-                    callback.onFailure(0);
                     return;
                 }
                 try {
@@ -223,6 +224,9 @@ public class HwApiManager {
                 } catch (IOException ex) {
                     //获取网络数据异常
                     LogUtil.e(TAG, "getCommentTop() onResponse Exception : " + ex.getMessage());
+                    callback.onFailure(0);
+                } catch (JsonSyntaxException ex) {
+                    LogUtil.e(TAG, "getCommentTop() onResponse JsonSyntaxException : " + ex.getMessage());
                     callback.onFailure(0);
                 }
             }
@@ -247,7 +251,6 @@ public class HwApiManager {
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 ResponseBody responseBody = getResponseBody(response, callback);
                 if (responseBody == null) {
-                    callback.onFailure(0);
                     return;
                 }
                 try {
@@ -267,6 +270,9 @@ public class HwApiManager {
                 } catch (IOException ex) {
                     //获取网络数据异常
                     LogUtil.e(TAG, "getFairyData() onResponse Exception : " + ex.getMessage());
+                    callback.onFailure(0);
+                } catch (JsonSyntaxException ex) {
+                    LogUtil.e(TAG, "getFairyData() onResponse JsonSyntaxException : " + ex.getMessage());
                     callback.onFailure(0);
                 }
             }
@@ -300,6 +306,7 @@ public class HwApiManager {
                     String body = responseBody.string();
                     LogUtil.d(TAG, "getFairyData1 body = " + body);
                     if (TextUtils.isEmpty(body)) {
+                        callback.onFailure(0);
                         return;
                     }
                     ResponseStr<T> responseData = FairyApiUtil.fromJsonObject(body, tClass);
@@ -347,6 +354,7 @@ public class HwApiManager {
                     String body = responseBody.string();
                     LogUtil.d(TAG, "getFairyData2 string body = " + body);
                     if (TextUtils.isEmpty(body)) {
+                        callback.onFailure(0);
                         return;
                     }
                     ResponseStr<T> responseData = FairyApiUtil.fromJsonObject(body, tClass);
