@@ -22,8 +22,8 @@ public class NetworkManager {
     private static final String TAG = "NetworkManager";
 
     /**
-     * The HashSet is not synchronized and is read on the callback thread while activities add and
-     * remove entries on the main thread.
+     * The HashSet is not synchronized itself, so every access locks on it: it is read on the callback
+     * thread while activities add and remove entries on the main thread.
      */
     public final HashSet<NetworkChangeListener> listeners = new HashSet<>(5);
 
@@ -87,7 +87,11 @@ public class NetworkManager {
 
     public final void notifyListeners(String networkType) {
         Logger.i(TAG, "post network type: " + networkType);
-        listeners.forEach(item -> notifyListener(networkType, item));
+        HashSet<NetworkChangeListener> snapshot;
+        synchronized (listeners) {
+            snapshot = new HashSet<>(listeners);
+        }
+        snapshot.forEach(item -> notifyListener(networkType, item));
     }
 
     public static void notifyListener(String networkType, NetworkChangeListener listener) {
@@ -109,14 +113,18 @@ public class NetworkManager {
         }
         // The set is keyed by identity, so adding the same listener twice still delivers each
         // change only once.
-        listeners.add(networkState);
+        synchronized (listeners) {
+            listeners.add(networkState);
+        }
     }
 
     public void removeNetworkChangeListener(NetworkChangeListener networkState) {
         if (networkState == null) {
             return;
         }
-        listeners.remove(networkState);
+        synchronized (listeners) {
+            listeners.remove(networkState);
+        }
     }
 
     public static NetworkManager getInstance() {
