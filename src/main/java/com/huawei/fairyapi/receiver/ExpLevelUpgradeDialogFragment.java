@@ -152,9 +152,11 @@ public class ExpLevelUpgradeDialogFragment extends DialogFragment implements Vie
         int exitViewId = R.id.img_exit;
         if (v.getId() == exitViewId) {
             this.dismiss();
-            // mListener must be set before a click, or this throws. ExperienceActivity sets it
-            // right after newInstance.
-            mListener.onDialogClickListener("exit");
+            // mListener is null after the fragment is recreated, so the call is skipped then.
+            // ExperienceActivity sets it right after newInstance.
+            if (mListener != null) {
+                mListener.onDialogClickListener("exit");
+            }
             int taskId = 234881032;
             // The value 3 reports the exit click, alongside 1 for shown and 2 for confirm in
             // ExperienceActivity.
