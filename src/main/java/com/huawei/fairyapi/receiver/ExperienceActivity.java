@@ -35,7 +35,13 @@ public class ExperienceActivity extends FairyBaseActivity
         mType = intent.getIntExtra("type", 0);
         // The "type" extra defaults to 0, which matches no constant, so the activity finishes.
         if (mType == ExperienceConstant.EXPERIENCE_LEVEL_UPGRADE) {
-            showUpgradeDialog();
+            if (savedInstanceState == null) {
+                showUpgradeDialog();
+            } else if (getFragmentManager().findFragmentByTag("dialogFragment")
+                    instanceof ExpLevelUpgradeDialogFragment) {
+                ((ExpLevelUpgradeDialogFragment) getFragmentManager().findFragmentByTag("dialogFragment"))
+                        .setOnDialogClickListener(this);
+            }
         } else if (mType == ExperienceConstant.EXPERIENCE_BIG_INCREASE) {
             // For BIG_INCREASE the activity stays open but only logs, and nothing else is shown.
             LogUtil.i(TAG, "onCreate: ");
