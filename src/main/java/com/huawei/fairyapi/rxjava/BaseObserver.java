@@ -10,6 +10,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
@@ -66,10 +67,10 @@ public abstract class BaseObserver implements Observer<ResponseBody> {
 
     @Override
     public void onError(Throwable e) {
-        // Only these four exception types are reported as network errors; every other Throwable,
+        // Only these five exception types are reported as network errors; every other Throwable,
         // including HTTP errors, arrives as false.
         onFailure(e instanceof ConnectException || e instanceof TimeoutException || e instanceof NetworkErrorException
-                || e instanceof UnknownHostException);
+                || e instanceof UnknownHostException || e instanceof SocketTimeoutException);
     }
 
     @Override

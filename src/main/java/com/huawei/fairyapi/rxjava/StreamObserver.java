@@ -7,6 +7,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.InputStream;
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
@@ -44,10 +45,10 @@ public abstract class StreamObserver implements Observer<ResponseBody> {
 
     @Override
     public void onError(Throwable e) {
-        // Same classification as BaseObserver: only these four types mean a network error, and
+        // Same classification as BaseObserver: only these five types mean a network error, and
         // stream read errors never reach here.
         onFailure(e instanceof ConnectException || e instanceof TimeoutException || e instanceof NetworkErrorException
-                || e instanceof UnknownHostException);
+                || e instanceof UnknownHostException || e instanceof SocketTimeoutException);
     }
 
     @Override
