@@ -145,6 +145,7 @@ public final class AppUtil {
         // after the others are told to finish.
         Context applicationContext = FairyBaseApplication.getContext();
         Intent intent = new Intent(applicationContext, mainClass);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         applicationContext.startActivity(intent);
     }
 
