@@ -67,9 +67,11 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
      */
     public void refreshData(List<T> data) {
         if (data == null) {
-            // Clearing a null mDatas throws a NullPointerException; clear() also empties the list
+            // A null mDatas is left as it is; clear() also empties the list
             // the caller passed in at construction.
-            mDatas.clear();
+            if (mDatas != null) {
+                mDatas.clear();
+            }
         } else {
             // The new list replaces the old one by reference.
             mDatas = data;
