@@ -263,10 +263,9 @@ public class FairyApiUtil {
 
         int start = 0;
         if (url.contains("/")) {
-            start = url.lastIndexOf("/");
+            start = url.lastIndexOf("/", length - 1);
         }
-        // Throws if the last '/' comes after the computed end, for example when a '?' appears
-        // before a path segment.
+        // Only a '/' before the computed end counts, so a '/' inside the query string is ignored.
         String fileName = url.substring(start + 1, length);
         Log.i(TAG, "isFileExit: file name = " + fileName);
         // The search starts at the assets root with an empty directory path.
