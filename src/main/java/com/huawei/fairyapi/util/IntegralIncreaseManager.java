@@ -12,7 +12,7 @@ public class IntegralIncreaseManager {
 
     private static final String TAG = "IntegralIncreaseManager";
     /**
-     * Read once when the singleton is created. Later changes to the user id are not picked up.
+     * Read when the singleton is created and read again before each action is reported.
      */
     private String userId = ExperienceUtil.getInstance().getUserId();
     private String userName;
@@ -164,6 +164,7 @@ public class IntegralIncreaseManager {
      */
     private UserScoreActionInfo getActionInfo(String code) {
         LogUtil.e(TAG, "code  " + code);
+        userId = ExperienceUtil.getInstance().getUserId();
         return new UserScoreActionInfo(code, userId, userName);
     }
 
