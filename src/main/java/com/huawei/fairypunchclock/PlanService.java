@@ -98,9 +98,10 @@ public class PlanService extends Service {
         // ticks; the value is read here and never written back by this service.
         progress = PreferenceUtil.instance().getValue(this, PunchClockConstants.KEY_FACIAL_PLAN_PROGRESS, 0);
         createHandler();
+        destroyTimer();
         createTimer();
-        // A TimerTask can be scheduled only once, so a second START while the task is still held
-        // would make schedule throw; STOP or onDestroy clears both fields first.
+        // A TimerTask can be scheduled only once, so any timer left from an earlier START is
+        // cleared before a new one is created.
         timer.schedule(myThread, 0, 1000);
     }
 
@@ -171,13 +172,19 @@ public class PlanService extends Service {
                 // Network callbacks may arrive off the main thread; work is sent through the
                 // handler so notification and stopSelf run on its looper. The handler is null if
                 // the service was stopped before the reply arrives.
-                handler.sendEmptyMessage(MSG_NOTIFY);
+                Handler currentHandler = handler;
+                if (currentHandler != null) {
+                    currentHandler.sendEmptyMessage(MSG_NOTIFY);
+                }
             }
 
             @Override
             public void onFailure(int code) {
                 LogUtil.e("PlanService", "completePlan onFailure!");
-                handler.sendEmptyMessage(MSG_STOP_SELF);
+                Handler currentHandler = handler;
+                if (currentHandler != null) {
+                    currentHandler.sendEmptyMessage(MSG_STOP_SELF);
+                }
             }
         });
     }
@@ -230,9 +237,9 @@ public class PlanService extends Service {
             if (progress < MAX_PROGRESS) {
                 progress++;
             } else {
-                // After the limit is reached the task keeps firing every second until the service
-                // stops, so several MSG_COMPLETE_PLAN messages, and so several completePlan
-                // requests, can be sent.
+                // Once the limit is reached the task cancels itself, so only one
+                // MSG_COMPLETE_PLAN message, and so one completePlan request, is sent.
+                cancel();
                 handler.sendEmptyMessage(MSG_COMPLETE_PLAN);
             }
         }
