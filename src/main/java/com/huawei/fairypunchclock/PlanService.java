@@ -95,7 +95,7 @@ public class PlanService extends Service {
 
     private void startPlan() {
         // Resumes from the stored progress, so a plan restarted part-way only needs the remaining
-        // ticks; the value is read here and never written back by this service.
+        // ticks; the value is read here and cleared once the plan is finished.
         progress = PreferenceUtil.instance().getValue(this, PunchClockConstants.KEY_FACIAL_PLAN_PROGRESS, 0);
         createHandler();
         destroyTimer();
@@ -146,8 +146,9 @@ public class PlanService extends Service {
     }
 
     private void showNotification() {
-        // Clears the persisted planning flag before telling listeners the plan finished.
+        // Clears the persisted planning flag and progress before telling listeners the plan finished.
         PunchClockManager.getInstance().setIsPlaning(false);
+        PreferenceUtil.instance().putValue(this, PunchClockConstants.KEY_FACIAL_PLAN_PROGRESS, 0);
         EventUtil.post("key_complete_user_plan");
 
         Intent intent = new Intent();

@@ -207,7 +207,7 @@ public class FacialPlanFragment extends Fragment implements WebParamsCallback, J
         }
         // Progress and timestamp are saved together so startPlan can add the time spent away;
         // saving one without the other would skew the restored progress.
-        PreferenceUtil.instance().putValue(getActivity(), "key_facial_plan_progress", progress);
+        PreferenceUtil.instance().putValue(getActivity(), "key_facial_plan_progress", isPlanStart ? progress : 0);
         PreferenceUtil.instance().putValue(getActivity(), "key_facial_plan_time", System.currentTimeMillis());
         planCircle.stop();
         // Reset here so the next onStart after a pause restores progress normally.
@@ -253,8 +253,11 @@ public class FacialPlanFragment extends Fragment implements WebParamsCallback, J
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Runs after onCreateView, so webView is already inflated here; an inflate failure returns
-        // a null view and finishes the activity first.
+        // Runs after onCreateView; an inflate failure returns a null view and finishes the
+        // activity, leaving webView null, so setup is skipped then.
+        if (webView == null) {
+            return;
+        }
         initWebView();
     }
 
