@@ -58,6 +58,8 @@ public class HourPicker extends WheelPicker<String> {
 
     private void initAttrs(Context context, @Nullable AttributeSet attrs) {
         if (attrs == null) {
+            mStartHour = 1;
+            mEndHour = 12;
             return;
         }
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HourPicker);

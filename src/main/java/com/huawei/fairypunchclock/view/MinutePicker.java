@@ -53,11 +53,11 @@ public final class MinutePicker extends WheelPicker<String> {
 
     private void initAttrs(Context context, @Nullable AttributeSet attrs) {
         if (attrs == null) {
+            mEndMinute = 59;
             return;
         }
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MinutePicker);
-        // Defaults cover a full hour, 0 to 59; without XML attributes both bounds stay 0, giving
-        // only "00".
+        // Defaults cover a full hour, 0 to 59, also when no XML attributes are given.
         mStartMinute = typedArray.getInteger(R.styleable.MinutePicker_startMinute, 0);
         mEndMinute = typedArray.getInteger(R.styleable.MinutePicker_endMinute, 59);
         typedArray.recycle();
