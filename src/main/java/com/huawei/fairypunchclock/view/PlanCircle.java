@@ -148,6 +148,7 @@ public class PlanCircle extends View {
             handler.removeCallbacks(countdownTicker);
             handler = null;
         }
+        removeCallbacks(countdownTicker);
         countdownTicker = null;
     }
 
@@ -310,9 +311,9 @@ public class PlanCircle extends View {
             if (planProgress < planMaxProgress) {
                 planProgress++;
                 text = getMyText(planMaxProgress - planProgress);
-                // Re-posts through the View's own queue, not through handler, so stop() removing
-                // callbacks from handler does not cancel this; the isStop check at the top is what
-                // ends the loop.
+                // Re-posts through the View's own queue, not through handler; stop() removes it
+                // from the View's queue as well, and the isStop check at the top also ends the
+                // loop.
                 postDelayed(this, 1000);
                 invalidate();
                 if (planClickListener != null) {
