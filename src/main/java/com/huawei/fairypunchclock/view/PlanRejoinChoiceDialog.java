@@ -245,12 +245,18 @@ public class PlanRejoinChoiceDialog extends DialogFragment implements WebParamsC
             url = url + "?planId=" + planId;
         }
         final String finalUrl = url;
+        final WebView currentWebView = webView;
+        if (currentWebView == null) {
+            return;
+        }
         // Loading is posted to the WebView's thread because checkUrl may report back on another
         // thread.
-        webView.post(new Runnable() {
+        currentWebView.post(new Runnable() {
             @Override
             public void run() {
-                webView.loadUrl(finalUrl, webHead);
+                if (webView != null) {
+                    webView.loadUrl(finalUrl, webHead);
+                }
             }
         });
     }
