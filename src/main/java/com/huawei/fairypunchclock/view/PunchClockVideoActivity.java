@@ -218,8 +218,10 @@ public class PunchClockVideoActivity extends FairyBaseActivity implements
     }
 
     private void showWrinkleInfoDialog() {
-        // mCurrentMedia is used as an index with no bound check. During the completion delay it
-        // equals size(), and this call would throw.
+        // During the completion delay mCurrentMedia equals size(), so no dialog is shown then.
+        if (mCurrentMedia >= mStepDetailList.size()) {
+            return;
+        }
         String title = mStepDetailList.get(mCurrentMedia).getTitle();
         PunchWrinkleDialogFragment.newInstance(
             mStepDetailList.get(mCurrentMedia).getDescription(), title)
@@ -231,7 +233,7 @@ public class PunchClockVideoActivity extends FairyBaseActivity implements
         // rendering. This blocks repeated taps while one step is loading. At the first step the
         // button is disabled and the index is left unchanged.
         mIvPre.setEnabled(false);
-        if (mCurrentMedia != 0) {
+        if (mCurrentMedia != 0 && mCurrentMedia < mStepDetailList.size()) {
             HwApiManager.getInstance().biTracking(570425601,
                 2,
                 planId, mStepDetailList.get(mCurrentMedia).getVideoUrl());
@@ -247,7 +249,7 @@ public class PunchClockVideoActivity extends FairyBaseActivity implements
         // At the last step no further step is played, and the button stays disabled. Pairs of
         // tracking calls mark the old step as ended (2) and the new one as started (1).
         mIvNext.setEnabled(false);
-        if (mCurrentMedia != mStepDetailList.size() - 1) {
+        if (mCurrentMedia < mStepDetailList.size() - 1) {
             HwApiManager.getInstance().biTracking(570425601,
                 2,
                 planId, mStepDetailList.get(mCurrentMedia).getVideoUrl());
