@@ -566,14 +566,15 @@ public class ProblemAndSuggestionActivity extends AppCompatActivity implements V
                 cursor = getContentResolver().query(uri, proj, null, null, null);
             }
             if (cursor != null) {
-                cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(proj[0]);
-                String imagePath = cursor.getString(columnIndex);
-                // The same path string goes into the list and into the view's remove handler.
-                // Removing by value takes out only the first equal entry when the same image was
-                // picked twice.
-                imageListBefore.add(imagePath);
-                addImageView(imagePath);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    String imagePath = cursor.getString(columnIndex);
+                    // The same path string goes into the list and into the view's remove handler.
+                    // Removing by value takes out only the first equal entry when the same image was
+                    // picked twice.
+                    imageListBefore.add(imagePath);
+                    addImageView(imagePath);
+                }
                 cursor.close();
             }
         }
