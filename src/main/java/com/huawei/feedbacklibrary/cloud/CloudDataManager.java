@@ -500,8 +500,8 @@ public class CloudDataManager {
      * @param callback cloud callback
      */
     public void queryUserInfoById(String userId, IBaseResponseCallback callback) {
-        // An empty id is answered at once with 100 and null. The query that is sent uses the id
-        // from preferences, not this argument.
+        // An empty id is answered at once with 100 and null. The query that is sent uses this
+        // argument as the id.
         if (userId.isEmpty()) {
             LogUtil.e(TAG, "QueryUserInfoById input err");
             if (callback != null) {
@@ -509,7 +509,9 @@ public class CloudDataManager {
             }
             return;
         }
-        mCloudDatMgrHandler.sendMessage(getQueryUserInfoMsg(MSG_GET_USER_INFO, callback, System.currentTimeMillis()));
+        Message message = getQueryUserInfoMsg(MSG_GET_USER_INFO, callback, System.currentTimeMillis());
+        message.getData().putString(USER_ID, userId);
+        mCloudDatMgrHandler.sendMessage(message);
     }
 
     private void queryUserInfoFromCloud(Message msg) {
@@ -520,7 +522,7 @@ public class CloudDataManager {
             return;
         }
         final IBaseResponseCallback callback = (IBaseResponseCallback) msg.obj;
-        String userId = msg.getData().getString(USER_ID);
+        final String userId = msg.getData().getString(USER_ID);
         final long actionStartTime = msg.getData().getLong(ACTION_START_TIME);
         // The start time travels unchanged through every resend, so the 10 000 ms limit covers the
         // whole query, not each attempt. With a 1000 ms resend delay that allows roughly ten
@@ -553,8 +555,9 @@ public class CloudDataManager {
                     }
                 } else {
                     // retry until the query times out
-                    mCloudDatMgrHandler.sendMessageDelayed(getQueryUserInfoMsg(MSG_GET_USER_INFO, callback, actionStartTime),
-                            MSG_RESEND_DELAY);
+                    Message resendMsg = getQueryUserInfoMsg(MSG_GET_USER_INFO, callback, actionStartTime);
+                    resendMsg.getData().putString(USER_ID, userId);
+                    mCloudDatMgrHandler.sendMessageDelayed(resendMsg, MSG_RESEND_DELAY);
                 }
             }
         });
@@ -566,8 +569,8 @@ public class CloudDataManager {
         message.obj = callback;
         Bundle bundle = new Bundle();
         bundle.putLong(ACTION_START_TIME, startTime);
-        // The user id is read from preferences each time a message is built, so a resend carries
-        // the id stored at that moment.
+        // The user id defaults to the one stored in preferences; callers querying a given id
+        // replace it in the bundle.
         bundle.putString(USER_ID, getUserId(mContext));
         message.setData(bundle);
         return message;
