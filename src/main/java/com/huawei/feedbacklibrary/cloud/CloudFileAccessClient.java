@@ -185,13 +185,17 @@ public class CloudFileAccessClient {
             // entire upload is held in memory; a file of 0 bytes gives an empty body.
             int length = inputStream.available();
             buffer = new byte[length];
-            while (inputStream.read(buffer) != -1) ;
+            int offset = 0;
+            int count;
+            while (offset < length && (count = inputStream.read(buffer, offset, length - offset)) != -1) {
+                offset += count;
+            }
             requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), buffer);
         } catch (IOException e) {
             LogUtil.e(TAG, e.getMessage());
-            // After this callback the method keeps going and still enqueues the upload, with a
-            // null body.
+            // After this callback the method returns without enqueuing the upload.
             responseCallback.onResponse(100, "default_cloud_callback_object");
+            return;
         } finally {
             if (inputStream != null) {
                 try {
