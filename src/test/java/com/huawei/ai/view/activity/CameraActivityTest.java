@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import unnamed.PreviewSkinAnalyzer;
 import unnamed.SkinDetectController;
 import walk.ShadowStillCamera;
 
@@ -137,6 +138,21 @@ public class CameraActivityTest {
         assertEquals(SkinMakeupActivity.class.getName(), makeup.getComponent().getClassName());
         assertTrue(makeup.getBooleanExtra("isSelfType", false));
         assertTrue(camera.photoTaken);
+    }
+
+    /** Leaving the page while the auto-capture countdown runs ends it: no photo is asked of the closed camera later. */
+    @Test
+    public void leavingThePageDuringTheCountdownAsksNoPhotoLater() throws Exception {
+        CameraActivity camera = openCamera();
+        SkinDetectController controller = camera.skinDetectController;
+        // The face checks pass and the countdown starts (about 2.9 s to the photo); the page is left at once.
+        PreviewSkinAnalyzer analyzer = controller.presenter.cameraHelper;
+        analyzer.isConditionOk = true;
+        analyzer.startAutoTake();
+        page.pause().stop();
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(controller.previewController.isCapturing);
     }
 
     @Test
