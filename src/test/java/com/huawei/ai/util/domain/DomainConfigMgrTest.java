@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.FileNotFoundException;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -144,5 +145,29 @@ public class DomainConfigMgrTest {
         assertEquals(100, refusedCall());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(8, server.requests().size());
+    }
+
+    @Test
+    public void aCallThatIsAnsweredOnItsLastRetryAsksForNoSignIn() throws Exception {
+        JsonArray domains = new JsonArray();
+        long now = System.currentTimeMillis();
+        domains.add(domain(server.url(), now - 10000, now + 10000));
+        PreferenceUtil.instance().putValue(RuntimeEnvironment.getApplication(), "domain_detail_list", domains.toString());
+        DomainConfigMgr.getInstance().switchDomain();
+        // The cloud refuses the first three tries and answers the fourth (the third retry) only.
+        int[] tries = {0};
+        server.route("/microuserinfomgtserver/user/getRegisterTimeInDays", request -> {
+            if (++tries[0] != 4) {
+                throw new FileNotFoundException();
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("resultCode", 0);
+            reply.addProperty("data", 12);
+            return reply;
+        });
+
+        assertEquals(0, refusedCall());
+        assertEquals(4, tries[0]);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
