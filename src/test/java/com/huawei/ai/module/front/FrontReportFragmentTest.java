@@ -11,6 +11,7 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -121,6 +122,17 @@ public class FrontReportFragmentTest {
         assertEquals(FrontShareSelectActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(share.getStringExtra("data"), share.getStringExtra("data").contains("\"skinValue\":80"));
         assertTrue(String.valueOf(share.getCharSequenceExtra("rank")).contains("75%"));
+    }
+
+    @Test
+    public void sharingTheFirstReportKeepsItsAddPictureButton() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FrontShareSelectActivity.class)
+            .putExtra("data", report(80));
+        FrontShareSelectActivity page = Robolectric.buildActivity(FrontShareSelectActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.findViewById(R.id.front_share_report_btn).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.front_share_report_add_pic).getVisibility());
     }
 
     @Test
