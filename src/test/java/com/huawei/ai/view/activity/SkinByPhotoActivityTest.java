@@ -1,6 +1,7 @@
 package com.huawei.ai.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,5 +87,19 @@ public class SkinByPhotoActivityTest {
         SkinByPhotoActivity activity = openAndChoose(R.id.skin_test_other);
         assertEquals("No skin test files!", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    /** A file of the folder that is no picture (a note left there) stops the test; the page does not crash. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFileThatIsNoPictureStopsTheTestWithoutACrash() throws Exception {
+        folder.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "notes.txt"))) {
+            out.write("not a picture".getBytes("UTF-8"));
+        }
+        SkinByPhotoActivity activity = openAndChoose(R.id.skin_test_self);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertNull(activity.photoBitmap);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
