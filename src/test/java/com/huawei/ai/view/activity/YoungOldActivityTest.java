@@ -116,6 +116,20 @@ public class YoungOldActivityTest {
         assertEquals(context.getString(R.string.forecast_blackhead), item(activity));
     }
 
+    /** Back on the page (from the full-size view, or after a dialog) the item the user chose stays. */
+    @Test
+    public void theChosenItemStaysWhenThePageGetsTheFocusBack() throws Exception {
+        long timeStamp = 1700000000000L;
+        analysedPictures(timeStamp);
+        YoungOldActivity activity = open(timeStamp, "pores");
+        activity.findViewById(R.id.young_old_item_blackhead).performClick();
+
+        activity.onWindowFocusChanged(false);
+        activity.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(context.getString(R.string.forecast_blackhead), item(activity));
+    }
+
     @Test
     public void tellsWhenTheTestsPicturesAreGone() {
         YoungOldActivity activity = open(1600000000000L, "pores");
