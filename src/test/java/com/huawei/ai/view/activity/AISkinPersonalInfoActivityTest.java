@@ -75,4 +75,26 @@ public class AISkinPersonalInfoActivityTest {
         assertFalse(again.findViewById(R.id.select_sex_man).isSelected());
         assertEquals("1990", ((TextView) again.findViewById(R.id.tv_year_of_birth)).getText().toString());
     }
+
+    /** Changing only the sex keeps the stored skin type's indexes, which go with its stored names. */
+    @Test
+    public void changingOnlyTheSexKeepsTheStoredSkinTypeIndexes() {
+        String[] oil = app.getResources().getStringArray(R.array.skin_dry_oil);
+        String[] sensitive = app.getResources().getStringArray(R.array.skin_sensitive);
+        GenderProvider.setUserSex(0);
+        SkinTypeMapper.setSkinYear(1990);
+        SkinTypeMapper.setOilType(oil[2]);
+        SkinTypeMapper.setOilTypeIndex(2);
+        SkinTypeMapper.setSensitiveType(sensitive[1]);
+        SkinTypeMapper.setSensitiveTypeIndex(1);
+
+        AISkinPersonalInfoActivity page = open();
+        page.findViewById(R.id.layout_select_man).performClick();
+        page.findViewById(R.id.sex_confirm).performClick();
+
+        assertTrue(page.isFinishing());
+        assertEquals(1, GenderProvider.getUserSex());
+        assertEquals(2, SkinTypeMapper.getOilTypeIndex());
+        assertEquals(1, SkinTypeMapper.getSensitiveTypeIndex());
+    }
 }
