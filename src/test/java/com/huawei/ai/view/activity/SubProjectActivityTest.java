@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppEnvironment;
 import unnamed.PreferenceUtil;
@@ -129,5 +130,18 @@ public class SubProjectActivityTest {
             assertEquals(words[i], ring.text);
             assertTrue(ring.textPaint.measureText(ring.text) < 2 * ring.innerRadius);
         }
+    }
+
+    /** Made again from its saved state (the phone turned), the page shows its item once, not twice on top. */
+    @Test
+    public void aPageMadeAgainFromItsSavedStateShowsItsItemOnce() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubProjectActivity.class);
+        intent.putExtra("sub_project_type", 0x00);
+        intent.putExtra("request_from_network_timestamps", 1700000000000L);
+        intent.putExtra("sub_id", "0");
+        ActivityController<SubProjectActivity> page = Robolectric.buildActivity(SubProjectActivity.class, intent).setup();
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, page.get().getSupportFragmentManager().getFragments().size());
     }
 }
