@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 import server.ReplacementServer;
 import unnamed.AppEnvironment;
@@ -273,5 +274,32 @@ public class SummaryActivityTest {
         assertTrue(first, first.indexOf("Calm the breakouts") < first.indexOf("Tighten the pores"));
         assertTrue(second, second.indexOf("Tighten the pores") < second.indexOf("Calm the breakouts"));
         assertTrue(second, second.indexOf("Calm the breakouts") > 0);
+    }
+
+    /** Picking a night test in a daytime test's report shows the night care steps, seven of them. */
+    @Test
+    public void aNightTestPickedInTheReportsHistoryShowsTheNightSteps() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.set(2023, Calendar.NOVEMBER, 14, 10, 0, 0);
+        Calendar night = Calendar.getInstance();
+        night.set(2023, Calendar.NOVEMBER, 14, 21, 0, 0);
+        skinTest(night.getTimeInMillis(), 83, 24);
+        skinTest(day.getTimeInMillis(), 71, 29);
+
+        SummaryCoexpressionActivity report = openAfterAnalysis(day.getTimeInMillis(), 0);
+        View seventhStep = report.findViewById(R.id.tv_skin_process_step7);
+        assertEquals(View.GONE, seventhStep.getVisibility());
+        RecyclerView history = report.findViewById(R.id.integral_layout_recycler);
+        history.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        history.layout(0, 0, 1080, 400);
+        for (int i = 0; i < history.getChildCount(); i++) {
+            View row = history.getChildAt(i);
+            if (texts(row).contains("83")) {
+                row.findViewById(R.id.item_history_layout).performClick();
+            }
+        }
+        settle();
+        assertEquals(View.VISIBLE, seventhStep.getVisibility());
     }
 }
