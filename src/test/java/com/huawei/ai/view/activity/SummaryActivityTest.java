@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -24,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.huawei.ai.R;
 import com.huawei.ai.model.SkinDetectionDataHandler;
 import com.huawei.ai.sharelib.Preview2Activity;
+import com.huawei.ai.view.fragmentfortab.TabAcneFragment;
 import com.huawei.fairy.history.HistoryDetectionDataManager;
 import com.huawei.fairy.history.TestSkinHistoryFacadeRest;
 import com.huawei.fairy.history.activity.HistoryActivity;
@@ -301,5 +303,20 @@ public class SummaryActivityTest {
         }
         settle();
         assertEquals(View.VISIBLE, seventhStep.getVisibility());
+    }
+
+    /** The acne tab of a test with no valid acne score (below 60) shows empty counts, with no loading spinner left. */
+    @Test
+    public void theAcneTabOfATestWithNoAcneScoreStopsLoading() throws Exception {
+        skinTest(1700000000000L, 71, 29, 40, 80);
+
+        SummaryCoexpressionActivity report = openAfterAnalysis(1700000000000L, 0);
+        TabAcneFragment acneTab = null;
+        for (Fragment fragment : report.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TabAcneFragment) {
+                acneTab = (TabAcneFragment) fragment;
+            }
+        }
+        assertEquals(View.GONE, acneTab.mProgressBar.getVisibility());
     }
 }
