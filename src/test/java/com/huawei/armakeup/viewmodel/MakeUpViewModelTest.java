@@ -27,6 +27,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import server.ReplacementServer;
+import unnamed.AppEnvironment;
 import unnamed.ArMakeupHelper;
 
 /**
@@ -126,6 +128,31 @@ public class MakeUpViewModelTest {
         viewModel.adjustIntensity(sku("203", 2, "", 0, null), 50, 0);
         viewModel.adjustIntensity(sku("103", 1, "#8B0000", 0, "velvet"), 50, 0);
         assertTrue(applied.isEmpty());
+    }
+
+    @Test
+    public void theSavedColoursNoLongerOfferedAreDroppedAtTheNextVisit() throws Exception {
+        ReplacementServer server = ReplacementServer.start();
+        server.clear();
+        AppEnvironment.getInstance().init();
+        // The cloud still offers the blusher only; the lipstick and the eyebrow colour were withdrawn.
+        server.records("makeup.skus").add(new Gson().toJsonTree(sku("201", 2, "#F08080", 40, null)).getAsJsonObject());
+        viewModel.addSingleSku(sku("101", 1, "#C0304A", 60, "MATTE"));
+        viewModel.addSingleSku(sku("201", 2, "#F08080", 40, null));
+        viewModel.addSingleSku(sku("401", 4, "#3B2F2F", 50, null));
+        idle();
+        viewModel.saveResultToSp();
+
+        MakeUpViewModel next = new MakeUpViewModel();
+        next.syncSkuEnableStatus();
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end
+            && (next.getSkuListLiveData().getValue().isEmpty()
+            || types(next.getSkuListLiveData().getValue()).contains(1)); ) {
+            idle();
+            Thread.sleep(10);
+        }
+        idle();
+        assertEquals(Arrays.asList(2), types(next.getSkuListLiveData().getValue()));
     }
 
     private JsonObject effect(int type) {
