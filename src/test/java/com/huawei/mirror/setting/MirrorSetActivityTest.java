@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -136,5 +137,16 @@ public class MirrorSetActivityTest {
         await(() -> !cleared.isEmpty());
         assertEquals("u1", cleared.get(0).get("userId").getAsString());
         await(() -> !AuthorizeManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void theQuestionBeforeClearingTheCloudDataIsStillAskedAfterARotation() {
+        signIn("u1");
+        ActivityController<MirrorSetActivity> controller = Robolectric.buildActivity(MirrorSetActivity.class).setup();
+        click(controller.get().findViewById(R.id.stop_mirror_service_layout));
+        click(dialog(controller.get(), "ClearCloudDataDialog").getView().findViewById(R.id.tv_stop_and_clear_data));
+        controller.recreate();
+        DialogFragment sure = dialog(controller.get(), "ClearCloudDataMakeSureDialog");
+        assertEquals(View.VISIBLE, sure.getView().findViewById(R.id.tv_dialog_title).getVisibility());
     }
 }
