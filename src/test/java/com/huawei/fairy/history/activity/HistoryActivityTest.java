@@ -15,16 +15,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.fairy.history.HistoryDetectionDataManager;
 import com.huawei.fairy.history.R;
 import com.huawei.fairy.history.TestSkinHistoryFacadeRest;
+import com.huawei.fairy.history.bean.AnalysisDoneEvent;
 import com.huawei.fairy.history.bean.CompositeBean;
 import com.huawei.hvi.foundation.utils.AppContext;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -168,5 +172,35 @@ public class HistoryActivityTest {
 
         assertEquals(Arrays.asList("64"), scores(activity));
         assertEquals(Arrays.asList("64"), scores(open()));
+    }
+
+    @Test
+    public void aTestFinishedAfterTheScreenIsRecreatedJoinsTheList() throws Exception {
+        signIn("recreate-user");
+        exam("recreate-user", 1702000000000L, 64, 1);
+        idleDatabase();
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(TestSkinHistoryFacadeRest.getInstance().getPackageName(),
+            "com.huawei.fairy.history.activity.HistoryActivity"));
+        ActivityController<HistoryActivity> controller = Robolectric.buildActivity(HistoryActivity.class, intent).setup();
+        controller.recreate();
+        HistoryActivity activity = controller.get();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(Arrays.asList("64"), scores(activity));
+
+        exam("recreate-user", 1702100000000L, 77, 1);
+        idleDatabase();
+        EventBus.getDefault().post(new AnalysisDoneEvent(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        scores(activity);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(Arrays.asList("77", "64"), scores(activity));
     }
 }
