@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -64,6 +65,22 @@ public class ExperienceActivityTest {
         assertEquals(activity.getString(R.string.exp_upgrade_str_02) + level, shown.getText().toString());
         assertFalse(activity.isFinishing());
 
+        dialog.getView().findViewById(R.id.img_exit).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void afterARotationTheOneUpgradeDialogStillCloses() {
+        String level = RuntimeEnvironment.getApplication().getString(R.string.skin_level_description_3);
+        ActivityController<ExperienceActivity> controller = Robolectric.buildActivity(ExperienceActivity.class,
+            upgrade(ExperienceConstant.EXPERIENCE_LEVEL_UPGRADE, level)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExperienceActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getFragmentManager().getFragments().stream()
+            .filter(f -> f instanceof ExpLevelUpgradeDialogFragment).count());
+        ExpLevelUpgradeDialogFragment dialog =
+            (ExpLevelUpgradeDialogFragment) activity.getFragmentManager().findFragmentByTag("dialogFragment");
         dialog.getView().findViewById(R.id.img_exit).performClick();
         assertTrue(activity.isFinishing());
     }
