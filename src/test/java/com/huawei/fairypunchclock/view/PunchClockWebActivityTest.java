@@ -316,6 +316,28 @@ public class PunchClockWebActivityTest {
     }
 
     @Test
+    public void tapsInTheLastVideosClosingSecondLeaveThePunchToFinish() throws Exception {
+        String steps = "[{\"title\":\"Cleanse\",\"videoUrl\":\"" + server.url() + "/v/1.mp4\",\"videoLength\":75}]";
+        Intent intent = new Intent(app, PunchClockVideoActivity.class).putExtra("key_current_media", steps)
+                .putExtra("intent_join_id", "moist-1");
+        videoFramesOnlyWhenTheClockMoves();
+        network(ConnectivityManager.TYPE_WIFI, true);
+        try (ActivityController<PunchClockVideoActivity> v = Robolectric.buildActivity(PunchClockVideoActivity.class,
+                intent).setup()) {
+            PunchClockVideoActivity video = v.get();
+            VideoView player = video.findViewById(R.id.punch_videoView);
+            shadowOf(player).getOnPreparedListener().onPrepared(null);
+            shadowOf(player).getOnCompletionListener().onCompletion(null);
+            video.findViewById(R.id.punch_iv_next).performClick();
+            video.findViewById(R.id.punch_iv_pre).performClick();
+            video.findViewById(R.id.punch_iv_detail).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(video.isFinishing());
+            assertEquals(100, shadowOf(video).getResultCode());
+        }
+    }
+
+    @Test
     public void theReminderKeepsAtLeastOneDay() throws Exception {
         try (ActivityController<PunchClockWebActivity> c = open(plan("sleep-1", 0,
                 ",\"user_select_day\":[7],\"act_time\":1350"), false)) {
