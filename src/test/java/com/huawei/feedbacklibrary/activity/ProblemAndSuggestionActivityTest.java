@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 
 import com.google.gson.JsonObject;
 import com.huawei.commonlib.account.AuthorizeManager;
+import com.huawei.fairyapi.util.IntegralIncreaseManager;
 import com.huawei.feedbacklibrary.R;
 import com.huawei.hms.support.account.AccountAuthManager;
 import com.huawei.mirror.task.AppStart;
@@ -115,6 +116,31 @@ public class ProblemAndSuggestionActivityTest {
     private static void submit(ProblemAndSuggestionActivity activity, String content) {
         ((EditText) activity.findViewById(R.id.et_feedback_content)).setText(content);
         activity.findViewById(R.id.feedback_commit).performClick();
+    }
+
+    @Test
+    public void aProblemSentAfterAnotherSignInEarnsThatUsersPoints() throws Exception {
+        // The points reporter was started while Ann was signed in; then Bob signs in on the same device.
+        IntegralIncreaseManager.getInstance();
+        Bundle account = new Bundle();
+        account.putString("uid", "bob-2");
+        account.putString("displayName", "Bob");
+        account.putString("accessToken", "at-bob-2");
+        AuthorizeManager.getInstance().onActivityResult(8888, Activity.RESULT_OK,
+            new Intent().putExtra(AccountAuthManager.EXTRA_AUTH_ACCOUNT, account));
+        JsonObject rule = new JsonObject();
+        rule.addProperty("ruleCode", "suggestionWordsOnly");
+        rule.addProperty("xp", 10);
+        server.records("fairy.score.rule").add(rule);
+
+        ProblemAndSuggestionActivity activity =
+            Robolectric.buildActivity(ProblemAndSuggestionActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_feedback_contact)).setText("13812345678");
+        activity.findViewById(R.id.tv_q2).performClick();
+        activity.findViewById(R.id.tv_f3).performClick();
+        submit(activity, "The mirror fogs up every night");
+        await(() -> !server.records("fairy.score").isEmpty());
+        assertEquals("bob-2", server.records("fairy.score").get(0).get("userId").getAsString());
     }
 
     @Test
