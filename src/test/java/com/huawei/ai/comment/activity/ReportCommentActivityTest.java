@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -25,9 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -89,5 +95,43 @@ public class ReportCommentActivityTest {
         assertEquals(page.getString(R.string.report_comment_item_02), report.get("reason").getAsString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aReportWhosePictureIsGoneSaysItFailed() throws Exception {
+        // The gallery answers the pick with the path of a picture that has been deleted since.
+        String gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg").getPath();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ReportCommentActivity page = reportPage("c2");
+        Uri picked = Uri.parse("content://gallery/images/7");
+        shadowOf(page.getContentResolver()).setCursor(picked, new BaseCursor() {
+            @Override
+            public int getColumnIndex(String column) {
+                return 0;
+            }
+
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public String getString(int column) {
+                return gone;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        page.findViewById(R.id.rb1).performClick();
+        page.findViewById(R.id.add_image_view).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+
+        page.findViewById(R.id.sure_report_btn).performClick();
+        await(() -> page.getString(R.string.report_comment_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.records("fairy.report").size());
+        assertFalse(page.isFinishing());
     }
 }
