@@ -92,17 +92,21 @@ public class ProblemAndSuggestionActivityTest {
         server.clear();
         AppStart.run();
         // Ann signs in on the account's sign-in screen.
-        Bundle account = new Bundle();
-        account.putString("uid", "ann-1");
-        account.putString("displayName", "Ann");
-        account.putString("accessToken", "at-ann-1");
-        AuthorizeManager.getInstance().onActivityResult(8888, Activity.RESULT_OK,
-            new Intent().putExtra(AccountAuthManager.EXTRA_AUTH_ACCOUNT, account));
+        signIn("ann-1", "Ann");
         picture = File.createTempFile("fog", ".jpg");
         Files.write(picture.toPath(), new byte[] {1, 2, 3, 4, 5});
         Pictures.path = picture.getAbsolutePath();
         Robolectric.buildContentProvider(Pictures.class).create("pictures");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static void signIn(String uid, String name) {
+        Bundle account = new Bundle();
+        account.putString("uid", uid);
+        account.putString("displayName", name);
+        account.putString("accessToken", "at-" + uid);
+        AuthorizeManager.getInstance().onActivityResult(8888, Activity.RESULT_OK,
+            new Intent().putExtra(AccountAuthManager.EXTRA_AUTH_ACCOUNT, account));
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -122,12 +126,7 @@ public class ProblemAndSuggestionActivityTest {
     public void aProblemSentAfterAnotherSignInEarnsThatUsersPoints() throws Exception {
         // The points reporter was started while Ann was signed in; then Bob signs in on the same device.
         IntegralIncreaseManager.getInstance();
-        Bundle account = new Bundle();
-        account.putString("uid", "bob-2");
-        account.putString("displayName", "Bob");
-        account.putString("accessToken", "at-bob-2");
-        AuthorizeManager.getInstance().onActivityResult(8888, Activity.RESULT_OK,
-            new Intent().putExtra(AccountAuthManager.EXTRA_AUTH_ACCOUNT, account));
+        signIn("bob-2", "Bob");
         JsonObject rule = new JsonObject();
         rule.addProperty("ruleCode", "suggestionWordsOnly");
         rule.addProperty("xp", 10);
