@@ -241,7 +241,7 @@ public class AppUtil {
      * @return true: 已完全退出
      */
     public static boolean isAppExit() {
-        // Reads activityList, not activityMap.
-        return (activityList.size() == 0);
+        // Reads both activityList and activityMap.
+        return (activityList.size() == 0) && activityMap.isEmpty();
     }
 }
