@@ -249,6 +249,7 @@ public class BarcodeDetector extends VisionBase {
         Lock lock = new ReentrantLock();
         Condition condition = lock.newCondition();
         List<Barcode> asyncBarcodeResult = new ArrayList<>();
+        final boolean[] done = {false};
         IHiAIVisionCallback.Stub callback = new IHiAIVisionCallback.Stub() {
             @Override
             public void onResult(Bundle bundle) throws RemoteException {
@@ -282,6 +283,7 @@ public class BarcodeDetector extends VisionBase {
                 } else {
                     lock.lock();
                     try {
+                        done[0] = true;
                         condition.signalAll();
                     } finally {
                         lock.unlock();
@@ -299,6 +301,7 @@ public class BarcodeDetector extends VisionBase {
                 } else {
                     lock.lock();
                     try {
+                        done[0] = true;
                         condition.signalAll();
                     } finally {
                         lock.unlock();
@@ -323,6 +326,7 @@ public class BarcodeDetector extends VisionBase {
                 mEngine.run(bundle, callback);
             } catch (RemoteException e) {
                 HiAILog.e(TAG, "out-built run error" + e.getMessage());
+                return 101;
             }
         } else {
             HiAILog.d(TAG, "in mode detect");
@@ -331,14 +335,22 @@ public class BarcodeDetector extends VisionBase {
                 mReflect.call("run", Bundle.class, Object.class).invoke(bundle, callback);
             } catch (ReflectiveOperationException e) {
                 HiAILog.e(TAG, "mix-built run error" + e.getMessage());
+                return 101;
             }
         }
         // Sync mode blocks for up to 5000 ms, then copies whatever the callback collected into
-        // result. An interrupt returns 102.
+        // result. An interrupt or a timeout returns 102.
         if (!isAsync) {
             lock.lock();
             try {
-                condition.await(5000, TimeUnit.MILLISECONDS);
+                long remaining = TimeUnit.MILLISECONDS.toNanos(5000);
+                while (!done[0] && remaining > 0) {
+                    remaining = condition.awaitNanos(remaining);
+                }
+                if (!done[0]) {
+                    HiAILog.e(TAG, "time out for running");
+                    return 102;
+                }
             } catch (InterruptedException e) {
                 HiAILog.e(TAG, "time out for running");
                 return 102;
@@ -394,7 +406,10 @@ public class BarcodeDetector extends VisionBase {
         HiAILog.i(TAG, "detect from non-plugin interface successfully");
         if (visionCallback == null) {
             // convertResult can yield null here if the response lacks a "barcode" string.
-            result.addAll(convertResult(resultObject));
+            List<Barcode> barcodes = convertResult(resultObject);
+            if (barcodes != null) {
+                result.addAll(barcodes);
+            }
         } else {
             visionCallback.onResult(convertResult(resultObject));
         }
