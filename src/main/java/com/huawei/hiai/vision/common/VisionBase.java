@@ -729,12 +729,13 @@ public abstract class VisionBase {
             }
 
             // Bitmaps already within both maximums are returned unchanged, with scale 1.0.
-            if (originBitmap.getHeight() <= max_height && originBitmap.getWidth() <= max_width) {
+            if ((max_height <= 0 || originBitmap.getHeight() <= max_height)
+                && (max_width <= 0 || originBitmap.getWidth() <= max_width)) {
                 return originBitmap;
             }
 
-            mScaleX = (float) max_width / originBitmap.getWidth();
-            mScaleY = (float) max_height / originBitmap.getHeight();
+            mScaleX = (max_width > 0) ? (float) max_width / originBitmap.getWidth() : INIT_SCALE;
+            mScaleY = (max_height > 0) ? (float) max_height / originBitmap.getHeight() : INIT_SCALE;
             // Keeps the aspect ratio by using the smaller factor. For example, 4000x3000 with max
             // 1920x1080 gives 0.48 and 0.36, so 0.36 is used and the result is 1440x1080.
             if (mScaleX > mScaleY) {
@@ -808,6 +809,7 @@ public abstract class VisionBase {
             }
         } catch (RemoteException e) {
             HiAILog.e(TAG, "out-built init and prepare error" + e.getMessage());
+            return -1;
         }
 
         int prepareResult = -1;
@@ -840,8 +842,10 @@ public abstract class VisionBase {
             mReflect = Reflect.Builder.on(binderName, remoteClassLoader).create();
         } catch (RemoteException e) {
             HiAILog.e(TAG, "mix-built create error" + e.getMessage());
+            return -1;
         } catch (ReflectiveOperationException e) {
             HiAILog.e(TAG, "mix-built create error" + e.getMessage());
+            return -1;
         }
 
         HiAILog.d(TAG, "do in mode init");
