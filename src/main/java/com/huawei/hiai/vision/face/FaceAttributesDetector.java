@@ -274,6 +274,7 @@ public class FaceAttributesDetector extends VisionBase {
                 mEngine.run(bundle, visionCallback);
             } catch (RemoteException e) {
                 CVLog.e(TAG, "out-built run error" + e.getMessage());
+                return 101;
             }
         } else {
             CVLog.d(TAG, "in mode detect");
@@ -281,6 +282,7 @@ public class FaceAttributesDetector extends VisionBase {
                 mReflect.call("run", Bundle.class, Object.class).invoke(bundle, visionCallback);
             } catch (ReflectiveOperationException e) {
                 CVLog.e(TAG, "mix-built run error" + e.getMessage());
+                return 101;
             }
         }
         //同步模式等待

@@ -233,11 +233,11 @@ public class FaceCluster extends VisionBase {
             Bundle mParams = mVisionConfiguration.getParam();
             mParams.putParcelableArrayList("face_cluster_input", memoryShares);
             try {
-                // A RemoteException is only logged. In sync mode the wait below then runs until
-                // its timeout.
+                // A RemoteException is logged and 101 is returned.
                 mEngine.run(mParams, iHiAIVisionCallback);
             } catch (RemoteException e) {
                 HiAILog.e(TAG, "out-built run error" + e.getMessage());
+                return 101;
             }
         } else {
             HiAILog.d(TAG, "in mode detect");
@@ -251,6 +251,7 @@ public class FaceCluster extends VisionBase {
                 mReflect.call("run", Bundle.class, Object.class).invoke(mParams, iHiAIVisionCallback);
             } catch (ReflectiveOperationException e) {
                 HiAILog.e(TAG, "mix-built run error" + e.getMessage());
+                return 101;
             }
         }
 

@@ -252,8 +252,8 @@ public class FaceComparator extends VisionBase {
             try {
                 mEngine.run(mParams, iHiAIVisionCallback);
             } catch (RemoteException e) {
-                // Only logged. In sync mode the wait below then runs until its timeout.
                 HiAILog.e(TAG, "out-built run error" + e.getMessage());
+                return 101;
             }
         } else {
             HiAILog.d(TAG, "in mode detect");
@@ -261,6 +261,7 @@ public class FaceComparator extends VisionBase {
                 mReflect.call("run", Bundle.class, Object.class).invoke(mParams, iHiAIVisionCallback);
             } catch (ReflectiveOperationException e) {
                 HiAILog.e(TAG, "mix-built run error" + e.getMessage());
+                return 101;
             }
         }
 

@@ -287,14 +287,15 @@ public class FaceLandMarkDetector extends VisionBase {
         Bundle param = mVisionConfiguration.getParam();
         param.putParcelable("bitmap_input", bitmap);
         // Process mode 1 runs the engine through the remote mEngine binder. Any other mode invokes
-        // "run" reflectively on the in-process engine. Failures in either are only logged, so a
-        // blocking caller then waits for the timeout.
+        // "run" reflectively on the in-process engine. Failures in either are logged and 101 is
+        // returned.
         if (mVisionConfiguration.getProcessMode() == 1) {
             HiAILog.d(TAG, "out mode detect");
             try {
                 mEngine.run(param, callback);
             } catch (RemoteException e) {
                 HiAILog.e(TAG, "out-built run error" + e.getMessage());
+                return 101;
             }
         } else {
             HiAILog.d(TAG, "in mode detect");
@@ -302,6 +303,7 @@ public class FaceLandMarkDetector extends VisionBase {
                 mReflect.call("run", Bundle.class, Object.class).invoke(param, callback);
             } catch (ReflectiveOperationException e) {
                 HiAILog.e(TAG, "mix-built run error" + e.getMessage());
+                return 101;
             }
         }
         if (!isAsync) {

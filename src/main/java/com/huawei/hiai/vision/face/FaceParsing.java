@@ -201,13 +201,14 @@ public class FaceParsing extends VisionBase {
         Bundle param = mVisionConfiguration.getParam();
         param.putParcelable("bitmap_input", bitmap);
         // Mode 1 runs the engine through the remote mEngine binder, otherwise "run" is invoked
-        // reflectively. Failures are only logged, so a blocking caller waits out the timeout.
+        // reflectively. Failures in either are logged and 101 is returned.
         if (mVisionConfiguration.getProcessMode() == 1) {
             HiAILog.d(TAG, "out mode detect");
             try {
                 mEngine.run(param, callback);
             } catch (RemoteException e) {
                 HiAILog.e("FaceParsing", "out-built run error" + e.getMessage());
+                return 101;
             }
         } else {
             HiAILog.d(TAG, "in mode detect");
@@ -215,6 +216,7 @@ public class FaceParsing extends VisionBase {
                 mReflect.call("run", Bundle.class, Object.class).invoke(param, callback);
             } catch (ReflectiveOperationException e) {
                 HiAILog.e("FaceParsing", "mix-built run error" + e.getMessage());
+                return 101;
             }
         }
         if (!isAsync) {

@@ -224,7 +224,7 @@ public class SaliencyDetector extends VisionBase {
 
         param = mVisionConfiguration.getParam();
         // Mode 1 calls the engine over binder, and any other value calls "run" reflectively.
-        // Failures are only logged, so a synchronous call then waits until timeout.
+        // Failures are logged and 101 is returned.
         if (mVisionConfiguration.getProcessMode() == 1) {
             CVLog.d(TAG, "out mode detect");
             createInputBundle(image, param);
@@ -232,6 +232,7 @@ public class SaliencyDetector extends VisionBase {
                 mEngine.run(param, visionCallBack);
             } catch (RemoteException e) {
                 CVLog.e(TAG, "out-built run error" + e.getMessage());
+                return 101;
             }
         } else {
             CVLog.d(TAG, "in mode detect");
@@ -240,6 +241,7 @@ public class SaliencyDetector extends VisionBase {
                 mReflect.call("run", Bundle.class, Object.class).invoke(param, visionCallBack);
             } catch (ReflectiveOperationException e) {
                 CVLog.e(TAG, "mix-built run error" + e.getMessage());
+                return 101;
             }
         }
 
