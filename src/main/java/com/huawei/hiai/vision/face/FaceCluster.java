@@ -225,10 +225,14 @@ public class FaceCluster extends VisionBase {
         if (mVisionConfiguration.getProcessMode() == 1) {
             HiAILog.e(TAG, "out mode detect");
 
-            // The Bundle takes an ArrayList, hence the copy. The groups are cleared next, so each
-            // call consumes the configuration's groups.
-            ArrayList<MemoryShare> memoryShares = new ArrayList<>(DataTransfer.transferToMemory(mFaceClusterConfiguration));
+            // The Bundle takes an ArrayList, hence the copy. The groups are cleared right after the
+            // transfer, so each call consumes the configuration's groups.
+            List<MemoryShare> transferred = DataTransfer.transferToMemory(mFaceClusterConfiguration);
             mFaceClusterConfiguration.clearGroups();
+            if (transferred == null) {
+                return 101;
+            }
+            ArrayList<MemoryShare> memoryShares = new ArrayList<>(transferred);
 
             Bundle mParams = mVisionConfiguration.getParam();
             mParams.putParcelableArrayList("face_cluster_input", memoryShares);
@@ -242,8 +246,12 @@ public class FaceCluster extends VisionBase {
         } else {
             HiAILog.d(TAG, "in mode detect");
 
-            ArrayList<MemoryShare> memoryShares = new ArrayList<>(DataTransfer.transferToMemory(mFaceClusterConfiguration));
+            List<MemoryShare> transferred = DataTransfer.transferToMemory(mFaceClusterConfiguration);
             mFaceClusterConfiguration.clearGroups();
+            if (transferred == null) {
+                return 101;
+            }
+            ArrayList<MemoryShare> memoryShares = new ArrayList<>(transferred);
 
             Bundle mParams = mVisionConfiguration.getParam();
             mParams.putParcelableArrayList("face_cluster_input", memoryShares);
