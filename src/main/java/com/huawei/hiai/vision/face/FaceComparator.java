@@ -104,9 +104,11 @@ public class FaceComparator extends VisionBase {
         }
 
         if (sPluginServiceFlag) {
-            // This path builds its images from each frame's getBitmap, not from the bitmaps chosen
-            // above, and calls no recyclerBitmap.
-            return faceCompareNew(frame1, frame2);
+            // This path builds its images from the bitmaps chosen above and recycles them after.
+            JSONObject pluginResult = faceCompareNew(bitmap1, bitmap2);
+            recyclerBitmap(frame1, bitmap1);
+            recyclerBitmap(frame2, bitmap2);
+            return pluginResult;
         } else {
             Feature feature = new Feature();
             feature.addDetectType(getEngineType());
@@ -137,14 +139,14 @@ public class FaceComparator extends VisionBase {
     /**
      * intenal interface.
      *
-     * @param frame1         Frame 1
-     * @param frame2         Frame 2
+     * @param bitmap1        bitmap of frame 1
+     * @param bitmap2        bitmap of frame 2
      * @return JSONObject json object that stored the result associated with facecompare
      */
-    private JSONObject faceCompareNew(Frame frame1, Frame frame2) {
+    private JSONObject faceCompareNew(Bitmap bitmap1, Bitmap bitmap2) {
         FaceCompareResult faceCompareResult = new FaceCompareResult();
         // A null callback makes the call synchronous, bounded by its 5000 ms wait.
-        int ret = faceCompare(VisionImage.fromBitmap(frame1.getBitmap()), VisionImage.fromBitmap(frame2.getBitmap()),
+        int ret = faceCompare(VisionImage.fromBitmap(bitmap1), VisionImage.fromBitmap(bitmap2),
             faceCompareResult, null);
         if (ret != 0) {
             return assemblerResultCode(ret);
@@ -269,9 +271,10 @@ public class FaceComparator extends VisionBase {
             callbackLock.lock();
             try {
                 // Await with a timeout returns normally when it expires, so only interruption
-                // returns 102. If the callback signalled earlier, the wait runs its full 5000 ms,
-                // but resultCodeArr already holds the outcome.
-                condition.await(5000, TimeUnit.MILLISECONDS);
+                // returns 102. If the callback already delivered an outcome, no wait is made.
+                if (resultCodeArr[0] == -1) {
+                    condition.await(5000, TimeUnit.MILLISECONDS);
+                }
             } catch (InterruptedException e) {
                 HiAILog.e(TAG, "time out for running");
                 return 102;
