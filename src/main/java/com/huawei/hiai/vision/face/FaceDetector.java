@@ -186,7 +186,10 @@ public class FaceDetector extends VisionBase {
             callbackLock.lock();
             try {
                 // Timeout time is 5000 ms
-                condition.await(5000, TimeUnit.MILLISECONDS);
+                long remainingNanos = TimeUnit.MILLISECONDS.toNanos(5000);
+                while (resultCodeArr[0] == -1 && remainingNanos > 0) {
+                    remainingNanos = condition.awaitNanos(remainingNanos);
+                }
             } catch (InterruptedException e) {
                 CVLog.e(TAG, "time out for running");
                 return 102;
@@ -350,19 +353,24 @@ public class FaceDetector extends VisionBase {
         }
 
         CVLog.i(TAG, "detect from non-plugin interface successfully");
+        List<Face> detected;
+        try {
+            detected = getGson().fromJson(result.get("faces").toString(),
+                    new TypeToken<List<Face>>() {
+                    }.getType());
+        } catch (JSONException e) {
+            CVLog.e(TAG, "json parse error");
+            if (listener != null) {
+                listener.onError(101);
+            }
+            return 101;
+        }
         if (listener != null) {
-            listener.onResult(faces);
+            listener.onResult(detected);
             return 0;
         }
 
-        try {
-            faces.addAll(getGson().fromJson(result.get("faces").toString(),
-                    new TypeToken<List<Face>>() {
-                    }.getType()));
-        } catch (JSONException e) {
-            CVLog.e(TAG, "json parse error");
-            return 101;
-        }
+        faces.addAll(detected);
         return resultCode;
     }
 
@@ -464,6 +472,7 @@ public class FaceDetector extends VisionBase {
                 mEngine.run(param, callback);
             } catch (RemoteException e) {
                 CVLog.e(TAG, "out-built run error" + e.getMessage());
+                notifyRunError(callback);
             }
         } else {
             CVLog.d(TAG, "in mode detect");
@@ -471,7 +480,16 @@ public class FaceDetector extends VisionBase {
                 mReflect.call("run", Bundle.class, Object.class).invoke(param, callback);
             } catch (ReflectiveOperationException e) {
                 CVLog.e(TAG, "mix-built run error" + e.getMessage());
+                notifyRunError(callback);
             }
+        }
+    }
+
+    private void notifyRunError(IHiAIVisionCallback callback) {
+        try {
+            callback.onError(101);
+        } catch (RemoteException e) {
+            CVLog.e(TAG, "notify run error failed" + e.getMessage());
         }
     }
 
