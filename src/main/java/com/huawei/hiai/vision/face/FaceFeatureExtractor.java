@@ -100,16 +100,19 @@ public class FaceFeatureExtractor extends VisionBase {
 
             List<Face> faces = mFeatureConfiguration.getFaces();
             float ratio = frame.getScale();
-            // Faces are scaled by the frame scale only when it differs from 1.0. The same list is
-            // then set back before being serialized into the feature parameters.
+            // Copies of the faces are scaled by the frame scale only when it differs from 1.0. The
+            // copies are set before being serialized into the feature parameters, then the configured
+            // list is restored.
             if (ratio != 1.0f) {
-                int faceSize = faces.size();
+                List<Face> scaledFaces = copyFaces(faces);
+                int faceSize = scaledFaces.size();
                 for (int i = 0; i < faceSize; ++i) {
-                    faces.get(i).doScale(ratio);
+                    scaledFaces.get(i).doScale(ratio);
                 }
-                mFeatureConfiguration.setFaces(faces);
+                mFeatureConfiguration.setFaces(scaledFaces);
             }
             feature.setParameters(feaGson.toJson(mFeatureConfiguration));
+            mFeatureConfiguration.setFaces(faces);
             AnnotateResult annotateResult = null;
 
             annotateResult = service.visionDetectFaces(bitmap, feature, listener);
@@ -256,20 +259,23 @@ public class FaceFeatureExtractor extends VisionBase {
 
 
         Bitmap bitmap = getTargetBitmap(visionImage);
-        // Configured faces are scaled by resizeResultNew before the parameter bundle is read, so
-        // the engine receives the scaled coordinates.
-        mVisionConfiguration.setFaces(resizeResultNew(mVisionConfiguration.getFaces()));
+        // Copies of the configured faces are scaled by resizeResultNew before the parameter bundle
+        // is read, so the engine receives the scaled coordinates. The configured faces are then restored.
+        List<Face> configuredFaces = mVisionConfiguration.getFaces();
+        mVisionConfiguration.setFaces(resizeResultNew(copyFaces(configuredFaces)));
         Bundle bundle = mVisionConfiguration.getParam();
+        mVisionConfiguration.setFaces(configuredFaces);
         bundle.putParcelable("bitmap_input", bitmap);
         // Process mode 1 runs the engine through the mEngine binder. Any other mode calls
-        // run(Bundle, Object) through mReflect. Failures in either branch are only logged, so a
-        // synchronous caller gets whatever code resultCodeArr holds after the wait.
+        // run(Bundle, Object) through mReflect. Failures in either branch are logged and 101 is
+        // returned.
         if (mVisionConfiguration.getProcessMode() == 1) {
             HiAILog.e(TAG, "out mode extract");
             try {
                 mEngine.run(bundle, visionCallback);
             } catch (RemoteException e) {
                 HiAILog.e(TAG, "out-built run error" + e.getMessage());
+                return 101;
             }
         } else {
             HiAILog.d(TAG, "in mode extract");
@@ -278,6 +284,7 @@ public class FaceFeatureExtractor extends VisionBase {
                 mReflect.call("run", Bundle.class, Object.class).invoke(bundle, visionCallback);
             } catch (ReflectiveOperationException e) {
                 HiAILog.e(TAG, "mix-built run error" + e.getMessage());
+                return 101;
             }
         }
 
@@ -285,7 +292,9 @@ public class FaceFeatureExtractor extends VisionBase {
         if (!asyncFlag) {
             onResultLock.lock();
             try {
-                onResultCondition.await(5000L, TimeUnit.MILLISECONDS);
+                if (resultCodeArr[0] == DEFAULT_RESULT) {
+                    onResultCondition.await(5000L, TimeUnit.MILLISECONDS);
+                }
             } catch (InterruptedException e) {
                 HiAILog.e(TAG, "time out for running");
                 return 102;
@@ -449,6 +458,15 @@ public class FaceFeatureExtractor extends VisionBase {
             HiAILog.e(TAG, "extract from plugin interface failed. json error: " + e.getMessage());
             return assemblerResultCode(101);
         }
+    }
+
+    private List<Face> copyFaces(List<Face> faces) {
+        if (faces == null) {
+            return null;
+        }
+        Gson gson = GsonUtil.getGson();
+        return gson.fromJson(gson.toJson(faces), new TypeToken<List<Face>>() {
+        }.getType());
     }
 
     /**
