@@ -220,6 +220,8 @@ public class FaceLandMarkDetector extends VisionBase {
         final Condition condition = callbackLock.newCondition();
         // Init result
         final int[] resultCode = {-1};
+        // set under callbackLock once the engine callback has arrived
+        final boolean[] done = {false};
         // landmarks are collected here also when no output list is given
         final List<FaceLandmark> landmarkOut = faceLandmark != null ? faceLandmark : new ArrayList<>();
 
@@ -254,6 +256,7 @@ public class FaceLandMarkDetector extends VisionBase {
                     // notify some waiting async call, this is sync call
                     callbackLock.lock();
                     try {
+                        done[0] = true;
                         condition.signalAll();
                     } finally {
                         callbackLock.unlock();
@@ -275,6 +278,7 @@ public class FaceLandMarkDetector extends VisionBase {
                 } else {
                     callbackLock.lock();
                     try {
+                        done[0] = true;
                         condition.signalAll();
                     } finally {
                         callbackLock.unlock();
@@ -311,7 +315,10 @@ public class FaceLandMarkDetector extends VisionBase {
             callbackLock.lock();
             try {
                 // await timeout is 5s
-                condition.await(5000, TimeUnit.MILLISECONDS);
+                long remaining = TimeUnit.MILLISECONDS.toNanos(5000);
+                while (!done[0] && remaining > 0) {
+                    remaining = condition.awaitNanos(remaining);
+                }
             } catch (InterruptedException e) {
                 // Only an interrupted wait returns 102. A wait that simply times out falls through
                 // with resultCode still at -1.
