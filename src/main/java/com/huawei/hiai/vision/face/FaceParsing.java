@@ -224,7 +224,9 @@ public class FaceParsing extends VisionBase {
             callbackLock.lock();
             try {
                 // await timeout is 5s
-                condition.await(5000, TimeUnit.MILLISECONDS);
+                if (resultCode[0] == -1) {
+                    condition.await(5000, TimeUnit.MILLISECONDS);
+                }
             } catch (InterruptedException e) {
                 // Only an interrupted wait returns 102. A timeout falls through with resultCode
                 // still at -1.
