@@ -284,8 +284,8 @@ public class HeadposeDetector extends VisionBase {
             @Override
             public void onError(int errCode) throws RemoteException {
                 HiAILog.d(TAG, "onError");
-                // Any error code overwrites the initial 0, so the synchronous caller returns that
-                // code instead of copying the result.
+                // Any error code overwrites the initial pending marker, so the synchronous caller
+                // returns that code instead of copying the result.
                 callbackResult[0] = errCode;
                 if (isAsync) {
                     callback.onError(errCode);
@@ -331,8 +331,9 @@ public class HeadposeDetector extends VisionBase {
             Lock callbackLock = new ReentrantLock();
             Condition callbackDone = callbackLock.newCondition();
             // This is a one-element array so the anonymous callback can write the status back. 0
-            // means success; any other value is the engine's error code.
-            int[] callbackResult = new int[] {0};
+            // means success; Integer.MIN_VALUE means no callback yet; any other value is the
+            // engine's error code.
+            int[] callbackResult = new int[] {Integer.MIN_VALUE};
             HeadPoseResult asyncHeadposeResult = new HeadPoseResult();
             IHiAIVisionCallback visionCallback =
                     createVisionCallback(
@@ -351,6 +352,7 @@ public class HeadposeDetector extends VisionBase {
                     mEngine.run(bundle, visionCallback);
                 } catch (RemoteException e) {
                     HiAILog.e(TAG, "out-built run error" + e.getMessage());
+                    return 101;
                 }
             } else {
                 HiAILog.d(TAG, "in mode detect");
@@ -359,6 +361,7 @@ public class HeadposeDetector extends VisionBase {
                     mReflect.call("run", Bundle.class, Object.class).invoke(bundle, visionCallback);
                 } catch (ReflectiveOperationException e) {
                     HiAILog.e(TAG, "mix-built run error" + e.getMessage());
+                    return 101;
                 }
             }
             if (!isAsync) {
@@ -366,7 +369,14 @@ public class HeadposeDetector extends VisionBase {
                 try {
                     // Blocks for at most MAX_DETECT_TIME (2000 ms) waiting for onResult or onError
                     // to signal.
-                    callbackDone.await(MAX_DETECT_TIME, TimeUnit.MILLISECONDS);
+                    long remaining = TimeUnit.MILLISECONDS.toNanos(MAX_DETECT_TIME);
+                    while (callbackResult[0] == Integer.MIN_VALUE && remaining > 0) {
+                        remaining = callbackDone.awaitNanos(remaining);
+                    }
+                    if (callbackResult[0] == Integer.MIN_VALUE) {
+                        HiAILog.e(TAG, "time out for running");
+                        return 102;
+                    }
                 } catch (InterruptedException e) {
                     HiAILog.e(TAG, "time out for running");
                     return 102;
