@@ -64,8 +64,8 @@ public class LabelDetector extends VisionBase {
     public LabelDetector(Context context) {
         super(context);
         mVisionConfiguration = new VisionLabelConfiguration.Builder().build();
-        // mLabelConfiguration is created only when the plugin service is off. The two-argument
-        // constructor never sets it, so it stays null until setLabelConfiguration is called.
+        // mLabelConfiguration is created only when the plugin service is off. Otherwise it stays
+        // null until setLabelConfiguration is called.
         if (!VisionBase.sPluginServiceFlag) {
             mLabelConfiguration = new LabelConfiguration();
         }
@@ -79,6 +79,9 @@ public class LabelDetector extends VisionBase {
     public LabelDetector(Context context, VisionLabelConfiguration visionConfiguration) {
         super(context);
         this.mVisionConfiguration = visionConfiguration;
+        if (!VisionBase.sPluginServiceFlag) {
+            mLabelConfiguration = new LabelConfiguration();
+        }
     }
 
     /**
@@ -180,9 +183,10 @@ public class LabelDetector extends VisionBase {
             try {
                 // The await result is ignored. If no callback arrives within 5000 ms,
                 // resultCodeArr still holds its default 101 and that code is returned. The code is
-                // read after the wait, so a result delivered before await begins is still picked
-                // up once the wait ends.
-                condition.await(5000L, TimeUnit.MILLISECONDS);
+                // read after the wait. A result delivered before the wait begins skips the wait.
+                if (resultCodeArr[0] == 101) {
+                    condition.await(5000L, TimeUnit.MILLISECONDS);
+                }
             } catch (InterruptedException e) {
                 HiAILog.e(TAG, "time out for running");
                 // An interrupted wait reports 102.
@@ -457,7 +461,9 @@ public class LabelDetector extends VisionBase {
             try {
                 // Video theme detection may take up to VIDEO_THEME_MAX_DETECT_TIME seconds, so the
                 // synchronous wait is far longer than the 5000 ms used for images.
-                condition.await(VIDEO_THEME_MAX_DETECT_TIME, TimeUnit.SECONDS);
+                if (resultCodeArr[0] == 101) {
+                    condition.await(VIDEO_THEME_MAX_DETECT_TIME, TimeUnit.SECONDS);
+                }
             } catch (InterruptedException e) {
                 HiAILog.e(TAG, "time out for running");
                 return 102;
@@ -769,7 +775,7 @@ public class LabelDetector extends VisionBase {
             label.setCategoryProbability(ret.getCategoryProbability());
             label.setCategory(ret.getCategory());
         }else{
-            ret = getGson().fromJson(result.toString(), Label.class);
+            ret = convertResult(result);
             callback.onResult(ret);
             return 0;
         }
@@ -826,7 +832,7 @@ public class LabelDetector extends VisionBase {
             label.setCategoryProbability(ret.getCategoryProbability());
             label.setCategory(ret.getCategory());
         }else{
-            ret = getGson().fromJson(result.toString(), Label.class);
+            ret = convertResult(result);
             callback.onResult(ret);
             return 0;
         }
