@@ -231,14 +231,16 @@ public class PlaceLandMarkDetector extends VisionBase {
             final Condition condition = callbackLock.newCondition();
             final boolean isAsync = hasCallback;
             final List<PlaceLandMark> asyncLandMarkResult = new ArrayList<>();
+            // -1 until the engine answers, then 0 or the engine's error code.
+            final int[] asyncResultCode = new int[] {-1};
             IHiAIVisionCallback.Stub callbackStub = new IHiAIVisionCallback.Stub() {
                 @Override
                 public void onResult(Bundle bundle) throws RemoteException {
                     HiAILog.d(TAG, "onResult");
-                    // Returns without signalling. A waiting caller then sits out the full 5-second
-                    // timeout, and an async callback receives nothing.
+                    // A missing or unreadable result is reported through onError as 101.
                     if (bundle == null || bundle.getString("cloud_result") == null) {
                         HiAILog.e(TAG, "result is null!");
+                        onError(101);
                         return;
                     } else {
                         String result = bundle.getString("cloud_result");
@@ -248,10 +250,12 @@ public class PlaceLandMarkDetector extends VisionBase {
                             resultList = convertResult(jsonObject);
                         } catch (JSONException e) {
                             HiAILog.e(TAG, "convert json result failed!" + e.toString());
+                            onError(101);
                             return;
                         }
                         if (resultList == null) {
                             HiAILog.e(TAG, "result is null!");
+                            onError(101);
                             return;
                         }
                         for (PlaceLandMark placeLandMark : resultList) {
@@ -265,6 +269,7 @@ public class PlaceLandMarkDetector extends VisionBase {
                         } else {
                             callbackLock.lock();
                             try {
+                                asyncResultCode[0] = 0;
                                 condition.signalAll();
                             } finally {
                                 callbackLock.unlock();
@@ -277,13 +282,13 @@ public class PlaceLandMarkDetector extends VisionBase {
                 @Override
                 public void onError(int errorCode) throws RemoteException {
                     HiAILog.d(TAG, "onError");
-                    // In sync mode the error code is not passed on. The waiter wakes and finds an
-                    // empty list.
+                    // In sync mode the error code is stored for the waiter, which returns it.
                     if (isAsync) {
                         landMarkCallback.onError(errorCode);
                     } else {
                         callbackLock.lock();
                         try {
+                            asyncResultCode[0] = errorCode;
                             condition.signalAll();
                         } finally {
                             callbackLock.unlock();
@@ -308,8 +313,9 @@ public class PlaceLandMarkDetector extends VisionBase {
                 try {
                     mEngine.run(param, callbackStub);
                 } catch (RemoteException e) {
-                    // A run error is only logged. The call still goes on to return 700 or to wait.
+                    // A run error is logged and returned at once.
                     HiAILog.e(TAG, "out-built run error" + e.getMessage());
+                    return 101;
                 }
             } else {
                 HiAILog.d(TAG, "in mode detect");
@@ -318,6 +324,7 @@ public class PlaceLandMarkDetector extends VisionBase {
                     mReflect.call("run", Bundle.class, Object.class).invoke(param, callbackStub);
                 } catch (ReflectiveOperationException e) {
                     HiAILog.e(TAG, "mix-built run error" + e.getMessage());
+                    return 101;
                 }
             }
             if (isAsync) {
@@ -327,8 +334,18 @@ public class PlaceLandMarkDetector extends VisionBase {
                 // wait for the engine callback, at most 5 seconds
                 callbackLock.lock();
                 try {
-                    // Waits for at most 5000 ms. Only an interrupt returns 102.
-                    condition.await(5000, TimeUnit.MILLISECONDS);
+                    // Waits for at most 5000 ms unless the engine has already answered. A timeout
+                    // or an interrupt returns 102, and an engine error returns its code.
+                    if (asyncResultCode[0] == -1) {
+                        condition.await(5000, TimeUnit.MILLISECONDS);
+                    }
+                    if (asyncResultCode[0] == -1) {
+                        HiAILog.e(TAG, "time out for running");
+                        return 102;
+                    }
+                    if (asyncResultCode[0] != 0) {
+                        return asyncResultCode[0];
+                    }
                 } catch (InterruptedException e) {
                     HiAILog.e(TAG, "time out for running");
                     return 102;
@@ -336,8 +353,7 @@ public class PlaceLandMarkDetector extends VisionBase {
                     callbackLock.unlock();
                 }
                 // resultList is non-null here, because a null list with a null callback was
-                // rejected at the start. After a timeout or onError nothing has been collected,
-                // yet 0 is still returned.
+                // rejected at the start. A timeout or onError has already returned its code.
                 for (PlaceLandMark placeLandMark : asyncLandMarkResult) {
                     resultList.add(placeLandMark);
                 }
@@ -368,6 +384,9 @@ public class PlaceLandMarkDetector extends VisionBase {
 
         if (callback == null) {
             List<PlaceLandMark> landMarkList = convertResult(jsonObject);
+            if (landMarkList != null) {
+                resultList.addAll(landMarkList);
+            }
         } else {
             List<PlaceLandMark> landMarkList = convertResult(jsonObject);
             callback.onResult(landMarkList);
