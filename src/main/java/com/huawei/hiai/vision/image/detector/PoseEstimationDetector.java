@@ -238,7 +238,26 @@ public class PoseEstimationDetector extends VisionBase {
         // signalled.
         final ArrayList<BodySkeletons> asyncResults = new ArrayList<>(0);
 
-        IHiAIVisionCallback visionCallBack = getVisionCallback(isAsync, asyncResults, callback, lock, condition);
+        // In sync mode this holds the final code, and stays null until the engine answers.
+        final Integer[] syncCode = new Integer[1];
+        final IHiAIVisionCallback resultCallBack = getVisionCallback(isAsync, asyncResults, callback, lock,
+                condition);
+        IHiAIVisionCallback visionCallBack = isAsync ? resultCallBack : new IHiAIVisionCallback.Stub() {
+            @Override
+            public void onResult(Bundle result) throws RemoteException {
+                resultCallBack.onResult(result);
+                finishSync(lock, condition, syncCode, 0);
+            }
+
+            @Override
+            public void onError(int errCode) throws RemoteException {
+                finishSync(lock, condition, syncCode, errCode);
+            }
+
+            @Override
+            public void onInfo(Bundle extraInfo) throws RemoteException {
+            }
+        };
 
         CVLog.e(TAG, "IHiAIVisionCallback");
         // runModeDetect recycles the caller's bitmap.
@@ -250,12 +269,22 @@ public class PoseEstimationDetector extends VisionBase {
         } else {
             lock.lock();
             try {
-                // The await result is not checked. A timeout, an onError or an empty result all
-                // fall through to return 0 with whatever asyncResults holds.
-                condition.await(5000, TimeUnit.MILLISECONDS);
+                // The wait ends when the engine answers or five seconds pass. A timeout returns 102
+                // and an onError returns its error code.
+                long remaining = TimeUnit.MILLISECONDS.toNanos(5000);
+                while (syncCode[0] == null && remaining > 0) {
+                    remaining = condition.awaitNanos(remaining);
+                }
+                if (syncCode[0] == null) {
+                    HiAILog.e(TAG, "time out for running");
+                    return 102;
+                }
+                if (syncCode[0] != 0) {
+                    return syncCode[0];
+                }
             } catch (InterruptedException e) {
                 HiAILog.e(TAG, "time out for running");
-                // Only an interrupt produces 102.
+                // An interrupt also produces 102.
                 return 102;
             } finally {
                 lock.unlock();
@@ -306,8 +335,7 @@ public class PoseEstimationDetector extends VisionBase {
             @Override
             public void onError(int errCode) throws RemoteException {
                 CVLog.d(TAG, "onError");
-                // In sync mode the error code is not passed on. The waiter wakes with an empty
-                // list.
+                // In sync mode detect receives the error code through its own wrapping callback.
                 if (isAsync) {
                     visionCallBack.onError(errCode);
                 } else {
@@ -346,8 +374,7 @@ public class PoseEstimationDetector extends VisionBase {
         param.putParcelable("bitmap_input", bitmapCopy);
 
         // Mode 1 calls the engine over binder, and any other value calls "run" reflectively in
-        // process. Either failure is only logged, so a synchronous caller then waits the full 5000
-        // ms.
+        // process. Either failure is logged and reported through the callback's onError.
         if (mVisionConfiguration.getProcessMode() == 1) {
             CVLog.e(TAG, "out mode detect");
             try {
@@ -355,6 +382,7 @@ public class PoseEstimationDetector extends VisionBase {
                 mEngine.run(param, callBack);
             } catch (RemoteException e) {
                 CVLog.e(TAG, "out-built run error" + e.getMessage());
+                reportRunError(callBack, 521);
             }
         } else {
             CVLog.d(TAG, "in mode detect");
@@ -363,7 +391,26 @@ public class PoseEstimationDetector extends VisionBase {
                 mReflect.call("run", Bundle.class, Object.class).invoke(param, callBack);
             } catch (ReflectiveOperationException e) {
                 CVLog.e(TAG, "mix-built run error" + e.getMessage());
+                reportRunError(callBack, 521);
             }
+        }
+    }
+
+    private void reportRunError(IHiAIVisionCallback callBack, int errCode) {
+        try {
+            callBack.onError(errCode);
+        } catch (RemoteException e) {
+            CVLog.e(TAG, "report run error failed" + e.getMessage());
+        }
+    }
+
+    private static void finishSync(Lock lock, Condition condition, Integer[] syncCode, int code) {
+        lock.lock();
+        try {
+            syncCode[0] = code;
+            condition.signalAll();
+        } finally {
+            lock.unlock();
         }
     }
 
