@@ -253,7 +253,9 @@ public class SaliencyDetector extends VisionBase {
             lock.lock();
             try {
                 // The await result is not checked, so a timeout falls through to return 0.
-                condition.await(MAX_DETECT_TIME, TimeUnit.MILLISECONDS);
+                if (asyncResult.getObjectRects() == null) {
+                    condition.await(MAX_DETECT_TIME, TimeUnit.MILLISECONDS);
+                }
             } catch (InterruptedException e) {
                 return 102;
             } finally {
