@@ -212,9 +212,9 @@ public class SceneDetector extends VisionBase {
             try {
                 mEngine.run(params, hiAIVisionCallback);
             } catch (RemoteException e) {
-                // Failures in either mode are only logged; this method reports nothing to its
-                // caller.
+                // Failures in either mode are reported through the callback's onError with 101.
                 CVLog.e(TAG, "out-built run error" + e.getMessage());
+                notifyRunError(hiAIVisionCallback);
             }
         } else {
             CVLog.d(TAG, "in mode detect");
@@ -223,9 +223,18 @@ public class SceneDetector extends VisionBase {
                 mReflect.call("run", Bundle.class, Object.class).invoke(params,hiAIVisionCallback);
             } catch (ReflectiveOperationException e) {
                 CVLog.e(TAG, "mix-built run error" + e.getMessage());
+                notifyRunError(hiAIVisionCallback);
             }
         }
 
+    }
+
+    private void notifyRunError(IHiAIVisionCallback callback) {
+        try {
+            callback.onError(101);
+        } catch (RemoteException e) {
+            CVLog.e(TAG, "notify run error failed" + e.getMessage());
+        }
     }
 
     /**
@@ -280,7 +289,12 @@ public class SceneDetector extends VisionBase {
                 return 101;
             }
         } else {
-            visionCallback.onResult(visionResult);
+            Scene scene = convertResult(jsonObject);
+            if (scene == null) {
+                visionCallback.onError(101);
+                return 101;
+            }
+            visionCallback.onResult(scene);
         }
         return resultCode;
     }
@@ -301,10 +315,10 @@ public class SceneDetector extends VisionBase {
             public void onResult(Bundle result) throws RemoteException {
                 CVLog.d(TAG, "onResult");
                 Gson gson = getGson();
-                // A missing or empty scene returns without signalling, so a synchronous caller
-                // waits until its timeout.
+                // A missing or empty scene is reported through onError with code 101.
                 if (result == null || result.getString("scene") == null || result.getString("scene").isEmpty()) {
                     CVLog.e(TAG, "result is null !");
+                    onError(101);
                     return;
                 }
                 Scene scene = gson.fromJson(result.getString("scene"), Scene.class);
