@@ -290,10 +290,11 @@ public class ImageClassifierDetector extends VisionBase {
             }
             try {
                 startTime = System.currentTimeMillis();
-                // getString returns null for absent keys, so a missing version or verify info
-                // throws NullPointerException here rather than returning 101.
+                // getString returns null for absent keys; the version was already checked by
+                // getAvailability, and a missing verify info returns 101.
                 if (mModelBundle != null && !mModelBundle.getString("version").isEmpty()
                         && mModelBundle.getByteArray("sub_model_buffer") != null
+                        && mModelBundle.getString("sub_model_verify_info") != null
                         && !mModelBundle.getString("sub_model_verify_info").isEmpty()) {
                     resultCode = (Integer) mImageClassifierReflect.call("prepare", IInterface.class, String.class, byte[].class, String.class, int.class)
                             .invoke(mEngine,
@@ -385,7 +386,8 @@ public class ImageClassifierDetector extends VisionBase {
         if (callback == null) {
             return 200;
         }
-        // A new single-thread executor is created for each call and is never shut down.
+        // A new single-thread executor is created for each call and is shut down after its task
+        // is submitted, so its thread ends once the task completes.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.submit(new Runnable() {
             @Override
@@ -393,6 +395,7 @@ public class ImageClassifierDetector extends VisionBase {
                 detect(image, null, callback);
             }
         });
+        executorService.shutdown();
         // 700 only means the work was submitted. The real outcome arrives through the callback.
         return 700;
     }
