@@ -181,7 +181,9 @@ public class ImageSegmentation extends VisionBase {
         // on this branch.
         if (sPluginServiceFlag) {
             CVLog.i(TAG, "New engine is available");
-            return doSegmentationNew(frame);
+            Frame pluginFrame = new Frame();
+            pluginFrame.setBitmap(frameBitmap);
+            return doSegmentationNew(pluginFrame);
         }
 
         try {
@@ -257,7 +259,7 @@ public class ImageSegmentation extends VisionBase {
             boolean isAsync = (visionCallback != null);
             final Lock lock = new ReentrantLock();
             final Condition condition = lock.newCondition();
-            final ImageResult asyncResult = new ImageResult();
+            final ImageResult asyncResult = new ImageResult(null, 0);
 
 
             IHiAIVisionCallback callback = getVisionCallback(isAsync, asyncResult, visionCallback, lock, condition);
@@ -267,12 +269,16 @@ public class ImageSegmentation extends VisionBase {
 
             // request the result from the service
             getAsyncResult(bundle, mVisionConfiguration.getProcessMode(), callback);
-            // The wait is bounded by MAX_DETECT_TIME (5000 ms); on timeout the result fields stay
-            // at whatever asyncResult holds, and 0 is still returned.
+            // The wait is bounded by MAX_DETECT_TIME (5000 ms) and skipped when the callback has
+            // already answered; a timeout returns 102.
             if (!isAsync) {
                 lock.lock();
                 try {
-                    condition.await(MAX_DETECT_TIME, TimeUnit.MILLISECONDS);
+                    if (asyncResult.getBitmap() == null && asyncResult.getResultCode() == 0
+                            && !condition.await(MAX_DETECT_TIME, TimeUnit.MILLISECONDS)) {
+                        CVLog.e(TAG, "wait for result timed out");
+                        return 102;
+                    }
                 } catch (InterruptedException e) {
                     return 102;
                 } finally {
@@ -281,7 +287,7 @@ public class ImageSegmentation extends VisionBase {
                 imageResult.setBitmap(asyncResult.getBitmap());
                 imageResult.setResultCode(asyncResult.getResultCode());
                 CVLog.d(TAG, "get result");
-                return 0;
+                return asyncResult.getResultCode();
             }
             // 700 tells the caller the result will arrive through the callback, not in
             // imageResult.
@@ -311,7 +317,7 @@ public class ImageSegmentation extends VisionBase {
         boolean isAsync = (visionCallback != null);
         final Lock lock = new ReentrantLock();
         final Condition condition = lock.newCondition();
-        final ImageResult asyncResult = new ImageResult();
+        final ImageResult asyncResult = new ImageResult(null, 0);
 
         Bundle bundle = mVisionConfiguration.getParam();
         VisionImageMetadata visionImageMetadata = visionImage.getMetadata();
@@ -329,10 +335,12 @@ public class ImageSegmentation extends VisionBase {
         if (!isAsync) {
             lock.lock();
             try {
-                // Awaiting after the request is sent relies on the callback taking the same lock
-                // before signalling, so a signal cannot be sent while this thread is between
-                // lock() and await().
-                condition.await(MAX_DETECT_TIME, TimeUnit.MILLISECONDS);
+                // The wait is skipped when the callback has already answered; a timeout returns 102.
+                if (asyncResult.getByteArray() == null && asyncResult.getResultCode() == 0
+                        && !condition.await(MAX_DETECT_TIME, TimeUnit.MILLISECONDS)) {
+                    CVLog.e(TAG, "wait for result timed out");
+                    return 102;
+                }
             } catch (InterruptedException e) {
                 return 102;
             } finally {
@@ -341,14 +349,14 @@ public class ImageSegmentation extends VisionBase {
             imageResult.setByteArray(asyncResult.getByteArray());
             imageResult.setResultCode(asyncResult.getResultCode());
             CVLog.d(TAG, "get result");
-            return 0;
+            return asyncResult.getResultCode();
         }
         return 700;
     }
 
     /**
      * onResult and onError either forward to the caller's callback (async) or wake the waiting
-     * thread (sync); onError leaves the result code unset in the sync case.
+     * thread (sync); onError stores the error code in the sync case.
      */
     private IHiAIVisionCallback getVisionCallback(final boolean isAnsyc, final ImageResult asyncResult, final VisionCallback<ImageResult> callback, final Lock callbackLock, final Condition condition)
     {
@@ -375,6 +383,7 @@ public class ImageSegmentation extends VisionBase {
                 if (isAnsyc) {
                     callback.onError(code);
                 } else {
+                    asyncResult.setResultCode(code);
                     callbackLock.lock();
                     try {
                         condition.signalAll();
@@ -420,6 +429,7 @@ public class ImageSegmentation extends VisionBase {
                 if (isAnsyc) {
                     callback.onError(code);
                 } else {
+                    asyncResult.setResultCode(code);
                     callbackLock.lock();
                     try {
                         condition.signalAll();
@@ -602,9 +612,8 @@ public class ImageSegmentation extends VisionBase {
             imageResult.setBitmap(ret.getBitmap());
             imageResult.setResultCode(ret.getResultCode());
         } else {
-            // On success with a callback, the imageResult passed in is handed over without the
-            // segmented bitmap being copied into it.
-            visionCallback.onResult(imageResult);
+            // On success with a callback, the result holding the segmented bitmap is handed over.
+            visionCallback.onResult(ret);
         }
         return 0;
     }
