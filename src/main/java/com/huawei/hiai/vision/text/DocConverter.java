@@ -63,7 +63,7 @@ public class DocConverter extends VisionBase{
             return result;
         }
 
-        // detectSlide waits on this future, which is completed only by a convert_state 4 result.
+        // detectSlide waits on this future, which is completed by a convert_state 4 result, an error or a null result.
         // States 1 to 3 are forwarded to the callback but do not end the wait.
         CompletableFuture<Integer> future = new CompletableFuture<Integer>();
         IHiAIVisionCallback visionCallback = new IHiAIVisionCallback.Stub() {
@@ -76,12 +76,14 @@ public class DocConverter extends VisionBase{
             public void onError(int code) throws RemoteException {
                 HiAILog.e(TAG, "onError: " + code);
                 callback.onError(code);
+                future.complete(code);
             }
 
             @Override
             public void onResult(Bundle bundle) throws RemoteException {
                 if (bundle == null) {
                     callback.onError(201);
+                    future.complete(201);
                     return;
                 }
                 int convertState = bundle.getInt("convert_state");
