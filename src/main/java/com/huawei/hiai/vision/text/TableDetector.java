@@ -225,8 +225,9 @@ public class TableDetector extends VisionBase {
         // share wait state.
         Lock lock = new ReentrantLock();
         Condition condition = lock.newCondition();
-        // The callback thread writes the result code here. It starts at 0.
-        int[] resultCodeArr = new int[1];
+        // The callback thread writes the result code at index 0 and marks completion at index 1.
+        // Both start at 0.
+        int[] resultCodeArr = new int[2];
         Table asyncResult = new Table();
         IHiAIVisionCallback visionCallback = getVisionCallback(isAsync, asyncResult, visionCallBack, lock, condition, resultCodeArr);
         Bundle input = mVisionConfiguration.getParam();
@@ -240,11 +241,18 @@ public class TableDetector extends VisionBase {
 
         HiAILog.d(TAG, "target bitmap is " + bitmap.getWidth() + " * " + bitmap.getHeight());
         getAsyncResult(input, mVisionConfiguration.getProcessMode(), visionCallback);
-        // This waits up to MAX_DETECT_TIME for the callback's signal. Interruption returns 102.
+        // This waits up to MAX_DETECT_TIME for the callback's signal. Interruption or timeout returns 102.
         if (!isAsync) {
             lock.lock();
             try {
-                condition.await(MAX_DETECT_TIME, TimeUnit.MILLISECONDS);
+                long remaining = TimeUnit.MILLISECONDS.toNanos(MAX_DETECT_TIME);
+                while (resultCodeArr[1] == 0) {
+                    if (remaining <= 0L) {
+                        HiAILog.e(TAG, "time out for running");
+                        return 102;
+                    }
+                    remaining = condition.awaitNanos(remaining);
+                }
             } catch (InterruptedException e) {
                 HiAILog.e(TAG, "time out for running");
                 return 102;
@@ -300,6 +308,7 @@ public class TableDetector extends VisionBase {
                 } else {
                     callbackLock.lock();
                     try {
+                        resultCodeArr[1] = 1;
                         condition.signalAll();
                     } finally {
                         callbackLock.unlock();
@@ -323,6 +332,7 @@ public class TableDetector extends VisionBase {
                     resultCodeArr[0] = errorCode;
                     callbackLock.lock();
                     try {
+                        resultCodeArr[1] = 1;
                         condition.signalAll();
                     } finally {
                         callbackLock.unlock();
@@ -387,14 +397,16 @@ public class TableDetector extends VisionBase {
         }
         int maxHeight = mAbility.getInt("max_height");
         int maxWidth = mAbility.getInt("max_width");
-        // The original bitmap is sent when both limits are non-positive or the image already fits.
+        // A non-positive limit places no bound on its side. The original bitmap is sent when both
+        // limits are non-positive or the image already fits.
         // For example, 4000x3000 with limits 2000x2000 gives scale factors of 0.5 and 0.667. Both
         // become 0.5, so the output is 2000x1500.
-        if ((maxHeight <= 0 && maxWidth <= 0) || (bitmap.getHeight() <= maxHeight && bitmap.getWidth() <= maxWidth)) {
+        if ((maxHeight <= 0 && maxWidth <= 0) || ((maxHeight <= 0 || bitmap.getHeight() <= maxHeight)
+                && (maxWidth <= 0 || bitmap.getWidth() <= maxWidth))) {
             return bitmap;
         }
-        mScaleX = (float) maxWidth / (float) bitmap.getWidth();
-        mScaleY = (float) maxHeight / (float) bitmap.getHeight();
+        mScaleX = maxWidth > 0 ? (float) maxWidth / (float) bitmap.getWidth() : 1.0f;
+        mScaleY = maxHeight > 0 ? (float) maxHeight / (float) bitmap.getHeight() : 1.0f;
         // Using the smaller factor for both axes keeps the aspect ratio and keeps both sides
         // within their limits.
         if (mScaleX > mScaleY) {
