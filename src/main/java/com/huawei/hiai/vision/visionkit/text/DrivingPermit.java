@@ -26,6 +26,7 @@ public class DrivingPermit extends Card {
             this.setIssueDate(t.getIssueDate());
             this.setLoadweight(t.getLoadweight());
             this.setModel(t.getModel());
+            this.setOutlinesize(t.getOutlinesize());
             this.setOwner(t.getOwner());
             this.setPlateNO(t.getPlateNO());
             this.setRegisterDate(t.getRegisterDate());
