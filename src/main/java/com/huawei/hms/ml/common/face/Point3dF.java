@@ -92,9 +92,9 @@ public class Point3dF implements Parcelable {
         return length(this.x, this.y, this.z);
     }
 
-    // Only the x and y components are taken into account.
+    // All three components are taken into account.
     public static float length(float x, float y, float z) {
-        return (float) Math.hypot((double) x, (double) y);
+        return (float) Math.hypot(Math.hypot((double) x, (double) y), (double) z);
     }
 
     @Override
