@@ -51,6 +51,7 @@ public class MLAnalyzerMonitor implements AnalyzerMonitor {
                 target = max;
             }
             params.setZoom(target);
+            mCamera.setParameters(params);
         }
         return MonitorResult.ofSuccessResult();
     }
