@@ -47,6 +47,10 @@ public class MLVisionPointParcel extends AbstractSafeParcelable {
         return y;
     }
 
+    public Float getZ() {
+        return z;
+    }
+
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         ParcelWriter writer = new ParcelWriter(parcel);

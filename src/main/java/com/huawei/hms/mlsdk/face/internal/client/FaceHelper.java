@@ -143,7 +143,7 @@ public class FaceHelper {
     }
 
     public static MLPosition toMLPoint(MLVisionPointParcel points) {
-        return new MLPosition(points.getX(), points.getY(), points.getY());
+        return new MLPosition(points.getX(), points.getY(), points.getZ());
     }
 
     /**
