@@ -246,17 +246,19 @@ public class MLRemoteProductVisionSearchAnalyzer {
         boolean success = false;
 
         // Tries each URL in order. A non-200 reply or an IOException moves on to the next URL; the
-        // first 200 ends the loop. rawResponse keeps the last reply so that its code can choose
-        // the exception below.
+        // first 200 or a call cancelled by stop() ends the loop. rawResponse keeps the last reply
+        // so that its code can choose the exception below.
         for (String url : urlList) {
+            Call<String> call = null;
             try {
                 SmartLog.i(TAG, "request start, url = " + url, true);
                 RemoteRequestService service = e.a()
                         .a(url)
                         .a(RemoteRequestService.class);
                 // activeCall is kept so stop() can cancel this request from another thread.
-                activeCall = service.detect(METHOD, headerMap, body);
-                rawResponse = activeCall.execute();
+                call = service.detect(METHOD, headerMap, body);
+                activeCall = call;
+                rawResponse = call.execute();
                 success = rawResponse != null && rawResponse.code() == 200;
                 SmartLog.i(TAG, "request end, success = " + success);
                 if (!success) {
@@ -268,6 +270,9 @@ public class MLRemoteProductVisionSearchAnalyzer {
                 SmartLog.i(TAG, "request handleResult OK, size = " + result.size());
             } catch (IOException e) {
                 SmartLog.e(TAG, "IOException e: " + e.getMessage());
+                if (call != null && call.isCanceled()) {
+                    break;
+                }
                 continue;
             }
             break;
