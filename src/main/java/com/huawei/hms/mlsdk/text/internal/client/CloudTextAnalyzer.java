@@ -162,7 +162,7 @@ public class CloudTextAnalyzer implements Closeable {
         }
         Point[] cornerPoints = boundingPloyToPoints(term.getCoords(), scale);
 
-        return new MLText.Word(builder.toString(), createBoundingBox(term.getCoords(), scale), langList, cornerPoints, scale);
+        return new MLText.Word(builder.toString(), createBoundingBox(term.getCoords(), scale), langList, cornerPoints, Float.parseFloat(String.valueOf(term.getConfidence())));
     }
 
     /**
