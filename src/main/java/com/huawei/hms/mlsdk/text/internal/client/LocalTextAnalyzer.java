@@ -58,10 +58,13 @@ public class LocalTextAnalyzer {
             analyzer = new LocalTextAnalyzer(hmsMLApp, setting);
             analyzerMap.put(hmsMLApp.getUniqueKey(), analyzer);
         }
+        if (setting == null) {
+            setting = new MLLocalTextSetting.Factory().create();
+        }
         analyzer.setSetting(setting);
         analyzer.prepare(hmsMLApp.getAppContext());
         int type;
-        // Reads the caller's setting, not the default the constructor may have substituted.
+        // Reads the caller's setting, or the default when none was given.
         type = setting.getOCRMode();
         TextDetectorOptionsParcel plugOptions =
             new TextDetectorOptionsParcel(setting.getLanguage(), type, hmsMLApp.toBundle());
