@@ -225,6 +225,11 @@ public final class DatabaseManager {
                     Log.e("DBCM_HVI3_DatabaseManager", "load db config failed...");
                     continue;
                 }
+                // only the encrypted database that failed to open is removed
+                if (!encrypted || dbName == null || !dbName.equals(config.getName()) || sessionMap.containsKey(dbName)
+                        || ConfigMgr.getInstance().isFiltered(assets[i])) {
+                    continue;
+                }
 
                 // Maps the files directory to the sibling "databases/" folder by removing "files"
                 // from the path.

@@ -163,6 +163,12 @@ public final class DatabaseManager {
                     Logger.e(TAG, "load db config failed...");
                     continue;
                 }
+                // only the encrypted database that failed to open is removed
+                if (!isEncrypted || databaseName == null || !databaseName.equals(config.getName())
+                    || daoSessionMap.containsKey(databaseName)
+                    || ConfigMgr.getInstance().isFiltered(database[i])) {
+                    continue;
+                }
 
                 // check database file is exist
                 databaseFile = AppContext.getFileDirPath().replace("files", "") + "databases/" + config.getName();
