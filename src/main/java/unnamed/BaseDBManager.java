@@ -42,11 +42,21 @@ public class BaseDBManager<T> implements IBaseDBManager<T> {
      */
     private DatabaseManager databaseManager;
 
+    private static final Object SUBSCRIBER_LOCK = new Object();
+
+    private static int subscriberCount;
+
+    private boolean subscribed;
+
     /**
      * 构造方法
      */
     public BaseDBManager(Class<T> entityClass, String dbName) {
         this.entityClass = entityClass;
+        synchronized (SUBSCRIBER_LOCK) {
+            subscriberCount++;
+            subscribed = true;
+        }
         databaseManager = DatabaseManager.getInstance();
         Map<String, HviDaoSession> daoSessionMap = databaseManager.getSessionMap();
         // With no sessions registered, daoSession stays null, and every operation then fails at
@@ -322,9 +332,17 @@ public class BaseDBManager<T> implements IBaseDBManager<T> {
      */
     @Override
     public void unSubscriber() {
-        // Closes every database held by the shared DatabaseManager, not just this manager's, and
-        // then drops the callback.
-        if (null != databaseManager) {
+        // Closes the databases held by the shared DatabaseManager only when no other manager is
+        // still subscribed, and then drops the callback.
+        boolean lastSubscriber;
+        synchronized (SUBSCRIBER_LOCK) {
+            if (subscribed) {
+                subscribed = false;
+                subscriberCount--;
+            }
+            lastSubscriber = subscriberCount <= 0;
+        }
+        if (null != databaseManager && lastSubscriber) {
             databaseManager.closeAll();
         }
         callback = null;

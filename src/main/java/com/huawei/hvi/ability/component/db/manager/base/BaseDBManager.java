@@ -28,6 +28,9 @@ public class BaseDBManager<T> implements IBaseDBManager<T> {
     protected DatabaseCallback callback;
     private DatabaseManager databaseManager;
     protected List<AsyncTask> asyncTaskList;
+    private static final Object SUBSCRIBER_LOCK = new Object();
+    private static int subscriberCount;
+    private boolean subscribed;
 
     /**
      * Leaves daoSession null and asyncTaskList null when the session map is empty; every operation
@@ -35,6 +38,10 @@ public class BaseDBManager<T> implements IBaseDBManager<T> {
      */
     public BaseDBManager(Class<T> tc, String databaseName) {
         this.tc = tc;
+        synchronized (SUBSCRIBER_LOCK) {
+            subscriberCount++;
+            subscribed = true;
+        }
         databaseManager = DatabaseManager.getInstance();
         Map<String, DaoSession> daoSessionMap = databaseManager.getDaoSessionMap();
         if (ArrayUtils.isEmpty(daoSessionMap)) {
@@ -48,11 +55,20 @@ public class BaseDBManager<T> implements IBaseDBManager<T> {
 
     /**
      * Cancels pending tasks before closing connections so no task keeps running against a closed
-     * database; the callback is dropped last so later failures are not reported.
+     * database; connections are closed only when no other manager is still subscribed. The
+     * callback is dropped last so later failures are not reported.
      */
     public void unSubscriber() {
         cancelAsyncTask();
-        if (databaseManager != null) {
+        boolean lastSubscriber;
+        synchronized (SUBSCRIBER_LOCK) {
+            if (subscribed) {
+                subscribed = false;
+                subscriberCount--;
+            }
+            lastSubscriber = subscriberCount <= 0;
+        }
+        if (databaseManager != null && lastSubscriber) {
             databaseManager.closeDbConnections();
         }
         callback = null;
