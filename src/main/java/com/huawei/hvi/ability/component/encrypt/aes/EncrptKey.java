@@ -109,8 +109,8 @@ public final class EncrptKey {
         // encrypted under the current master key.
         editor.putString(WORKKEYS.get(type), ""); // 重新生产rootkey
         editor.apply();
-        getKey(type, random, cycle, encWorkKey);
         mTryCount++;
+        key = getKeyImpl(type, random, cycle, encWorkKey);
 
         return key;
     }
