@@ -49,6 +49,10 @@ public class ApkInstallUtils {
 
     private static PackageInstaller.SessionCallback sessionCallback;
 
+    private static volatile int installSessionId = -1;
+
+    private static volatile boolean installSessionCommitted;
+
     // 接口可用
     public static boolean isSupportInstallPackage() {
         // Returns false below API 21 and on EMUI 10 or higher, even where the installer API
@@ -111,6 +115,8 @@ public class ApkInstallUtils {
                     int sessionId = packageInstaller.createSession(params);
 
                     session = packageInstaller.openSession(sessionId);
+                    installSessionId = sessionId;
+                    installSessionCommitted = false;
                     // Registered before writing so session state changes from this install are
                     // seen; the callback is kept in one static field, so a second concurrent
                     // install replaces the first.
@@ -144,6 +150,7 @@ public class ApkInstallUtils {
                     // If no PendingIntent is returned, commit is skipped and no failure is
                     // reported.
                     if (pendingIntent != null) {
+                        installSessionCommitted = true;
                         session.commit(pendingIntent.getIntentSender());
                     }
                     Logger.d(TAG, "session.commit");
@@ -367,6 +374,7 @@ public class ApkInstallUtils {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static void registerSessionCallback(PackageInstaller packageInstaller, final InstallListener installListener) {
+        final int watchedSessionId = installSessionId;
         sessionCallback = new PackageInstaller.SessionCallback() {
             @Override
             public void onCreated(int sessionId) {
@@ -381,8 +389,9 @@ public class ApkInstallUtils {
             @Override
             public void onActiveChanged(int sessionId, boolean active) {
                 Logger.d(TAG, "SessionCallback onActiveChanged sessionId:" + sessionId + " active:" + active);
-                // The session going inactive is treated as a failure and reported with 20000013.
-                if (!active) {
+                // This install's session going inactive before commit is treated as a failure and
+                // reported with 20000013.
+                if (sessionId == watchedSessionId && !active && !installSessionCommitted) {
                     unregisterReceiver();
                     notifyInstallResultInMain(installListener, 20000013);
                 }
@@ -397,7 +406,7 @@ public class ApkInstallUtils {
             public void onFinished(int sessionId, boolean success) {
                 Logger.d(TAG, "SessionCallback onFinished sessionId:" + sessionId + " success:" + success);
                 // Only failure is reported here; success comes through InstallReceiver.
-                if (!success) {
+                if (sessionId == watchedSessionId && !success) {
                     unregisterReceiver();
                     notifyInstallResultInMain(installListener, 20000014);
                 }
