@@ -457,9 +457,16 @@ public class HttpClient {
      * @return 编码字符串
      */
     private String getResponseCharsetName() {
-        // Uses Content-Encoding as the charset name; anything unsupported, including null, falls
+        // Uses the charset declared in Content-Type; anything unsupported, including null, falls
         // back to the configured charset.
-        String charsetName = this.connection.getContentEncoding();
+        String contentType = this.connection.getContentType();
+        String charsetName = null;
+        if (!StringUtils.isEmpty(contentType)) {
+            int charsetTag = contentType.indexOf("charset=");
+            if (charsetTag >= 0) {
+                charsetName = StringUtils.cutString(contentType, charsetTag + "charset=".length());
+            }
+        }
         if (!CharsetUtils.isSupportedCharset(charsetName)) {
             charsetName = this.httpRequest.getConfig().getCharsetName();
         }
