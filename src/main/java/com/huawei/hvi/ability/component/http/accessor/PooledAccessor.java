@@ -204,7 +204,8 @@ public class PooledAccessor<E extends InnerEvent, R extends InnerResponse> imple
      */
     @Override
     public void onCancel(InnerEvent event, int error, String errorMsg) {
-        // The entry added to CACHES in startup() is not removed on this path.
+        // The entry added to CACHES in startup() is removed here, because run() never executes.
+        CACHES.remove(iEvent.getEventID());
         Logger.w(TAG, "http intercept finish, request process failed. errorCode: " + error + ", errorMsg: "
             + errorMsg);
         // Reports error 1 for every interceptor cancellation. The interceptor's own error code is
@@ -261,8 +262,8 @@ public class PooledAccessor<E extends InnerEvent, R extends InnerResponse> imple
             }
         } catch (RejectedExecutionException e) {
             Logger.e(TAG, "gotoSubmit Rejected!");
-            // On rejection, run() never executes, so this event's entry in CACHES is not removed
-            // here.
+            // On rejection, run() never executes, so this event's entry in CACHES is removed here.
+            CACHES.remove(iEvent.getEventID());
             callback.onError(iEvent, -2);
         }
     }
