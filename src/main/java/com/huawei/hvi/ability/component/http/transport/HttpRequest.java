@@ -326,9 +326,8 @@ public class HttpRequest {
      * @return HttpRequest
      */
     public HttpRequest addForm(String name, String value) {
-        // The MIME type is changed only when an earlier form field already exists. A single
-        // addForm call leaves the config MIME type as it was, and the second call switches it.
-        if (formParameters.hasAppended()) {
+        // The MIME type is set to the form type when the first form field is added.
+        if (!formParameters.hasAppended()) {
             this.getConfig().setMimeType("application/x-www-form-urlencoded");
         }
         // Only non-empty names and values reach the V2 map, and a repeated name overwrites the
