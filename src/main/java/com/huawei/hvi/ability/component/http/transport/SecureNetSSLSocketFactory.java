@@ -34,8 +34,7 @@ public class SecureNetSSLSocketFactory extends SSLSocketFactory {
     private SSLContext sslContext = null;
 
     static {
-        // A suite is dropped only when its whole upper-cased name equals one of these entries;
-        // entries are not matched as substrings.
+        // A suite is dropped when its upper-cased name contains one of these entries.
         UNSAFE_CIPHER_SUITES.add("RC4");
         UNSAFE_CIPHER_SUITES.add("DES");
         UNSAFE_CIPHER_SUITES.add("MD5");
@@ -49,7 +48,6 @@ public class SecureNetSSLSocketFactory extends SSLSocketFactory {
         UNSAFE_CIPHER_SUITES.add("MD2");
         UNSAFE_CIPHER_SUITES.add("MD4");
         UNSAFE_CIPHER_SUITES.add("RIPEMD");
-        UNSAFE_CIPHER_SUITES.add("GCM");
         UNSAFE_CIPHER_SUITES.add("DESX");
         UNSAFE_CIPHER_SUITES.add("DES40");
         UNSAFE_CIPHER_SUITES.add("RC2");
@@ -88,7 +86,7 @@ public class SecureNetSSLSocketFactory extends SSLSocketFactory {
         // but never add to it.
         for (String suite : suits) {
             String upperCaseSuite = StringUtils.str2UpperCase(suite);
-            if (UNSAFE_CIPHER_SUITES.contains(upperCaseSuite)) {
+            if (isUnsafeCipherSuite(upperCaseSuite)) {
                 continue;
             }
 
@@ -98,6 +96,18 @@ public class SecureNetSSLSocketFactory extends SSLSocketFactory {
         }
 
         ssl.setEnabledCipherSuites(cipherSuites.toArray(new String[0]));
+    }
+
+    private static boolean isUnsafeCipherSuite(String upperCaseSuite) {
+        if (upperCaseSuite == null) {
+            return false;
+        }
+        for (String unsafe : UNSAFE_CIPHER_SUITES) {
+            if (upperCaseSuite.contains(unsafe)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
