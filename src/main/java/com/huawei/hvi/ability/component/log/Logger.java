@@ -632,7 +632,7 @@ public final class Logger {
             return "Stack overflow occurs because an application recurses too deeply.";
         }
 
-        if ("java.security.acl.NotOwnerException".equals(throwable.getClass().getName())) {
+        if (throwable != null && "java.security.acl.NotOwnerException".equals(throwable.getClass().getName())) {
             return "Modification principal is not the owner of the object.";
         }
 
