@@ -154,7 +154,7 @@ public final class FileUtils {
 
         // The dot must come after the last slash, so "a.b/c" yields "", and a trailing dot as in
         // "file." also yields "".
-        if (dotIndex >= lastSepIndex && dotIndex < path.length() - 1) {
+        if (dotIndex > lastSepIndex && dotIndex < path.length() - 1) {
             extension = StringUtils.cutString(path, dotIndex + 1, path.length());
         }
 
