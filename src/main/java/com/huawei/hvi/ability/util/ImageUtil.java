@@ -513,9 +513,9 @@ public class ImageUtil {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, beginValue, baos);
         int options = beginValue;
-        while ((baos.toByteArray().length / K_SIZE) > kbites) {
+        while ((baos.toByteArray().length / K_SIZE) > kbites && options > 0) {
             baos.reset();
-            options -= perRate;
+            options = Math.max(options - perRate, 0);
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
         }
         try {

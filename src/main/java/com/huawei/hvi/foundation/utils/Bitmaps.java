@@ -198,9 +198,8 @@ public class Bitmaps {
         }
 
         // Starts at JPEG quality 100 and lowers it by quality each pass until the output fits
-        // maxSize KB; a step of 10 tries 100, 90, 80 and so on. quality must be positive, and
-        // maxSize must be reachable before q drops below 0, since Bitmap.compress accepts only 0
-        // to 100.
+        // maxSize KB; a step of 10 tries 100, 90, 80 and so on. quality must be positive; q stops
+        // at 0, since Bitmap.compress accepts only 0 to 100.
         int q = 100;
         final ByteArrayOutputStream baos = new ByteArrayOutputStream();
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
@@ -208,8 +207,8 @@ public class Bitmaps {
 
         // Sizes are counted in whole kilobytes, truncated: 2047 bytes counts as 1.
         int size = baos.toByteArray().length / K_SIZE;
-        while (size > maxSize) {
-            q = q - quality;
+        while (size > maxSize && q > 0) {
+            q = Math.max(q - quality, 0);
             baos.reset();
             loadedBitmap.compress(format, q, baos);
             size = baos.toByteArray().length / K_SIZE;
