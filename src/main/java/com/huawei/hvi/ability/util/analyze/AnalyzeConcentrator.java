@@ -100,9 +100,9 @@ class AnalyzeConcentrator {
      * @return 累加项的值
      */
     Long get(String name, String delayName) {
-        // Throws NullPointerException when the name has no entry, because the three-argument get
-        // returns null.
-        return get(name, delayName, null).first;
+        // Returns null when the name has no entry, because the three-argument get returns null.
+        Pair<Long, Long> pair = get(name, delayName, null);
+        return pair == null ? null : pair.first;
     }
 
     /**
