@@ -38,7 +38,7 @@ public abstract class AutoReleaseAsyncTask<Params, Progress, Result>
      * Every callback resolves the target again on each call, because a weak target can be
      * collected between onPreExecute and onPostExecute.
      */
-    private class AutoReleaseAsyncTaskWrapper<Params, Progress, Result>
+    private static class AutoReleaseAsyncTaskWrapper<Params, Progress, Result>
             implements InnerWorkAsyncTask.AsyncTaskProxy<Params, Progress, Result> {
         private final WeakReference<AutoReleaseAsyncTask<Params, Progress, Result>> ref;
 
