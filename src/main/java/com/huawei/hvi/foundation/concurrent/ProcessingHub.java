@@ -50,14 +50,13 @@ public abstract class ProcessingHub<C> {
      * 整个流程开始执行，内部的所有任务将会被启动
      */
     public void start() {
-        // Tasks submitted after this loop are not started by it, since the queue is cleared
-        // afterward.
-        for (TaskWrapper taskWrapper : taskWrappers) {
+        // Each task is removed as it is taken: a task added concurrently is either started in this
+        // pass or kept for the next start() call.
+        TaskWrapper taskWrapper;
+        while ((taskWrapper = taskWrappers.poll()) != null) {
             Log.i(TAG, "start to execute task:" + ((AsyncTaskBaseForHub) taskWrapper.task).taskId);
             taskWrapper.task.submit(taskWrapper.params);
         }
-
-        taskWrappers.clear();
     }
 
     /**

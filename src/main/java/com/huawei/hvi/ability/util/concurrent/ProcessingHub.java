@@ -71,13 +71,13 @@ public abstract class ProcessingHub<ContextType> {
      * Start task execution
      */
     public void start() {
-        // Weakly consistent iteration: a task added concurrently may or may not be started in this
-        // pass, yet clear() below still drops it.
-        for (TaskWrapper wrapper : taskWrappers) {
+        // Each task is removed as it is taken: a task added concurrently is either started in this
+        // pass or kept for the next start() call.
+        TaskWrapper wrapper;
+        while ((wrapper = taskWrappers.poll()) != null) {
             Logger.i(TAG, "start to execute task:" + wrapper.task.taskId);
             wrapper.task.submit(wrapper.params);
         }
-        taskWrappers.clear();
     }
 
     /**
