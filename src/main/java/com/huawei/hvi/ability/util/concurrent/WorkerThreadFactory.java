@@ -53,8 +53,13 @@ public final class WorkerThreadFactory {
         }
         impl.setName(name);
         // A second alloc with the same name replaces the map entry; the earlier worker can then no
-        // longer be released by that name.
-        ALLOC_WORKERS.put(name, impl);
+        // longer be released by that name, so it is cleaned and destroyed here.
+        WorkerThreadImpl previous = ALLOC_WORKERS.put(name, impl);
+        if (previous != null) {
+            Logger.i(TAG, "worker replaced by same name, destroy old one:" + name);
+            previous.clean();
+            previous.destroy();
+        }
         return new WorkerThread(impl, name);
     }
 
