@@ -310,12 +310,13 @@ public final class NetworkStartup {
      */
     public static boolean isMobileSwitchOn() {
         // This is a hidden API reached by reflection. If the method cannot be found or invoked,
-        // unboxing the result throws NullPointerException rather than returning false.
+        // a missing or non-Boolean result is treated as false.
         Method method = ReflectionUtils.getDeclaredMethod(ConnectivityManager.class, "getMobileDataEnabled");
         ReflectionUtils.setAccessible(method, true);
         ConnectivityManager sysService =
                 SystemUtils.getSysService(Context.CONNECTIVITY_SERVICE, ConnectivityManager.class);
-        return (Boolean) ReflectionUtils.invoke(method, sysService);
+        Object result = ReflectionUtils.invoke(method, sysService);
+        return result instanceof Boolean && (Boolean) result;
     }
 
     public static boolean isSIMAvailable() {
