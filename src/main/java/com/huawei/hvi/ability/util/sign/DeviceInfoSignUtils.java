@@ -41,6 +41,8 @@ import java.security.SignatureException;
 import java.security.UnrecoverableEntryException;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
+import java.security.cert.CertificateExpiredException;
+import java.security.cert.X509Certificate;
 import java.security.spec.AlgorithmParameterSpec;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -286,7 +288,7 @@ public final class DeviceInfoSignUtils {
     }
 
     /**
-     * Generate the HUKS RSA key pair once; whether it was generated is kept in the SP store
+     * Generate the HUKS RSA key pair once, and again after its certificate expires; whether it was generated is kept in the SP store
      */
     @RequiresApi(api = 24)
     public synchronized void generateHUKSKeyPair() {
@@ -295,9 +297,9 @@ public final class DeviceInfoSignUtils {
             return;
         }
         // The SP flag is the only record that the key pair exists. Once it is true, generation is
-        // skipped even if the key was later removed from the keystore. In that case getEntry
-        // returns null and callers receive an empty chain or a null signature.
-        if (SPStoreUtil.getBoolean(HAS_GENERATE_KEY_PAIR)) {
+        // skipped unless the certificate has expired, even if the key was later removed from the
+        // keystore. In that case getEntry returns null and callers receive an empty chain or a null signature.
+        if (SPStoreUtil.getBoolean(HAS_GENERATE_KEY_PAIR) && !isCertificateExpired()) {
             Logger.i(TAG, "hasGenerateKeyPair : true");
             return;
         } else {
@@ -516,6 +518,23 @@ public final class DeviceInfoSignUtils {
             Logger.e(TAG, "certificateListToString exception", e);
             return null;
         }
+    }
+
+    private boolean isCertificateExpired() {
+        KeyStore.LoadStoreParameter loadStoreParameter = null;
+        try {
+            KeyStore keyStore = KeyStore.getInstance("HwKeyStore");
+            keyStore.load(loadStoreParameter);
+            Certificate certificate = keyStore.getCertificate(ALIAS);
+            if (certificate instanceof X509Certificate) {
+                ((X509Certificate) certificate).checkValidity();
+            }
+        } catch (CertificateExpiredException e) {
+            return true;
+        } catch (Exception e) {
+            Logger.e(TAG, "isCertificateExpired: Exception", e);
+        }
+        return false;
     }
 
     /**
