@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.huawei.hvi.foundation.utils.ReflectionUtils;
 import com.huawei.hvi.foundation.utils.log.Log;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 import java.util.Objects;
 
@@ -87,7 +87,7 @@ public final class AsyncSingleton {
     /**
      * 存放需要加载的类及其持有者
      */
-    private static final Map<Class<?>, Object> HOLDERS = new HashMap<>();
+    private static final Map<Class<?>, Object> HOLDERS = new ConcurrentHashMap<>();
 
     private AsyncSingleton() {
     }
@@ -114,7 +114,7 @@ public final class AsyncSingleton {
         Holder<U> holder = (Holder<U>) HOLDERS.get(clazz);
         if (holder == null) {
             // Locks on the Class object, so lookups of different classes do not block each other.
-            // HOLDERS is a plain HashMap, so reads outside the lock are not guarded against writes
+            // HOLDERS is a ConcurrentHashMap, so reads outside the lock are safe against writes
             // for other classes.
             synchronized (clazz) {
                 holder = (Holder<U>) HOLDERS.get(clazz);
