@@ -39,7 +39,7 @@ public abstract class AutoReleaseAsyncTask<Params, Progress, Result> extends Aut
      * @param <Progress> 内部自定义任务进度信息所需的数据类型
      * @param <Result> 任务执行结果的数据类型
      */
-    public class AutoReleaseAsyncTaskWrapper<Params, Progress, Result>
+    public static class AutoReleaseAsyncTaskWrapper<Params, Progress, Result>
         implements InnerWorkAsyncTask.AsyncTaskProxy<Params, Progress, Result> {
         /**
          * 任务已托管时持有的弱引用
