@@ -44,7 +44,9 @@ public abstract class LifecycleAsyncTask<Params, Progress, Result> extends AutoA
 
             // The observer holds only the id, so the lifecycle never keeps the task itself alive.
             lifecycle.addObserver(new InnerLifecycleObserver(taskId));
-            TASK_CACHE.put(taskId, this);
+            if (lifecycle.getCurrentState() != Lifecycle.State.DESTROYED) {
+                TASK_CACHE.put(taskId, this);
+            }
             Log.i(TAG, "register task:" + taskId);
         } else {
             // this means, disable component life cycle's impact

@@ -35,7 +35,9 @@ public abstract class LifecycleRunnable extends MeasurableRunnable {
             // The id is drawn in the base constructor, so it is already set here.
             long runnableId = getId();
             lifecycle.addObserver(new InnerLifecycleObserver(runnableId));
-            RUNNABLE_CACHE.put(runnableId, this);
+            if (lifecycle.getCurrentState() != Lifecycle.State.DESTROYED) {
+                RUNNABLE_CACHE.put(runnableId, this);
+            }
             Log.i(TAG, "register runnable:" + runnableId);
         } else {
             // this means, disable component life cycle's impact

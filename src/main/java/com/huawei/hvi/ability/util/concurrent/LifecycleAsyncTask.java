@@ -37,12 +37,14 @@ public abstract class LifecycleAsyncTask<Params, Progress, Result>
      * @param lifecycle 生命周期
      */
     public LifecycleAsyncTask(Lifecycle lifecycle) {
-        // Register the observer before caching; a lifecycle already destroyed receives ON_DESTROY
-        // right away, and the later put would then never be removed.
+        // A lifecycle already destroyed sends no ON_DESTROY to a new observer, so the task is not
+        // cached then.
         if (lifecycle != null) {
             this.taskId = TASK_ID_COUNTER.getAndIncrement();
             lifecycle.addObserver(new InnerLifecycleObserver(this.taskId));
-            TASK_CACHE.put(this.taskId, this);
+            if (lifecycle.getCurrentState() != Lifecycle.State.DESTROYED) {
+                TASK_CACHE.put(this.taskId, this);
+            }
 
             Logger.i(TAG, "register task:" + this.taskId);
         } else {

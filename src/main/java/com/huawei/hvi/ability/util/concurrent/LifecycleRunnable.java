@@ -44,7 +44,9 @@ public abstract class LifecycleRunnable implements Runnable {
             // The observer holds only the id, so the lifecycle does not keep this runnable
             // reachable.
             lifecycle.addObserver(new InnerLifecycleObserver(this.runnableId));
-            RUNNABLE_CACHE.put(this.runnableId, this);
+            if (lifecycle.getCurrentState() != Lifecycle.State.DESTROYED) {
+                RUNNABLE_CACHE.put(this.runnableId, this);
+            }
 
             Logger.i(TAG, "register runnable:" + this.runnableId);
         } else {
