@@ -114,8 +114,12 @@ class WorkerThreadImpl extends AbstractWorkerBase implements WorkerThreadFutureT
 
     @Override
     public void cleanMsg() {
-        // Unlike clean, this has no breakdown guard. On a broken worker msgHandler is null and
-        // this call throws.
+        // Like clean, this has a breakdown guard. On a broken worker msgHandler is null, so it
+        // returns early.
+        if (breakdown) {
+            Log.e(TAG, "breakdown, can not clean message");
+            return;
+        }
         msgHandler.removeCallbacksAndMessages(null);
         clearPendingFutureTask();
     }
