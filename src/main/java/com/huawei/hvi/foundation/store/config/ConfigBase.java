@@ -595,7 +595,7 @@ public abstract class ConfigBase {
      */
     public String getStringWithSP(String key, String def) {
         // 如果内存缓存中有效，则返回，最快
-        if (MemStoreUtil.contains(key)) {
+        if (MemStoreUtil.contains(getConfigName(), key)) {
             return MemStoreUtil.getString(getConfigName(), key);
         }
 
