@@ -15,8 +15,7 @@ import java.util.Map;
 public final class RequestBuilder {
 
     /**
-     * Shared by every request this builder produces, since each request reads the builder's fields
-     * directly.
+     * Each request gets its own copy when built.
      */
     private final Map<String, String> headers = new HashMap<>();
 
@@ -32,9 +31,9 @@ public final class RequestBuilder {
      * 构造Get请求对象
      */
     public GetRequest<String> build() {
-        // The request holds the builder itself, so later setter calls on the builder change
-        // requests already built.
-        return new GetRequestImpl(this);
+        // The request holds a copy of the builder, so later setter calls on the builder do not
+        // change requests already built.
+        return new GetRequestImpl(copy());
     }
 
     /**
@@ -43,12 +42,12 @@ public final class RequestBuilder {
      * @param requestForm 表单内容
      */
     public PostFormRequest<String> build(@NonNull Map<String, String> requestForm) {
-        // A null form is tolerated despite the annotation; entries accumulate across calls and
-        // later keys overwrite earlier ones.
+        // A null form is tolerated despite the annotation; each request holds only its own form.
+        RequestBuilder snapshot = copy();
         if (requestForm != null) {
-            form.putAll(requestForm);
+            snapshot.form.putAll(requestForm);
         }
-        return new PostFormRequestImpl(this);
+        return new PostFormRequestImpl(snapshot);
     }
 
     /**
@@ -57,10 +56,20 @@ public final class RequestBuilder {
      * @param requestBody 请求包体
      */
     public PostRequest<String> build(@NonNull String requestBody) {
-        // Overwrites any body from an earlier build, which also affects POST requests already
-        // built from this builder.
-        body = requestBody;
-        return new PostRequestImpl(this);
+        // Each request holds a copy of the builder with its own body.
+        RequestBuilder snapshot = copy();
+        snapshot.body = requestBody;
+        return new PostRequestImpl(snapshot);
+    }
+
+    private RequestBuilder copy() {
+        RequestBuilder copy = new RequestBuilder();
+        copy.headers.putAll(headers);
+        copy.form.putAll(form);
+        copy.body = body;
+        copy.url = url;
+        copy.config = config;
+        return copy;
     }
 
     /**
@@ -116,8 +125,8 @@ public final class RequestBuilder {
     }
 
     /**
-     * Supplies every Request method by reading the builder live, with convertResponse passing the
-     * raw string through unchanged.
+     * Supplies every Request method from the builder copy it was built with, with convertResponse
+     * passing the raw string through unchanged.
      */
     public static class BaseRequest {
         public final RequestBuilder builder;
