@@ -3,8 +3,12 @@ package com.huawei.hvi.foundation.utils;
 import com.huawei.hvi.foundation.utils.log.Log;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.security.AccessController;
 import java.security.PrivilegedAction;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * 深度clone bean 工具
@@ -31,16 +35,21 @@ public final class DeepCloneUtil {
         Object obj = null;
         try {
             obj = targetClass.newInstance();
-            // Only fields declared directly on targetClass are copied. Inherited fields keep their
-            // defaults.
-            Field[] allFields = targetClass.getDeclaredFields();
+            // Fields declared on targetClass and its superclasses are copied. Static fields are
+            // skipped.
+            List<Field> fieldList = new ArrayList<>();
+            for (Class<?> clazz = targetClass; clazz != null && clazz != Object.class;
+                clazz = clazz.getSuperclass()) {
+                fieldList.addAll(Arrays.asList(clazz.getDeclaredFields()));
+            }
+            Field[] allFields = fieldList.toArray(new Field[0]);
             if (ArrayUtils.isEmpty(allFields)) {
-                // When the class declares no fields, null is returned, not the instance created
-                // above.
+                // When the class and its superclasses declare no fields, null is returned, not the
+                // instance created above.
                 return null;
             }
             for (final Field field : allFields) {
-                if (field != null) {
+                if (field != null && !Modifier.isStatic(field.getModifiers())) {
                     //filed 前面加final
                     AccessController.doPrivileged((PrivilegedAction<Object>)() -> {
                         field.setAccessible(true);
