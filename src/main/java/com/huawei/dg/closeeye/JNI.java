@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.huawei.hvi.foundation.log.Logger;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
@@ -65,19 +66,18 @@ public class JNI {
      * @throws IOException ioexception
      */
     private String inputStream2String(InputStream istr) throws IOException {
-        // The whole asset is held in memory as a single string; 1 is only the starting capacity.
-        StringBuffer so = new StringBuffer(1);
+        // The whole asset is held in memory and decoded once, so a multi-byte character that
+        // spans a 4096-byte boundary stays intact.
+        ByteArrayOutputStream so = new ByteArrayOutputStream();
         byte[] bytes = new byte[BYTE_SIZE];
         while (true) {
             int len = istr.read(bytes);
             if (len == -1) {
                 break;
             }
-            // Each chunk is decoded on its own in the default charset, so a multi-byte character
-            // that spans a 4096-byte boundary can decode differently than it would in one piece.
-            so.append(new String(bytes, 0, len, Charset.defaultCharset()));
+            so.write(bytes, 0, len);
         }
-        return so.toString();
+        return new String(so.toByteArray(), Charset.defaultCharset());
     }
 
     /**

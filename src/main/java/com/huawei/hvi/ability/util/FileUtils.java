@@ -172,9 +172,9 @@ public final class FileUtils {
 
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         if (mimeType == null) {
-            // Unknown extensions fall back to "*.*" rather than null, so callers never get null
+            // Unknown extensions fall back to "*/*" rather than null, so callers never get null
             // here.
-            mimeType = "*.*";
+            mimeType = "*/*";
         }
 
         return mimeType;

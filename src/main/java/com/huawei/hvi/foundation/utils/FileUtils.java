@@ -13,6 +13,7 @@ import com.huawei.hvi.foundation.utils.log.Log;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -294,7 +295,7 @@ public final class FileUtils {
         dot = path.lastIndexOf(".");
         // A dot before the last slash belongs to a directory name, and a trailing dot has no
         // extension. Example: "a/b.mp4" gives "mp4", "a.b/c" and "c." give "".
-        if ((dot >= sep) && (dot < path.length() - 1)) {
+        if ((dot > sep) && (dot < path.length() - 1)) {
             return StringUtils.cutString(path, dot + 1, path.length());
         }
 
@@ -358,6 +359,7 @@ public final class FileUtils {
         }
 
         StringBuilder result = new StringBuilder();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         AssetManager assetManager = context.getAssets();
         byte[] buffer = new byte[1024];
         int hasReadNum = 0;
@@ -366,11 +368,11 @@ public final class FileUtils {
         try {
             stream = assetManager.open(fileName);
             while ((hasReadNum = stream.read(buffer)) != -1) {
-                // Each 1024-byte chunk is decoded on its own; a multi-byte UTF-8 character split
-                // across two reads decodes as replacement characters.
-                String data = new String(buffer, 0, hasReadNum, StandardCharsets.UTF_8);
-                result.append(data);
+                // Bytes are collected first and decoded once, so multi-byte UTF-8 characters
+                // split across two reads stay intact.
+                bytes.write(buffer, 0, hasReadNum);
             }
+            result.append(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
         } catch (IOException exception) {
             Log.e(TAG, "getAssetsFileRawContent exception", exception);
             return "";
@@ -650,7 +652,7 @@ public final class FileUtils {
 
         if (ret == null) {
             // Fallback for unknown or missing extensions.
-            ret = "*.*";
+            ret = "*/*";
         }
         return ret;
     }
