@@ -196,7 +196,7 @@ public final class GsonUtils {
         jsonElement = jsonObject.get(key);
         // getAsNumber throws if the element is an object or array, or a string that is not
         // numeric; that is not caught here.
-        return jsonElement == null ? null : jsonElement.getAsNumber();
+        return (jsonElement == null || jsonElement.isJsonNull()) ? null : jsonElement.getAsNumber();
     }
 
     /**
