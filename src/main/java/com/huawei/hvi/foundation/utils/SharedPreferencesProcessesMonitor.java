@@ -77,6 +77,9 @@ public class SharedPreferencesProcessesMonitor {
 
         @Override
         public boolean check(final String sharedPreferencesName, final SharedPreferences sharedPreferences) {
+            if (sharedPreferences == null) {
+                return true;
+            }
             // The first process to check records its name in the preferences themselves; later
             // checks from any other process fail.
             final String visitedProcess = sharedPreferences.getString(KEY_PROCESS, "");
