@@ -713,15 +713,15 @@ public final class TraversalManager {
         }
 
 
-        int result = 0;
+        Set<String> result = new HashSet<>();
         for (Activity activity : activities) {
             if (activeNameList.contains(activity.getClass().getName())) {
-                result = result + 1;
+                result.add(activity.getClass().getName());
             }
         }
-        // Counts matching activities, not distinct names. Two instances of one listed class
-        // satisfy a two-name list, and duplicate names in the list can never match.
-        return result == activeNameList.size();
+        // Counts distinct matching names, not activities. Several instances of one listed class
+        // count once, and duplicate names in the list can never match.
+        return result.size() == activeNameList.size();
     }
 
     /**
