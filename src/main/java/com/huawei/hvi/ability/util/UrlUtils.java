@@ -263,8 +263,6 @@ public final class UrlUtils {
         }
         String ip = null;
         try {
-            // URI.create throws IllegalArgumentException, which is not caught here, so malformed
-            // input propagates to the caller.
             URI baseURI = URI.create(hostName);
             URI ipuri =
                     new URI(baseURI.getScheme(), baseURI.getUserInfo(), baseURI.getHost(), baseURI.getPort(), null,
@@ -274,6 +272,8 @@ public final class UrlUtils {
             Logger.e(TAG, "URISyntaxException:", e);
         } catch (MalformedURLException e) {
             Logger.e(TAG, "MalformedURLException:", e);
+        } catch (IllegalArgumentException e) {
+            Logger.e(TAG, "IllegalArgumentException:", e);
         }
         return ip;
     }

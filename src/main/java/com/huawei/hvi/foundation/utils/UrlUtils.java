@@ -142,13 +142,14 @@ public final class UrlUtils {
             final URI uIp =
                     new URI(creatURI.getScheme(), creatURI.getUserInfo(), creatURI.getHost(), creatURI.getPort(), null,
                             null, null);
-            // A missing scheme makes toURL throw IllegalArgumentException, which these catches do
-            // not handle.
+            // A missing scheme makes toURL throw IllegalArgumentException, which is caught below.
             urlIP = uIp.toURL().toString();
         } catch (URISyntaxException e) {
             Log.e(TAG, "URISyntaxException:", e);
         } catch (MalformedURLException e) {
             Log.e(TAG, "MalformedURLException:", e);
+        } catch (IllegalArgumentException e) {
+            Log.e(TAG, "IllegalArgumentException:", e);
         }
         return urlIP;
     }
