@@ -598,7 +598,7 @@ public final class Log {
             }
             return;
         }
-        log.i(tag, msg);
+        log.i(tag, msg, secure);
     }
 
     /**
@@ -790,7 +790,7 @@ public final class Log {
             }
             return;
         }
-        log.w(tag, msg);
+        log.w(tag, msg, secure);
     }
 
     /**
@@ -956,7 +956,7 @@ public final class Log {
             }
             return;
         }
-        log.w(tag, msg, tr);
+        log.w(tag, msg, tr, secure);
     }
 
     /**
@@ -995,7 +995,7 @@ public final class Log {
             }
             return;
         }
-        log.w(tag, tr);
+        log.w(tag, tr, secure);
     }
 
     /**
