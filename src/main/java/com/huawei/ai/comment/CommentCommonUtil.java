@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -213,12 +214,12 @@ public class CommentCommonUtil {
      */
     public static void loadUrl(String url, ILoadUrlCallBack controller) {
         // The checks run in order and stop at the first match: empty is rejected, local asset URLs
-        // are accepted, then the constant whitelist, then the regular-expression rules, then the
-        // prefix rules. Anything else is rejected. The callback is called exactly once, and
-        // controller must not be null.
+        // free of ".." segments are accepted, then the constant whitelist, then the
+        // regular-expression rules, then the prefix rules. Anything else is rejected. The callback
+        // is called exactly once, and controller must not be null.
         if (TextUtils.isEmpty(url)) {
             controller.isLoad(false, url);
-        } else if (url.startsWith(URL_STR)) {
+        } else if (url.startsWith(URL_STR) && !Uri.parse(url).getPathSegments().contains("..")) {
             controller.isLoad(true, url);
         } else {
             if (ConstWhiteList.getInstance().isWhite(url)) {

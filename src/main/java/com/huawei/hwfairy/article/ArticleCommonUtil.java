@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -37,8 +38,8 @@ public class ArticleCommonUtil {
     private DialogFragment pariseGuild;
 
     /**
-     * Any url starting with this asset prefix is loaded by loadUrl before either white list is
-     * consulted.
+     * Any url starting with this asset prefix and free of parent-directory segments is loaded by
+     * loadUrl before either white list is consulted.
      */
     private static final String URL_STR = "file:///android_asset/";
 
@@ -219,7 +220,7 @@ public class ArticleCommonUtil {
         } else {
             // Checks run in order, local assets first, then the exact-match list, then the regex
             // and prefix rules; the first match wins.
-            if (url.startsWith(URL_STR)) {
+            if (url.startsWith(URL_STR) && !hasParentSegment(url)) {
                 callback.isLoad(true, url);
             } else if (ConstWhiteList.getInstance().isWhite(url)) {
                 callback.isLoad(true, url);
@@ -231,6 +232,15 @@ public class ArticleCommonUtil {
                 callback.isLoad(false, url);
             }
         }
+    }
+
+    private static boolean hasParentSegment(String url) {
+        for (String segment : Uri.parse(url).getPathSegments()) {
+            if ("..".equals(segment)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
