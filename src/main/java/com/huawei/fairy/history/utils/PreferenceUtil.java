@@ -634,7 +634,7 @@ public final class PreferenceUtil
 
         SharedPreferences sharedPrefs =
                 context.getSharedPreferences(MY_PER_DATA_PREFS_NAME, Context.MODE_PRIVATE);
-        return sharedPrefs.getBoolean(KEY_IS_HEART_SENOR_PERMISSION_NEVER_SHOW, false);
+        return sharedPrefs.getBoolean(KEY_IS_USER_LOGIN, false);
     }
     
     // singleton instance
@@ -651,6 +651,8 @@ public final class PreferenceUtil
     public static final String KEY_IS_RE_SEND_STATUS = "is_re_send_status";
     
     public static final String KEY_IS_HEART_SENOR_PERMISSION_NEVER_SHOW = "is_permission_never_show";
+    
+    public static final String KEY_IS_USER_LOGIN = "is_user_login";
     
     private static final String TAG = PreferenceUtil.class.getSimpleName();
 }
