@@ -411,7 +411,7 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
         final TextView mstart2 = mrootview.findViewById(R.id.tv_start_2);
         final TextView mend2 = mrootview.findViewById(R.id.tv_end_2);
 
-        // This success path has no null guard. Its list is added as is, and it marks part 2 ready.
+        // This success path adds the list when present, and it marks part 2 ready.
         PeriodDataLoader.getInstance()
             .getReportCompareData("0", resultString, new PeriodDataLoader.ReportCompareCallback() {
                 @Override
@@ -420,7 +420,9 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
                     mend2.setText(getString(R.string.report_end, data.getLastDate()));
 
                     List<ReportDetailBean> list = data.getList();
-                    mdatalist2.addAll(list);
+                    if (list != null) {
+                        mdatalist2.addAll(list);
+                    }
                     mdetailadapter2.notifyDataSetChanged();
 
                     LogUtil.i(TAG, new Object[]{"onGetCompareDataSuccess: fragment 2 data ready"});

@@ -120,8 +120,10 @@ public class ReportDetail2Fragment extends BaseResultFragment {
 
                 List<ReportDetailBean> datas = reportDetailCompareBean.getList();
                 // Appends to the list without clearing it first, so a repeated call shows the
-                // items twice; a null list would throw here.
-                mDataList.addAll(datas);
+                // items twice; a null list adds nothing.
+                if (datas != null) {
+                    mDataList.addAll(datas);
+                }
                 mDetailAdapter.notifyDataSetChanged();
             }
             @Override
