@@ -426,6 +426,7 @@ public class ReportDetailListBean {
             } else {
                 score.add(data);
                 firstScore = data;
+                lastScore = data;
                 maxScore = firstScore;
                 minScore = firstScore;
             }
@@ -433,7 +434,7 @@ public class ReportDetailListBean {
         }
 
         // This is the absolute change between the first and last measurement. With a single point,
-        // lastScore stays -1 and gives |-1 - first|.
+        // lastScore equals firstScore and gives 0.
         detailListBean.setDiffScore(Math.abs(lastScore - firstScore));
         detailListBean.setMaxScorePosition(maxPosition);
         detailListBean.setMinScorePosition(minPosition);
