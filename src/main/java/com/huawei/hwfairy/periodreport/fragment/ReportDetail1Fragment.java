@@ -164,6 +164,9 @@ public class ReportDetail1Fragment extends BaseResultFragment {
                         // The callback can arrive after the view is gone or with missing fields; a
                         // NullPointerException is logged and the update is dropped.
                         try {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             initData(reportDetailAverageBean);
                         } catch (NullPointerException e) {
                             LogUtil.e("getReportAverageData", e.getMessage());
