@@ -569,9 +569,8 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
                                 // This finds the band where levelInt[i-1] <= experience <
                                 // levelInt[i] and uses entry i-1. For example, with thresholds {0,
                                 // 100, 300} an experience of 150 picks entry 1. A value at or
-                                // above the last threshold matches no band, so the medal keeps its
-                                // layout default. The isBreak flag ends the loop at the first
-                                // match.
+                                // above the last threshold gets the last entry. The isBreak flag
+                                // ends the loop at the first match.
                                 for (int i = 1; i < levelInt.length && isBreak; i++) {
                                     if (data.getExperience() >= levelInt[i - 1]
                                         && data.getExperience() < levelInt[i]) {
@@ -579,6 +578,11 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
                                         mIvMedal.setImageResource(levelImage[i - 1]);
                                         isBreak = false;
                                     }
+                                }
+                                int last = levelInt.length - 1;
+                                if (isBreak && data.getExperience() >= levelInt[last]) {
+                                    mTvMedal.setText(levelStr[last]);
+                                    mIvMedal.setImageResource(levelImage[last]);
                                 }
                             }
                         }

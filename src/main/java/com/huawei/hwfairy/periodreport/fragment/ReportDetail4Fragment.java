@@ -162,13 +162,18 @@ public class ReportDetail4Fragment extends BaseResultFragment {
             boolean flag = true;
             // Level i-1 covers the range [levelValues[i-1], levelValues[i]). With values
             // 0,100,300, an experience of 150 gives level 1. An experience at or above the last
-            // value, or below the first, leaves the medal unset.
+            // value gives the last level; one below the first leaves the medal unset.
             for (int i = 1; i < levelValues.length && flag; i++) {
                 if (bean.getExperience() >= levelValues[i - 1] && bean.getExperience() < levelValues[i]) {
                     mTvMedal.setText(levelStrings[i - 1]);
                     mIvMedal.setImageResource(levelImages[i - 1]);
                     flag = false;
                 }
+            }
+            int last = levelValues.length - 1;
+            if (flag && bean.getExperience() >= levelValues[last]) {
+                mTvMedal.setText(levelStrings[last]);
+                mIvMedal.setImageResource(levelImages[last]);
             }
         }
     }
