@@ -122,9 +122,9 @@ public class WeekOrMonthReportListFragment extends Fragment implements IReportLi
     }
 
     private void setData(List<ReportListBean> list) {
-        if (mAdapter != null) {
+        if (mAdapter != null && mRecyclerView.getAdapter() == mAdapter) {
             // Later results go to the existing adapter; the key string and layout manager are set
-            // only once.
+            // only once per list view.
             mAdapter.setNewData(list);
 
         } else {
