@@ -36,10 +36,13 @@ public class IndicatorView extends FrameLayout {
 
         @Override
         public void onPageScrolled(int position, float offset, int offsetPx) {
-            // distance between two neighbouring points
+            // distance between two neighbouring points; with fewer than two dots the moving dot stays
+            if (llContainer.getChildCount() < 2) {
+                return;
+            }
             int firstLeft = llContainer.getChildAt(0).getLeft();
             // Moving-dot offset = dot pitch * (position + offset); e.g. pitch 23px, position 1,
-            // offset 0.5 gives 34.5px. Needs at least two dots, or getChildAt(1) is null.
+            // offset 0.5 gives 34.5px.
             float len = (llContainer.getChildAt(1).getLeft() - firstLeft) * (position + offset);
             ivMovePoint.setTranslationX(len);
         }
