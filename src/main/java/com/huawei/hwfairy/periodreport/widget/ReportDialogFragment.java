@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -130,9 +131,10 @@ public class ReportDialogFragment extends DialogFragment implements View.OnClick
             dialogSplit.setVisibility(View.VISIBLE);
             dialogDetail02View.setText(mDetail02);
             // The size is a dimension resource id, and 0 means unset. getDimension returns pixels,
-            // and setTextSize takes that value as sp.
+            // and setTextSize takes that value as pixels.
             if (mDetail02TextViewSize != 0) {
-                dialogDetail02View.setTextSize(getResources().getDimension(mDetail02TextViewSize));
+                dialogDetail02View.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                        getResources().getDimension(mDetail02TextViewSize));
             }
         }
 
