@@ -146,11 +146,12 @@ public class SkinTrendView extends View {
         if (dataList == null || dataList.size() <= 0) {
             return;
         }
+        boolean started = false;
         for (int i = 0; i < dataList.size(); i++) {
             int value = dataList.get(i);
-            // With one value this divides 0 by 0 and gives NaN; two or more values spread evenly
+            // A single value sits at the left edge; two or more values spread evenly
             // across mWidth.
-            float x = mWidth * i / (dataList.size() - 1) + dp2px(OFFSET_VALUE);
+            float x = mWidth * i / Math.max(1, dataList.size() - 1) + dp2px(OFFSET_VALUE);
             // For example, with mHeight of 44dp, the value 75 lands half-way: 22dp + 16dp from the
             // top. Values below 50 fall under the plot area.
             float y = mHeight - (float) (value - MIN_VALUE) * mHeight / (MAX_VALUE - MIN_VALUE)
@@ -159,11 +160,12 @@ public class SkinTrendView extends View {
             yList.add(y);
 
             // A 0 value still stores coordinates, so its dot and label can be drawn, but the line
-            // skips it. If index 0 is 0, lineTo starts from the path origin.
+            // skips it. The first non-zero value starts the line.
             if (value == 0) {
                 continue;
             }
-            if (i == 0) {
+            if (!started) {
+                started = true;
                 mPath.moveTo(x, y);
                 mGradientPath.moveTo(x, y);
             } else {
