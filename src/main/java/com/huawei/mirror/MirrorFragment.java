@@ -1422,21 +1422,27 @@ public class MirrorFragment extends PermissionFragmentBase implements ZoomFromPr
         public boolean onScale(float pivotX, float offset) {
             Log.d(TAG, "onScale:" + pivotX + "offset : " + offset);
             // 每移动 1/32 屏宽对应一级缩放
-            zoomBarControl.scale((int) offset / (windowWidth / 32));
+            if (zoomBarControl != null) {
+                zoomBarControl.scale((int) offset / (windowWidth / 32));
+            }
             return false;
         }
 
         @Override
         public boolean onScaleBegin() {
             Log.d(TAG, "onScaleBegin");
-            zoomBarControl.scaleStart();
+            if (zoomBarControl != null) {
+                zoomBarControl.scaleStart();
+            }
             return true;
         }
 
         @Override
         public void onScaleEnd() {
             Log.d(TAG, "onScaleEnd");
-            zoomBarControl.scaleEnd();
+            if (zoomBarControl != null) {
+                zoomBarControl.scaleEnd();
+            }
         }
     }
 
@@ -1700,6 +1706,10 @@ public class MirrorFragment extends PermissionFragmentBase implements ZoomFromPr
 
     @Override
     public void onDestroy() {
+        if (handler.hasMessages(MESSAGE_PAUSE)) {
+            handler.removeMessages(MESSAGE_PAUSE);
+            delayPause();
+        }
         this.effectService.onDestroy();
         phoneStateController.onDestroy();
         EventBus.getDefault().unregister(this);
