@@ -88,7 +88,7 @@ public class PreviewGesture extends GestureDetector.SimpleOnGestureListener
 
     public boolean onScroll(MotionEvent event1, MotionEvent event2, float distanceX, float distanceY) {
         Log.v(TAG, "onScroll: " + event1.getPointerCount() + "," + event2.getPointerCount());
-        // Once cancelled, scroll events are ignored until ACTION_UP resets the flag, so a pinch
+        // Once cancelled, scroll events are ignored until ACTION_UP or ACTION_CANCEL resets the flag, so a pinch
         // cannot turn back into a slide mid-gesture.
         if (mScrollCanceled) {
             return false;
@@ -177,11 +177,11 @@ public class PreviewGesture extends GestureDetector.SimpleOnGestureListener
             mGesture.onTouchEvent(event);
         }
 
-        // Slide state resets only on the final ACTION_UP, and onSlideEnd(false) is reported only
-        // for a slide that was never cancelled.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        // Slide state resets only on the final ACTION_UP or on ACTION_CANCEL, and onSlideEnd(false)
+        // is reported only for a slide that was never cancelled.
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (mCallback != null && mScrolling) {
-                mCallback.onSlideEnd(false);
+                mCallback.onSlideEnd(event.getAction() == MotionEvent.ACTION_CANCEL);
             }
             mScrolling = false;
             mScrollCanceled = false;
