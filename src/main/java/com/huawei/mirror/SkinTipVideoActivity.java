@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import com.huawei.commonlib.base.BaseAppCompatActivity;
 import com.huawei.hianalytics.visual.autocollect.instrument.ViewClickInstrumentation;
@@ -32,10 +33,14 @@ public class SkinTipVideoActivity extends BaseAppCompatActivity {
             Bundle bundle = new Bundle();
             // Tells the fragment it was opened from tips.
             bundle.putBoolean("key_from_tips", true);
-            this.recommendFragment = DiscoverRecommendFragment.newInstance(bundle);
-            // Added, not replaced, so a recreated activity adds another fragment on top of any
-            // restored one.
-            this.getSupportFragmentManager().beginTransaction().add(com.huawei.mirror.app.R.id.containerView, this.recommendFragment).commit();
+            Fragment restored = this.getSupportFragmentManager().findFragmentById(com.huawei.mirror.app.R.id.containerView);
+            if (restored instanceof DiscoverRecommendFragment) {
+                this.recommendFragment = (DiscoverRecommendFragment) restored;
+            } else {
+                this.recommendFragment = DiscoverRecommendFragment.newInstance(bundle);
+                // Added only when no fragment was restored into the container.
+                this.getSupportFragmentManager().beginTransaction().add(com.huawei.mirror.app.R.id.containerView, this.recommendFragment).commit();
+            }
         }
     }
 
