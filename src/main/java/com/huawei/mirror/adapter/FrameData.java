@@ -61,7 +61,7 @@ public class FrameData {
 
         // The items are appended at the end of the list. Online data and the loading item are
         // inserted in front of this block by counting back from the end.
-        items.addAll(localItems);
+        items.addAll(this.localItems);
     }
 
     public void addOnlineData(List<FrameInfo> onlineItems) {
