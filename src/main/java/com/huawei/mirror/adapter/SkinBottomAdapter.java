@@ -355,7 +355,6 @@ public class SkinBottomAdapter extends BaseRecyclerViewAdapter<Integer> {
             if (!selectedItem.getSelected()) {
                 ViewUtils.setVisible(ViewUtils.findView(view, R.id.loading_view), true);
                 ViewUtils.setVisible(ViewUtils.findView(view, R.id.frame_download_tag), false);
-                notifyItemChanged(position);
                 selectedItem.setSelected(true);
                 // 需要打点上报
                 needReport = true;
@@ -423,8 +422,10 @@ public class SkinBottomAdapter extends BaseRecyclerViewAdapter<Integer> {
                             // 清理标记，表示可以再次下载
                             item.setSelected(false);
 
-                            selectedPosition = -1;
-                            selectedItem = null;
+                            if (item == selectedItem) {
+                                selectedPosition = -1;
+                                selectedItem = null;
+                            }
 
                             notifyDataSetChanged();
                         }
