@@ -92,14 +92,18 @@ public class TurnListener implements SensorEventListener {
                 isTurnUp = true;
                 if (this.isTurnDown) {
                     this.isTurnDown = false;
-                    this.mTurnListener.onTurnUp();
+                    if (this.mTurnListener != null) {
+                        this.mTurnListener.onTurnUp();
+                    }
                 }
             }
             if (this.axisOfZ < TURN_THRESHOLD_DOWN) {
                 isTurnDown = true;
                 if (this.isTurnUp) {
                     this.isTurnUp = false;
-                    this.mTurnListener.onTurnDown();
+                    if (this.mTurnListener != null) {
+                        this.mTurnListener.onTurnDown();
+                    }
                 }
             }
         }
