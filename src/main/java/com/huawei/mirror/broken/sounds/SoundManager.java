@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import com.huawei.mirror.broken.models.CrackSound;
 import com.huawei.mirror.broken.models.CrackSoundCollection;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * initSounds must run before playSound or release, because both use the pool and map it creates.
@@ -28,7 +28,7 @@ public class SoundManager {
 
     public void addSound(CrackSound sound) {
         // Each sound loads on its own AsyncTask. Until its task has stored the id, playSound finds
-        // no entry, and unboxing the null throws NullPointerException.
+        // no entry and returns 0.
         new LoadApkSoundTask().execute(sound);
     }
 
@@ -36,7 +36,7 @@ public class SoundManager {
         this.context = context;
         // Allows up to 10 sounds to play at once on the music stream.
         this.soundPool = new SoundPool(MAX_STREAMS, AudioManager.STREAM_MUSIC, 0);
-        soundPoolMap = new HashMap<Integer, Integer>();
+        soundPoolMap = new ConcurrentHashMap<Integer, Integer>();
         List<CrackSound> est = coll.getLongs();
         if (est != null) {
             for (CrackSound ck : est) {
@@ -62,7 +62,11 @@ public class SoundManager {
     public int playSound(int id, int loop, float vol) {
         // The same volume goes to both channels, with priority 1 and normal rate. A loop of 0
         // plays once and -1 repeats. SoundPool returns a stream id, or 0 on failure.
-        return this.soundPool.play(this.soundPoolMap.get(id), vol, vol, 1, loop, 1.0F);
+        Integer soundId = this.soundPoolMap.get(id);
+        if (soundId == null) {
+            return 0;
+        }
+        return this.soundPool.play(soundId, vol, vol, 1, loop, 1.0F);
     }
 
     public void release() {
