@@ -98,8 +98,8 @@ public class BrightnessControl implements VisibleControl {
                 brightness_seekbar.removeCallbacks(accessibilityRunnable);
                 brightness_seekbar.postDelayed(accessibilityRunnable, BRIGHTNESS_ADJUST_DELAY);
                 if (!fromUser) {
-                    // Integer division: any progress under 100 is sent as 0, and 100 as 1.
-                    listener.onBrightnessValueChangeStopped(progress / DECIMAL_TO_INT);
+                    // Reported as the same 0..1 fraction used for value changes.
+                    listener.onBrightnessValueChangeStopped(progress / (float) DECIMAL_TO_INT);
                 }
             }
 
@@ -126,10 +126,9 @@ public class BrightnessControl implements VisibleControl {
                 ViewClickInstrumentation.clickOnView(seekBar);
                 return;
             }
-            // Only 0..99 is reported here, as the raw 0..100 scale rather than the 0..1 fraction
-            // used while dragging.
-            if (progress < SEEK_BAR_MAX && progress >= 0) {
-                listener.onBrightnessValueChangeStopped(progress);
+            // 0..100 is reported here as the same 0..1 fraction used while dragging.
+            if (progress <= SEEK_BAR_MAX && progress >= 0) {
+                listener.onBrightnessValueChangeStopped(progress / (float) DECIMAL_TO_INT);
             }
 
             Rect rect = seekBar.getProgressDrawable().getBounds();
@@ -275,11 +274,11 @@ public class BrightnessControl implements VisibleControl {
             rootView = (ViewGroup) view;
         }
         show();
-        brightness_bar_border = view.findViewById(R.id.brightness_bar_border);
-        brightness_layout = view.findViewById(R.id.brightness_layout);
-        bright_seek_hint = view.findViewById(R.id.bright_seek_hint);
-        brightness_seekbar = view.findViewById(R.id.brightness_seekbar);
-        linear_brightness_seek = view.findViewById(R.id.linear_brightness_seek);
+        brightness_bar_border = rootView.findViewById(R.id.brightness_bar_border);
+        brightness_layout = rootView.findViewById(R.id.brightness_layout);
+        bright_seek_hint = rootView.findViewById(R.id.bright_seek_hint);
+        brightness_seekbar = rootView.findViewById(R.id.brightness_seekbar);
+        linear_brightness_seek = rootView.findViewById(R.id.linear_brightness_seek);
         // Clicking the border or the toggle button flips the visibility of the brightness layout.
         brightness_bar_border.setOnClickListener(this::onBorderClick);
         brightness_seekbar.setOnTouchListener(touchListener);
