@@ -213,13 +213,24 @@ public class ZoomControl implements VisibleControl {
         } else {
             rootView = (ViewGroup) root;
         }
-        // On fold products the translation is based on the view's own width, which is 0 if it has
-        // not been laid out yet.
+        // On fold products the translation is based on the view's own width, so it is applied
+        // after layout if the view has not been laid out yet.
         if (Util.isFoldProduct()) {
             int width = rootView.getWidth();
             // Shifts the bar to half the width less a 35 dp margin; e.g. 1080 px wide gives 540 px
             // minus the margin.
-            rootView.setTranslationX(width / MULTIPLE_TWO - UiUtil.dp2px(MARGIN_RIGHT));
+            if (width > 0) {
+                rootView.setTranslationX(width / MULTIPLE_TWO - UiUtil.dp2px(MARGIN_RIGHT));
+            } else {
+                rootView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                    @Override
+                    public void onLayoutChange(View view, int left, int top, int right, int bottom,
+                            int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        view.removeOnLayoutChangeListener(this);
+                        view.setTranslationX(view.getWidth() / MULTIPLE_TWO - UiUtil.dp2px(MARGIN_RIGHT));
+                    }
+                });
+            }
         } else {
             int widthPixels = Resources.getSystem().getDisplayMetrics().widthPixels;
             rootView.setTranslationX(widthPixels / MULTIPLE_TWO - UiUtil.dp2px(MARGIN_RIGHT));
