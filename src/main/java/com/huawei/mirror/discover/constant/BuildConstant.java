@@ -8,11 +8,15 @@ import com.huawei.commonlib.util.SystemUtil;
 public final class BuildConstant {
     /**
      * Computed once at class load from the part after the first underscore of the version string;
-     * a version with no underscore throws ArrayIndexOutOfBoundsException and fails class
-     * initialization.
+     * a version with no underscore is used whole.
      */
     public static final String TRIMMED_EMUI_VERSION =
-        "EMUI" + (SystemUtil.getEMUIVersion().split("_")[1]);
+        "EMUI" + trimVersion(SystemUtil.getEMUIVersion());
+
+    private static String trimVersion(String version) {
+        String[] parts = version.split("_");
+        return parts.length > 1 ? parts[1] : version;
+    }
 
     private BuildConstant() {
     }
