@@ -82,12 +82,14 @@ public class HiboardHttpRequest implements Runnable {
 
     private void doRequestWithRetry() {
         // At most three attempts. A null connection still uses up one attempt, so three failed
-        // inits end the loop with no callback at all.
+        // inits end the loop with a failure callback.
         while (!isFinish && mRetryTimes < MAX_TRY_TIMES) {
             mRetryTimes += 1;
             mHttpURLConnection = mHiboardHttpURLConnection.initHttpUrlConnection();
             if (mHttpURLConnection != null) {
                 getResponse();
+            } else if (mRetryTimes >= MAX_TRY_TIMES) {
+                sendFailureMessage(REQUEST_FAILED_CODE, "");
             }
         }
     }
