@@ -143,7 +143,7 @@ public class DeviceManagerUtils {
         // Example: 5,800,000 KB is 22 units plus a 12.5% remainder, so it rounds up to 23 x 256 MB
         // = 6,174,015,488 bytes.
         long memSize = (systemTotalMemSize / 262144L + ((remTemp < 0.01) ? 0 : 1)) * 256L * 1024L * 1024L;
-        // Continuing the example: 5.75 GB is formatted as "5.8" and truncated to 5.
+        // Continuing the example: 5.75 GB is formatted as "5.8" and rounded to 6.
         return getTotalMemToInt(memSize, 1);
     }
 
@@ -203,8 +203,8 @@ public class DeviceManagerUtils {
         } catch (NumberFormatException e) {
             LogUtil.e(TAG, "intelligentParseInteger NumberFormatException");
         }
-        LogUtil.i(TAG, "format int..." + (int) result + "..string.." + str);
-        // The cast truncates toward zero, so 5.8 becomes 5. If parsing fails, 0 is returned.
-        return (int) result;
+        LogUtil.i(TAG, "format int..." + Math.round(result) + "..string.." + str);
+        // The value is rounded to the nearest whole number, so 5.8 becomes 6. If parsing fails, 0 is returned.
+        return Math.round(result);
     }
 }
