@@ -345,11 +345,11 @@ public class NewsUtil {
      */
     public static DeviceInfo getDeviceInfo() {
         DeviceInfo deviceInfo = new DeviceInfo();
-        // A cached id is returned with the type "UUID" here, even though the same value is
-        // labelled "UDID" on the call that first fetched it.
+        // A cached id is returned with the type "UDID", the same label used on the call that
+        // first fetched it.
         if (!TextUtils.isEmpty(sUdid)) {
             deviceInfo.setDeviceId(sUdid);
-            deviceInfo.setDeviceIdType("UUID");
+            deviceInfo.setDeviceIdType("UDID");
             return deviceInfo;
         }
         try {
@@ -459,7 +459,7 @@ public class NewsUtil {
         int i = sNewItemCount;
         if (i == Integer.MAX_VALUE) {
             sNewItemCount = itemCount;
-        } else if (Integer.MAX_VALUE - i > itemCount) {
+        } else if ((long) Integer.MAX_VALUE - i > itemCount) {
             sNewItemCount = i + itemCount;
         } else {
             sNewItemCount = Integer.MAX_VALUE;
