@@ -44,7 +44,9 @@ public abstract class ViewMonitor implements ViewTreeObserver.OnGlobalLayoutList
             }
             String action = intent.getAction();
             LogUtil.d(TAG, "receive screen state:" + action);
-            if (TextUtils.equals(Intent.ACTION_USER_PRESENT, action)) {
+            if (TextUtils.equals(Intent.ACTION_USER_PRESENT, action)
+                || TextUtils.equals(Intent.ACTION_SCREEN_OFF, action)
+                || TextUtils.equals(Intent.ACTION_SCREEN_ON, action)) {
                 checkScreenState();
                 checkViewVisibilityAndShowArea();
             }
@@ -81,9 +83,11 @@ public abstract class ViewMonitor implements ViewTreeObserver.OnGlobalLayoutList
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_USER_PRESENT);
+        intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
+        intentFilter.addAction(Intent.ACTION_SCREEN_ON);
         mScreenReceiverToRegister = mScreenStateReceiver;
-        // The receiver only watches ACTION_USER_PRESENT. Screen-off and lock are not observed, and
-        // availability is recomputed only on unlock.
+        // The receiver watches unlock, screen-off and screen-on, and availability is recomputed on
+        // each of them.
         mView.getContext().registerReceiver(mScreenReceiverToRegister, intentFilter);
         // Availability is assumed true on attach, not checked, so a view attached while locked
         // counts as shown.
