@@ -234,9 +234,9 @@ public abstract class ViewUtils {
                         .format(DecodeFormat.PREFER_RGB_565)
                         .into(imageView);
             }
-        } catch (IllegalStateException excep) {
-            // Only IllegalStateException is caught, for example from Glide.with on a destroyed
-            // activity; other exceptions reach the caller.
+        } catch (IllegalStateException | IllegalArgumentException excep) {
+            // Only IllegalStateException and IllegalArgumentException are caught, for example from
+            // Glide.with on a destroyed activity; other exceptions reach the caller.
             LogUtil.e(TAG, "setImage IllegalStateException error.");
         }
     }
@@ -279,8 +279,8 @@ public abstract class ViewUtils {
      * @param delayMillis 延迟时间
      */
     public static void runOnUiThreadDelay(Runnable action, long delayMillis) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            // On the main thread the delay is ignored and the action runs at once.
+        if (delayMillis <= 0 && Looper.myLooper() == Looper.getMainLooper()) {
+            // On the main thread with no delay the action runs at once.
             action.run();
         } else {
             if (mainHandler == null) {
