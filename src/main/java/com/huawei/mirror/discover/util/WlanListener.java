@@ -125,9 +125,9 @@ public class WlanListener {
             }
         }
 
-        // Intents without this extra yield 0, which equals WIFI_STATE_DISABLING, so connectivity
-        // broadcasts also reach the disabling branch.
-        int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0);
+        // Intents without this extra yield -1, which matches no wifi state, so connectivity
+        // broadcasts reach only the default branch.
+        int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, -1);
         dealWlanState(wifiState);
     }
 
