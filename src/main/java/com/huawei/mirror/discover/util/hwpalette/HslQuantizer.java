@@ -95,7 +95,7 @@ final class HslQuantizer {
         for (int i = 0; i < colors.length; i++) {
             int color = approximateToRgb888(colors[i]);
 
-            if (shouldIgnoreColor(color)) {
+            if (shouldIgnoreColor(colors[i])) {
                 continue;
             }
 
