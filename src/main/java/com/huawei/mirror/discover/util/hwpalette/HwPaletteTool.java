@@ -157,7 +157,7 @@ public class HwPaletteTool {
                 //Discriminate other cases
             } else if (Math.abs(mDominantSwatch.getHsl()[0] -
                     mSecondarySwatch.getHsl()[0]) < mFuzzyRange
-                    || Math.abs(FULL_ROUND_RANGE - mDominantSwatch.getHsl()[0] -
+                    || FULL_ROUND_RANGE - Math.abs(mDominantSwatch.getHsl()[0] -
                     mSecondarySwatch.getHsl()[0]) < mFuzzyRange) {
                 populateDominant();
             } else {
@@ -195,6 +195,7 @@ public class HwPaletteTool {
                 } else {
                     // A merged pair consumes both swatches, so the loop skips swatchB.
                     j++;
+                    isAdd = j == last;
                     int populationA = swatchA.getPopulation();
                     int populationB = swatchB.getPopulation();
                     int swatchARgb = swatchA.getRgb();
@@ -219,9 +220,8 @@ public class HwPaletteTool {
                     tempSwatches.add(swatch);
                 }
             }
-            // Adds the final swatch when the loop never reached the last pair unmerged, either
-            // because the last pair merged or the pass ended early; a merged final pair is then
-            // followed by its own swatchB again.
+            // Adds the final swatch when the loop never reached it because the pass ended early;
+            // a merged final pair sets isAdd so its swatchB is not added again.
             if (!isAdd && mPaletteSwatches.size() >= 1) {
                 tempSwatches.add(mPaletteSwatches.get(mPaletteSwatches.size() - 1));
             }
@@ -264,7 +264,7 @@ public class HwPaletteTool {
         Palette.Swatch lightSwatch = new Palette.Swatch(lightRgb, 0);
         mHuaweiSwatches.add(lightSwatch);
         //Secondary color
-        addSecondaryColorSwatch(isGray, hsv[0], hsv[2]);
+        addSecondaryColorSwatch(isGray, hsv[0], mDominantHsv[2]);
         //Secondary dark color
         Palette.Swatch shadowSwatch = new Palette.Swatch(Color.BLACK, 0);
         mHuaweiSwatches.add(shadowSwatch);
