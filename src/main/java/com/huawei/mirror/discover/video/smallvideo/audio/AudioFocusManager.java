@@ -49,12 +49,13 @@ public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListene
                     .build();
             // The return value is unused, so this call leaves the request as it was built.
             mAudioFocusRequest.acceptsDelayedFocusGain();
-            // mIsFocus stays false here; it changes only through onAudioFocusChange or
-            // requstAudioFocus.
-            mAudioManager.requestAudioFocus(mAudioFocusRequest);
+            // mIsFocus records whether this request was granted; later it changes through
+            // onAudioFocusChange, requstAudioFocus or abandonAudioFocus.
+            mIsFocus = mAudioManager.requestAudioFocus(mAudioFocusRequest)
+                    == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
         } else {
-            mAudioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC,
-                    AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+            mIsFocus = mAudioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC,
+                    AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
         }
     }
 
