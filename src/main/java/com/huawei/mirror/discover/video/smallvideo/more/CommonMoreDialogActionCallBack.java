@@ -40,11 +40,11 @@ public class CommonMoreDialogActionCallBack implements MoreDialogActionCallBack 
     public void onDialogItemAction(Context context, MoreDialog moreDialog, MoreInfo moreInfo) {
         // A missing item type is not guarded here; a null itemType throws in the switch.
         if (context == null || moreDialog == null || moreInfo == null
-                || moreInfo.getActionResult() == null) {
+                || moreInfo.actionResult == null) {
             return;
         }
-        MoreInfo.ActionResult actionResult = moreInfo.getActionResult();
-        MoreInfo.ItemType itemType = actionResult.getItemType();
+        MoreInfo.ActionResult actionResult = moreInfo.actionResult;
+        MoreInfo.ItemType itemType = actionResult.itemType;
         LogUtil.i(TAG,
                 "onDialogItemAction itemType = " + itemType + ",result = "
                         + actionResult.toString());
@@ -160,7 +160,7 @@ public class CommonMoreDialogActionCallBack implements MoreDialogActionCallBack 
         }
         // getNewsModel() must be non-null here, since only the share info is null-checked.
         if (!TextUtils.isEmpty(info.getNewsModel().getNewsId())
-                && info.getDisplayType() == MoreInfo.DisplayType.OTHER) {
+                && info.displayType == MoreInfo.DisplayType.OTHER) {
             isNeedReportShareCancleEvent = false;
         }
     }
