@@ -121,8 +121,9 @@ public class SmallVideoPlayerAdapter extends RecyclerView.Adapter<RecyclerView.V
         for (int i = 0; i < videoList.size(); i++) {
             NewsModel video = videoList.get(i);
             // Only the incoming URL is null-checked before this call; a listed item whose URL is
-            // null would throw here.
-            if (video != null && video.getVideoUrl().equals(newsModel.getVideoUrl())) {
+            // null is skipped here.
+            if (video != null && video.getVideoUrl() != null
+                    && video.getVideoUrl().equals(newsModel.getVideoUrl())) {
                 position = i;
                 isRepeat = true;
                 break;
