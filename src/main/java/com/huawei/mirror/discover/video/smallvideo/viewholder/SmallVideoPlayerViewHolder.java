@@ -248,6 +248,8 @@ public class SmallVideoPlayerViewHolder extends SmallVideoPlayerBaseViewHolder {
         }
         if (!TextUtils.isEmpty(mNewsModel.getSource())) {
             getSourceView().setText("@" + mNewsModel.getSource());
+        } else {
+            getSourceView().setText("");
         }
         getTitleView().setText(mNewsModel.getNewsTitle());
         final boolean isLike = LikeManager.getInstance().isLiked(mNewsModel);
