@@ -223,7 +223,6 @@ public class DiscoverRecommendFragment extends BaseFragment
                             Logger.w(TAG,
                                     "setOnViewRecycledListener holder "
                                             + "or shortVideoView or videoCover is null");
-                        } else {
                             return;
                         }
                         viewHolder.clearCover();
@@ -745,7 +744,7 @@ public class DiscoverRecommendFragment extends BaseFragment
     private void notifyItemsChanged(final boolean changed, final int position,
                                     final int length) {
         if (changed) {
-            videoAdapter.notifyItemRangeChanged(position, length);
+            videoAdapter.notifyItemRangeInserted(position, length);
         } else {
             hasPendingRefresh = true;
             recyclerView.scrollToPosition(0);
@@ -1749,7 +1748,7 @@ public class DiscoverRecommendFragment extends BaseFragment
         isFragmentHidden = hidden;
         if (hidden) {
             doPause();
-        } else {
+        } else if (handler != null) {
             handler.post(() -> resumeIfVisible());
         }
     }
