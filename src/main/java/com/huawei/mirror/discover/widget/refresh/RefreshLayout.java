@@ -295,6 +295,7 @@ public class RefreshLayout extends FrameLayout {
         compat.setDuration(READY_REFRESH_DURATION);
         compat.setInterpolator(new DecelerateInterpolator());
         compat.translationY(translationY);
+        compat.setStartDelay(0);
         compat.start();
         compat.setUpdateListener(
                 new ViewPropertyAnimatorUpdateListener() {
@@ -315,13 +316,14 @@ public class RefreshLayout extends FrameLayout {
         // The distance is passed as a positive value and negated here, so the child moves up to
         // reveal the footer.
         compat.translationY(-translationY);
+        compat.setStartDelay(0);
         compat.start();
         compat.setUpdateListener(
                 new ViewPropertyAnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(View view) {
                         footerView.setTranslationY(ViewCompat.getTranslationY(child) + mFooterHeight);
-                        footerView.setVisibility(View.GONE);
+                        footerView.setVisibility(View.VISIBLE);
                     }
                 });
     }
@@ -353,8 +355,8 @@ public class RefreshLayout extends FrameLayout {
             compat.y(ViewCompat.getTranslationY(mChildView));
             compat.translationY(0);
             compat.setInterpolator(new DecelerateInterpolator());
-            compat.start();
             compat.setStartDelay(delayMillis);
+            compat.start();
             compat.setUpdateListener(
                     new ViewPropertyAnimatorUpdateListener() {
                         @Override
@@ -390,6 +392,8 @@ public class RefreshLayout extends FrameLayout {
                 // When there is no more data, the content stays raised for 2 s so the footer's
                 // final state remains visible.
                 compat.setStartDelay(FOOTER_FINISH_NO_MORE_DELAY);
+            } else {
+                compat.setStartDelay(0);
             }
             compat.y(ViewCompat.getTranslationY(mChildView));
             compat.translationY(0);
