@@ -753,8 +753,8 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
     @Override
     public void analyze(@NonNull final ImageProxy image) {
         // Frames are sampled, not all processed: one frame in every CALL_BACK_INTERVAL (150) is
-        // kept, or the next frame at once when a freeze is pending. The counter is reset to 0
-        // inside, so the first frame after a freeze is also counted as a sample.
+        // kept, or the next frame at once when a freeze is pending. The counter is restarted
+        // inside, so the interval also restarts from a frame sampled for a freeze.
         if (waitingFrozen || frameCounter++ % CALL_BACK_INTERVAL == 0) {
             if (image.getHeight() != lastImageSize.getHeight()
                     || image.getWidth() != lastImageSize.getWidth()) {
@@ -779,7 +779,7 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
                 waitingFrozen = false;
                 freezeAndNotify();
             }
-            frameCounter = 0;
+            frameCounter = 1;
 
             if (pendingBlur) {
                 pendingBlur = false;
