@@ -217,7 +217,7 @@ public class EasyMirrorCameraControlOuter implements ImageAnalysisCallback {
     // analyze.close之前如果耗时阻塞，会影响下一帧预览帧率
     @Override
     public void analyze(@NonNull ImageProxy imageProxy) {
-        // Every ANALYZE_FRAME_INTERVAL-th frame is kept; the counter is reset to 0 after a kept
+        // Every ANALYZE_FRAME_INTERVAL-th frame is kept; the counter is reset to 1 after a kept
         // frame, so with 150 the frames kept are 0, 150, 300 and so on. While a frozen frame is
         // awaited, every frame passes through so the freeze can happen on the very next one.
         if (!waitingFrozenFrame && frameCounter++ % ANALYZE_FRAME_INTERVAL != 0) {
@@ -244,7 +244,7 @@ public class EasyMirrorCameraControlOuter implements ImageAnalysisCallback {
         }
         // The counter is reset even on a waiting-freeze frame, so the next kept frame comes a full
         // interval later.
-        frameCounter = 0;
+        frameCounter = 1;
         if (pendingHideBlur) {
             pendingHideBlur = false;
             // hideBlurPreview reaches previewCallback.hideBlur, which is marked @MainThread, so it
