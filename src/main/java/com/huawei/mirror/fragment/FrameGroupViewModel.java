@@ -1,6 +1,7 @@
 package com.huawei.mirror.fragment;
 
 import android.os.Build;
+import android.os.Looper;
 
 import androidx.annotation.RequiresApi;
 import androidx.lifecycle.MutableLiveData;
@@ -96,7 +97,11 @@ public class FrameGroupViewModel extends ViewModel {
     }
 
     public final void postLoading(boolean loading) {
-        loadingData.postValue(loading);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            loadingData.setValue(loading);
+        } else {
+            loadingData.postValue(loading);
+        }
     }
 
     public final void postDefaultFrames(int offset) {
@@ -257,6 +262,7 @@ public class FrameGroupViewModel extends ViewModel {
 
                         if (data == null) {
                             Logger.w(TAG, "empty data");
+                            failLoading(offset, listener);
                             return;
                         }
 
