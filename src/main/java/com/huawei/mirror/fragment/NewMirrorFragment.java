@@ -1702,6 +1702,7 @@ public class NewMirrorFragment extends BaseFragment
     }
 
     public final void registerBatteryReceiver() {
+        unregisterBatteryReceiver();
         batteryReceiver =
                 new BatteryMuteInfoReceiver(isMute -> onBatteryMuteChanged(isMute), cameraControl != null && cameraControl.isPreviewFrozenOnly());
     }
@@ -2583,6 +2584,7 @@ public class NewMirrorFragment extends BaseFragment
         BatteryMuteInfoReceiver receiver = batteryReceiver;
         if (receiver != null) {
             receiver.unregister();
+            batteryReceiver = null;
         }
     }
 
