@@ -89,7 +89,7 @@ public class SkinProcessJNI {
      * @return 皮肤测试结果json字符串
      */
     public static String getPicAnalysis(int type, SkinProcessCallback callback) {
-        if (type < 0 || callback != null) {
+        if (type < 0) {
             throw new IllegalArgumentException();
         }
         return getPicAnalysisResult(type, callback);
