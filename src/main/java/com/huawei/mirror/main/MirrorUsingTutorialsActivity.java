@@ -133,6 +133,11 @@ public class MirrorUsingTutorialsActivity extends BaseActivity {
                 container.addView(itemView);
                 return itemView;
             }
+
+            @Override
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                container.removeView((View) object);
+            }
         };
         viewPager.setAdapter(adapter);
         pageIndicator.setViewPager(viewPager);
