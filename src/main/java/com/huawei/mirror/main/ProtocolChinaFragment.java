@@ -165,10 +165,9 @@ public class ProtocolChinaFragment extends BaseFragment implements PuppetClick {
 
     @Override
     public void initView() {
-        // The layout is inflated into contentView before that field is reassigned below, so on a
-        // first call it goes in with a null parent.
+        // The layout is inflated with a null parent and then added to contentView below.
         View view = LayoutInflater.from(getActivity())
-            .inflate(R.layout.layout_protocol_china, contentView);
+            .inflate(R.layout.layout_protocol_china, null);
         contentView = (ViewGroup) rootView.findViewById(R.id.sv_Content);
         Logger.i(TAG, "initData isFromGrowUp =" + fromGrowUp);
         contentView.addView(view);
