@@ -110,6 +110,9 @@ public class SteamyService implements FogView.OnPaintListener, EffectInterface {
         stopAnimationHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (fogView == null) {
+                    return;
+                }
                 // Compares the current frame with the last frame by identity, so a one-frame
                 // animation is done at the first check.
                 if (animation.getCurrent() != animation.getFrame(
