@@ -130,11 +130,12 @@ public class GuideToSettingsPermissionInfoDialog {
             }
             String bigText = null;
             String contentText = null;
-            // Text is filled in only when there is exactly one label. With more labels, both
-            // TextViews are added with null text.
-            if (permissionList.size() == PERMISSION_LENGTH_ONE) {
+            // Text is filled in for one or more labels; several labels are joined into one
+            // parameter.
+            if (permissionList.size() >= PERMISSION_LENGTH_ONE) {
                 bigText = String.format(context.getResources()
-                                .getString(R.string.permission_dialog_big_text_one_param), permissionList.get(0));
+                                .getString(R.string.permission_dialog_big_text_one_param),
+                        TextUtils.join(", ", permissionList));
                 contentText = context.getResources().getString(R.string.permission_dialog_text_one_param);
             }
             addView(createPermissionItemView(bigText));
