@@ -134,6 +134,7 @@ public class DialogUtil {
         mCheckboxBtn = view.findViewById(R.id.ll_check_box);
         mCheckboxBtnImg = view.findViewById(R.id.iv_check_box);
         mCheckboxState = showFlag;
+        mCheckboxBtnImg.setTag(showFlag);
         if (mCheckboxState) {
             mCheckboxBtnImg.setImageResource(R.drawable.ic_check_sel);
         } else {
@@ -142,12 +143,15 @@ public class DialogUtil {
 
         // Each tap flips the state and its image. The buttons read the state at the moment they
         // are pressed.
+        ImageView checkboxImg = mCheckboxBtnImg;
         mCheckboxBtn.setOnClickListener(v -> {
-            mCheckboxState = !mCheckboxState;
-            if (mCheckboxState) {
-                mCheckboxBtnImg.setImageResource(R.drawable.ic_check_sel);
+            boolean state = !Boolean.TRUE.equals(checkboxImg.getTag());
+            checkboxImg.setTag(state);
+            mCheckboxState = state;
+            if (state) {
+                checkboxImg.setImageResource(R.drawable.ic_check_sel);
             } else {
-                mCheckboxBtnImg.setImageResource(R.drawable.ic_check_nor);
+                checkboxImg.setImageResource(R.drawable.ic_check_nor);
             }
         });
 
@@ -255,25 +259,26 @@ public class DialogUtil {
      */
     public void showDialog(CancelListener cancelLis, ConfirmListener conLis) {
         // show dialog
+        CustomizeDialog dialog = mDialog;
         mConfirmBtn.setOnClickListener(view -> {
             // Guards against a tap arriving when no dialog has been built.
-            if (mDialog == null) {
+            if (dialog == null) {
                 return;
             }
             if (conLis != null) {
                 conLis.onConfirm();
             }
-            mDialog.dismiss();
+            dialog.dismiss();
         });
 
         mCancelBtn.setOnClickListener(view -> {
-            if (mDialog == null) {
+            if (dialog == null) {
                 return;
             }
             if (cancelLis != null) {
                 cancelLis.onCancel();
             }
-            mDialog.dismiss();
+            dialog.dismiss();
         });
         mDialog.show();
     }
@@ -287,26 +292,28 @@ public class DialogUtil {
         // The dialog is shown first and the button listeners are bound right after.
         mDialog.show();
 
+        CustomizeDialog dialog = mDialog;
+        ImageView checkboxImg = mCheckboxBtnImg;
         mConfirmBtn.setOnClickListener(view -> {
-            if (mDialog == null) {
+            if (dialog == null) {
                 return;
             }
             if (listener != null) {
                 // Reports which button was pressed together with the checkbox state at that
                 // moment.
-                listener.onClick(true, mCheckboxState);
+                listener.onClick(true, Boolean.TRUE.equals(checkboxImg.getTag()));
             }
-            mDialog.dismiss();
+            dialog.dismiss();
         });
 
         mCancelBtn.setOnClickListener(view -> {
-            if (mDialog == null) {
+            if (dialog == null) {
                 return;
             }
             if (listener != null) {
-                listener.onClick(false, mCheckboxState);
+                listener.onClick(false, Boolean.TRUE.equals(checkboxImg.getTag()));
             }
-            mDialog.dismiss();
+            dialog.dismiss();
         });
     }
 
@@ -316,14 +323,15 @@ public class DialogUtil {
         setSingleBtnDialogView(activity, null, title, btn);
         mDialog.show();
 
+        CustomizeDialog dialog = mDialog;
         mSingleBtnLayout.setOnClickListener(view -> {
-            if (mDialog == null) {
+            if (dialog == null) {
                 return;
             }
             if (listener != null) {
                 listener.onConfirm();
             }
-            mDialog.dismiss();
+            dialog.dismiss();
         });
     }
 
