@@ -63,7 +63,8 @@ public class FileUtil {
             return;
         }
         File file = new File(filePath);
-        // Deletion only happens when the VM exits. The file stays in place until then.
-        file.deleteOnExit();
+        // The file is removed immediately.
+        boolean deleted = file.delete();
+        Log.d(TAG, "delete file success = " + deleted);
     }
 }
