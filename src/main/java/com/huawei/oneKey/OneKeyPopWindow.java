@@ -204,10 +204,10 @@ public class OneKeyPopWindow extends PopupWindow implements AdapterView.OnItemCl
                 case 2:
                     info.setTextColor(Color.RED);
                     break;
-                // Level 3 (error) draws its text transparent, so it is invisible against the white
+                // Level 3 (error) draws its text black so it stands out against the white
                 // background.
                 case 3:
-                    info.setTextColor(Color.TRANSPARENT);
+                    info.setTextColor(Color.BLACK);
                     break;
             }
             infoView.setBackgroundColor(Color.WHITE);
@@ -232,6 +232,7 @@ public class OneKeyPopWindow extends PopupWindow implements AdapterView.OnItemCl
      */
     public void stop(){
         mOneKeyUtils.stop();
+        mHandler.removeMessages(UPDATA_LIST);
         if(mIsRelease){
             mOneKeyUtils.setOnLogChangeListener(null);
             mOneKeyUtils.clean();
