@@ -38,7 +38,9 @@ public class OneKeyUtils {
 
     public List<DiagnoseModel> getmList() {
         ArrayList<DiagnoseModel> diagnoseModels=new ArrayList<>();
-        diagnoseModels.addAll(mList);
+        synchronized (mList){
+            diagnoseModels.addAll(mList);
+        }
         return diagnoseModels;
     }
 
@@ -114,13 +116,15 @@ public class OneKeyUtils {
 
     public void clean(){
         if(mList!=null){
-            mList.clear();
+            synchronized (mList){
+                mList.clear();
+            }
         }
     }
 
     /**
      * Each line is split on '|'; index 2 is the traceId and the whole array is passed on as the
-     * message. A line with fewer than three fields throws in this worker thread.
+     * message. A line with fewer than three fields is ignored.
      */
     private void addLogInfo(String logInfo) {
         DmpLog.i(TAG,"addLogInfo()1");
@@ -128,6 +132,9 @@ public class OneKeyUtils {
             @Override
             public void run() {
                 String[] info=logInfo.split("\\|");
+                if(info.length<3){
+                    return;
+                }
                 String traceId=info[2];
                 DiagnoseModel diagnoseModel;
                 diagnoseModel=sqmLiteHelp.queryDiagnoseFromDatabase(traceId,info);
@@ -135,9 +142,10 @@ public class OneKeyUtils {
                     DmpLog.i(TAG,"diagnoseModle object is null");
                 }else{
                     DmpLog.i(TAG,"addLogInfo:"+diagnoseModel.toString());
-                    // ArrayList is added to from many threads here while getmList copies it
-                    // without any lock.
-                    mList.add(diagnoseModel);
+                    // ArrayList is added to from many threads here, so access is locked on mList.
+                    synchronized (mList){
+                        mList.add(diagnoseModel);
+                    }
                     if(mLogListener!=null){
                         mLogListener.onLogChanged();
                     }
