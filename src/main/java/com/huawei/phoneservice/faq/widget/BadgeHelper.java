@@ -45,10 +45,12 @@ public class BadgeHelper extends View {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Both dimensions must be positive or measuring throws, so set a size before the view is
-        // laid out.
+        // A custom size is used only when both dimensions are positive; when no size is set the
+        // default measurement applies, and a negative size throws.
         if (badgeWidth > 0 && badgeHeight > 0) {
             setMeasuredDimension(badgeWidth, badgeHeight);
+        } else if (badgeWidth >= 0 && badgeHeight >= 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else {
             throw new IllegalStateException("如果你自定义了小红点的宽高,就不能设置其宽高小于0!");
         }
