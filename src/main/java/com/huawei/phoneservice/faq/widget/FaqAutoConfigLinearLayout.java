@@ -331,8 +331,8 @@ public class FaqAutoConfigLinearLayout extends LinearLayout {
         // and adding their vertical margins.
         int y = getPaddingTop();
         int groupWidth = right - left;
-        int endEdge = groupWidth - endPadding;
-        int width = groupWidth - startPadding - endPadding;
+        int endEdge = left + groupWidth - endPadding;
+        int width = endEdge - startPadding;
 
         int groupSize = group.size();
         int gravity = getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK;
@@ -428,7 +428,7 @@ public class FaqAutoConfigLinearLayout extends LinearLayout {
             List<View> secondViews = isRtl ? firstGroupList : secondGroupList;
             // The third argument is the column's right edge, which here is the half width.
             layoutGroup(firstViews, leftEdge, topEdge, width, bottomEdge, getPaddingLeft(), 0);
-            layoutGroup(secondViews, width, topEdge, rightEdge, bottomEdge, width, getPaddingRight());
+            layoutGroup(secondViews, width, topEdge, rightEdge - leftEdge, bottomEdge, width, getPaddingRight());
         } else {
             super.onLayout(changed, leftEdge, topEdge, rightEdge, bottomEdge);
         }
@@ -508,7 +508,7 @@ public class FaqAutoConfigLinearLayout extends LinearLayout {
     /**
      * FaqLayoutParams
      */
-    public class FaqLayoutParams extends LayoutParams {
+    public static class FaqLayoutParams extends LayoutParams {
 
         private boolean group;
 
