@@ -123,6 +123,9 @@ public class FeedDetailAdapter extends BaseRecyclerAdapter<FeedBackResponse.Prob
             holder.evaluateLayout.setVisibility(View.GONE);
             holder.msgFromLayout.setVisibility(View.GONE);
         } else {
+            holder.fromChatTime.setVisibility(View.VISIBLE);
+            holder.evaluateLayout.setVisibility(View.VISIBLE);
+            holder.msgFromLayout.setVisibility(View.VISIBLE);
             if (DateUtils.isToday(problem.getAnswerTime(),
                     context)) {
                 holder.fromChatTime.setText(DateUtils.formatDate(problem.getAnswerTime(),
