@@ -40,6 +40,8 @@ public class MediaExtendPreviewActivity extends MediaPreviewActivity {
 
     private PageChangeListener pageChangeCallback;
 
+    private boolean isLoading = false;
+
     public MediaExtendPreviewActivity() {
         this.diffMedias = new ArrayList<>();
     }
@@ -150,15 +152,15 @@ public class MediaExtendPreviewActivity extends MediaPreviewActivity {
         @Override
         public void onPageSelected(int position) {
             super.onPageSelected(position);
-            if (shouldLoadMore(MediaExtendPreviewActivity.this, position)){
-                // Nothing stops a second load while one is still running. Each selection near the
-                // end can start another.
+            if (!isLoading && shouldLoadMore(MediaExtendPreviewActivity.this, position)){
+                // A new load starts only when no other load is still running.
                 MediaExtendPreviewActivity.this.requestMoreMedia(MediaExtendPreviewActivity.this);
             }
         }
     }
 
     private void loadMediaPage(){
+        isLoading = true;
         MediaLoader.load(getApplication(), folder.getId(), folder.getPageInfo())
                 .map(this::mapPage)
                 .subscribeOn(Schedulers.io())
@@ -172,17 +174,19 @@ public class MediaExtendPreviewActivity extends MediaPreviewActivity {
 
         @Override
         public void onError(MediaException e) {
+            isLoading = false;
         }
 
         @Override
         public void onSuccess(List<PreviewItem> data) {
+            isLoading = false;
             // The page counter advances only after a non-empty page arrives, so an empty or failed
             // load repeats the same page next time.
             if (data != null && !data.isEmpty()){
                 int start = previews.size();
                 previews.addAll(data);
-                // Reports the appended range as changed, not inserted.
-                adapter.notifyItemRangeChanged(start, data.size());
+                // Reports the appended range as inserted.
+                adapter.notifyItemRangeInserted(start, data.size());
                 getFolder(MediaExtendPreviewActivity.this).getPageInfo().increasePage();
             }
         }
