@@ -103,7 +103,7 @@ public final class FeedbackHistoryLoader {
                 FeedbackHistoryLoader.this.showThrowable(throwable);
             }
             // Runs after every outcome, including the retry path.
-            if (FaqCommonUtils.isEmpty(loader.problems) && !TextUtils.isEmpty(startWith)) {
+            if (!FaqCommonUtils.isEmpty(loader.problems) && !TextUtils.isEmpty(startWith)) {
                 loader.problems.clear();
             }
         }
