@@ -149,6 +149,8 @@ public class FeedbackSubmitter extends BaseFeedbackSubmitter {
                     notifySubmit(7, 1, null);
                 } else if (throwable instanceof FaqWebServiceException) {
                     notifyFailure((FaqWebServiceException) throwable);
+                } else {
+                    notifyFailure(null);
                 }
             }
         });
@@ -172,6 +174,8 @@ public class FeedbackSubmitter extends BaseFeedbackSubmitter {
                     notifySubmit(7, 1, null);
                 } else if (throwable instanceof FaqWebServiceException) {
                     notifyFailure((FaqWebServiceException) throwable);
+                } else {
+                    notifyFailure(null);
                 }
             }
         });
@@ -235,7 +239,7 @@ public class FeedbackSubmitter extends BaseFeedbackSubmitter {
      * file.
      */
     private void sendFeedbackOnce(SubmitRequest request) {
-        Submit submit = FeedbackCommonManager.INSTANCE.callFeedBackService(context, request, new FaqCallback<SubmitResponse>(SubmitResponse.class, null) {
+        Submit submit = FeedbackCommonManager.INSTANCE.updateFeedBackInfo(context, request, new FaqCallback<SubmitResponse>(SubmitResponse.class, null) {
             @Override
             public void onResult(@Nullable Throwable throwable, @Nullable SubmitResponse submitResponse) {
                 if (throwable == null && submitResponse != null) {
@@ -245,6 +249,8 @@ public class FeedbackSubmitter extends BaseFeedbackSubmitter {
                     notifySubmit(7, 1, null);
                 } else if (throwable instanceof FaqWebServiceException) {
                     notifyFailure((FaqWebServiceException) throwable);
+                } else {
+                    notifyFailure(null);
                 }
             }
         });
