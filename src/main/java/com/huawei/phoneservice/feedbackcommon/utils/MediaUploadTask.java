@@ -109,11 +109,19 @@ public class MediaUploadTask extends BaseFeedbackSubmitter {
     }
 
     /**
-     * Retry after a token refresh: it always uses the cache path, has no 401 or 408 branch, and
-     * reports any error that is not a timeout or connect failure as code 3.
+     * Retry after a token refresh: it rebuilds an unreadable cache path as execute does, has no
+     * 401 or 408 branch, and reports any error that is not a timeout or connect failure as code 3.
      */
     private void startUpload(MediaEntity mediaEntity) {
-        Submit<?> submitter = FeedbackCommonManager.INSTANCE.uploadFile(context, new File(mediaEntity.cache), mediaEntity.type,
+        File file = new File(mediaEntity.cache);
+        final boolean fakePath = !file.canRead();
+        if (fakePath) {
+            String filenameTemp = mediaEntity.cache;
+            file = BitmapUtils.getFileFromUri(context, Uri.parse(mediaEntity.strUri),
+                    filenameTemp.substring(filenameTemp.lastIndexOf("/") + 1));
+        }
+        final File uploadTarget = file;
+        Submit<?> submitter = FeedbackCommonManager.INSTANCE.uploadFile(context, uploadTarget, mediaEntity.type,
                 SdkProblemManager.getSdk().getSdk("accessToken"), new FaqNewCallback<UploadResult>(UploadResult.class, null) {
                     @Override
                     public void onResult(@Nullable Throwable throwable, @Nullable UploadResult data) {
@@ -130,6 +138,7 @@ public class MediaUploadTask extends BaseFeedbackSubmitter {
                                 notifyListenerFor(MediaUploadTask.this, 5, 3, null);
                             }
                         }
+                        deleteTempFileFor(MediaUploadTask.this, fakePath, uploadTarget);
                     }
                 });
         // A null submitter leaves the previous submitRef in place.
