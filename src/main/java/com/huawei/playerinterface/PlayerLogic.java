@@ -230,11 +230,11 @@ public abstract class PlayerLogic extends PlayerBase implements PlayerProxyListe
     }
 
     /**
-     * A previous surface is released before being replaced, even if the same object is passed
+     * A previous surface is released before being replaced, unless the same object is passed
      * again.
      */
     public void setSurface(Surface surface) {
-        if (this.surface != null) {
+        if (this.surface != null && this.surface != surface) {
             this.surface.release();
         }
         this.surface = surface;
