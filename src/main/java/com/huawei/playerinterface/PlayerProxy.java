@@ -92,7 +92,11 @@ public class PlayerProxy {
      * set EPP play type
      */
     protected void proxySetPlayType(int type) {
-        OTTProxy.native_proxy_set_source_type(initId, type);
+        if (isLoadSuccess()) {
+            OTTProxy.native_proxy_set_source_type(initId, type);
+        } else {
+            PlayerLog.d(TAG, "loaded  EPP fail");
+        }
 
     }
 
