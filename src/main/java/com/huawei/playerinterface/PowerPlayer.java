@@ -1031,7 +1031,7 @@ public class PowerPlayer extends PlayerLogic implements PEPlayerListener, TimeSh
     /**
      * Walks the luma plane in 2x2 blocks and gives all four pixels the same chroma pair. Width and
      * height must be even, and the buffer must hold at least width*height*3/2 bytes. Example: 4x2
-     * gives frameSize 8, U read from bytes 8..9 and V from bytes 10..11.
+     * gives frameSize 8, with V,U pairs read from bytes 8..9 and 10..11.
      */
     public static int[] convertYUV420NV21ToARGB8888(byte [] nv21Buf, int width, int height) {
         int frameSize = height * width;
@@ -1046,12 +1046,11 @@ public class PowerPlayer extends PlayerLogic implements PEPlayerListener, TimeSh
             int y2 = 0xff & (nv21Buf[pos2]);
             int pos3 = pos2 + 1;
             int y3 = 0xff & (nv21Buf[pos3]);
-            // U is read from a plane that starts at frameSize, one byte per 2x2 block. V is read
-            // from a second plane a quarter frame after it.
-            int uvPos = frameSize + chromaPos;
-            int u = 0xff & (nv21Buf[uvPos]);
+            // Chroma starts at frameSize as interleaved V,U byte pairs, one pair per 2x2 block.
+            int uvPos = frameSize + 2 * chromaPos;
+            int u = 0xff & (nv21Buf[uvPos + 1]);
             // Both chroma values are shifted by 128 so they are centred on zero before conversion.
-            int v = (0xff & (nv21Buf[uvPos + frameSize / 4])) - 128;
+            int v = (0xff & (nv21Buf[uvPos])) - 128;
             u = u - 128;
             outBuf[pos] = convertYUVtoARGB(y, u, v);
             outBuf[pos1] = convertYUVtoARGB(y1, u, v);
@@ -4889,14 +4888,14 @@ public class PowerPlayer extends PlayerLogic implements PEPlayerListener, TimeSh
 
     // No 128 offset is subtracted, so u and v must already be centered on zero. Each channel is
     // clamped to 0..255 and alpha is always opaque. For example, y=200, u=50, v=0 gives r=200,
-    // g=200-35=165 and b=200+70=270, clamped to 255.
+    // g=200-17=183 and b=200+88=288, clamped to 255.
     private static int convertYUVtoARGB(int y, int u, int v) {
         int r = 0;
         int g = 0;
         int b = 0;
-        r = y + (int)(1.772F * v);
-        g = y - (int)(0.714F * u + 0.344F * v);
-        b = y + (int)(1.402F * u);
+        r = y + (int)(1.402F * v);
+        g = y - (int)(0.344F * u + 0.714F * v);
+        b = y + (int)(1.772F * u);
         r = (r > 255) ? 255 : ((r < 0) ? 0 : r);
         g = (g > 255) ? 255 : ((g < 0) ? 0 : g);
         b = (b > 255) ? 255 : ((b < 0) ? 0 : b);
