@@ -21,6 +21,7 @@ public class TimeShiftTimer {
     private boolean hasAdjusted = false;
     private long relativeTime_base = 0;
     private TimeShiftTimerHandler handler;
+    private volatile int generation = 0;
 
     /**
      * type is not used.
@@ -42,12 +43,13 @@ public class TimeShiftTimer {
         PlayerLog.d(TAG, "start:");
         if (!needWork) {
             needWork = true;
+            final int gen = ++generation;
             tsTime = System.currentTimeMillis();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     PlayerLog.d(TAG, " Thread created:");
-                    while (needWork) {
+                    while (needWork && gen == generation) {
                         if (status) {
                             // Advances by 100 ms per loop rather than by measured time, so sleep
                             // jitter builds up as drift.
