@@ -122,7 +122,7 @@ public class BmpCombination extends Thread {
         int bitmapHeight = bitmap1.getHeight();
         // Checked before dividing so a zero size cannot yield infinite or NaN scale factors;
         // reports error 99.
-        if(bitmapWidth == 0 || bitmapHeight == 0 || shotTask.videoWidth == 0 || shotTask.videoHeight == 0)
+        if(bitmap2 == null || bitmapWidth == 0 || bitmapHeight == 0 || shotTask.videoWidth == 0 || shotTask.videoHeight == 0)
         {
             sendScreenshotResult(shotTask.taskID, 99, "");
             return null;
@@ -246,12 +246,17 @@ public class BmpCombination extends Thread {
             if(ret != null)
             {
                 ret.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                bos.close();
+                bos = null;
                 ret.recycle();
                 sendScreenshotResult(shotTask.taskID, 0, outFile.toString());
             }
         } catch (FileNotFoundException e) {
             sendScreenshotResult(shotTask.taskID, 3, "");
             DmpLog.e(TAG, "create file failed:" + e.getMessage());
+        } catch (IOException e) {
+            sendScreenshotResult(shotTask.taskID, 3, "");
+            DmpLog.e(TAG, "write file failed:" + e.getMessage());
         } finally {
             if (bos != null) {
                 try {
@@ -306,13 +311,15 @@ public class BmpCombination extends Thread {
                         ret.copyPixelsFromBuffer(currShotTask.frameByteBuffer);
                         DmpLog.d(TAG, "watermark path:" + currShotTask.param.getWatermark());
                         watermarkBitmap = BitmapFactory.decodeFile(currShotTask.param.getWatermark());
-                        // Flipped vertically; an exception here is caught and the task is removed
-                        // without a result being sent.
+                        // Flipped vertically; an exception here is caught, reported with error 99
+                        // and the task is removed.
                         b = reverseBitmap(ret, 1);
                         ret.recycle();
                         bitmapOut = overlay(b, watermarkBitmap, currShotTask);
                         b.recycle();
-                        watermarkBitmap.recycle();
+                        if (watermarkBitmap != null) {
+                            watermarkBitmap.recycle();
+                        }
                         if(bitmapOut != null)
                         {
                             saveBmpToFile(bitmapOut, currShotTask);
@@ -323,6 +330,7 @@ public class BmpCombination extends Thread {
                         DmpLog.e(TAG, "BmpCombination thread Error:" + e.getMessage());
                     } catch (Exception e) {
                         DmpLog.e(TAG, "BmpCombination thread e:" + e.getMessage());
+                        sendScreenshotResult(currShotTask.taskID, 99, "");
                     } finally {
                         // The frame copy is released and the task removed on every path, so a
                         // failing task is never retried.
