@@ -127,12 +127,13 @@ public class MediaCodecRender extends Thread
      */
     public void onVideoSizeChanged(int width, int height)
     {
-        if (mediaCodecSurface == null)
+        MediaCodecSurface codecSurface = mediaCodecSurface;
+        if (codecSurface == null)
         {
             return;
         }
         
-        mediaCodecSurface.onVideoSizeChanged(width, height);
+        codecSurface.onVideoSizeChanged(width, height);
     }
     
     /**
@@ -143,13 +144,14 @@ public class MediaCodecRender extends Thread
      */
     public String screenshot(ScreenshotParam param)
     {
-        if (mediaCodecSurface == null)
+        MediaCodecSurface codecSurface = mediaCodecSurface;
+        if (codecSurface == null)
         {
             return "";
         }
         
         DmpLog.i(TAG, "screenshot");
-        return mediaCodecSurface.screenshot(param);
+        return codecSurface.screenshot(param);
     }
     
     /**
@@ -160,7 +162,8 @@ public class MediaCodecRender extends Thread
     public void onSurfaceSizeChange(Object rect)
     {
         // Updates that arrive before run() has created the surface are dropped, not queued.
-        if (mediaCodecSurface == null)
+        MediaCodecSurface codecSurface = mediaCodecSurface;
+        if (codecSurface == null)
         {
             return;
         }
@@ -170,7 +173,7 @@ public class MediaCodecRender extends Thread
             mRectUpdated = true;
             // Throws ClassCastException if the argument is not a Rect.
             mSurfaceRect = (Rect) rect;
-            mediaCodecSurface.onSurfaceSizeChange(mSurfaceRect);
+            codecSurface.onSurfaceSizeChange(mSurfaceRect);
             DmpLog.i(TAG,
                     "onSurfaceSizeChange width: " + mSurfaceRect.width() + " height: " + mSurfaceRect.height());
         }
@@ -181,13 +184,14 @@ public class MediaCodecRender extends Thread
      */
     public void redraw()
     {
-        if (mediaCodecSurface == null)
+        MediaCodecSurface codecSurface = mediaCodecSurface;
+        if (codecSurface == null)
         {
             return;
         }
         
         DmpLog.i(TAG, "redraw");
-        mediaCodecSurface.redraw();
+        codecSurface.redraw();
     }
     
     /**
@@ -195,13 +199,14 @@ public class MediaCodecRender extends Thread
      */
     public void drawFrameBlack()
     {
-        if (mediaCodecSurface == null)
+        MediaCodecSurface codecSurface = mediaCodecSurface;
+        if (codecSurface == null)
         {
             return;
         }
         
         DmpLog.i(TAG, "drawFrameBlack");
-        mediaCodecSurface.drawFrameBlack();
+        codecSurface.drawFrameBlack();
     }
     
     /**
