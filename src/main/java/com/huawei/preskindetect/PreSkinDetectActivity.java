@@ -139,6 +139,8 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
 
     public SensorEventListener lightSensorListener;
 
+    private HandlerThread sensorThread;
+
     public int lightLux = -1;
     public int rawLux = -1;
     public int checkCount = 0;
@@ -602,8 +604,8 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
             return;
         }
         if (promptCoverView.isFillLightOn()) {
-            ViewUtils2.setVisible(startAiSkinLayout);
             resetLightState();
+            updateStartAiSkinVisibility(false);
             AnalyticsReporter.recordMapEvent("1014", buildLightReportParams("0"));
         } else {
             ViewUtils2.setGone(startAiSkinLayout);
@@ -714,6 +716,10 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
             cardText.clearAnimation();
         }
         EventBus.getDefault().unregister(this);
+        if (sensorThread != null) {
+            sensorThread.quitSafely();
+            sensorThread = null;
+        }
         // The camera utility is released only after the preview and the EventBus registration are
         // gone.
         super.onDestroy();
@@ -871,12 +877,14 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
 
     public final void startLightSensor() {
         Logger.d("PreSkinDetectActivity_", "Thread:" + Thread.getAllStackTraces().size());
-        // A new HandlerThread is started on every call so sensor callbacks arrive off the main
-        // thread; the listener only writes the two int fields, which lightCheckTask reads on the
-        // main thread.
-        HandlerThread thread = new HandlerThread("sensorThread");
-        thread.start();
-        final Handler handler = new Handler(thread.getLooper());
+        // One HandlerThread is started on the first call and reused so sensor callbacks arrive off
+        // the main thread; the listener only writes the two int fields, which lightCheckTask reads
+        // on the main thread.
+        if (sensorThread == null) {
+            sensorThread = new HandlerThread("sensorThread");
+            sensorThread.start();
+        }
+        final Handler handler = new Handler(sensorThread.getLooper());
         // The previous listener is dropped before a new one is made, so repeated resumes keep at
         // most one listener registered.
         unregisterLightSensor();
@@ -1060,8 +1068,9 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
         photoAnimView.setAnimation("skin_detect_photo.json");
         photoAnimView.loop(false);
         photoAnimView.playAnimation();
-        // A listener is added on every call and none is ever removed, so each retake adds one more
-        // listener to the same view.
+        // Earlier listeners are removed before one is added, so each retake keeps a single
+        // listener on the view.
+        photoAnimView.removeAllAnimatorListeners();
         photoAnimView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator arg) {
