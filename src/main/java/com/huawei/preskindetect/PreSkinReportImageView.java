@@ -106,10 +106,9 @@ public class PreSkinReportImageView extends FrameLayout implements View.OnClickL
     public Rect blackHeaderRect;
 
     public PreSkinReportImageView(@NonNull Context context) {
-        // This constructor calls neither initViews nor bindClickListeners, so every view field
-        // stays null. Any later setter that touches a view, such as setTimestamp or
-        // setSummaryDescribeList, would then fail on a null reference.
-        super(context, null);
+        // This constructor delegates to the attribute constructor, which inflates the layout and
+        // binds the click listeners.
+        this(context, null);
     }
 
     public PreSkinReportImageView(@NonNull Context context, @Nullable AttributeSet attrs) {
