@@ -196,14 +196,16 @@ public class PreSkinAnalysisTask extends PreSkinBaseTask {
             result = SkinProcessJNI.getPicAnalysis(addition, null).trim();
         } catch (IllegalArgumentException e) {
             Logger.e(TAG, "getAnalysisResult failed", e);
-            // A failed call only logs, so checkCount never reaches maxCheckCount and the flow is
-            // not advanced.
+            // A failed call ends the whole analysis and reports the error.
+            analysisError(ERROR_CODE_FAILED, "getAnalysisResult failed");
             return;
         }
 
-        // An empty result also counts as no pass and leaves the flow waiting.
+        // An empty result also ends the whole analysis and reports the error.
         if (!TextUtils.isEmpty(result)) {
             combineResultString(result, timestamp);
+        } else {
+            analysisError(ERROR_CODE_FAILED, "analysis result empty");
         }
     }
 
