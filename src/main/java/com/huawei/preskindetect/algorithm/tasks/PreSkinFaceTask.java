@@ -59,6 +59,11 @@ public class PreSkinFaceTask extends PreSkinBaseTask {
             motionCode = result.getErrCode();
             MLKitVersionStateUtil.setDetectionRunning(motionCode == 0);
             skinMotionAndFace();
+        } else if (skinFlowContext != null) {
+            // No motion result is reported as a failure, as the not-started code is, so the next
+            // frame starts a new check.
+            Logger.i(TAG, "getMotion: no result");
+            skinFlowContext.getFlowCallback().onFailed(-1, "");
         }
         return false;
     }
