@@ -96,7 +96,7 @@ public class PreSkinTakeTask extends PreSkinBaseTask {
         } catch (IllegalArgumentException | NullPointerException e) {
             Logger.e(TAG, "set pre skin picture failed", e);
         }
-        Bitmap bitmap = SafeBitmapFactory.decodeByteArraySafe(data, 0, data.length);
+        Bitmap bitmap = data == null ? null : SafeBitmapFactory.decodeByteArraySafe(data, 0, data.length);
         if (bitmap == null) {
             skinFlowContext.getFlowCallback().onAnalysisError(-1, "photo decode failed");
             skinFlowContext.next("task_failed", this);
