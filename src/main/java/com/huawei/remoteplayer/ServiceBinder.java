@@ -1073,7 +1073,9 @@ public final class ServiceBinder {
         public void setWiseDanmuDetect(int id, int type) throws RemoteException {
             PlayerLog.d(TAG, "binder setDanmu " + type);
             DmpPlayer player = findPlayer(id);
-            ((PowerPlayer)player).setProperties(HASetParam.VIDEO_DETECT, type);
+            if (player != null) {
+                ((PowerPlayer)player).setProperties(HASetParam.VIDEO_DETECT, type);
+            }
         }
 
         @Override
