@@ -560,7 +560,7 @@ public class SQMManagerImpl implements SQMManager {
     }
 
     /**
-     * Unlike notifyReset, this drops speedinfo and marks SQM as not working, so a new instance id
+     * Unlike notifyReset, this replaces speedinfo and marks SQM as not working, so a new instance id
      * must be set before queries succeed.
      */
     private void clearAllData() {
@@ -582,7 +582,7 @@ public class SQMManagerImpl implements SQMManager {
         bufferStartTime = 0;
         switchChannelTime = 0;
         playMode = 0;
-        speedinfo = null;
+        speedinfo = new PEDownloadSpeedInfo();
         sqmIsWorking = false;
         redirectTimes = -1;
     }
