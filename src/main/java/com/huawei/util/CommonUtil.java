@@ -52,14 +52,13 @@ public class CommonUtil {
                 return "";
             }
         } else if (isList(clazz)) {
-            // The cast assumes an ArrayList; another List implementation passes isList and then
-            // fails here with ClassCastException.
-            ArrayList t = (ArrayList) object;
+            // Any List implementation that passes isList is rendered here through the List view.
+            List<?> t = (List<?>) object;
             StringBuilder sb = new StringBuilder("ArrayList:");
             for (Object m : t) {
                 // Every element is followed by a comma, so [1, 2] becomes "ArrayList:1,2," and a
-                // null element throws NullPointerException.
-                sb.append(m.toString() + ",");
+                // null element is rendered as "null".
+                sb.append(String.valueOf(m) + ",");
             }
             return sb.toString();
         }
