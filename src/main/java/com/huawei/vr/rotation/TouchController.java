@@ -41,10 +41,11 @@ public class TouchController extends AbsRotationController {
 
         // Calculate the projection and view transformation
         Matrix.perspectiveM(projectionMatrix, 0, DEFAULT_FOVY, aspect, 0.1f, 100f);
-        Matrix.multiplyMM(mvpMatrix, 0, viewMatrix, 0, modelMatrix, 0);
-        // The product order is projection * (view * model). multiplyMM writes to mvpMatrix while
-        // also reading it here.
-        Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, mvpMatrix, 0);
+        float[] viewModelMatrix = new float[16];
+        Matrix.multiplyMM(viewModelMatrix, 0, viewMatrix, 0, modelMatrix, 0);
+        // The product order is projection * (view * model). The view * model product is kept in
+        // its own array, so multiplyMM never writes to an operand it is reading.
+        Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, viewModelMatrix, 0);
 
         
         // The listener is not present at construction time, so the first call only builds the
