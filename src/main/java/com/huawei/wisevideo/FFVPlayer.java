@@ -210,6 +210,7 @@ class FFVPlayer implements IMediaPlayer {
 
     FFVPlayer(IMediaPlayer player, int time) {
         this.startPosition = time;
+        this.mSharedUriCvter = new SharedUriConverter();
         this.mEventHandler = new EventHandler();
         this.mCreater = new WeakReference<>(player);
         mFFVPlayer = this;
@@ -280,11 +281,13 @@ class FFVPlayer implements IMediaPlayer {
     private native String native_getSelectSubtitle(long nativeContext);
 
     /**
-     * Clears only the Java references; the native context is finalized only by stop().
+     * Stops the player if it is still running, which finalizes the native context, then clears the
+     * Java references.
      */
     @Override
     public void release() {
         Logger.i(TAG, "release");
+        this.stop();
         this.mFFVPlayer = null;
         this.mSharedUriCvter = null;
     }
@@ -494,7 +497,7 @@ class FFVPlayer implements IMediaPlayer {
 
     /**
      * A null surface is passed when play mode 1 is chosen; any other mode reopens on the surface
-     * first set through setNativeSurface.
+     * last set through setNativeSurface.
      */
     private void switchPlayMode(Surface surface) {
         if (isLibLoaded()) {
@@ -524,8 +527,9 @@ class FFVPlayer implements IMediaPlayer {
             throw new IllegalStateException(ERR_LIB_NOT_LOAD);
         }
         // The first surface is just handed to native; a later surface forces a full reopen on the
-        // new surface, unless play mode 1 is active, in which case it is ignored.
+        // new surface, unless play mode 1 is active, in which case it is only kept for leaving that mode.
         if (this.mSurface != null) {
+            this.mSurfaceMode = surface;
             if (this.playMode != 1) {
                 this.mSurface = surface;
                 saveInformationBeforeSwitch();
@@ -551,8 +555,7 @@ class FFVPlayer implements IMediaPlayer {
             }
         } else {
             this.mSurface = surface;
-            // mSurfaceMode keeps the first surface so leaving play mode 1 can go back to it; later
-            // surfaces do not overwrite it.
+            // mSurfaceMode keeps the latest surface so leaving play mode 1 can go back to it.
             this.mSurfaceMode = this.mSurface;
             Logger.d(TAG, " setNativeSurface mNativeContext:" + mNativeContext);
             native_setSurface(this.mNativeContext, this.mSurface);
@@ -1338,8 +1341,7 @@ class FFVPlayer implements IMediaPlayer {
     private void handleSeekComplete(Message msg) {
         Logger.i(TAG, "handleSeekComplete recv MEDIA_SEEK_COMPLETE");
         if (FFVPlayer.this.mCreater != null
-                && FFVPlayer.this.mCreater.get() != null
-                && FFVPlayer.this.mOnSeekCompleteListener != null) {
+                && FFVPlayer.this.mCreater.get() != null) {
             // restore the state saved before the play mode or surface switch
             if (this.lastPosition != 0 && this.needSeek) {
                 setPlaySpeed(this.lastSpeed);
@@ -1372,7 +1374,7 @@ class FFVPlayer implements IMediaPlayer {
                 this.needStart = false;
             } else {
                 Logger.d(TAG, "notify onSeekComplete");
-                if (msg.obj instanceof Integer) {
+                if (msg.obj instanceof Integer && FFVPlayer.this.mOnSeekCompleteListener != null) {
                     FFVPlayer.this.mOnSeekCompleteListener.onSeekComplete(FFVPlayer.this.mCreater.get());
                 }
             }
