@@ -202,10 +202,10 @@ public class FfmpegAudioThread extends Thread {
 
             if (pBufLen > 0) {
                 if (isHigherSampleRate) {
-                    // Keep every other 16-bit sample to halve the sample rate
-                    for (int i = 0; i < (pBufLen / 2) - 2; i += 2) {
-                        pAudioDataBuffer[i] = pAudioDataBuffer[i * 2];
-                        pAudioDataBuffer[i + 1] = pAudioDataBuffer[(i * 2) + 1];
+                    // Keep every other frame (all channels of one 16-bit sample) to halve the sample rate
+                    int frameSize = mChannels == 1 ? 2 : 4;
+                    for (int i = 0; (i * 2) + frameSize <= pBufLen; i += frameSize) {
+                        System.arraycopy(pAudioDataBuffer, i * 2, pAudioDataBuffer, i, frameSize);
                     }
                     mAudioTrack.write(pAudioDataBuffer, 0, pBufLen / 2);
                 } else {
