@@ -440,10 +440,14 @@ public class NFMPlayer extends BasePlayer implements ISqm {
                     prepareAsync();
                 } catch (Exception e) {
                     Logger.e(TAG, "Exception:" + e.getMessage());
-                    mIMediaPlayer.stop();
+                    if (mIMediaPlayer != null) {
+                        mIMediaPlayer.stop();
+                    }
                     // On failure, the error is reported as 102/1006 to the client listener instead
                     // of the original 1004.
-                    mOnErrorListener.onError(mIMediaPlayer, 102, 1006);
+                    if (mOnErrorListener != null) {
+                        mOnErrorListener.onError(mIMediaPlayer, 102, 1006);
+                    }
                 }
             }
 
