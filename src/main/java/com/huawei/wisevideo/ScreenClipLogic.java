@@ -94,6 +94,10 @@ public class ScreenClipLogic {
         screenShotTask = workerThread.post(new Runnable() {
             @Override
             public void run() {
+                if (videoInfoUtil == null) {
+                    Logger.w(TAG, "doScreenClip videoInfoUtil released!");
+                    return;
+                }
                 // Each new clip recycles the previous bitmap, so a listener must copy or finish
                 // with a bitmap before the next clip is requested.
                 if (clipBitmap != null) {
@@ -145,6 +149,7 @@ public class ScreenClipLogic {
                         Logger.i(TAG, "releaseWorker begin");
                         videoInfoUtil.release();
                         videoInfoUtil = null;
+                        lastPath = null;
 
                         WorkerThreadFactory.releaseWorker(TAG);
                         workerThread = null;
