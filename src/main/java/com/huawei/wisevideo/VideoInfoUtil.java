@@ -170,7 +170,7 @@ public class VideoInfoUtil {
      *
      * @throws IllegalStateException IllegalStateException
      */
-    public void release() throws IllegalStateException {
+    public synchronized void release() throws IllegalStateException {
         Logger.i(TAG, "release");
         // Stopping is one-way: mIsStoped is never reset, and after release every guarded query
         // returns its fallback. A second call only logs.
@@ -219,8 +219,12 @@ public class VideoInfoUtil {
      * @param mode screenClipMode screenClipMode
      * @return the frames
      */
-    public Bitmap getBmpFrame(final int pixelFormat, final long position,
+    public synchronized Bitmap getBmpFrame(final int pixelFormat, final long position,
         final boolean bKeyFrame, final int mode) {
+        if (!isFFVPlayerRunning()) {
+            Logger.w(TAG, "getBmpFrame()/" + ERR_LIB_NOT_LOAD + " or mIsStoped=" + mIsStoped);
+            return null;
+        }
         // The native call returns a plain Object; anything that is not a Bitmap, including null,
         // comes back as null.
         Object result = native_getBmpFrame(mNativeContext, pixelFormat, position, bKeyFrame, mode);
