@@ -40,6 +40,9 @@ public class OkHttpRetryInterceptor implements Interceptor {
         while ((response == null || !response.isSuccessful()) && retryNum <= executionCount) {
             Logger.e(TAG, "intercept Request is not successful retryNum:" + retryNum);
             retryNum++;
+            if (response != null) {
+                response.close();
+            }
             response = doRequest(chain, request);
         }
         Logger.d(TAG, "response:" + response);
