@@ -118,6 +118,9 @@ public final class SharedUriConverter {
             if (cursor != null) {
                 cursor.moveToFirst();
                 filePath = cursor.getString(cursor.getColumnIndex("_data"));
+                if (filePath == null) {
+                    filePath = "";
+                }
                 if (!filePath.isEmpty()) {
                     // Logs only the file name part, not the full path.
                     Logger.d(TAG, "success to query infomation from MediaStore: " + filePath.substring(filePath.lastIndexOf("/") + 1));
