@@ -285,8 +285,10 @@ public abstract class BaseComponent implements ComponentLifecycle {
             return;
         }
         Log.i(TAG, "remove listener: " + listener + " from component:" + componentName);
-        // Removal is not done under activeListenerLock, unlike add and the iteration in onActive.
-        mComponentActiveListenerList.remove(listener);
+        // Removal is done under activeListenerLock, like add and the iteration in onActive.
+        synchronized (activeListenerLock) {
+            mComponentActiveListenerList.remove(listener);
+        }
     }
 
     public void setComponentName(String componentName) {
