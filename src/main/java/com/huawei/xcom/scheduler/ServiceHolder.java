@@ -99,7 +99,9 @@ class ServiceHolder {
         }
 
         Log.d(TAG, "service mapping:" + apiClazz.getName() + "->" + implClazz);
-        mServiceMap.put(apiClazz.getName(), instance);
+        synchronized (lock) {
+            mServiceMap.put(apiClazz.getName(), instance);
+        }
     }
 
     public void setServiceCreator(IServiceCreator serviceCreator) {
@@ -142,6 +144,8 @@ class ServiceHolder {
 
         Log.d(TAG, "service mapping:" + apiClazz.getName() + "->" + instance.getClass().getCanonicalName());
         // The map is keyed by the API class binary name, the same key getService reads.
-        mServiceMap.put(apiClazz.getName(), instance);
+        synchronized (lock) {
+            mServiceMap.put(apiClazz.getName(), instance);
+        }
     }
 }
