@@ -47,8 +47,8 @@ public final class RemoteCallbackProxy implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        // toString and equals are answered locally so that they never cross the binder; every
-        // other method, including hashCode, is forwarded.
+        // toString, equals and hashCode are answered locally so that they never cross the binder;
+        // every other method is forwarded.
         MethodType methodType = MethodType.parseMethodType(method, args);
         Log.d(TAG, "invoke method: " + method + ", type: " + methodType);
 
@@ -58,6 +58,10 @@ public final class RemoteCallbackProxy implements InvocationHandler {
 
         if (MethodType.EQUALS == methodType) {
             return invokeEquals(args);
+        }
+
+        if ("hashCode".equals(method.getName()) && ArrayUtils.isEmpty(args)) {
+            return mCallbackHashCode;
         }
 
         // Header names the interface, method, parameter types and callback position so the
