@@ -74,10 +74,11 @@ class JFace private constructor() {
 
         fun destroyFaceResources() {
             destroyFace()
+            initialized = false
         }
 
         /**
-         * Unlike release() and destroyFaceResources(), this clears the initialized flag, so a
+         * Like release() and destroyFaceResources(), this clears the initialized flag, so a
          * later initialize runs the native init again.
          */
         fun releaseIfInitialized() {
@@ -250,6 +251,7 @@ class JFace private constructor() {
         @JvmStatic
         fun release() {
             destroyFace()
+            initialized = false
         }
 
         @JvmStatic
