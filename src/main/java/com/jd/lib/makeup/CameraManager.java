@@ -191,7 +191,9 @@ public class CameraManager {
                 meteringAreas.add(new Camera.Area(focusRect, 1000));
 
                 Camera.Parameters params = mCamera.getParameters();
-                params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+                if (params.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+                    params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+                }
                 // Areas are only set when the device supports at least one, since setting them
                 // otherwise can make setParameters fail.
                 if (params.getMaxNumFocusAreas() > 0) {
