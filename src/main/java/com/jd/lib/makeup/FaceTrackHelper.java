@@ -50,9 +50,12 @@ public class FaceTrackHelper {
         if (data == null) {
             return;
         }
-        // Assumes the renderer already has camera info; a null here throws, unlike the null checks
+        // Frames that arrive before the renderer has camera info are skipped, like the null checks
         // in the notify methods.
         CameraInfo2 cameraInfo = glRender.getCameraInfo();
+        if (cameraInfo == null) {
+            return;
+        }
         FaceTrackerEngine.getInstance().processFrame(data, cameraInfo.width, cameraInfo.height, cameraInfo.rotation, cameraInfo.facing);
     }
 
