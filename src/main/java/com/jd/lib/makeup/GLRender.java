@@ -224,9 +224,9 @@ public class GLRender implements GLSurfaceView.Renderer {
         mRectLineRender.positionLocation = GLES20.glGetAttribLocation(mRectLineRender.program, "a_Position");
 
         Matrix.setIdentityM(mRotateMat, 0);
-        // The y axis is flipped for the library output; onSwitchCamera() rebuilds this matrix and
-        // also flips x for a camera whose facing is 0.
-        Matrix.scaleM(mRotateMat, 0, 1f, -1f, 1f);
+        // The y axis is flipped for the library output, and x too for a camera whose facing is 0,
+        // the same as onSwitchCamera() does when it rebuilds this matrix.
+        Matrix.scaleM(mRotateMat, 0, this.mCameraInfo.facing == 0 ? -1f : 1f, -1f, 1f);
 
         mFrameBuffer = new FrameBuffer(mCameraInfo.width, mCameraInfo.height);
 
@@ -446,6 +446,7 @@ public class GLRender implements GLSurfaceView.Renderer {
 
         if (mTackPictureHelper != null) {
             mTackPictureHelper.release();
+            mTackPictureHelper = null;
         }
 
         int yuvProgram = mYUVCameraRender.program;
@@ -473,8 +474,8 @@ public class GLRender implements GLSurfaceView.Renderer {
 
     public void takPicture(TackPictureHelper.Listener listener) {
         if (mTackPictureHelper == null) {
-            // The helper keeps the library handle from its first creation; if load() later makes a
-            // new handle, the helper is not rebuilt.
+            // The helper keeps the library handle it was created with; releasing the renderer drops
+            // it, so the next call builds a new one with the current handle.
             mTackPictureHelper = new TackPictureHelper(mMakeupLibHandle);
         }
         mTackPictureHelper.setTackePhotoSize(mSurfaceWidth, mSurfaceHeight);
