@@ -400,14 +400,19 @@ public class MakeupHelper {
         int color = -1;
         if (!TextUtils.isEmpty(colorValue)) {
             colorValue = colorValue.trim();
-            if (colorValue.startsWith("#")) {
-                if (colorValue.length() == 7) {
-                    color = Color.parseColor(colorValue);
+            try {
+                if (colorValue.startsWith("#")) {
+                    if (colorValue.length() == 7) {
+                        color = Color.parseColor(colorValue);
+                    }
+                } else {
+                    if (colorValue.length() == 6) {
+                        color = Color.parseColor("#" + colorValue);
+                    }
                 }
-            } else {
-                if (colorValue.length() == 6) {
-                    color = Color.parseColor("#" + colorValue);
-                }
+            } catch (IllegalArgumentException e) {
+                Logger2.printThrowable(e);
+                color = -1;
             }
         }
         return color;
