@@ -64,9 +64,8 @@ public class TackPictureHelper {
             return false;
         }
         CaptureImageBuffers pbo = mCaptureImageAcquire;
-        // The buffers are rebuilt only when both width and height differ; a change in one
-        // dimension alone keeps the old size.
-        if (pbo.width != width && pbo.height != height) {
+        // The buffers are rebuilt whenever the width or the height differs.
+        if (pbo.width != width || pbo.height != height) {
             pbo.width = width;
             pbo.height = height;
             int[] pboIds = pbo.bufferIds;
