@@ -178,8 +178,8 @@ public class BitmapProcessor {
      * @return new bitmap
      */
     public static Bitmap scaleBitmap(Bitmap sourceBitmap, int width, int height, float scaleX, float scaleY) {
-        // A zero width or height returns the source unrecycled; otherwise the source is always
-        // recycled.
+        // A zero width or height returns the source unrecycled; otherwise the source is recycled
+        // unless it is itself the result.
         if (sourceBitmap == null || width * height == 0) {
             Logger.i("BitmapUtils", "invalid size");
             return sourceBitmap;
@@ -189,7 +189,9 @@ public class BitmapProcessor {
         // Only the region from the origin of the given width and height is taken, without
         // filtering.
         Bitmap scaledBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, width, height, matrix, false);
-        sourceBitmap.recycle();
+        if (scaledBitmap != sourceBitmap) {
+            sourceBitmap.recycle();
+        }
         return scaledBitmap;
     }
 }
