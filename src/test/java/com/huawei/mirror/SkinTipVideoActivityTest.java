@@ -1,6 +1,7 @@
 package com.huawei.mirror;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,19 @@ public class SkinTipVideoActivityTest {
             assertEquals("Clearing acne", adapter.getVideo(0).getNewsTitle());
             assertEquals("related r20", adapter.getVideo(1).getNewsTitle());
             assertEquals("related r21", adapter.getVideo(2).getNewsTitle());
+        }
+    }
+
+    /** Turning the phone recreates the page: the restored list is the one shown, none is added over it. */
+    @Test
+    public void aRecreatedPageShowsOneList() {
+        String tip = "{\"cardId\":\"tip-7\",\"title\":\"Clearing acne\",\"imgUrl\":\"https://mirror.example/tip-7.png\","
+                + "\"videoInfo\":{\"videoUrl\":\"https://mirror.example/tip-7.mp4\",\"videoDuration\":60}}";
+        try (ActivityController<SkinTipVideoActivity> c = Robolectric.buildActivity(SkinTipVideoActivity.class, videoTip(tip)).setup()) {
+            c.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, c.get().getSupportFragmentManager().getFragments().size());
+            assertSame(c.get().recommendFragment, c.get().getSupportFragmentManager().getFragments().get(0));
         }
     }
 }
