@@ -1,11 +1,13 @@
 package com.huawei.mirror.discover.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.function.BooleanSupplier;
@@ -107,6 +110,18 @@ public class DiscoverRecommendFragmentTest {
         await(() -> list.findViewHolderForAdapterPosition(0) != null);
         TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_small_video_title);
         assertEquals("Morning routine", title.getText().toString());
+    }
+
+    /** Leaving the feed before any video played gives back the audio focus it took when it opened. */
+    @Test
+    public void leavingTheFeedGivesBackTheAudioFocus() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new DiscoverRecommendFragment()).commitNow();
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        assertNotNull(shadowOf(audio).getLastAudioFocusRequest());
+        controller.pause().stop().destroy();
+        assertNotNull(shadowOf(audio).getLastAbandonedAudioFocusRequest());
     }
 
     /** With the main page running, a video link opens the discover feed with the linked video first. */
