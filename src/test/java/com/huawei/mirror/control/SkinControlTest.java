@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.mirror.app.R;
 import com.huawei.mirror.SkinViewModel;
+import com.huawei.mirror.fragment.FrameGroupViewModel;
 import com.huawei.mirror.fragment.SkinFragment;
 
 import org.junit.Before;
@@ -216,5 +217,19 @@ public class SkinControlTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.frame_down_failed_tip),
                 ShadowToast.getTextOfLatestToast());
         assertEquals("f1", skin.getFrameId());
+    }
+
+    /** A page asked for again while it is still loading is not fetched twice: each frame comes once. */
+    @Test
+    public void aPageAskedForAgainWhileLoadingIsFetchedOnce() throws Exception {
+        addFrame("g1", "f1", "1007");
+        FrameGroupViewModel frames = new FrameGroupViewModel();
+        frames.setGroupId("g1");
+        frames.loadNextPage();
+        frames.loadNextPage();
+        await(() -> !frames.isLoading() && !frames.frames.isEmpty());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, frames.frames.size());
     }
 }
