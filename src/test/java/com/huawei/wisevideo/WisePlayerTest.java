@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.view.Surface;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -122,5 +124,14 @@ public class WisePlayerTest {
     public void dependPluginsAreListedWithTheirInstallState() {
         assertEquals("a::-1;b::-1", PowerPlayer.getDependPlugin("a;b"));
         assertEquals("", PowerPlayer.getDependPlugin(""));
+    }
+
+    @Test
+    public void theSameSurfaceSetAgainStaysValid() {
+        PowerPlayer power = new PowerPlayer(RuntimeEnvironment.getApplication(), 1, null);
+        Surface surface = new Surface(new SurfaceTexture(0));
+        power.setSurface(surface);
+        power.setSurface(surface);
+        assertTrue(surface.isValid());
     }
 }
