@@ -134,4 +134,13 @@ public class WisePlayerTest {
         power.setSurface(surface);
         assertTrue(surface.isValid());
     }
+
+    @Test
+    public void aRedNv21FrameStaysRed() {
+        // 4x2 luma of 76, then two V,U pairs (255, 85): a pure red in NV21
+        byte[] nv21 = {76, 76, 76, 76, 76, 76, 76, 76, (byte) 255, 85, (byte) 255, 85};
+        int pixel = PowerPlayer.convertYUV420NV21ToARGB8888(nv21, 4, 2)[0];
+        assertTrue(((pixel >> 16) & 0xff) > 240);
+        assertEquals(0, pixel & 0xff);
+    }
 }
