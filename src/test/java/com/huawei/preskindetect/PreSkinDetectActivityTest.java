@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.huawei.ai.R;
 
+import unnamed.AnalyticsTracker2;
 import unnamed.SkinAnalysisResultEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -59,5 +61,18 @@ public class PreSkinDetectActivityTest {
         assertEquals(1701000000000L, report.getLongExtra("record_timestamp", 0L));
         assertFalse(activity.isFinishing());
         page.pause().stop().destroy();
+    }
+
+    @Test
+    public void theFillLightTurnedOffKeepsTheAiEntryHiddenWhereAiIsNotSupported() {
+        AnalyticsTracker2.getInstance().setParam("support_AI_exam", "0");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PreSkinDetectActivity.startPreSkinDetectActivity(host, "mirror", "mirror");
+        Intent open = shadowOf(host).getNextStartedActivityForResult().intent;
+        PreSkinDetectActivity activity = Robolectric.buildActivity(PreSkinDetectActivity.class, open).setup().get();
+        View light = activity.findViewById(R.id.ll_light);
+        light.performClick();
+        light.performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.start_ai_skin).getVisibility());
     }
 }
