@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,6 +43,8 @@ public class MakeUpViewModelTest {
 
     private MakeUpViewModel viewModel;
 
+    private MakeupHelper helper;
+
     @Before
     public void setUp() {
         AppContext.init(RuntimeEnvironment.getApplication());
@@ -52,7 +56,8 @@ public class MakeUpViewModelTest {
                 applied.add(new Object[] {effectType, enabled, json});
             }
         };
-        ArMakeupHelper.getInstance().setMakeupHelper(new MakeupHelper(render));
+        helper = new MakeupHelper(render);
+        ArMakeupHelper.getInstance().setMakeupHelper(helper);
         viewModel = new MakeUpViewModel();
     }
 
@@ -128,6 +133,14 @@ public class MakeUpViewModelTest {
         viewModel.adjustIntensity(sku("203", 2, "", 0, null), 50, 0);
         viewModel.adjustIntensity(sku("103", 1, "#8B0000", 0, "velvet"), 50, 0);
         assertTrue(applied.isEmpty());
+    }
+
+    @Test
+    public void anEyelinerWhoseColourIsNoColourGoesOutWithNoStrength() throws Exception {
+        File dir = Files.createTempDirectory("pattern").toFile();
+        assertTrue(new File(dir, "line").mkdir() && new File(dir, "line/line_1.png").createNewFile());
+        helper.applyEyeLine("GG0000", "60", "line", dir.getPath());
+        assertEquals(0, effect(Type.EYELINE).getAsJsonObject("color").get("intensity").getAsInt());
     }
 
     @Test
