@@ -339,14 +339,17 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
 
         synchronized (CrashHandler.class) {
-            // A repeat call only chains this handler as the global default. The first call
-            // installs ActivityProtect and listeners, and initialized is never set true here.
+            // A repeat call does nothing. The first call chains this handler as the global default,
+            // installs ActivityProtect and listeners, and sets initialized.
             if (initialized) {
+                return;
+            } else {
                 // Keeps the previous default handler so uncaughtException can forward to it
                 // afterwards.
                 defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
                 Thread.setDefaultUncaughtExceptionHandler(this);
-            } else {
+                initialized = true;
+
                 ActivityMonitor.registerLifecycleCallbacks(AppContext.getContext());
 
                 // 注册崩溃监听器

@@ -79,6 +79,7 @@ public class AnalyticsReporterTest {
         TermsManager.setHasSign(true);
         Thread.setDefaultUncaughtExceptionHandler(null);
         CrashHandler.getInstance().listeners.clear();
+        CrashHandler.getInstance().initialized = false;
         new BaseApplication().initServices();
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
                 new IllegalStateException("mirror closed twice"));

@@ -34,6 +34,7 @@ public class CrashHandlerTest {
         // Only this test's listeners, and no crash reported yet today, whatever the app starts of earlier tests in this
         // JVM left in the crash singletons and the store.
         CrashHandler.getInstance().listeners.clear();
+        CrashHandler.getInstance().initialized = false;
         CrashReporter.getInstance().listener = null;
         SPStoreUtil.setCryptor(new AesGcmCryptor());
         SPStoreUtil.clear("crash_report_sp");
