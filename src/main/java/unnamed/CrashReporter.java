@@ -198,7 +198,7 @@ public final class CrashReporter {
      * Order matters: clearCache reads crashFiles, so collection must run first, and stale flags
      * are pruned before reporting.
      */
-    public final void runReport() {
+    public final synchronized void runReport() {
         collectCrashFiles();
         clearCache();
         doReport();
