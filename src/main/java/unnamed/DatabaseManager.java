@@ -14,6 +14,7 @@ import com.huawei.hvi.foundation.utils.StringUtils;
 import com.huawei.hvi.foundation.utils.log.Log;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,6 +58,10 @@ public final class DatabaseManager {
     public GreenDaoUpgradeHelper openHelper;
 
     public SQLiteDatabase sqliteDb;
+
+    private final List<GreenDaoUpgradeHelper> openHelpers = new ArrayList<>();
+
+    private final List<Database> encryptedDbs = new ArrayList<>();
 
     public DatabaseManager(Context context) {
         this.context = context;
@@ -102,6 +107,8 @@ public final class DatabaseManager {
             }
         }
 
+        closeOpenHandles();
+
         // 关闭读写数据库
         if (sqliteDb != null && sqliteDb.isOpen()) {
             sqliteDb.close();
@@ -117,6 +124,21 @@ public final class DatabaseManager {
             openHelper.close();
             openHelper = null;
         }
+    }
+
+    private void closeOpenHandles() {
+        for (Database db : encryptedDbs) {
+            db.close();
+        }
+        encryptedDbs.clear();
+        for (GreenDaoUpgradeHelper helper : openHelpers) {
+            helper.close();
+        }
+        openHelpers.clear();
+        sessionMap.clear();
+        database = null;
+        sqliteDb = null;
+        openHelper = null;
     }
 
     /**
@@ -174,11 +196,14 @@ public final class DatabaseManager {
                         String dbKey = (encryptCallback == null) ? "" : encryptCallback.getEncryptKey();
 
                         openHelper = new GreenDaoUpgradeHelper(context, dbName, dbKey, null, dbVersion);
+                        openHelpers.add(openHelper);
                         database = openHelper.getEncryptedWritableDb();
+                        encryptedDbs.add(database);
 
                         daoMaster = new DatabaseDaoMaster(database);
                     } else {
                         openHelper = new GreenDaoUpgradeHelper(context, dbName, null, dbVersion);
+                        openHelpers.add(openHelper);
                         sqliteDb = openHelper.getWritableDatabase();
                         daoMaster = new DatabaseDaoMaster(sqliteDb);
                     }

@@ -16,6 +16,7 @@ import com.huawei.hvi.foundation.utils.ArrayUtils;
 import com.huawei.hvi.ability.util.FileUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,6 +55,10 @@ public final class DatabaseManager {
     private UpgradeHelper helper;
 
     private Database databaseEncrypted;
+
+    private List<UpgradeHelper> openHelpers = new ArrayList<UpgradeHelper>();
+
+    private List<Database> encryptedDatabases = new ArrayList<Database>();
 
     /**
      * DaoSession instance
@@ -116,11 +121,13 @@ public final class DatabaseManager {
                 dbVersionCode = ConfigMgr.getInstance().getCurrentDbVersion();
                 isEncrypted = ConfigMgr.getInstance().isEncrypted();
                 helper = new UpgradeHelper(mContext, databaseName, null, dbVersionCode);
+                openHelpers.add(helper);
                 encryptionFlag = EncryptionConfig.getInstance().isEncrypted();
                 // Encryption needs both the per-database flag and a global key; otherwise the
                 // plain writable database is used.
                 if (isEncrypted && encryptionFlag) {
                     databaseEncrypted = helper.getEncryptedWritableDb(EncryptionConfig.getInstance().getEncryptKey());
+                    encryptedDatabases.add(databaseEncrypted);
                     daoMaster = new DaoMaster(databaseEncrypted);
                 } else {
                     database = helper.getWritableDatabase();
@@ -220,8 +227,16 @@ public final class DatabaseManager {
             }
         }
 
-        // Only the handles of the last opened database are held here; earlier ones opened in the
-        // loop are not closed by this method.
+        for (Database db : encryptedDatabases) {
+            db.close();
+        }
+        encryptedDatabases.clear();
+        for (UpgradeHelper openHelper : openHelpers) {
+            openHelper.close();
+        }
+        openHelpers.clear();
+        daoSessionMap.clear();
+
         if (null != database && database.isOpen()) {
             database.close();
             database = null;
