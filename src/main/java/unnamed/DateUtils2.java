@@ -137,9 +137,11 @@ public class DateUtils2 {
         calendarNow.setTime(now);
         calendarSam.setTime(date);
 
-        // Contrast week by WeekOfYear
+        // Contrast week by WeekOfYear; the dates must also lie within eight days of each other, so a
+        // matching week number from another year does not count, while a week spanning new year does
+        long diff = Math.abs(now.getTime() - date.getTime());
         if (calendarNow.get(Calendar.WEEK_OF_YEAR)
-                == calendarSam.get(Calendar.WEEK_OF_YEAR)) {
+                == calendarSam.get(Calendar.WEEK_OF_YEAR) && diff < 8L * 24 * 60 * 60 * 1000) {
             return true;
         }
 
