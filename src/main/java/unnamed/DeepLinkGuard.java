@@ -43,7 +43,7 @@ public class DeepLinkGuard {
                 Logger.i("DeepLinkUtil", "confWhiteList not empty!");
 
                 for (String whiteUrl : confWhiteList) {
-                    if (thirdUri.startsWith(whiteUrl)) {
+                    if (matchesWhiteUrl(thirdUri, whiteUrl)) {
                         isInWhiteList = true;
                         break;
                     }
@@ -54,6 +54,20 @@ public class DeepLinkGuard {
         Logger.i("DeepLinkUtil", "isInWhiteList:" + isInWhiteList);
 
         return isInWhiteList;
+    }
+
+    private static boolean matchesWhiteUrl(String thirdUri, String whiteUrl) {
+        if (TextUtils.isEmpty(whiteUrl) || !thirdUri.startsWith(whiteUrl)) {
+            return false;
+        }
+        // Only an entry that ends in its host needs the host to end there too.
+        int hostStart = whiteUrl.indexOf("://") + 3;
+        if (hostStart < 3 || hostStart == whiteUrl.length() || thirdUri.length() == whiteUrl.length()
+            || whiteUrl.substring(hostStart).matches(".*[/?#].*")) {
+            return true;
+        }
+        char next = thirdUri.charAt(whiteUrl.length());
+        return next == '/' || next == '?' || next == '#';
     }
 
     /**
