@@ -161,15 +161,15 @@ public class HiAnalyticsManager {
     }
 
     /**
-     * eventId is not checked here. Only the agreement state decides, and every event is blocked
-     * until signing.
+     * Every event is blocked until signing. After signing, events listed in filterEventIds are
+     * blocked.
      */
     public final boolean isEventBlocked(String eventId) {
         if (!TermsManager.isHasSign()) {
             Logger.w(TAG, "filterEventId, agreement not signed");
             return true;
         }
-        return false;
+        return filterEventIds.contains(eventId);
     }
 
     public final String getActiveId() {
