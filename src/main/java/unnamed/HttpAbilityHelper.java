@@ -31,8 +31,12 @@ public final class HttpAbilityHelper {
             return;
         }
 
-        initialized = true;
-        initSdk();
+        synchronized (HttpAbilityHelper.class) {
+            if (!initialized) {
+                initSdk();
+                initialized = true;
+            }
+        }
     }
 
     /**
