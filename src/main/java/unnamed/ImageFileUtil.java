@@ -151,8 +151,10 @@ public class ImageFileUtil {
         // A null result from the decoder makes the next line throw; callers catch that.
         final Bitmap rawBmp = SafeBitmapFactory.decodeByteArraySafe(bytes, 0, bytes.length);
         Bitmap myBitmap = Bitmap.createBitmap(rawBmp, 0, 0, rawBmp.getWidth(), rawBmp.getHeight(), matrix, true);
-        // The source is freed at once; only the transformed copy lives on.
-        recycleBitmap(rawBmp);
+        // The source is freed at once unless it was returned itself; only the result lives on.
+        if (myBitmap != rawBmp) {
+            recycleBitmap(rawBmp);
+        }
         return myBitmap;
     }
 
@@ -221,8 +223,10 @@ public class ImageFileUtil {
         matrix.postScale(scaleWidth, scaleHeight);
         // 得到新的图片
         Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, oldWidth, oldHeight, matrix, false);
-        // The input is recycled, so callers must use only the returned bitmap.
-        bm.recycle();
+        // The input is recycled unless it was returned itself, so callers must use only the returned bitmap.
+        if (newbm != bm) {
+            bm.recycle();
+        }
         return newbm;
     }
 

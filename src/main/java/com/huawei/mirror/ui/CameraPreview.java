@@ -1392,7 +1392,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         }
         Bitmap result = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
                 matrix, true);
-        recycleBitmap(bitmap);
+        if (result != bitmap) {
+            recycleBitmap(bitmap);
+        }
         return result;
     }
 
