@@ -371,10 +371,15 @@ public class JsonUtils2 {
             if(json) {
                try {
                   // The Double and Float branches below are never reached because both are
-                  // Numbers; in JSON mode numberToString handles them instead, with toString as
-                  // fallback.
+                  // Numbers; in JSON mode numberToString handles them instead, with double2Json
+                  // or float2Json for non-finite values and toString as fallback.
                   return JSONObject.numberToString((Number)src);
                } catch (JSONException e) {
+                  if(src instanceof Double) {
+                     return double2Json(src);
+                  } else if(src instanceof Float) {
+                     return float2Json(src);
+                  }
                   return src.toString();
                }
             } else {
