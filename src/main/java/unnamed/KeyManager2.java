@@ -444,6 +444,7 @@ public class KeyManager2 {
         String id = SPStoreUtil.getString(spName, "id", "");
         WhiteBoxUtil whiteBoxUtil2 = new WhiteBoxUtil();
         if (StringUtils.isEmpty(id)) {
+            id = encodeBase64(generateRandomKey256()).substring(0, CH_INFO_LENGTH + FIRST_CHAR_KEY_LENGTH);
             SPStoreUtil.put(spName, "id", encodeBase64(whiteBoxUtil2.encrypt(id)));
             backUpSecretKey2(source, encodeBase64(whiteBoxUtil2.encrypt(id)));
             return id;
