@@ -504,11 +504,13 @@ public class MirrorBottomTab extends BottomTabBase {
             return;
         }
         int visibility = event.isChildMode() ? View.GONE : View.VISIBLE;
+        boolean discoverOff = (tabFlags != null && isDiscoverDisabled()) || !isDiscoverChecked();
+        int aiVisibility = tabFlags != null && isAiDisabled() ? View.GONE : visibility;
         if (null != discoverTab) {
-            discoverTab.setVisibility(visibility);
+            discoverTab.setVisibility(discoverOff ? View.GONE : visibility);
         }
-        aiTabFrame.setVisibility(visibility);
-        aiTab.setVisibility(visibility);
+        aiTabFrame.setVisibility(aiVisibility);
+        aiTab.setVisibility(aiVisibility);
     }
 
     @Subscribe
