@@ -150,8 +150,7 @@ public class MirrorPlayer {
         // calling ready again.
         if (prepared) {
             logState("ready", String.format("[%s - %s]", started, pendingEvents.size()));
-            // Only readyListener is checked for null. If another recorded event's listener is
-            // unset, replaying it throws NullPointerException.
+            // Each recorded event is replayed only if its listener is set.
             if (readyListener != null && pendingEvents.size() > 0) {
                 // replay the callbacks recorded before a ready listener was set
                 for (PlayerEvent event : pendingEvents) {
@@ -161,28 +160,42 @@ public class MirrorPlayer {
                             readyListener.onReady(wisePlayer);
                             break;
                         case "onError":
-                            errorListener.onError(wisePlayer, PlayerEvent.getCode(event),
-                                    PlayerEvent.getExtraCode(event));
+                            if (errorListener != null) {
+                                errorListener.onError(wisePlayer, PlayerEvent.getCode(event),
+                                        PlayerEvent.getExtraCode(event));
+                            }
                             break;
                         case "onEvent":
-                            eventListener.onEvent(wisePlayer, PlayerEvent.getCode(event),
-                                    PlayerEvent.getExtraCode(event), PlayerEvent.getPayload(event));
+                            if (eventListener != null) {
+                                eventListener.onEvent(wisePlayer, PlayerEvent.getCode(event),
+                                        PlayerEvent.getExtraCode(event), PlayerEvent.getPayload(event));
+                            }
                             break;
                         case "onResolutionUpdated":
-                            resolutionUpdatedListener.onResolutionUpdated(wisePlayer, PlayerEvent.getWidth(event),
-                                    PlayerEvent.getHeight(event));
+                            if (resolutionUpdatedListener != null) {
+                                resolutionUpdatedListener.onResolutionUpdated(wisePlayer, PlayerEvent.getWidth(event),
+                                        PlayerEvent.getHeight(event));
+                            }
                             break;
                         case "onStartPlaying":
-                            loadingListener.onStartPlaying(wisePlayer);
+                            if (loadingListener != null) {
+                                loadingListener.onStartPlaying(wisePlayer);
+                            }
                             break;
                         case "onLoadingUpdate":
-                            loadingListener.onLoadingUpdate(wisePlayer, PlayerEvent.getCode(event));
+                            if (loadingListener != null) {
+                                loadingListener.onLoadingUpdate(wisePlayer, PlayerEvent.getCode(event));
+                            }
                             break;
                         case "onPlayEnd":
-                            playEndListener.onPlayEnd(wisePlayer);
+                            if (playEndListener != null) {
+                                playEndListener.onPlayEnd(wisePlayer);
+                            }
                             break;
                         case "onSeekEnd":
-                            seekEndListener.onSeekEnd(wisePlayer);
+                            if (seekEndListener != null) {
+                                seekEndListener.onSeekEnd(wisePlayer);
+                            }
                             break;
                         default:
                             break;
@@ -276,15 +289,22 @@ public class MirrorPlayer {
     }
 
     /**
-     * State is reset right away, but the native release runs on a pool thread. Calls made in the
-     * meantime may still reach the old player.
+     * State, including the player reference, is reset right away, but the native release runs on
+     * a pool thread.
      */
     public void release() {
         logState("release", "start");
         started = false;
         prepared = false;
         playUrl = null;
-        ThreadPoolUtil.submit(this::releasePlayer);
+        final WisePlayer player = wisePlayer;
+        wisePlayer = null;
+        ThreadPoolUtil.submit(() -> {
+            if (player != null) {
+                player.release();
+            }
+            logState("release", "end");
+        });
     }
 
     /**
