@@ -6,6 +6,6 @@ import com.google.common.graph.Traverser;
  * 对象遍历
  *
  */
-public class ObjectTraverser extends Traverser<Object> {
+public class ObjectTraverser {
 
 }
