@@ -412,9 +412,8 @@ public class SkinResultCache {
 			Logger.i(cacheTag, "key JSON_FIELD_PIC_FM_FLASH no value ");
 		}
 		if (!SkinDataConversionUtil.isEmptyValue(resultJSON, "pic_fm_torch")) {
-			// The torch value is passed to setPicFmFlash, so when both keys are present it
-			// overwrites the flash value.
-			compositeBean.setPicFmFlash(Float.parseFloat(resultJSON.getString("pic_fm_torch")));
+			// The torch value is stored separately from the flash value.
+			compositeBean.setPicFmTorch(Float.parseFloat(resultJSON.getString("pic_fm_torch")));
 		} else {
 			Logger.i(cacheTag, "key JSON_FIELD_PIC_FM_TORCH no value");
 		}
