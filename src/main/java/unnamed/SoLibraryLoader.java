@@ -122,6 +122,9 @@ public final class SoLibraryLoader {
         } catch (Exception ex) {
             Log.e(TAG, "load " + soAsset.getName() + " exception", ex);
             return false;
+        } catch (UnsatisfiedLinkError err) {
+            Log.e(TAG, "load " + soAsset.getName() + " link error: " + err.getMessage());
+            return false;
         }
     }
 
