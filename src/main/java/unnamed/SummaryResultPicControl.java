@@ -207,6 +207,10 @@ public class SummaryResultPicControl {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         }
+        // Layouts and score ids exist for at most 10 items, so items beyond the tenth are not shown.
+        if (summaryList.size() > 10) {
+            summaryList.subList(10, summaryList.size()).clear();
+        }
         // 设置概要的高度
         if (summaryList.size() >= 9) {
             params.height = (int) ViewVisibilityUtil.dpToPx(
@@ -233,7 +237,7 @@ public class SummaryResultPicControl {
             summaryDesc.addView(rootView);
         }
 
-        // Only 10 score ids exist, so a list longer than 10 throws ArrayIndexOutOfBoundsException.
+        // Only 10 score ids exist; the list was cut to 10 above.
         final int[] scoreResIdArray = new int[] {
             R.id.tv_score_01, R.id.tv_score_02, R.id.tv_score_03, R.id.tv_score_04, R.id.tv_score_05,
             R.id.tv_score_06, R.id.tv_score_07, R.id.tv_score_08, R.id.tv_score_09, R.id.tv_score_10
