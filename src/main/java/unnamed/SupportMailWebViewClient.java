@@ -39,10 +39,10 @@ public class SupportMailWebViewClient extends WebViewClient {
     public final String decodeUrl(String url) {
         String decodeUrl;
         try {
-            // On a malformed escape URLDecoder throws IllegalArgumentException, which is not
-            // caught here.
+            // On a malformed escape URLDecoder throws IllegalArgumentException, which falls back
+            // to the original URL.
             decodeUrl = URLDecoder.decode(url, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             Logger.w(TAG, "unsupported url");
             decodeUrl = url;
         }
