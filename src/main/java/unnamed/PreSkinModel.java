@@ -371,11 +371,12 @@ public class PreSkinModel implements SubProjectModel<SkinStatusDataBean>, SkinDe
             applySpotAdvice(spotBean);
             skinStatusDataBean.setSpotBean(spotBean);
 
-            // Only JSONException is caught, so any other failure reaches neither onSuccess nor
-            // onFailure.
+            // Only JSONException is caught and reported, so any other failure reaches neither
+            // onSuccess nor onFailure.
             resultCallback.onSuccess(skinStatusDataBean);
         } catch (JSONException e) {
             Logger.e(TAG, "getDataBean ThreadPoolProxyFactory failed", e);
+            resultCallback.onFailure(false);
         }
     }
 
