@@ -797,6 +797,7 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
             return handleResultCode(errCode);
         }
         cancelAutoTake(-1);
+        this.isSkinning = false;
         return false;
     }
 
