@@ -1,5 +1,6 @@
 package com.huawei.fairy.history.db;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.KeyManager2;
 import unnamed.SingleThreadRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +40,14 @@ public class HWFairyDatabaseUtilTest {
             cursor.moveToFirst();
             assertEquals(1700000100000L, cursor.getLong(0));
         }
+    }
+
+    @Test
+    public void makesTheLegacyDatabaseKeyOnFirstUseAndKeepsIt() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        // initDb opens an existing legacy database with this key.
+        byte[] key = KeyManager2.initWorkKey(RuntimeEnvironment.getApplication());
+        assertEquals(32, key.length);
+        assertArrayEquals(key, KeyManager2.initWorkKey(RuntimeEnvironment.getApplication()));
     }
 }
