@@ -65,6 +65,17 @@ public class PrivacyStatementActivityTest {
         }
     }
 
+    /** A link with a plain percent sign in it loads in the page instead of crashing the app. */
+    @Test
+    public void aLinkWithAPercentSignLoadsInThePage() {
+        try (ActivityController<PrivacyStatementActivity> c = Robolectric.buildActivity(PrivacyStatementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PrivacyStatementActivity.class)).setup()) {
+            WebView webView = c.get().getWebView();
+            assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                    "https://consumer.example/offers?save=50%"));
+        }
+    }
+
     /** Opened from a link (type 22), the page shows the privacy statement that ships with the app. */
     @Test
     public void aLinkOpensTheBundledStatement() throws Exception {
