@@ -46,6 +46,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -63,6 +65,7 @@ import java.util.concurrent.TimeUnit;
 import server.ReplacementServer;
 import unnamed.ClickUtils;
 import unnamed.PathConstants;
+import walk.ShadowStillCamera;
 
 /**
  * The live mirror as the launcher shows it: the mirror page of MainActivity. The camera is
@@ -268,6 +271,39 @@ public class NewMirrorFragmentTest {
         mirror.getView().findViewById(R.id.iv_album).performClick();
         assertEquals(AlbumLoaderActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * A frame that the camera hands over upright (no turn, no flip), frozen and saved, is kept as a picture; with the
+     * device's bitmaps (native graphics) and the still camera's JPEG encoder for the frame.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShadowStillCamera.Yuv.class)
+    public void anUprightFrameIsSavedAsAPicture() throws Exception {
+        MainActivity activity = launch().get();
+        NewMirrorFragment mirror = activity.newMirrorFragment;
+        answerCameraRequest(activity, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SPStoreUtil.put("shortcut_config", "conf_shortcut_reminder", "0");
+        mirror.onSurfaceSizeChanged(new Size(640, 480));
+        mirror.cameraControl.analyze(frame(64, 48));
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+        tap(mirror.getView().findViewById(R.id.camera_preview_layout));
+        mirror.cameraControl.analyze(frame(64, 48));
+        idle();
+        File dir = new File(PathConstants.IMAGE_DIR);
+        List<String> before = dir.list() == null ? new ArrayList<>() : Arrays.asList(dir.list());
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+        mirror.getView().findViewById(R.id.iv_save_picture).performClick();
+        long size = -1;
+        for (long end = System.currentTimeMillis() + 5000; size <= 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            for (String name : dir.list() == null ? new String[0] : dir.list()) {
+                size = before.contains(name) ? size : new File(dir, name).length();
+            }
+        }
+        assertTrue("saved " + size + " bytes", size > 0);
     }
 
     /** A frame push opens the mirror's frames panel; on a phone its category tabs from the cloud are laid out in a row. */
