@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -233,6 +234,28 @@ public class SummaryActivityTest {
         assertEquals("com.huawei.mirror.main.MainActivity",
             shadowOf(blurred).getNextStartedActivity().getComponent().getClassName());
         assertTrue(blurred.isFinishing());
+    }
+
+    /** A mirror's test whose eleven items (with its sunburn) all score below 90 lists ten of them in its report. */
+    @Test
+    public void aTestWithElevenItemsToCareForListsTenInItsReport() throws Exception {
+        ShadowBuild.setModel("BAL");
+        UploadDataBean bean = new UploadDataBean();
+        bean.parseResultFromNetwork("0", "{\"compositeScore\":70,\"skinAge\":29,\"examType\":1,"
+            + "\"poresInfo\":{\"poresScoreShow\":70},\"blackHeadInfo\":{\"blackHeadScoreShow\":70},"
+            + "\"redInfo\":{\"redScoreShow\":70},\"spotInfo\":{\"spotScoreShow\":70},"
+            + "\"wrinkleInfo\":{\"wrinkleScoreEye\":70,\"wrinkleScoreForehead\":70},"
+            + "\"nasolabialInfo\":{\"nasolabialFoldScoreShow\":70},\"pandaInfo\":{\"pandaScoreShow\":70},"
+            + "\"acneInfo\":{\"acneScoreShow\":70},\"eyeBagsInfo\":{\"eyeBagsScoreShow\":70},"
+            + "\"sunburnInfo\":{\"score\":70}}");
+        bean.getDetail().setUserId("report-user");
+        bean.getDetail().setTimeStamp(1703000000000L);
+        SkinDetectionDataHandler.getDefault().saveUploadData(bean, false);
+        idle();
+
+        SummaryCoexpressionActivity report = openAfterAnalysis(1703000000000L, 0);
+        TextView tenth = report.findViewById(R.id.tv_score_10);
+        assertTrue(tenth != null && tenth.getText().length() > 0);
     }
 
     private static void tip(ReplacementServer server, String title, int skinFeature) {
