@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.huawei.ai.model.cloud.UserExpValue;
 import com.huawei.ai.util.network.CloudAccessClient;
 import com.huawei.ai.view.activity.SecondLoginActivity;
+import com.huawei.dg.tms.Cache;
 import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.hwfairy.article.util.PreferenceUtil;
 
@@ -51,6 +52,8 @@ public class DomainConfigMgrTest {
         AppContext.init(app);
         AesCipher.getInstance().setKey("test-key-16bytes");
         AesCipher.getInstance().setIv("test-iv-16bytes!");
+        // The app's start stored the openid under its own random key, which this key can read as garbage.
+        Cache.getInstance().save("open_id", "");
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
