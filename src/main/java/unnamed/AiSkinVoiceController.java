@@ -32,8 +32,8 @@ public class AiSkinVoiceController {
         // Limits come from remote config as strings. Anything unparsable, above 100, below 0, or
         // an empty range falls back to 60/10.
         try {
-            String highVolume = AnalyticsTracker2.getInstance().getConfig("ai_exam_high_volume_limit", String.valueOf(DEFAULT_HIGH_VOLUME));
-            String lowVolume = AnalyticsTracker2.getInstance().getConfig("ai_exam_low_volume_limit", String.valueOf(DEFAULT_LOW_VOLUME));
+            String highVolume = CloudConfigParameters.getInstance().getConfig("ai_exam_high_volume_limit", String.valueOf(DEFAULT_HIGH_VOLUME));
+            String lowVolume = CloudConfigParameters.getInstance().getConfig("ai_exam_low_volume_limit", String.valueOf(DEFAULT_LOW_VOLUME));
             highVolumeLimit = Integer.parseInt(highVolume);
             lowVolumeLimit = Integer.parseInt(lowVolume);
             if (highVolumeLimit > 100 || lowVolumeLimit < 0 || lowVolumeLimit >= highVolumeLimit) {

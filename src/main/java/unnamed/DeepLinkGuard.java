@@ -27,7 +27,7 @@ public class DeepLinkGuard {
         }
 
         // remote config
-        String remoteWhiteList = AnalyticsTracker2.getInstance().getString("third_dp_white_list", "");
+        String remoteWhiteList = CloudConfigParameters.getInstance().getString("third_dp_white_list", "");
 
         if (TextUtils.isEmpty(remoteWhiteList)) {
             Logger.i("DeepLinkUtil", "remote config empty! use local config");

@@ -44,7 +44,7 @@ public class DeviceInfo {
         } else {
             // The remote value defaults to "1", so the feature stays enabled unless the config
             // explicitly holds another value.
-            String getSupportedValue = AnalyticsTracker2.getInstance().getConfigValue("support_front_exam", "1");
+            String getSupportedValue = CloudConfigParameters.getInstance().getConfigValue("support_front_exam", "1");
             Logger.i(AI_TAG, "support_front_exam. get value = " + getSupportedValue);
             return StringUtils.isEqual(getSupportedValue, "1");
         }
@@ -83,7 +83,7 @@ public class DeviceInfo {
         } else {
             // Same rule as the front exam: a missing value falls back to "1" and counts as
             // supported.
-            String getSupportedValue = AnalyticsTracker2.getInstance().getConfigValue("support_AI_exam", "1");
+            String getSupportedValue = CloudConfigParameters.getInstance().getConfigValue("support_AI_exam", "1");
             Logger.i(AI_TAG, "support_AI_exam. get value = " + getSupportedValue);
             return StringUtils.isEqual(getSupportedValue, "1");
         }

@@ -87,7 +87,7 @@ import unnamed.ActivityHelper;
 import unnamed.DeviceInfo;
 import unnamed.ReportFlagUtil;
 import unnamed.MirrorUtils;
-import unnamed.AnalyticsTracker2;
+import unnamed.CloudConfigParameters;
 import unnamed.SensorUtils;
 import unnamed.ViewVisibilityUtil;
 import unnamed.AccountManager;
@@ -152,7 +152,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
     /**
      * Remote config value, with 80 lux as the fallback when it is missing or not a number.
      */
-    public int luxThreshold = MathUtils.parseInt(AnalyticsTracker2
+    public int luxThreshold = MathUtils.parseInt(CloudConfigParameters
         .getInstance().getConfig("conf_front_exam_lux", "80"), 80);
 
     public final Sensor lightSensor = SensorUtils.getDefaultSensor2(Sensor.TYPE_LIGHT);

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.huawei.ai.R;
 
-import unnamed.AnalyticsTracker2;
+import unnamed.CloudConfigParameters;
 import unnamed.SkinAnalysisResultEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -65,7 +65,7 @@ public class PreSkinDetectActivityTest {
 
     @Test
     public void theFillLightTurnedOffKeepsTheAiEntryHiddenWhereAiIsNotSupported() {
-        AnalyticsTracker2.getInstance().setParam("support_AI_exam", "0");
+        CloudConfigParameters.getInstance().setParam("support_AI_exam", "0");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PreSkinDetectActivity.startPreSkinDetectActivity(host, "mirror", "mirror");
         Intent open = shadowOf(host).getNextStartedActivityForResult().intent;

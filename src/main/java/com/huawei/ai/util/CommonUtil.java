@@ -52,7 +52,7 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.SortedSet;
 
-import unnamed.AnalyticsTracker2;
+import unnamed.CloudConfigParameters;
 import unnamed.AppStateUtil;
 import unnamed.BakeClickableSpan;
 import unnamed.ImageSizeInfo;
@@ -327,7 +327,7 @@ public class CommonUtil {
      * logged, and the motion range is left unchanged.
      */
     public static void applySkinVerticalAngleRange() {
-        String rang = AnalyticsTracker2.getInstance().getString("skin_vertical_angle_range", "");
+        String rang = CloudConfigParameters.getInstance().getString("skin_vertical_angle_range", "");
         if (TextUtils.isEmpty(rang)) {
             Logger.i("CommonUtil", "This parameter is not configured on the server");
             return;

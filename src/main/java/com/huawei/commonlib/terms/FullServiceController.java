@@ -14,7 +14,7 @@ import com.huawei.mirror.common.R;
 
 import unnamed.PrivacyManager;
 import unnamed.BehaviorReporter;
-import unnamed.AnalyticsTracker2;
+import unnamed.CloudConfigParameters;
 import unnamed.DateUtils2;
 import unnamed.PreferenceUtil;
 import unnamed.ViewUtils2;
@@ -47,7 +47,7 @@ public class FullServiceController implements View.OnClickListener {
     public static boolean shouldRemind() {
         long close = SPStoreUtil.getLong("accessibility_sp", "SP_KEY_IS_REJECT_SERVICE", 0L);
         //间隔多少小时不在弹出拒绝弹窗 默认48小时不在弹出
-        String intervalTime = AnalyticsTracker2.getInstance().getConfig("conf_base_serv_remind_time", "48");
+        String intervalTime = CloudConfigParameters.getInstance().getConfig("conf_base_serv_remind_time", "48");
         Logger.d("FullServiceController", "intervalTime:" + intervalTime);
         //上次关闭时间是否已经超过间隔时间了
         return DateUtils2.isExpired(close, MathUtils.parseInt(intervalTime, 48) * 3600000L);

@@ -30,7 +30,7 @@ import unnamed.AlbumRequestManager;
 import unnamed.ReportWhitelistManager;
 import unnamed.VideoRequestManager;
 import unnamed.PreferenceNames;
-import unnamed.AnalyticsTracker2;
+import unnamed.CloudConfigParameters;
 import unnamed.OperationResult;
 import unnamed.PreferenceUtil;
 
@@ -131,7 +131,7 @@ public class BeInfoClient {
         SPStoreUtil.remove(PreferenceNames.DEFAULT_PREFERENCES_NAME, "conf_pre_apply_permission_model_white_list");
         // This receives the full list before filtering, and a null element in operParameters makes
         // the loop below throw on o.getKey().
-        AnalyticsTracker2.getInstance().updateParameters(operParameters);
+        CloudConfigParameters.getInstance().updateParameters(operParameters);
         // If a key repeats, each branch runs again and the last value wins; unknown keys are
         // ignored.
         for (OperParameter o : operParameters) {

@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import unnamed.AnalyticsTracker2;
+import unnamed.CloudConfigParameters;
 import unnamed.ErrorReporter;
 
 public class MakeupCloudManager {
@@ -520,7 +520,7 @@ public class MakeupCloudManager {
      */
     public final void loadConfig() {
         try {
-            String customStr = AnalyticsTracker2.getInstance().getConfig(
+            String customStr = CloudConfigParameters.getInstance().getConfig(
                 "makeup_patterns_total_limit", "100");
             totalSizeLimit = new BigDecimal(customStr).multiply(new BigDecimal(1024 * 1024)).abs().intValue();
         } catch (NumberFormatException e) {
@@ -528,7 +528,7 @@ public class MakeupCloudManager {
         }
 
         try {
-            String customStr = AnalyticsTracker2.getInstance().getConfig(
+            String customStr = CloudConfigParameters.getInstance().getConfig(
                 "makeup_pattern_zip_limit", "5");
             zipSizeLimit = new BigDecimal(customStr).multiply(new BigDecimal(1024 * 1024)).abs().intValue();
         } catch (NumberFormatException e) {
@@ -538,7 +538,7 @@ public class MakeupCloudManager {
         // is recomputed even when the zip limit failed to parse.
         unzipSizeLimit = 10 * zipSizeLimit;
         supportedFileTypes.clear();
-        String supportSrt = AnalyticsTracker2.getInstance().getConfig(
+        String supportSrt = CloudConfigParameters.getInstance().getConfig(
             "makeup_pattern_support_files", "png");
         // Types are split on ";" with blanks skipped. The duplicate check uses the untrimmed text
         // while the list stores the trimmed one.

@@ -63,7 +63,7 @@ import unnamed.AnalyticsReporter;
 import unnamed.ErrorReporter;
 import unnamed.PreviewUseCaseFactory;
 import unnamed.ImageFileUtil;
-import unnamed.AnalyticsTracker2;
+import unnamed.CloudConfigParameters;
 import unnamed.EasyCameraPreconditions;
 import unnamed.ViewVisibilityUtil;
 import unnamed.AccountManager;
@@ -134,7 +134,7 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
 
         faceScoreThreshold =
             MathUtils.parseInt(
-                    AnalyticsTracker2.getInstance()
+                    CloudConfigParameters.getInstance()
                         .getConfig("screen_on_face_score", "50"),
                     50);
 

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Optional;
 
 import unnamed.AlbumRequestManager;
-import unnamed.AnalyticsTracker2;
+import unnamed.CloudConfigParameters;
 import unnamed.ErrorReporter;
 import unnamed.FrameInfo;
 import unnamed.NetworkUtils;
@@ -78,7 +78,7 @@ public class FrameGroupViewModel extends ViewModel {
      * passed as the fallback for text that does not parse.
      */
     public FrameGroupViewModel() {
-        String num = AnalyticsTracker2.getInstance().getConfig(KEY_COUNT_EACH, "");
+        String num = CloudConfigParameters.getInstance().getConfig(KEY_COUNT_EACH, "");
         if (StringUtils.isEmpty(num)) {
             maxFrameNum = 100;
         } else {

@@ -39,7 +39,7 @@ import com.huawei.uikit.hwimageview.widget.HwImageView;
 import java.util.ArrayList;
 
 import unnamed.AnalyticsReports;
-import unnamed.AnalyticsTracker2;
+import unnamed.CloudConfigParameters;
 import unnamed.CompositeAdviceHelper;
 import unnamed.GenderProvider;
 import unnamed.ReportLayoutHelper;
@@ -204,7 +204,7 @@ public class PreCompositeResultView extends FrameLayout {
         tipRecommendView.setPreSkin(true);
         lightPromptText = findViewById(R.id.light_prompt);
         // Set on every construction, before any data is bound.
-        AnalyticsTracker2.getInstance().setParam("front_exam_product_rec", "1");
+        CloudConfigParameters.getInstance().setParam("front_exam_product_rec", "1");
     }
 
     private void recordExpandedHeight(TextView contentText) {

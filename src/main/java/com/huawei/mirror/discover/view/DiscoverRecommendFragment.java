@@ -81,7 +81,7 @@ import org.json.JSONObject;
 import unnamed.ActivityUtils;
 import unnamed.BundleReader;
 import unnamed.ComponentFactory;
-import unnamed.AnalyticsTracker2;
+import unnamed.CloudConfigParameters;
 import unnamed.DeviceIdUtil;
 import unnamed.SmallVideoPlayerPreloader;
 import unnamed.ErrorReporter;
@@ -1922,11 +1922,11 @@ public class DiscoverRecommendFragment extends BaseFragment
      * negative preload window is clamped to 0, but the prebuffer count is not clamped.
      */
     private void initCustomConfig() {
-        preloadVideoNum = MathUtils.parseInt(AnalyticsTracker2.getInstance().getConfig("preload_video_num", "5"), 0);
+        preloadVideoNum = MathUtils.parseInt(CloudConfigParameters.getInstance().getConfig("preload_video_num", "5"), 0);
         if (preloadVideoNum < 0) {
             preloadVideoNum = 0;
         }
-        prebufferVideoNum = MathUtils.parseInt(AnalyticsTracker2.getInstance().getConfig("prebuffer_video_num", "2"), 0);
+        prebufferVideoNum = MathUtils.parseInt(CloudConfigParameters.getInstance().getConfig("prebuffer_video_num", "2"), 0);
         Logger.i(TAG, String.format("initCustomConfig %s %s", preloadVideoNum, prebufferVideoNum));
     }
 

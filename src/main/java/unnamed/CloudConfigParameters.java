@@ -7,15 +7,15 @@ import java.util.List;
 /**
  * The cloud configuration parameters, kept in a preference file so they outlive the process.
  */
-public final class AnalyticsTracker2 {
+public final class CloudConfigParameters {
     private static final String CONFIG_FILE = "cloud_config_parameters";
 
-    private static final AnalyticsTracker2 INSTANCE = new AnalyticsTracker2();
+    private static final CloudConfigParameters INSTANCE = new CloudConfigParameters();
 
-    private AnalyticsTracker2() {
+    private CloudConfigParameters() {
     }
 
-    public static AnalyticsTracker2 getInstance() {
+    public static CloudConfigParameters getInstance() {
         return INSTANCE;
     }
 
