@@ -168,7 +168,7 @@ public class UvDetectControl implements VisibleControl {
      */
     @HAInstrumented
     public final void onSkinDetectClick(View buttonSkin) {
-        AnalyticsReporter2.reportFrontExamAccess();
+        MirrorBorderPageReporter.reportFrontExamAccess();
         // A user who is not logged in is authorised first, and skin detection opens only when that
         // succeeds.
         if (!AuthorizeManager.getInstance().isLoggedIn()) {

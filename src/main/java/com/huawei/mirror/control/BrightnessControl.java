@@ -25,7 +25,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.AnalyticsReporter2;
+import unnamed.MirrorBorderPageReporter;
 import com.huawei.hvi.foundation.utils.ResUtils;
 import unnamed.LayoutOffsets;
 import unnamed.ViewUtils2;
@@ -510,10 +510,10 @@ public class BrightnessControl implements VisibleControl {
         // Toggles on the current visibility and reports "0" when hiding and "1" when showing.
         if (ViewUtils2.isVisible(brightness_layout)) {
             setControlsVisible(false);
-            AnalyticsReporter2.reportBorderLightResult("0");
+            MirrorBorderPageReporter.reportBorderLightResult("0");
         } else {
             setControlsVisible(true);
-            AnalyticsReporter2.reportBorderLightResult("1");
+            MirrorBorderPageReporter.reportBorderLightResult("1");
         }
         ViewClickInstrumentation.clickOnView(v);
     }
@@ -522,10 +522,10 @@ public class BrightnessControl implements VisibleControl {
     public final void onBorderClick(View v) {
         if (ViewUtils2.isVisible(brightness_layout)) {
             setControlsVisible(false);
-            AnalyticsReporter2.reportLightResult("0");
+            MirrorBorderPageReporter.reportLightResult("0");
         } else {
             setControlsVisible(true);
-            AnalyticsReporter2.reportLightResult("1");
+            MirrorBorderPageReporter.reportLightResult("1");
         }
         ViewClickInstrumentation.clickOnView(v);
     }

@@ -96,7 +96,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AccountManager;
 import unnamed.ActivityReadyEvent;
 import unnamed.AnalyticsReporter;
-import unnamed.AnalyticsReporter2;
+import unnamed.MirrorBorderPageReporter;
 import unnamed.BorderReportUtils;
 import unnamed.BundleReader;
 import unnamed.EasyCameraFactory;
@@ -2066,7 +2066,7 @@ public class NewMirrorFragment extends BaseFragment
                 public void onAnimationRepeat(Animation animation) {
                 }
             });
-            AnalyticsReporter2.reportMoreOff();
+            MirrorBorderPageReporter.reportMoreOff();
             return true;
         }
 
@@ -2110,7 +2110,7 @@ public class NewMirrorFragment extends BaseFragment
                 public void onAnimationRepeat(Animation animation) {
                 }
             });
-            AnalyticsReporter2.reportMoreOn();
+            MirrorBorderPageReporter.reportMoreOn();
             return true;
         }
 
@@ -2434,7 +2434,7 @@ public class NewMirrorFragment extends BaseFragment
         if (inSkin) {
             BorderReportUtils.reportBorderItemClick(isTouch ? "TAKE_PHOTO_TOUCH" : "TAKE_PHOTO");
         } else {
-            AnalyticsReporter2.reportItemClick(isTouch ? "TAKE_PHOTO_TOUCH" : "TAKE_PHOTO");
+            MirrorBorderPageReporter.reportItemClick(isTouch ? "TAKE_PHOTO_TOUCH" : "TAKE_PHOTO");
         }
     }
 
@@ -2914,7 +2914,7 @@ public class NewMirrorFragment extends BaseFragment
                 if (cameraControl != null && cameraControl.isActive()) {
                     ViewUtils2.setVisible(slideUpView);
                 }
-                AnalyticsReporter2.reportMoreOffWithAction();
+                MirrorBorderPageReporter.reportMoreOffWithAction();
             }
         });
         ViewUtils2.setClickCallback(slideUpView, new OnViewClickListener() {
@@ -2931,7 +2931,7 @@ public class NewMirrorFragment extends BaseFragment
                     hideBottomOptions();
                     showGuideHelper();
                 }
-                AnalyticsReporter2.reportMoreOnWithAction();
+                MirrorBorderPageReporter.reportMoreOnWithAction();
             }
         });
     }

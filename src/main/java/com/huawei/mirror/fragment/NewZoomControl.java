@@ -33,7 +33,7 @@ import java.util.TimerTask;
 import unnamed.LayoutOffsets;
 import unnamed.ViewUtils2;
 import com.huawei.hvi.foundation.utils.ResUtils;
-import unnamed.AnalyticsReporter2;
+import unnamed.MirrorBorderPageReporter;
 import unnamed.ViewVisibilityUtil;
 import unnamed.SystemUiUtil;
 
@@ -226,11 +226,11 @@ public class NewZoomControl implements VisibleControl {
     private void onBarBorderClick(View view) {
         if (ViewUtils2.isVisible(zoomBarLayout)) {
             hide();
-            AnalyticsReporter2.reportBorderZoomResult("0");
+            MirrorBorderPageReporter.reportBorderZoomResult("0");
         } else {
             show();
             ViewUtils2.setGone(brightnessLayout);
-            AnalyticsReporter2.reportBorderZoomResult("1");
+            MirrorBorderPageReporter.reportBorderZoomResult("1");
         }
 
         ViewClickInstrumentation.clickOnView(view);
@@ -265,11 +265,11 @@ public class NewZoomControl implements VisibleControl {
     public final void onZoomButtonClick(View view) {
         if (ViewUtils2.isVisible(zoomBarLayout)) {
             hide();
-            AnalyticsReporter2.reportZoomResult("0");
+            MirrorBorderPageReporter.reportZoomResult("0");
         } else {
             show();
             ViewUtils2.setGone(brightnessLayout);
-            AnalyticsReporter2.reportZoomResult("1");
+            MirrorBorderPageReporter.reportZoomResult("1");
         }
 
         ViewClickInstrumentation.clickOnView(view);

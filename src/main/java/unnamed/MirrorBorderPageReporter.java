@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
  * Builds analytics maps for the mirror border page and sends them all under event id 1014; a
  * LinkedHashMap keeps the keys in insertion order.
  */
-public class AnalyticsReporter2 {
+public class MirrorBorderPageReporter {
 
     /**
      * The constant name and its value differ; the methods using it are the "mirror border page"
