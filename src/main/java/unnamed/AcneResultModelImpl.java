@@ -97,7 +97,7 @@ public class AcneResultModelImpl implements SubProjectModel<AcneBean>, SkinDetec
         SubProjectResultDataCallback<AcneBean> callback, String userId) {
         // The cache lookup runs on a background thread, so callbacks arrive off the caller's
         // thread.
-        BackgroundExecutor2.getInstance().execute(() -> queryCachedResult(timestamp, userId, callback));
+        BackgroundExecutor.getInstance().execute(() -> queryCachedResult(timestamp, userId, callback));
     }
 
     public final void queryCachedResult(long timestamp, String userId,
@@ -131,7 +131,7 @@ public class AcneResultModelImpl implements SubProjectModel<AcneBean>, SkinDetec
                 Logger.e("AcneResultModelImpl", "getDataBean parseResultFromNetwork fail", e);
             }
         } else {
-            BackgroundExecutor2.getInstance().execute(() -> {
+            BackgroundExecutor.getInstance().execute(() -> {
                 try {
                     // In this branch userId is parsed as a JSON document holding an "acne" object,
                     // not as an identifier.

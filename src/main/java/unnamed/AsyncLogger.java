@@ -14,7 +14,7 @@ public final class AsyncLogger {
     }
 
     public static void log(String tag, Supplier<String> message) {
-        BackgroundExecutor2.getSingleThread().execute(() -> Logger.i(tag, message.get()));
+        BackgroundExecutor.getSingleThread().execute(() -> Logger.i(tag, message.get()));
     }
 
     public static void logLazy(String tag, Supplier<String> message) {

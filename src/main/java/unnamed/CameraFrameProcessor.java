@@ -27,7 +27,7 @@ public class CameraFrameProcessor {
             boolean async) {
         byte[] data = format == ImageFormat.YUV_420_888 ? toNv21(roi, planes) : copyPlane(planes[0]);
         if (async) {
-            BackgroundExecutor2.getInstance().execute(() -> listener.onPreviewData(data, roi));
+            BackgroundExecutor.getInstance().execute(() -> listener.onPreviewData(data, roi));
         } else {
             listener.onPreviewData(data, roi);
         }

@@ -125,7 +125,7 @@ public class CompositeModelImpl implements SubProjectModel<CompositeBean>,
                 Logger.e("CompositeModelImpl", "getDataBean getDetailDataWithoutImg failed", e);
             }
         } else {
-            BackgroundExecutor2.getInstance()
+            BackgroundExecutor.getInstance()
                 .submit(() -> parseDetailJson(userId, query, subProjectId, timeStamp, resultCallback));
         }
     }
@@ -186,7 +186,7 @@ public class CompositeModelImpl implements SubProjectModel<CompositeBean>,
         Logger.i("CompositeModelImpl", "getDataBeanFromNetwork() ENTER..." + timeStamp);
         this.callback = callback;
 
-        BackgroundExecutor2.getInstance().submit(() -> loadFromCache(timeStamp, subProjectId, callback));
+        BackgroundExecutor.getInstance().submit(() -> loadFromCache(timeStamp, subProjectId, callback));
     }
 
     private void loadFromCache(long timeStamp, String subProjectId,

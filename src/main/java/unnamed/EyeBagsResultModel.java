@@ -67,14 +67,14 @@ public class EyeBagsResultModel implements SubProjectModel<EyeBagsBean>, SkinDet
         } else {
             // Online results are parsed off the calling thread, so every callback in parseResult
             // runs on a pool thread.
-            BackgroundExecutor2.getLargePool().execute(() -> parseResult(path, timestamp, type, query, resultCallback));
+            BackgroundExecutor.getLargePool().execute(() -> parseResult(path, timestamp, type, query, resultCallback));
         }
     }
 
     @Override
     public void getDataBeanFromNetwork(final long timestamp, final SubProjectResultDataCallback<EyeBagsBean> callback,
         final String path) {
-        BackgroundExecutor2.getLargePool().execute(() -> loadFromCache(timestamp, path, callback));
+        BackgroundExecutor.getLargePool().execute(() -> loadFromCache(timestamp, path, callback));
     }
 
     private void parseResult(String filePath, long timestamp, String type, DataBeanQuery query,

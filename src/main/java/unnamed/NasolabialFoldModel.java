@@ -161,7 +161,7 @@ public class NasolabialFoldModel implements SubProjectModel<NasolabialFoldBean>,
             }
         } else {
             Logger.i("NasolabialFoldModelImpl", "NasolabialFoldModelImpl run:");
-            BackgroundExecutor2.getLargePool().execute(() -> {
+            BackgroundExecutor.getLargePool().execute(() -> {
                 try {
                     JSONObject jsonObject = new JSONObject(deviceCode)
                             .getJSONObject("nasolabial_fold");
@@ -184,7 +184,7 @@ public class NasolabialFoldModel implements SubProjectModel<NasolabialFoldBean>,
     @Override
     public void getDataBeanFromNetwork(final long timeStamp,
         final SubProjectResultDataCallback<NasolabialFoldBean> callback, final String dayTime) {
-        BackgroundExecutor2.getLargePool().execute(() -> loadFromLocal(timeStamp, dayTime, callback));
+        BackgroundExecutor.getLargePool().execute(() -> loadFromLocal(timeStamp, dayTime, callback));
     }
 
     private void loadFromLocal(long timeStamp, String dayTime,

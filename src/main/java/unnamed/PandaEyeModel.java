@@ -59,14 +59,14 @@ public class PandaEyeModel implements SubProjectModel<PandaEyeBean>, SkinDetecti
             }
         } else {
             Logger.i(TAG, "NasolabialFoldModelImpl run: parserResultData");
-            BackgroundExecutor2.getInstance().execute(
+            BackgroundExecutor.getInstance().execute(
                     () -> parseNetworkData(deviceId, time, subProjectId, dataBeanQuery, callback));
         }
     }
 
     @Override
     public void getDataBeanFromNetwork(long time, SubProjectResultDataCallback<PandaEyeBean> resultDataCallback, String deviceId) {
-        BackgroundExecutor2.getInstance().execute(
+        BackgroundExecutor.getInstance().execute(
                 () -> loadFromLocalCache(time, deviceId, resultDataCallback));
     }
 

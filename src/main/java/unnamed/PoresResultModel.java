@@ -144,7 +144,7 @@ public class PoresResultModel implements SubProjectModel<PoresBean>, SkinDetecti
                 Logger.e(TAG, "getDataBean DownDataBean failed", e);
             }
         } else {
-            BackgroundExecutor2.getLargePool().execute(() -> {
+            BackgroundExecutor.getLargePool().execute(() -> {
                 try {
                     // In this branch the user id field is parsed as the JSON document holding a
                     // "pores" object.
@@ -178,7 +178,7 @@ public class PoresResultModel implements SubProjectModel<PoresBean>, SkinDetecti
     public void getDataBeanFromNetwork(final long timeStamp, final SubProjectResultDataCallback<PoresBean> callback,
         final String accountId) {
         // Runs on the background pool; if no upload data matches the time, no callback is made.
-        BackgroundExecutor2.getLargePool().execute(() -> convertFromLocal(timeStamp, accountId, callback));
+        BackgroundExecutor.getLargePool().execute(() -> convertFromLocal(timeStamp, accountId, callback));
     }
 
     private void convertFromLocal(final long timeStamp, final String accountId,

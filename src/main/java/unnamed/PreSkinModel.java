@@ -208,7 +208,7 @@ public class PreSkinModel implements SubProjectModel<SkinStatusDataBean>, SkinDe
         // The user id is passed as the JSON text parseDataBean reads, and the sub-project id goes
         // in as the file path.
         Runnable task = () -> parseDataBean(userId, dataBeanQuery, filename, timeStamp);
-        BackgroundExecutor2.getInstance().execute(task);
+        BackgroundExecutor.getInstance().execute(task);
     }
 
     /**
@@ -224,7 +224,7 @@ public class PreSkinModel implements SubProjectModel<SkinStatusDataBean>, SkinDe
         Logger.i(TAG, "getDataBeanFromNetwork timestamp:" + timestamp);
         resultCallback = callback;
         // The filePath argument is used as the user id for the cache lookup.
-        BackgroundExecutor2.getInstance().execute(() -> loadFromCache(timestamp, filePath, callback));
+        BackgroundExecutor.getInstance().execute(() -> loadFromCache(timestamp, filePath, callback));
     }
 
     /**

@@ -60,7 +60,7 @@ public class RedResultModel implements SubProjectModel<RedBean>, SkinDetectionDa
                 Logger.e(TAG, "getDataBean DownDataBean failed", e);
             }
         } else {
-            BackgroundExecutor2.getLargePool().execute(() -> parseRedBean(userId, createTime, taskid, dataBeanQuery, callback));
+            BackgroundExecutor.getLargePool().execute(() -> parseRedBean(userId, createTime, taskid, dataBeanQuery, callback));
         }
     }
 
@@ -135,7 +135,7 @@ public class RedResultModel implements SubProjectModel<RedBean>, SkinDetectionDa
 
     @Override
     public void getDataBeanFromNetwork(long createTime, SubProjectResultDataCallback<RedBean> callback, String uid) {
-        BackgroundExecutor2.getLargePool().execute(() -> loadFromLocal(createTime, uid, callback));
+        BackgroundExecutor.getLargePool().execute(() -> loadFromLocal(createTime, uid, callback));
     }
 
     /**

@@ -236,7 +236,7 @@ public class SkinAdviceManager {
      * thread.
      */
     public final void runInitAsync() {
-        BackgroundExecutor2.getInstance().execute(() -> initAllModules());
+        BackgroundExecutor.getInstance().execute(() -> initAllModules());
     }
 
     public void prepareEyeBagsFile() {

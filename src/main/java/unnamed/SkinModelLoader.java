@@ -62,7 +62,7 @@ public class SkinModelLoader {
 		if (modelLoaded) {
 			Logger.i("SkinDetectSettingUtil", "Model HAS SET");
 		} else {
-			BackgroundExecutor2.getInstance().execute(() -> loadModels());
+			BackgroundExecutor.getInstance().execute(() -> loadModels());
 		}
 	}
 }

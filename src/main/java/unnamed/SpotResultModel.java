@@ -147,7 +147,7 @@ public class SpotResultModel implements SubProjectModel<SpotBean>,
      */
     public final void parseResultAsync(final String userId, final long timeStamp, final String webResponse,
             Bundle extras) {
-        BackgroundExecutor2.getInstance().execute(() -> parseResultJson(userId, timeStamp, webResponse, extras));
+        BackgroundExecutor.getInstance().execute(() -> parseResultJson(userId, timeStamp, webResponse, extras));
     }
 
     @Override
@@ -181,7 +181,7 @@ public class SpotResultModel implements SubProjectModel<SpotBean>,
 
     @Override
     public void getDataBeanFromNetwork(long currentTime, SubProjectResultDataCallback<SpotBean> callback, String userId) {
-        BackgroundExecutor2.getInstance().execute(() -> parseCachedResult(currentTime, userId, callback));
+        BackgroundExecutor.getInstance().execute(() -> parseCachedResult(currentTime, userId, callback));
     }
 
     @Override

@@ -145,14 +145,14 @@ public class SunBurnDataLoader implements SubProjectModel<SunBurnBean>, SkinDete
                 Logger.e("SunblockResultModelImpl", "getDataBean failed", e);
             }
         } else {
-            BackgroundExecutor2.getLargePool().submitTask(() -> parseLocalData(skinId, timeStamp, subProjectId, query));
+            BackgroundExecutor.getLargePool().submitTask(() -> parseLocalData(skinId, timeStamp, subProjectId, query));
         }
     }
 
     @Override
     public void getDataBeanFromNetwork(final long timeStamp, final SubProjectResultDataCallback<SunBurnBean> callback,
         final String skinId) {
-        BackgroundExecutor2.getLargePool().submitTask(() -> loadUploadData(timeStamp, skinId, callback));
+        BackgroundExecutor.getLargePool().submitTask(() -> loadUploadData(timeStamp, skinId, callback));
     }
 
     @Override

@@ -164,13 +164,13 @@ public class WrinkleResultModelImpl implements SubProjectModel<WrinkleBean>,
         } else {
             // Local parsing and image decoding run on a background pool, so callbacks arrive off
             // the main thread.
-            BackgroundExecutor2.getLargePool().submitTask(() -> parseLocalResult(userId, timeStamp, subProjectId, dataBeanQuery, callback));
+            BackgroundExecutor.getLargePool().submitTask(() -> parseLocalResult(userId, timeStamp, subProjectId, dataBeanQuery, callback));
         }
     }
 
     @Override
     public void getDataBeanFromNetwork(long timeStamp, SubProjectResultDataCallback<WrinkleBean> callback, String userId) {
-        BackgroundExecutor2.getLargePool().submitTask(() -> loadCachedResult(timeStamp, userId, callback));
+        BackgroundExecutor.getLargePool().submitTask(() -> loadCachedResult(timeStamp, userId, callback));
     }
 
     @Override

@@ -29,7 +29,7 @@ import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.ErrorReporter;
 import unnamed.MLKitVersionStateUtil;
 import unnamed.OM106Point;
@@ -115,7 +115,7 @@ public class CameraUtil {
      */
     public void detectAgeInfo(final Bitmap imageBitmap, final AiInfoCallBack callBack) {
         Logger.e(TAG, "MLKIT skinTest getAgeInfo  start  " + System.currentTimeMillis());
-        BackgroundExecutor2.getInstance().execute(() -> analyzeAgeInfo(imageBitmap, callBack));
+        BackgroundExecutor.getInstance().execute(() -> analyzeAgeInfo(imageBitmap, callBack));
     }
 
     public void detectFaceFeature(final Bitmap bitmap, final FaceFeatureCallBack callBack) {
@@ -123,7 +123,7 @@ public class CameraUtil {
     }
 
     public void detectFaceFeatureAsync(final Bitmap bitmap, final FaceFeatureCallBack callBack) {
-        BackgroundExecutor2.getInstance().execute(() -> analyzeFaceFeature(bitmap, callBack));
+        BackgroundExecutor.getInstance().execute(() -> analyzeFaceFeature(bitmap, callBack));
     }
 
     private SunburnInfoBean buildSunburnErrorBean(int errCode) {
@@ -138,11 +138,11 @@ public class CameraUtil {
 
     public void detectSunburn(Size size, int[] rgbInt, PointF[] facePoints, final SunburnInfoCallBack callBack) {
         Logger.i(TAG, "getSunburnDetectResult run");
-        BackgroundExecutor2.getInstance().execute(() -> analyzeSunburn(size, rgbInt, facePoints, callBack));
+        BackgroundExecutor.getInstance().execute(() -> analyzeSunburn(size, rgbInt, facePoints, callBack));
     }
 
     public void detectUvFeature(final Bitmap bitmap, final FaceFeatureCallBack callBack) {
-        BackgroundExecutor2.getInstance().execute(() -> analyzeUvFeature(bitmap, callBack));
+        BackgroundExecutor.getInstance().execute(() -> analyzeUvFeature(bitmap, callBack));
     }
 
     public void init() {

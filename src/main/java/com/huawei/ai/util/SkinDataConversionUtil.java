@@ -25,7 +25,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.CodeTextResolver;
 import unnamed.DeviceInfo;
 import unnamed.FileOutput;
@@ -121,7 +121,7 @@ public class SkinDataConversionUtil {
     public static void enqueueTextWrite(String text, String filePath) {
         FileOutput fileOutput = new FileOutput(filePath);
         FileWriteTask task = new FileWriteTask(fileOutput, text, false);
-        BackgroundExecutor2.getInstance().submit(task);
+        BackgroundExecutor.getInstance().submit(task);
     }
 
     /**
@@ -196,14 +196,14 @@ public class SkinDataConversionUtil {
 
     public static void cancelEyeBagsSave() {
         if (eyeBagsSaveTask != null) {
-            BackgroundExecutor2.getInstance().cancel(eyeBagsSaveTask);
+            BackgroundExecutor.getInstance().cancel(eyeBagsSaveTask);
             eyeBagsSaveTask = null;
         }
     }
 
     public static void cancelGlassSave() {
         if (glassSaveTask != null) {
-            BackgroundExecutor2.getInstance().cancel(glassSaveTask);
+            BackgroundExecutor.getInstance().cancel(glassSaveTask);
             glassSaveTask = null;
         }
     }
@@ -403,7 +403,7 @@ public class SkinDataConversionUtil {
         // not schedule again.
         eyeBagsSaveTime = System.currentTimeMillis();
 
-        BackgroundExecutor2.getInstance().execute(eyeBagsSaveTask);
+        BackgroundExecutor.getInstance().execute(eyeBagsSaveTask);
 
         return eyeBagsReady;
     }
@@ -446,7 +446,7 @@ public class SkinDataConversionUtil {
 
         glassSaveTime = System.currentTimeMillis();
 
-        BackgroundExecutor2.getInstance().execute(glassSaveTask);
+        BackgroundExecutor.getInstance().execute(glassSaveTask);
 
         return glassReady;
     }

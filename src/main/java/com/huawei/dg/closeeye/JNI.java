@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 
 /**
  * closeeye JNI interface
@@ -132,7 +132,7 @@ public class JNI {
         final Context finalContext = context;
         // Loading runs off the calling thread, so the model may not yet be set when setDataModel
         // returns.
-        BackgroundExecutor2.getInstance()
+        BackgroundExecutor.getInstance()
             .execute(
                 () -> {
                     String modelData = "";

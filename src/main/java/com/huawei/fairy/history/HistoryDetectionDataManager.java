@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 
 public class HistoryDetectionDataManager {
     private static final String TAG = "HistoryDataManager";
@@ -295,7 +295,7 @@ public class HistoryDetectionDataManager {
             // File deletion runs on a background thread after the database delete has returned.
             // The files are keyed only by the current user and timestamp, not sub ID, so they are
             // removed even if another sub ID still has a row at this time.
-            BackgroundExecutor2.getInstance().execute(() -> deletePic(time));
+            BackgroundExecutor.getInstance().execute(() -> deletePic(time));
         }
     }
 

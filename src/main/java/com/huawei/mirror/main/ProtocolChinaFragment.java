@@ -26,7 +26,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.TermsInitHelper;
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.ProtocolViewHelper;
 import unnamed.BenefitStatistics;
 import unnamed.ValueHolder3;
@@ -235,7 +235,7 @@ public class ProtocolChinaFragment extends BaseFragment implements PuppetClick {
      */
     public final void loadAgreement() {
         MirrorConfig.requestSilentAuth();
-        BackgroundExecutor2.getInstance().execute(() -> queryChildMode());
+        BackgroundExecutor.getInstance().execute(() -> queryChildMode());
     }
 
     public final void onChildModeResult(final int childMode) {

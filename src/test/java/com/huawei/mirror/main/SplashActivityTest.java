@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.HashUtil;
 import unnamed.PrivacyManager;
 
@@ -80,7 +80,7 @@ public class SplashActivityTest {
 
     @Test
     public void unsignedTermsAskForConsentAndBasicAgreementGoesOnWithTheHeldDeepLink() throws Exception {
-        ThreadPoolExecutor checks = BackgroundExecutor2.getSmallPool().executor;
+        ThreadPoolExecutor checks = BackgroundExecutor.getSmallPool().executor;
         long checked = checks.getCompletedTaskCount();
         // A link opened before the terms were agreed: DeepLinkActivity hands it to the splash page.
         Uri link = Uri.parse("mirror://deep.com/toMirror?push_type=7&package_name=" + HashUtil.hash("com.huawei.mirror"));

@@ -45,7 +45,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.SkinResultCache;
 import unnamed.AnalyticsReports;
 import unnamed.FileWriteTask;
@@ -189,7 +189,7 @@ public class ImageDataProcessService extends Service {
 
         // Face matching or result fetching runs on the background executor. The handler then hands
         // the result back to the thread it was created on.
-        BackgroundExecutor2.getInstance().execute(new ResultTask(takePhotoTime));
+        BackgroundExecutor.getInstance().execute(new ResultTask(takePhotoTime));
     }
 
     /**
@@ -402,7 +402,7 @@ public class ImageDataProcessService extends Service {
      * @param takePhotoTime take photo time
      */
     public final void postDetailQuery(final long takePhotoTime) {
-        BackgroundExecutor2.getInstance().execute(() -> queryAllDetailItems(takePhotoTime));
+        BackgroundExecutor.getInstance().execute(() -> queryAllDetailItems(takePhotoTime));
     }
 
     /**
@@ -431,7 +431,7 @@ public class ImageDataProcessService extends Service {
         // time. Without a sub id the analysis starts directly, with a null sub id.
         if (!TextUtils.isEmpty(subId)) {
             HistoryTask task = new HistoryTask(takePhotoTime, subId);
-            BackgroundExecutor2.getSingleThread().execute(task);
+            BackgroundExecutor.getSingleThread().execute(task);
         } else {
             Logger.i(TAG, "noSubId");
             startAnalysisWithParams(null, subId, takePhotoTime, false);
@@ -556,7 +556,7 @@ public class ImageDataProcessService extends Service {
                         final JSONObject mergerResultJSON = (JSONObject) msg.obj;
                         final long photoTime = bundle.getLong("key_take_photo_time");
 
-                        BackgroundExecutor2.getInstance().execute(
+                        BackgroundExecutor.getInstance().execute(
                             () -> handleResultPictures(mergerResultJSON, photoTime));
                     }
                     break;
@@ -602,7 +602,7 @@ public class ImageDataProcessService extends Service {
 
     public final void runAnalysisTask(String userId, String subId, long takePhotoTime, boolean download,
                                  int flag) {
-        BackgroundExecutor2.getInstance()
+        BackgroundExecutor.getInstance()
             .execute(() -> fetchAnalysisResult(flag, download, userId, takePhotoTime, subId));
     }
 
@@ -808,7 +808,7 @@ public class ImageDataProcessService extends Service {
         if (!isSkinTestOther && !stopped) {
             // Saving to the database and syncing to the cloud run off the calling thread. The
             // broadcast below does not wait for them.
-            BackgroundExecutor2.getInstance().execute(() -> saveSkinResult(takePhotoTime, userId));
+            BackgroundExecutor.getInstance().execute(() -> saveSkinResult(takePhotoTime, userId));
         } else {
             Logger.i(TAG, "current result not save, state is isSkinTestOther = "
                 + isSkinTestOther + " or isStop = " + stopped);
@@ -900,7 +900,7 @@ public class ImageDataProcessService extends Service {
                 // The detail pictures are produced in parallel with building the composite. This
                 // happens only when the camera feature is enabled.
                 if (CameraUtil.isEnabled()) {
-                    BackgroundExecutor2.getInstance().execute(() -> checkSkinProcessAndQuery(takePhotoTime));
+                    BackgroundExecutor.getInstance().execute(() -> checkSkinProcessAndQuery(takePhotoTime));
                 }
 
                 resultProcessor.finishResult(userId, new OnSkinCompositeCallback() {
@@ -1120,7 +1120,7 @@ public class ImageDataProcessService extends Service {
     public final void writeHistoryFile(String content, String filePath) {
         FileOutput write = new FileOutput(filePath);
         FileWriteTask task = new FileWriteTask(write, content, false);
-        BackgroundExecutor2.getInstance().enqueue(task);
+        BackgroundExecutor.getInstance().enqueue(task);
     }
 
     /**

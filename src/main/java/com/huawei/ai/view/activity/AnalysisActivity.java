@@ -50,7 +50,7 @@ import unnamed.GenderProvider;
 import unnamed.AnalysisStartEvent;
 import unnamed.AnalysisPresenterImpl;
 import unnamed.ActivityResultUtils;
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.AnalyticsReporter;
 import unnamed.ErrorReporter;
 import unnamed.ActivityUtils;
@@ -177,7 +177,7 @@ public class AnalysisActivity extends BaseInteractActivity implements AnalysisVi
         Logger.d(TAG, "faceMatching userSubId = " + subId);
         // The gender check runs off the UI thread; AnalysisGifRunnable posts the result back with
         // runOnUiThread.
-        BackgroundExecutor2.getInstance().execute(new AnalysisGifRunnable(subId, true));
+        BackgroundExecutor.getInstance().execute(new AnalysisGifRunnable(subId, true));
     }
 
     @Override

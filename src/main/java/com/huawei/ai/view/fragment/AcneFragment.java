@@ -57,7 +57,7 @@ import unnamed.AcneResultPresenter;
 import unnamed.ActivityUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.AnalyticsReports;
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.BundleReader;
 import unnamed.DisplayMetricsHelper;
 import unnamed.GenderProvider;
@@ -236,7 +236,7 @@ public class AcneFragment extends BaseAdviceResultFragment
     public final void loadSummaryAsync() {
         // Summary and advice formatting runs on a background executor, and the result is handed
         // off through sendAdvice.
-        BackgroundExecutor2.getInstance().execute(() -> bindSummaryText());
+        BackgroundExecutor.getInstance().execute(() -> bindSummaryText());
     }
 
     public void computeSliderWidth() {

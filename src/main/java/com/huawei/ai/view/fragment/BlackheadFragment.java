@@ -58,7 +58,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.ActivityUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.AnalyticsReports;
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.BlackheadPresenter;
 import unnamed.BundleReader;
 import unnamed.DisplayMetricsHelper;
@@ -301,7 +301,7 @@ public class BlackheadFragment extends BaseAdviceResultFragment implements SubPr
     }
 
     public final void saveBitmapAsync(Bitmap bitmap) {
-        BackgroundExecutor2.getInstance().execute(() -> {
+        BackgroundExecutor.getInstance().execute(() -> {
             cropBitmap(bitmap);
         });
     }
@@ -524,7 +524,7 @@ public class BlackheadFragment extends BaseAdviceResultFragment implements SubPr
         setPoreTips(ScoreTextFormatter.Builder2.buildScoreTips(score));
         // Summary and advice formatting runs off the UI thread; sendAdvice receives the result
         // from there.
-        BackgroundExecutor2.getInstance().submit(this::bindSummaryAndAdvice);
+        BackgroundExecutor.getInstance().submit(this::bindSummaryAndAdvice);
         bindItemTexts(score);
         progressBar.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);

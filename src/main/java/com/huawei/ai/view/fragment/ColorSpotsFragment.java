@@ -56,7 +56,7 @@ import unnamed.FontSizeUtil;
 import unnamed.GenderProvider;
 import unnamed.SkinHistoryTextFormatter;
 import unnamed.BundleReader;
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.AnalyticsReporter;
 import unnamed.ActivityUtils;
 import unnamed.AnalyticsReports;
@@ -546,7 +546,7 @@ public class ColorSpotsFragment extends BaseAdviceResultFragment implements SubP
         loadSkinReportDrawable(score);
         // Formatting the summary and advice runs off the UI thread. sendAdvice is expected to move
         // the results back onto it.
-        BackgroundExecutor2.getInstance().execute(() -> updateSummaryAndAdvice());
+        BackgroundExecutor.getInstance().execute(() -> updateSummaryAndAdvice());
         bindScoreDetails(score);
         progressBar.setVisibility(View.GONE);
     }

@@ -59,7 +59,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.ActivityUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.AnalyticsReports;
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.BundleReader;
 import unnamed.DisplayMetricsHelper;
 import unnamed.EyeBagsResultPresenter;
@@ -496,7 +496,7 @@ public class EyeBagsFragment extends BaseAdviceResultFragment
         showSkinLevelPic(score);
 
         // 更新分析和处方
-        BackgroundExecutor2.getInstance().execute(this::buildSummaryText);
+        BackgroundExecutor.getInstance().execute(this::buildSummaryText);
 
         progressBar.setVisibility(View.GONE);
     }

@@ -56,7 +56,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.AnalyticsReporter;
 import unnamed.AnalyticsReports;
 import unnamed.ActivityUtils;
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.BundleReader;
 import unnamed.DisplayMetricsHelper;
 import unnamed.GenderProvider;
@@ -428,7 +428,7 @@ public class FineLineFragment extends BaseAdviceResultFragment implements SubPro
         loadSkinReportDrawable(value);
         // Advice text is built on a background thread and passed on through sendAdviceDual. It
         // reads wrinkleBean, which refreshUi may replace at any time.
-        BackgroundExecutor2.getInstance().execute(this::buildAdviceText);
+        BackgroundExecutor.getInstance().execute(this::buildAdviceText);
         if (skinStatusDiffInfo != null) {
             itemName.setText(SkinHistoryTextFormatter.getInstance().getItemTitle("wrinkle"));
             itemScore.setText(SkinHistoryTextFormatter.getInstance().getCurrScoreText("wrinkle", skinStatusDiffInfo));

@@ -114,7 +114,7 @@ import unnamed.SkinAdviceManager;
 import unnamed.ViewUtils2;
 import unnamed.DimenUtils;
 import unnamed.PageVisibilityManager;
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.AnalyticsReporter;
 import unnamed.SkinReportUtil;
 import unnamed.UserInfoEvent;
@@ -1426,7 +1426,7 @@ public class IntegralFragment extends BaseResultFragment
         if (!"0".equals(updateResult.getUserSubID())) {
             return;
         } else {
-            BackgroundExecutor2.getInstance().execute(() -> loadHistoryMonitor(updateResult));
+            BackgroundExecutor.getInstance().execute(() -> loadHistoryMonitor(updateResult));
         }
     }
 

@@ -56,7 +56,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.ActivityUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.AnalyticsReports;
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.BundleReader;
 import unnamed.DisplayMetricsHelper;
 import unnamed.GenderProvider;
@@ -261,7 +261,7 @@ public class NasolabialFoldFragment extends BaseAdviceResultFragment implements 
 
         showSkinReportImage(score);
         // Advice formatting runs on a background executor, off the UI thread.
-        BackgroundExecutor2.getInstance().execute(() -> loadSummaryAdvice());
+        BackgroundExecutor.getInstance().execute(() -> loadSummaryAdvice());
         bindScoreTexts(score);
 
         this.progressBar.setVisibility(View.GONE);

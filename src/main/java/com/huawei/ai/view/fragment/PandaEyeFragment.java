@@ -57,7 +57,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.ActivityUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.AnalyticsReports;
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.DisplayMetricsHelper;
 import unnamed.GenderProvider;
 import unnamed.LanguageUtil;
@@ -590,7 +590,7 @@ public class PandaEyeFragment extends BaseAdviceResultFragment
 
         // Advice spans are built on a background executor, and the results are handed to
         // sendAdvice.
-        BackgroundExecutor2.getInstance().execute(this::showAdviceText);
+        BackgroundExecutor.getInstance().execute(this::showAdviceText);
 
         progressBar.setVisibility(View.GONE);
 

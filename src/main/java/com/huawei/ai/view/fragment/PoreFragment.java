@@ -57,7 +57,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.ActivityUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.AnalyticsReports;
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.DisplayMetricsHelper;
 import unnamed.FontSizeUtil;
 import unnamed.GenderProvider;
@@ -466,7 +466,7 @@ public class PoreFragment extends BaseAdviceResultFragment
         parameterStr04.setText(FontSizeUtil.formatStringSpan(rate, spannableStr));
         // Summary and advice spannables are built on a background thread and handed off through
         // sendAdvice.
-        BackgroundExecutor2.getInstance().execute(PoreFragment.this::showSummaryAndAdvice);
+        BackgroundExecutor.getInstance().execute(PoreFragment.this::showSummaryAndAdvice);
         progressBar.setVisibility(View.GONE);
         if (skinStatusDiffInfo != null) {
             resultItemName.setText(SkinHistoryTextFormatter.getInstance().getItemTitle("pores"));

@@ -53,7 +53,7 @@ import unnamed.AcneResultBean;
 import unnamed.ActivityUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.AnalyticsReports;
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.BundleReader;
 import unnamed.DisplayMetricsHelper;
 import unnamed.GenderProvider;
@@ -582,7 +582,7 @@ implements SubProjectResultView<RedBean>, View.OnClickListener, ResultObserver.D
         showSkinReportDrawable(anInt);
 
         // 设置建议
-        BackgroundExecutor2.getInstance().execute(RedZoneFragment.this::showSummaryAndAdvice);
+        BackgroundExecutor.getInstance().execute(RedZoneFragment.this::showSummaryAndAdvice);
 
         progressBar.setVisibility(View.GONE);
 

@@ -58,7 +58,7 @@ import unnamed.FontSizeUtil;
 import unnamed.GenderProvider;
 import unnamed.SkinHistoryTextFormatter;
 import unnamed.BundleReader;
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.AnalyticsReporter;
 import unnamed.ActivityUtils;
 import unnamed.AnalyticsReports;
@@ -708,7 +708,7 @@ public class SunburnFragment extends BaseAdviceResultFragment implements SubProj
             parameterStrView4.setText(item4Area);
         }
         // 显示AI分析
-        BackgroundExecutor2.getInstance().execute(this::showSummaryAndAdvice);
+        BackgroundExecutor.getInstance().execute(this::showSummaryAndAdvice);
 
         // The progress bar is hidden only once a result is applied; error paths leave it spinning.
         progressBar.setVisibility(View.GONE);

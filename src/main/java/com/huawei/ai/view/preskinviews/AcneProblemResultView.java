@@ -30,7 +30,7 @@ import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.preskindetect.ReportBottomFragment;
 
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.ViewUtils2;
 import unnamed.SkinReportUtil;
 import unnamed.AnalyticsReports;
@@ -90,7 +90,7 @@ public class AcneProblemResultView extends FrameLayout {
     }
 
     private void getAcneAdvice() {
-        BackgroundExecutor2.getInstance().execute(this::loadAdvice);
+        BackgroundExecutor.getInstance().execute(this::loadAdvice);
     }
 
     private void setRankTextUI(SpannableString rankText) {

@@ -32,7 +32,7 @@ import com.huawei.preskindetect.ReportBottomFragment;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.AnalyticsReports;
 import unnamed.ScoreTextFormatter;
 import unnamed.ResultRangeUtils;
@@ -209,7 +209,7 @@ public class PreBlackHeaderResultView extends FrameLayout {
     }
 
     public final void loadAdviceAsync() {
-        BackgroundExecutor2.getInstance().execute(this::loadAdvice);
+        BackgroundExecutor.getInstance().execute(this::loadAdvice);
     }
 
     public void setAdviceTexts(CharSequence summaryClickableStr, SpannableString adviceClickableStr) {

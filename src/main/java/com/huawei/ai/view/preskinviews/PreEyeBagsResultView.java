@@ -28,7 +28,7 @@ import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.preskindetect.ReportBottomFragment;
 
 import unnamed.AnalyticsReports;
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.ScoreTextFormatter;
 
 /**
@@ -164,7 +164,7 @@ public class PreEyeBagsResultView extends FrameLayout {
     }
 
     private void loadTextAsync() {
-        BackgroundExecutor2.getInstance().execute(this::loadAdviceText);
+        BackgroundExecutor.getInstance().execute(this::loadAdviceText);
     }
 
     /**

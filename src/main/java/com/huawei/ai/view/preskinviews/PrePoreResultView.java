@@ -31,7 +31,7 @@ import com.huawei.preskindetect.ReportBottomFragment;
 
 import java.text.DecimalFormat;
 
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.AnalyticsReports;
 import unnamed.ScoreTextFormatter;
 import unnamed.ResultRangeUtils;
@@ -219,7 +219,7 @@ public class PrePoreResultView extends FrameLayout {
     }
 
     public final void runInBackground() {
-        BackgroundExecutor2.getInstance().execute(() -> loadAdviceText());
+        BackgroundExecutor.getInstance().execute(() -> loadAdviceText());
     }
 
     /**

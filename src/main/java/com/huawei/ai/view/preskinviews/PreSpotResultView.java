@@ -40,7 +40,7 @@ import java.text.NumberFormat;
 
 import unnamed.ViewUtils2;
 import unnamed.OnViewClickListener;
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.AnalyticsReports;
 import unnamed.ToastUtil;
 import unnamed.DeviceInfo;
@@ -295,7 +295,7 @@ public class PreSpotResultView extends FrameLayout {
     }
 
     private void prepareContentInBackground() {
-        BackgroundExecutor2.getInstance().execute(this::prepareContent);
+        BackgroundExecutor.getInstance().execute(this::prepareContent);
     }
 
     /**

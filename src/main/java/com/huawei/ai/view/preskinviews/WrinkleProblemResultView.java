@@ -34,7 +34,7 @@ import com.huawei.preskindetect.ReportBottomFragment;
 import java.util.Locale;
 
 import unnamed.AnalyticsReports;
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.ScoreTextFormatter;
 import unnamed.SkinReportUtil;
 import unnamed.ViewUtils2;
@@ -306,7 +306,7 @@ public class WrinkleProblemResultView extends FrameLayout {
         setFineLine2(wrinkleBean.getWrinkleScoreEye());
         // Advice formatting runs off the main thread. The results are applied back on the main
         // looper through uiHandler in loadAdviceAsync.
-        BackgroundExecutor2.getInstance().execute(this::loadAdviceAsync);
+        BackgroundExecutor.getInstance().execute(this::loadAdviceAsync);
     }
 
     private void applyAdvice(

@@ -5,7 +5,7 @@ import com.huawei.fairy.history.bean.CompositeBean;
 
 import java.util.List;
 
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.ProcessUtils;
 
 /**
@@ -38,7 +38,7 @@ public class SubProjectHistoryModelImpl implements ISubProjectHistoryModel {
     public void loadMoreData(String customerId, final int limit, final int offset, final int subProjectId, int picIndex, final ISubProjectHistoryDataCallback<List<CompositeBean>> callback) {
         // The query runs on a background executor, so both callback methods are invoked on that
         // worker thread, not the main thread.
-        BackgroundExecutor2.getInstance().execute(() -> {
+        BackgroundExecutor.getInstance().execute(() -> {
             List<CompositeBean> loadDataList = null;
             // Outside the mirror process no query is made, the list stays null and the caller
             // always gets onFailure.

@@ -23,7 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 
 /**
  * 图片的一个工具类
@@ -80,7 +80,7 @@ public class ImageUtil {
      */
     public static synchronized void compressToJpeg(File file, byte[] data) {
         ImageSaver saver = new ImageSaver(data, file);
-        BackgroundExecutor2.getLargePool().execute(saver);
+        BackgroundExecutor.getLargePool().execute(saver);
     }
 
     /**

@@ -20,7 +20,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.SkinResultCache;
 import unnamed.ReportFlagUtil;
 
@@ -289,7 +289,7 @@ public class PreSkinAnalysisTask extends PreSkinBaseTask {
 
                         skinFlowContext.getFlowCallback().onSkinResult(0, analysisResult);
 
-                        BackgroundExecutor2.getInstance().execute(() -> {
+                        BackgroundExecutor.getInstance().execute(() -> {
                             analysisCache.saveToDb();
                             analysisCache.syncToCloud(timestamp, resultKey, (errCode, errMsg) ->
                                     Logger.i(TAG, "SkinSyncCloud finish ! errCode : " + errCode));

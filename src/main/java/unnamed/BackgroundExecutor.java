@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.concurrent.Future;
 
-public class BackgroundExecutor2 {
-    private static final BackgroundExecutor2 INSTANCE = new BackgroundExecutor2();
+public class BackgroundExecutor {
+    private static final BackgroundExecutor INSTANCE = new BackgroundExecutor();
 
     public static ThreadPoolHelper smallPool;
 
@@ -11,7 +11,7 @@ public class BackgroundExecutor2 {
 
     public static ThreadPoolHelper singleThread;
 
-    public static BackgroundExecutor2 getInstance() {
+    public static BackgroundExecutor getInstance() {
         return INSTANCE;
     }
 
