@@ -356,7 +356,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 addCrashListener(listener);
 
                 // 注册默认的崩溃监听器
-                ICrashListener crashListener = CrashReporter2.createCrashListener();
+                ICrashListener crashListener = CrashInfoBuilder.createCrashListener();
                 addCrashListener(crashListener);
 
                 registerExceptionHandlers(AppContext.getContext());

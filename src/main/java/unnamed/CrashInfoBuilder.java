@@ -18,7 +18,7 @@ import java.util.List;
  * 上报崩溃辅助类
  *
  */
-public final class CrashReporter2 {
+public final class CrashInfoBuilder {
     /**
      * Filled once in the static block; every matching monitor adds its own entry, so order decides
      * key order in the output.
@@ -97,7 +97,7 @@ public final class CrashReporter2 {
     public static class DefaultCrashListener implements ICrashListener {
         @Override
         public String injectExtInfo(Throwable throwable) {
-            return CrashReporter2.getCrashInfo(throwable);
+            return CrashInfoBuilder.getCrashInfo(throwable);
         }
 
         @Override
