@@ -111,7 +111,7 @@ public final class ShortcutUtil {
         // SHOW_TODAY holds the epoch millis of the last display; 0 means never shown, which is not
         // today and resets the counter.
         long lastShowTime = SPStoreUtil.getLong(SHORTCUT_CONFIG, SHOW_TODAY, 0L);
-        if (!DateUtils2.isSameDay(lastShowTime, System.currentTimeMillis())) {
+        if (!DateUtils.isSameDay(lastShowTime, System.currentTimeMillis())) {
             SPStoreUtil.put(SHORTCUT_CONFIG, SHOW_TIME, 0);
         }
     }
@@ -435,7 +435,7 @@ public final class ShortcutUtil {
 
     public static boolean isShownToday() {
         long showTime = SPStoreUtil.getLong(SHORTCUT_CONFIG, SHOW_TODAY, 0L);
-        return DateUtils2.isSameDay(System.currentTimeMillis(), showTime);
+        return DateUtils.isSameDay(System.currentTimeMillis(), showTime);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.huawei.mirror.common.R;
 import unnamed.PrivacyManager;
 import unnamed.BehaviorReporter;
 import unnamed.CloudConfigParameters;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.PreferenceUtil;
 import unnamed.ViewUtils2;
 
@@ -50,7 +50,7 @@ public class FullServiceController implements View.OnClickListener {
         String intervalTime = CloudConfigParameters.getInstance().getConfig("conf_base_serv_remind_time", "48");
         Logger.d("FullServiceController", "intervalTime:" + intervalTime);
         //上次关闭时间是否已经超过间隔时间了
-        return DateUtils2.isExpired(close, MathUtils.parseInt(intervalTime, 48) * 3600000L);
+        return DateUtils.isExpired(close, MathUtils.parseInt(intervalTime, 48) * 3600000L);
     }
 
     /**

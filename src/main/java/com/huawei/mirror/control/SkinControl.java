@@ -73,7 +73,7 @@ import unnamed.BorderReportUtils;
 import unnamed.OperationResult;
 import unnamed.ViewVisibilityUtil;
 import unnamed.SystemUiUtil;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 
 /**
  * 皮肤相关控制器
@@ -409,7 +409,7 @@ public class SkinControl implements VisibleControl, OnClickListener {
      * If markStartTime never ran, startTime is 0 and the result is seconds since the epoch.
      */
     public void reportSessionDuration() {
-        String currentDate = DateUtils2.formatDate(startTime);
+        String currentDate = DateUtils.formatDate(startTime);
         long duration = (System.currentTimeMillis() - startTime) / 1000;
         BorderReportUtils.reportTransTime(sessionId, currentDate, duration);
     }

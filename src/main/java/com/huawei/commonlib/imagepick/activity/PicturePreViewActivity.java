@@ -51,7 +51,7 @@ import com.huawei.commonlib.util.PermissionUtil;
 import unnamed.SystemUiUtil;
 import unnamed.GuideBuilder;
 import unnamed.FeatureSwitch;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 
 public class PicturePreViewActivity extends BaseAppCompatActivity
     implements View.OnClickListener, FullScreenChangeListener {
@@ -208,9 +208,9 @@ public class PicturePreViewActivity extends BaseAppCompatActivity
             currentPosition = mediaList.size() - 1;
         }
         viewPager.setCurrentItem(clampPosition(currentPosition, mediaList.size() - 1));
-        titleView.setText(DateUtils2.formatPatternLocale(mediaList.get(currentPosition).getTime(),
+        titleView.setText(DateUtils.formatPatternLocale(mediaList.get(currentPosition).getTime(),
             getString(R.string.year_month_str_format_four)));
-        createTimeView.setText(DateUtils2.getDayPeriodText(mediaList.get(currentPosition).getTime()));
+        createTimeView.setText(DateUtils.getDayPeriodText(mediaList.get(currentPosition).getTime()));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -221,9 +221,9 @@ public class PicturePreViewActivity extends BaseAppCompatActivity
             public void onPageSelected(int i) {
                 currentPosition = i;
                 Logger.e(TAG, "onPageSelected : " + i);
-                titleView.setText(DateUtils2.formatPatternLocale(mediaList.get(currentPosition).getTime(),
+                titleView.setText(DateUtils.formatPatternLocale(mediaList.get(currentPosition).getTime(),
                     getString(R.string.year_month_str_format_four)));
-                createTimeView.setText(DateUtils2.getDayPeriodText(mediaList.get(currentPosition).getTime()));
+                createTimeView.setText(DateUtils.getDayPeriodText(mediaList.get(currentPosition).getTime()));
             }
 
             @Override
@@ -408,9 +408,9 @@ public class PicturePreViewActivity extends BaseAppCompatActivity
             finish();
         } else {
             currentPosition = viewPager.getCurrentItem();
-            titleView.setText(DateUtils2.formatPatternLocale(mediaList.get(currentPosition).getTime(),
+            titleView.setText(DateUtils.formatPatternLocale(mediaList.get(currentPosition).getTime(),
                 getString(R.string.year_month_str_format_four)));
-            createTimeView.setText(DateUtils2.getDayPeriodText(mediaList.get(currentPosition).getTime()));
+            createTimeView.setText(DateUtils.getDayPeriodText(mediaList.get(currentPosition).getTime()));
             adapter.notifyDataSetChanged();
         }
     }

@@ -11,7 +11,7 @@ import java.util.Locale;
 /**
  * Date util
  */
-public class DateUtils2 {
+public class DateUtils {
     /**
      * A non-positive timestamp counts as expired; otherwise expiry is true only when strictly more
      * than validDiff ms have passed since timeDiff.
@@ -107,11 +107,11 @@ public class DateUtils2 {
             // The string resources must contain one %s placeholder for the 24-hour "HH:mm" time.
             return String.format(Locale.ENGLISH,
                     AppContext.getContext().getString(R.string.str_morning),
-                    DateUtils2.formatPatternLocale(time, "HH:mm"));
+                    DateUtils.formatPatternLocale(time, "HH:mm"));
         } else if (ampm == Calendar.PM) {
             return String.format(Locale.ENGLISH,
                     AppContext.getContext().getString(R.string.str_afternoon),
-                    DateUtils2.formatPatternLocale(time, "HH:mm"));
+                    DateUtils.formatPatternLocale(time, "HH:mm"));
         }
         // Unreachable in practice, since AM_PM is always AM or PM.
         return "";
