@@ -40,7 +40,7 @@ public class SmallVideoPlayerPreloader extends VideoPreloaderBase {
             return;
         }
 
-        ImageUtil2.preloadImage(AppContext.getContext(), newsModel.getPic1());
+        PosterImageUtil.preloadImage(AppContext.getContext(), newsModel.getPic1());
     }
 
     /**

@@ -88,7 +88,7 @@ public class SmallVideoPlayerPreloader2 extends VideoPreloaderBase {
         if (newsModel == null) {
             return;
         }
-        ImageUtil2.preloadImage(AppContext.getContext(), newsModel.getPic1());
+        PosterImageUtil.preloadImage(AppContext.getContext(), newsModel.getPic1());
     }
 
     public final void preloadVideoAt(int position, SmallVideoPlayerAdapter adapter) {

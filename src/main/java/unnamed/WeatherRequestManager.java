@@ -170,7 +170,7 @@ public final class WeatherRequestManager {
         params.setRegion(CountryCodeClient.getCountryCodeForCloud());
         // The language is always sent as zh_CN, whatever the device locale.
         params.setLanguage("zh_CN");
-        params.setPhoneType(ImageUtil2.getDeviceModel());
+        params.setPhoneType(PosterImageUtil.getDeviceModel());
         params.setNet("1");
         params.setSysVer(BuildConstant.TRIMMED_EMUI_VERSION);
         params.setChannelId("14");

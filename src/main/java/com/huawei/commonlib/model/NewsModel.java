@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.GenericUtils;
-import unnamed.ImageUtil2;
+import unnamed.PosterImageUtil;
 import unnamed.MirrorUtils;
 import unnamed.NewsItemBean;
 import unnamed.VideoCardConfig;
@@ -531,10 +531,10 @@ public class NewsModel extends NewsItemBean implements Serializable {
         news.setTemplate(getAttrValue(jObject, "template")); // 模板类型
         news.setPublishTime(jObject.optString("pubTime")); // 发布时间
         // 标题
-        String newsTitle = ImageUtil2.unescapeHtml(jObject.optString("title"));
+        String newsTitle = PosterImageUtil.unescapeHtml(jObject.optString("title"));
         news.setNewsTitle(newsTitle);
         // 二级标题
-        String tipsTitle = ImageUtil2.unescapeHtml(jObject.optString("tipTitle"));
+        String tipsTitle = PosterImageUtil.unescapeHtml(jObject.optString("tipTitle"));
         news.setTipsTitle(tipsTitle);
         news.setSourceType(jObject.optString("sourceType"));
         if (jObject.has("cpName")) {

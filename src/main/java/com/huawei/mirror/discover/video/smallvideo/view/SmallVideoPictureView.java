@@ -12,7 +12,7 @@ import com.huawei.hvi.foundation.log.Logger;
 import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.mirror.discover.R;
 
-import unnamed.ImageUtil2;
+import unnamed.PosterImageUtil;
 import unnamed.ViewUtils;
 
 /**
@@ -53,7 +53,7 @@ public class SmallVideoPictureView extends RelativeLayout {
             Logger.w("SmallVideoPictureView", "loadImg error");
             return;
         }
-        ImageUtil2.setImage(AppContext.getContext(), coverView, this.url);
+        PosterImageUtil.setImage(AppContext.getContext(), coverView, this.url);
     }
 
     @Override

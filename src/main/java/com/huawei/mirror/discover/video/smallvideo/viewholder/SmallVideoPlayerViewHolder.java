@@ -36,7 +36,7 @@ import java.util.List;
 import unnamed.AnalyticsReporter;
 import unnamed.ClickUtils;
 import unnamed.FeatureSwitch;
-import unnamed.ImageUtil2;
+import unnamed.PosterImageUtil;
 import unnamed.LayoutSizeUtil;
 import unnamed.LikeManager;
 import unnamed.MirrorUtils;
@@ -310,7 +310,7 @@ public class SmallVideoPlayerViewHolder extends SmallVideoPlayerBaseViewHolder {
         if (isSelected) {
             return;
         }
-        ImageUtil2.loadImage(AppContext.getContext(),
+        PosterImageUtil.loadImage(AppContext.getContext(),
                 getPlayerView().getVideoCover(),
                 mNewsModel.getPic1(),
                 DiscoverGuide.getInstance().shouldShow() && !isSelected && getAdapterPosition() == 0);

@@ -32,7 +32,7 @@ import java.security.MessageDigest;
  * 海报图片加载工具类
  *
  */
-public class ImageUtil2 {
+public class PosterImageUtil {
     /**
      * Radius handed to Bitmaps.blur for the blurred poster; together with SAMPLE_SIZE it sets how
      * strong the blur looks.
