@@ -38,7 +38,7 @@ public class WeatherRequest implements PostRequest<WeatherDataResponse> {
     @NonNull
     @Override
     public String getBody() {
-        return JsonUtils2.toJson(params, true);
+        return JsonUtils.toJson(params, true);
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonUtils2 {
+public class JsonUtils {
 
    public static void endObject(boolean json,boolean notList,int flag,StringBuffer sb) {
       if(!json && !notList && flag != 0) {
@@ -321,7 +321,7 @@ public class JsonUtils2 {
    public static void collectField(Object resultObj, final Map<String, Object> map, final Field field) {
       AccessController.doPrivileged(new PrivilegedAction<Object>() {
          public Object run() {
-            return JsonUtils2.makeAccessible(field);
+            return JsonUtils.makeAccessible(field);
          }
       });
       String fieldName = field.getName();
