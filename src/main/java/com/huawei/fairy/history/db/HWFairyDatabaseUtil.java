@@ -19,7 +19,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
-import unnamed.KeyManager2;
+import unnamed.LegacyKeyManager;
 import unnamed.ErrorReporter;
 import unnamed.SingleThreadRunner;
 
@@ -98,9 +98,9 @@ public class HWFairyDatabaseUtil {
             Logger.analyzeHealthReport(TAG, "use new db", null);
         } else {
             // 存在旧数据库文件，取旧的key来打开。
-            byte[] legacyKey = KeyManager2.initWorkKey(context);
+            byte[] legacyKey = LegacyKeyManager.initWorkKey(context);
             // The key database that backs the legacy key is closed right after reading.
-            KeyManager2.closeDb2();
+            LegacyKeyManager.closeDb2();
             // The hex form of the key bytes becomes the SQLCipher passphrase, e.g. bytes {0x0A,
             // 0xFF} give "0aff" or "0AFF", depending on DateUtil's case.
             password = DateUtil.byteToHex(legacyKey);

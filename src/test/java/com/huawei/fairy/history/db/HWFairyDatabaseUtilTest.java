@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.KeyManager2;
+import unnamed.LegacyKeyManager;
 import unnamed.SingleThreadRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +46,8 @@ public class HWFairyDatabaseUtilTest {
     public void makesTheLegacyDatabaseKeyOnFirstUseAndKeepsIt() {
         AppContext.init(RuntimeEnvironment.getApplication());
         // initDb opens an existing legacy database with this key.
-        byte[] key = KeyManager2.initWorkKey(RuntimeEnvironment.getApplication());
+        byte[] key = LegacyKeyManager.initWorkKey(RuntimeEnvironment.getApplication());
         assertEquals(32, key.length);
-        assertArrayEquals(key, KeyManager2.initWorkKey(RuntimeEnvironment.getApplication()));
+        assertArrayEquals(key, LegacyKeyManager.initWorkKey(RuntimeEnvironment.getApplication()));
     }
 }

@@ -38,7 +38,7 @@ import javax.crypto.spec.SecretKeySpec;
  *
  */
 @Deprecated
-public class KeyManager2 {
+public class LegacyKeyManager {
 
     /** Log tag. */
     private static final String TAG = "KeyManager";
