@@ -9,8 +9,8 @@ public class ListMergeUtil {
      * Either list may be null and is then skipped. Both inputs are copied, so neither is
      * reordered.
      */
-    public static List<MediaItem2> mergeAndSort(ArrayList<MediaItem2> list, ArrayList<MediaItem2> list2) {
-        ArrayList<MediaItem2> arrayList = new ArrayList<>();
+    public static List<MediaItem> mergeAndSort(ArrayList<MediaItem> list, ArrayList<MediaItem> list2) {
+        ArrayList<MediaItem> arrayList = new ArrayList<>();
         if (list != null) {
             arrayList.addAll(list);
         }
@@ -25,7 +25,7 @@ public class ListMergeUtil {
     /**
      * Highest score first; returns 0 on equal scores, keeping the order consistent for sorting.
      */
-    public static int compareByScoreDesc(MediaItem2 mediaItem2, MediaItem2 mediaItem22) {
+    public static int compareByScoreDesc(MediaItem mediaItem2, MediaItem mediaItem22) {
         if (mediaItem2.getScore() > mediaItem22.getScore()) {
             return -1;
         }

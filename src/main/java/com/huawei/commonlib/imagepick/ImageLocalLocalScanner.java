@@ -5,13 +5,13 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import unnamed.MediaItem2;
+import unnamed.MediaItem;
 import unnamed.PathConstants;
 
 /**
  * 图片扫描器
  */
-public class ImageLocalLocalScanner extends MediaLocalScanner<MediaItem2>
+public class ImageLocalLocalScanner extends MediaLocalScanner<MediaItem>
 {
     public ImageLocalLocalScanner(Context context) {
         super(context);
@@ -52,7 +52,7 @@ public class ImageLocalLocalScanner extends MediaLocalScanner<MediaItem2>
     }
 
     @Override
-    public MediaItem2 parseCursor(Cursor cursor) {
+    public MediaItem parseCursor(Cursor cursor) {
         String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
         String mineType = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.MIME_TYPE));
         Integer bucketId = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID));
@@ -65,7 +65,7 @@ public class ImageLocalLocalScanner extends MediaLocalScanner<MediaItem2>
             dataTaken = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED)) * 1000;
         }
 
-        MediaItem2 item = new MediaItem2();
+        MediaItem item = new MediaItem();
         item.setPath(path);
         item.setMimeType(mineType);
         item.setBucketId(bucketId);

@@ -21,11 +21,11 @@ import com.huawei.secure.android.common.intent.SafeIntent;
 import java.io.File;
 
 import unnamed.ActivityUtils;
-import unnamed.MediaItem2;
+import unnamed.MediaItem;
 import unnamed.ShareHelper;
 
 public class ImagePickShowLayout extends RelativeLayout {
-    public ImagePickShowLayout(Context context, MediaItem2 item, FullScreenChangeListener listener) {
+    public ImagePickShowLayout(Context context, MediaItem item, FullScreenChangeListener listener) {
         super(context);
         inflate(context, R.layout.linearlayout_sunblock_show, this);
         MirrorImageView ivShowPic = findViewById(R.id.iv_show_pic);
@@ -58,7 +58,7 @@ public class ImagePickShowLayout extends RelativeLayout {
     }
 
     @HAInstrumented
-    public static void playVideo(MediaItem2 item, Context context, View v) {
+    public static void playVideo(MediaItem item, Context context, View v) {
         if (item != null) {
             Intent intent = new SafeIntent(new Intent(Intent.ACTION_VIEW));
             String videoPath = item.getPath();

@@ -25,15 +25,15 @@ import com.huawei.mirror.common.R;
 
 import java.util.List;
 
-import unnamed.MediaItem2;
+import unnamed.MediaItem;
 
 public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.ImageViewHolder> {
     public Context context;
-    public List<MediaItem2> items;
+    public List<MediaItem> items;
 
     public OnItemClickListener itemClickListener;
 
-    public ImagePickerAdapter(Context context, List<MediaItem2> items) {
+    public ImagePickerAdapter(Context context, List<MediaItem> items) {
         this.context = context;
         this.items = items;
     }
@@ -82,7 +82,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
             // 显示缩略图
             // 缩略图
             try {
-                MediaItem2 item = items.get(position);
+                MediaItem item = items.get(position);
                 String path = item.getPath();
                 Glide.with(context)
                      .load(path)

@@ -13,7 +13,7 @@ import com.huawei.commonlib.view.MirrorImageView;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.MediaItem2;
+import unnamed.MediaItem;
 
 /**
  * One ImagePickShowLayout per page; instantiateItem and destroyItem add and remove it directly on
@@ -26,11 +26,11 @@ public class ImagePreviewAdapter extends PagerAdapter
      */
     public LinkedList<MirrorImageView> childViewList = new LinkedList<>();
     public Context context;
-    public List<MediaItem2> items;
+    public List<MediaItem> items;
 
     public FullScreenChangeListener fullScreenListener;
 
-    public ImagePreviewAdapter(Context context, List<MediaItem2> items, FullScreenChangeListener listener) {
+    public ImagePreviewAdapter(Context context, List<MediaItem> items, FullScreenChangeListener listener) {
         this.context = context;
         this.items = items;
         fullScreenListener = listener;

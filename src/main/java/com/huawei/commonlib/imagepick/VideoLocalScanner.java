@@ -5,10 +5,10 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import unnamed.MediaItem2;
+import unnamed.MediaItem;
 import unnamed.PathConstants;
 
-public class VideoLocalScanner extends MediaLocalScanner<MediaItem2>
+public class VideoLocalScanner extends MediaLocalScanner<MediaItem>
 {
     public VideoLocalScanner(Context context) {
         super(context);
@@ -51,7 +51,7 @@ public class VideoLocalScanner extends MediaLocalScanner<MediaItem2>
     }
 
     @Override
-    public MediaItem2 parseCursor(Cursor cursor) {
+    public MediaItem parseCursor(Cursor cursor) {
         String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
         String mineType = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE));
         Integer bucketId = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
@@ -65,7 +65,7 @@ public class VideoLocalScanner extends MediaLocalScanner<MediaItem2>
         if (dataTaken <= 0) {
             dataTaken = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_ADDED)) * 1000;
         }
-        MediaItem2 item = new MediaItem2();
+        MediaItem item = new MediaItem();
         item.setPath(path);
         item.setMimeType(mineType);
         item.setBucketId(bucketId);

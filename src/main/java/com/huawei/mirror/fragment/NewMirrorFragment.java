@@ -112,7 +112,7 @@ import unnamed.LoginSuccessEvent;
 import unnamed.LoginUtil;
 import unnamed.MainTabStateEvent;
 import unnamed.Marker;
-import unnamed.MediaItem2;
+import unnamed.MediaItem;
 import unnamed.NewSnapshotControl;
 import unnamed.OnViewClickListener;
 import unnamed.PermissionCoordinatorHelper;
@@ -428,11 +428,11 @@ public class NewMirrorFragment extends BaseFragment
 
     public class MediaScanCallback implements MediaLoadCallback {
         @Override
-        public void loadMediaSuccess(final List<MediaItem2> photos) {
+        public void loadMediaSuccess(final List<MediaItem> photos) {
             runOnUiThread(() -> saveLatestMediaPath(photos));
         }
 
-        private void saveLatestMediaPath(List<MediaItem2> photos) {
+        private void saveLatestMediaPath(List<MediaItem> photos) {
             String mediaPath = "";
             if (!photos.isEmpty()) {
                 mediaPath = photos.get(0).getPath();

@@ -44,7 +44,7 @@ import unnamed.ArMakeupReporter;
 import unnamed.PathConstants;
 import unnamed.DeviceOrientationUtils;
 import unnamed.ImageFileUtil;
-import unnamed.MediaItem2;
+import unnamed.MediaItem;
 import unnamed.MediaLoadTask;
 import unnamed.ViewUtils2;
 import unnamed.ViewVisibilityUtil;
@@ -412,11 +412,11 @@ public class MakeUpSnapshotView extends ConstraintLayout implements View.OnClick
 
     public class AlbumLoadCallback implements MediaLoadCallback {
         @Override
-        public void loadMediaSuccess(List<MediaItem2> medias) {
+        public void loadMediaSuccess(List<MediaItem> medias) {
             ThreadPoolUtil.postToMain(() -> onFirstMediaPath(medias));
         }
 
-        private void onFirstMediaPath(List<MediaItem2> medias) {
+        private void onFirstMediaPath(List<MediaItem> medias) {
             // An empty list yields "", which updateAlbumPreview treats as no media and shows the
             // default icon.
             String firstMediaPath = "";

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityUtils;
-import unnamed.MediaItem2;
+import unnamed.MediaItem;
 import unnamed.MediaLoadTask;
 
 /**
@@ -35,7 +35,7 @@ public class AlbumLoaderActivity extends BaseActivity implements ImagePickerAdap
 
     private static final int SPAN_COUNT = 4;
 
-    public final List<MediaItem2> mediaList = new ArrayList<>();
+    public final List<MediaItem> mediaList = new ArrayList<>();
 
     public ImagePickerAdapter adapter;
 
@@ -91,10 +91,10 @@ public class AlbumLoaderActivity extends BaseActivity implements ImagePickerAdap
                 new VideoLocalScanner(this), list -> runOnUiThread(() -> showMedia(list)), fullScan));
     }
 
-    public final void showMedia(List<MediaItem2> list) {
+    public final void showMedia(List<MediaItem> list) {
         mediaList.clear();
         mediaList.addAll(list);
-        for (MediaItem2 item : mediaList) {
+        for (MediaItem item : mediaList) {
             item.setSelectMode(selectMode);
         }
         noDataView.setVisibility(mediaList.isEmpty() ? View.VISIBLE : View.GONE);
@@ -106,7 +106,7 @@ public class AlbumLoaderActivity extends BaseActivity implements ImagePickerAdap
         if (position < 0 || position >= mediaList.size()) {
             return;
         }
-        MediaItem2 item = mediaList.get(position);
+        MediaItem item = mediaList.get(position);
         if (item.isSelectMode()) {
             item.setChecked(!item.isChecked());
             adapter.notifyItemChanged(position);

@@ -45,7 +45,7 @@ import unnamed.FontSizeUtil;
 import unnamed.ShareHelper;
 import unnamed.ViewUtils2;
 import unnamed.ActivityUtils;
-import unnamed.MediaItem2;
+import unnamed.MediaItem;
 import unnamed.MediaLoadTask;
 import com.huawei.commonlib.util.PermissionUtil;
 import unnamed.SystemUiUtil;
@@ -78,7 +78,7 @@ public class PicturePreViewActivity extends BaseAppCompatActivity
 
     public ImagePreviewAdapter adapter;
 
-    public List<MediaItem2> mediaList = new ArrayList<>();
+    public List<MediaItem> mediaList = new ArrayList<>();
 
     public int currentPosition = 0;
 
@@ -274,7 +274,7 @@ public class PicturePreViewActivity extends BaseAppCompatActivity
         }
 
         @Override
-        public void loadMediaSuccess(List<MediaItem2> list) {
+        public void loadMediaSuccess(List<MediaItem> list) {
             // The load task runs on a background pool, and mediaList and the views may only be
             // touched on the UI thread.
             runOnUiThread(() -> updateMediaList(list));

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * One picture or video found on the device; items sort by score, the newest first.
  */
-public class MediaItem2 {
+public class MediaItem {
     public String path;
     public String mimeType;
     public int bucketId;
