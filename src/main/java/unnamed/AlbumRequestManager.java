@@ -30,7 +30,7 @@ import java.util.List;
  * 皮肤相册接口请求集中处理类
  *
  */
-public final class AlbumRequestManager extends MirrorRequestManager2 {
+public final class AlbumRequestManager extends BaseMirrorRequestManager {
     /**
      * Eagerly created singleton; every request method below shares this one instance.
      */

@@ -16,7 +16,7 @@ import com.huawei.hvi.foundation.utils.GsonUtils;
  * The goods queries of the mirror cloud: goods for a skin plan (paged), the recommended goods, and
  * the converted link of a goods item.
  */
-public final class GoodsRequestManager extends MirrorRequestManager2 {
+public final class GoodsRequestManager extends BaseMirrorRequestManager {
     private static final GoodsRequestManager INSTANCE = new GoodsRequestManager();
 
     private GoodsRequestManager() {

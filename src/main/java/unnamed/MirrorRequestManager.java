@@ -17,7 +17,7 @@ import com.huawei.mirror.model.bean.SyncDataBean;
 
 import java.util.List;
 
-public class MirrorRequestManager extends MirrorRequestManager2 {
+public class MirrorRequestManager extends BaseMirrorRequestManager {
 
     private static final String TAG = "MR_MirrorRequestManager";
 

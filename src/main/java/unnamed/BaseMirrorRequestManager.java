@@ -20,7 +20,7 @@ import com.huawei.hvi.foundation.utils.StringUtils;
 
 import java.util.Optional;
 
-public class MirrorRequestManager2 {
+public class BaseMirrorRequestManager {
     private static final String TAG = "MR_MirrorRequestManager";
 
     /**
@@ -62,7 +62,7 @@ public class MirrorRequestManager2 {
      */
     public static String getRequestTag(Response<?> rsp) {
         return Optional.of(rsp).map(Response::getResponseTo)
-                .map(MirrorRequestManager2::toMirrorRequest)
+                .map(BaseMirrorRequestManager::toMirrorRequest)
                 .map(MirrorRequest::getPath)
                 .orElse("");
     }
