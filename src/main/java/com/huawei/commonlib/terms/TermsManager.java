@@ -45,7 +45,7 @@ import unnamed.ConfigManager;
 import unnamed.PrivacyManager;
 import unnamed.FeatureSwitch;
 import unnamed.SignInfoUtil;
-import unnamed.ValueHolder3;
+import unnamed.TermsAgreedEvent;
 import unnamed.PreferenceUtil;
 import unnamed.HashUtil;
 
@@ -734,7 +734,7 @@ public final class TermsManager {
      * The result is ignored, and the same event is posted either way.
      */
     public static void postSignEvent(boolean res) {
-        EventBus.getDefault().post(new ValueHolder3(1));
+        EventBus.getDefault().post(new TermsAgreedEvent(1));
     }
 
     public static void mergeOldRecords(List<SignatureInfo> oldRecords) {

@@ -29,7 +29,7 @@ import unnamed.TermsInitHelper;
 import unnamed.BackgroundExecutor;
 import unnamed.ProtocolViewHelper;
 import unnamed.BenefitStatistics;
-import unnamed.ValueHolder3;
+import unnamed.TermsAgreedEvent;
 import unnamed.UriAccessChecker;
 
 /**
@@ -96,7 +96,7 @@ public class ProtocolChinaFragment extends BaseFragment implements PuppetClick {
                 }
 
                 public final void onBasicAgreed(final boolean result) {
-                    EventBus.getDefault().post(new ValueHolder3(1));
+                    EventBus.getDefault().post(new TermsAgreedEvent(1));
                     reportAgreement(1);
                 }
             });
@@ -151,11 +151,11 @@ public class ProtocolChinaFragment extends BaseFragment implements PuppetClick {
     }
 
     public static void onAgreeDone(final boolean result) {
-        EventBus.getDefault().post(new ValueHolder3(1));
+        EventBus.getDefault().post(new TermsAgreedEvent(1));
     }
 
     public static void onGrowUpAgreed(final boolean result) {
-        EventBus.getDefault().post(new ValueHolder3(1));
+        EventBus.getDefault().post(new TermsAgreedEvent(1));
     }
 
     @Override

@@ -16,11 +16,11 @@ import unnamed.ActivityRouter;
 import unnamed.ActivityUtils;
 import unnamed.DeepLinkHandler;
 import unnamed.TermsInitHelper;
-import unnamed.ValueHolder3;
+import unnamed.TermsAgreedEvent;
 
 /**
  * The launcher's page: with the terms signed it goes on to the main page at once; else it shows the consent page
- * (ProtocolChinaFragment) until the agreement event (ValueHolder3), then goes on to the main page and hands on the
+ * (ProtocolChinaFragment) until the agreement event (TermsAgreedEvent), then goes on to the main page and hands on the
  * deep link that DeepLinkActivity held for it (deepLinkUri).
  */
 public class SplashActivity extends SafeAppCompatActivity {
@@ -54,7 +54,7 @@ public class SplashActivity extends SafeAppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTermsAgreed(ValueHolder3 event) {
+    public void onTermsAgreed(TermsAgreedEvent event) {
         gotoMainPage();
     }
 

@@ -6,14 +6,14 @@ package unnamed;
  * 一个简单的值保持器类
  * </p>
  */
-public class ValueHolder3 {
+public class TermsAgreedEvent {
 
     /**
      * Public and mutable, so callers may change the value directly without using the getter.
      */
     public int intValue;
 
-    public ValueHolder3(int initialValue) {
+    public TermsAgreedEvent(int initialValue) {
         this.intValue = initialValue;
     }
 
