@@ -108,11 +108,11 @@ public class AcneResultBean {
             this.birthday = birthdayStr;
             String ageFromBirthYear = "";
             if (!TextUtils.isEmpty(birthdayStr) && this.birthday.contains("-")) {
-                String str = this.birthday;
+                String birthdayText = this.birthday;
                 // Builds a year plus localized year-suffix string from a "yyyy-..." birthday, e.g.
                 // "1990-05-01" gives "1990" plus the year string, which is then fed to
                 // getAgeFromBirthYear.
-                ageFromBirthYear = str.substring(0, str.indexOf("-")) + AppContext.getContext().getString(R.string.year_str);
+                ageFromBirthYear = birthdayText.substring(0, birthdayText.indexOf("-")) + AppContext.getContext().getString(R.string.year_str);
             }
             if (CommonUtil.getAgeFromBirthYear(ageFromBirthYear) <= 0) {
                 this.birthday = DateUtil.getBirthdayFromAge(SkinDetectionDataHandler.getDefault().getPrimaryAIInfo().getAiAge());
