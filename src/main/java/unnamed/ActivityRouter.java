@@ -28,13 +28,13 @@ public class ActivityRouter {
         }
     }
 
-    public static Class<? extends Activity> getActivityClassByName(String str) {
+    public static Class<? extends Activity> getActivityClassByName(String className) {
         try {
             // Unchecked cast: a name that loads but is not an Activity still returns, failing only
             // when used later.
-            return (Class<? extends Activity>) Class.forName(str);
+            return (Class<? extends Activity>) Class.forName(className);
         } catch (ClassNotFoundException e) {
-            Logger.e("PushConfig", "get " + str + " failed", e);
+            Logger.e("PushConfig", "get " + className + " failed", e);
             return null;
         }
     }
