@@ -121,11 +121,11 @@ public class AiSkinVoiceController {
         if (isHighVolume) {
             Drawable drawable = context.getResources().getDrawable(ViewVisibilityUtil.isRtlLayout() ? R.drawable.ic_ai_voice_mirror : R.drawable.ic_ai_voice);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            Drawable drawable2 = context.getResources().getDrawable(R.drawable.icon_voice_high);
+            Drawable highVolumeIcon = context.getResources().getDrawable(R.drawable.icon_voice_high);
             // Both icons are sized to the first drawable's minimum size, so they render at the
             // same size.
-            drawable2.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            textView.setCompoundDrawablesRelative(drawable, null, drawable2, null);
+            highVolumeIcon.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            textView.setCompoundDrawablesRelative(drawable, null, highVolumeIcon, null);
             textView.setCompoundDrawablePadding(ScreenUiUtils.dpToPx(context, 26.0f));
             return;
         }
