@@ -130,10 +130,10 @@ public class AnalysisPresenterImpl implements AnalysisViewPresenter {
 
     public final void handleAction(String action, SafeIntent intent) {
         Logger.e("AnalysisViewPresenterImpl", "onReceive: " + action);
-        Handler handler2 = this.handler;
+        Handler currentHandler = this.handler;
         // The message is obtained even for actions with no what value; those are sent with what 0
         // and fall to the default branch.
-        Message msg = Message.obtain(handler2);
+        Message msg = Message.obtain(currentHandler);
         switch (action) {
             case "action_picture_process_done":
                 String result = intent.getStringExtra("result_string");
@@ -170,8 +170,8 @@ public class AnalysisPresenterImpl implements AnalysisViewPresenter {
         }
         // The handler is null after detachView; in that case the obtained message is simply not
         // sent.
-        if (handler2 != null) {
-            handler2.sendMessage(msg);
+        if (currentHandler != null) {
+            currentHandler.sendMessage(msg);
         }
     }
 
