@@ -96,8 +96,8 @@ public class BenefitControl {
         // Must match loadBenefitData: UTF-8 JSON, then Base64 with NO_WRAP.
         String json = GsonUtils.toJson(list);
         Logger.i(TAG, "saveBenefitData: " + json);
-        String str = SafeBase64.encodeToString(json.getBytes(StandardCharsets.UTF_8),
+        String encoded = SafeBase64.encodeToString(json.getBytes(StandardCharsets.UTF_8),
                 Base64.NO_WRAP);
-        PreferenceUtil.putString("accessibility_sp", "sp_key_benefit", str);
+        PreferenceUtil.putString("accessibility_sp", "sp_key_benefit", encoded);
     }
 }
