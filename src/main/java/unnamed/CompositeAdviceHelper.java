@@ -26,47 +26,47 @@ public class CompositeAdviceHelper {
     /**
      * Four bands: 90 and up, 80 to 89, 70 to 79, below 70; for example 85 gives tip 2.
      */
-    public final String getAcneReportTip(int i) {
-        if (i >= 90) {
+    public final String getAcneReportTip(int score) {
+        if (score >= 90) {
             return this.context.getResources().getString(R.string.pre_skin_report_tip_ance_1);
-        } else if (i >= 80) {
+        } else if (score >= 80) {
             return this.context.getResources().getString(R.string.pre_skin_report_tip_ance_2);
         } else {
-            return i >= 70 ? this.context.getResources().getString(R.string.pre_skin_report_tip_ance_3) : this.context.getResources().getString(R.string.pre_skin_report_tip_ance_4);
+            return score >= 70 ? this.context.getResources().getString(R.string.pre_skin_report_tip_ance_3) : this.context.getResources().getString(R.string.pre_skin_report_tip_ance_4);
         }
     }
 
     /**
      * Three bands: 90 and up, 70 to 89, below 70.
      */
-    public final String getWrinkleEyeReportTip(int i) {
-        if (i >= 90) {
+    public final String getWrinkleEyeReportTip(int score) {
+        if (score >= 90) {
             return this.context.getResources().getString(R.string.pre_skin_report_tip_wrinkle_eye_1);
         }
-        return i >= 70 ? this.context.getResources().getString(R.string.pre_skin_report_tip_wrinkle_eye_2) : this.context.getResources().getString(R.string.pre_skin_report_tip_wrinkle_eye_3);
+        return score >= 70 ? this.context.getResources().getString(R.string.pre_skin_report_tip_wrinkle_eye_2) : this.context.getResources().getString(R.string.pre_skin_report_tip_wrinkle_eye_3);
     }
 
-    public final String getWrinkleForeheadReportTip(int i) {
-        if (i >= 90) {
+    public final String getWrinkleForeheadReportTip(int score) {
+        if (score >= 90) {
             return this.context.getResources().getString(R.string.pre_skin_report_tip_fore_head_1);
         }
-        return i >= 70 ? this.context.getResources().getString(R.string.pre_skin_report_tip_fore_head_2) : this.context.getResources().getString(R.string.pre_skin_report_tip_fore_head_3);
+        return score >= 70 ? this.context.getResources().getString(R.string.pre_skin_report_tip_fore_head_2) : this.context.getResources().getString(R.string.pre_skin_report_tip_fore_head_3);
     }
 
-    public final String getPoreReportTip(int i) {
-        if (i >= 90) {
+    public final String getPoreReportTip(int score) {
+        if (score >= 90) {
             return this.context.getResources().getString(R.string.pre_skin_report_tip_pore_1);
         }
         // The middle and low bands read strings without the pre_skin prefix, unlike the top band.
-        return i >= 70 ? this.context.getResources().getString(R.string.report_tip_pore_2) : this.context.getResources().getString(R.string.report_tip_pore_3);
+        return score >= 70 ? this.context.getResources().getString(R.string.report_tip_pore_2) : this.context.getResources().getString(R.string.report_tip_pore_3);
     }
 
-    public final String getSpotReportTip(int i) {
-        if (i >= 90) {
+    public final String getSpotReportTip(int score) {
+        if (score >= 90) {
             // The top band reads a color string, not a spot one.
             return this.context.getResources().getString(R.string.report_tip_color_1);
         }
-        return i >= 70 ? this.context.getResources().getString(R.string.pre_skin_report_tip_spot_2) : this.context.getResources().getString(R.string.pre_skin_report_tip_spot_3);
+        return score >= 70 ? this.context.getResources().getString(R.string.pre_skin_report_tip_spot_2) : this.context.getResources().getString(R.string.pre_skin_report_tip_spot_3);
     }
 
     /**
