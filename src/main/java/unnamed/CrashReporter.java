@@ -173,17 +173,17 @@ public final class CrashReporter {
      * day, or one that does not split into exactly two parts, counts as 0.
      */
     public final int getTodayReportCount() {
-        String str = SPStoreUtil.getString(REPORT_SHARED_PREFERENCES_FILE, KEY_TIME);
-        if (StringUtils.isEmpty(str)) {
+        String storedCount = SPStoreUtil.getString(REPORT_SHARED_PREFERENCES_FILE, KEY_TIME);
+        if (StringUtils.isEmpty(storedCount)) {
             return 0;
         }
 
-        String[] strs = str.split(TIME_TAG);
+        String[] parts = storedCount.split(TIME_TAG);
         int result = 0;
-        if (strs.length == 2
+        if (parts.length == 2
                 && StringUtils.isEqual(TimeUtils.formatTimeByUS(System.currentTimeMillis(),
-                DATE_FORMAT), strs[0])) {
-            result = StringUtils.stringToInt(strs[1], 0);
+                DATE_FORMAT), parts[0])) {
+            result = StringUtils.stringToInt(parts[1], 0);
         }
         Log.d(TAG, "get today report times: " + result + ", max is " + MAX_CRASH_REPORT_COUNT_IN_DAY
                 + '!');
