@@ -10,24 +10,24 @@ public class CryptoUtil {
     /**
      * encrypt string with key
      *
-     * @param str str
+     * @param plainText plain text
      * @param key key
      * @return encrypt string
      */
-    public static String encryptStringWithKeyHolder(String str, CryptoKey key) {
+    public static String encryptStringWithKeyHolder(String plainText, CryptoKey key) {
         // key must be non-null; its key bytes are read on every call.
-        return CipherHelper.encryptString(str, key.getKeyBytes());
+        return CipherHelper.encryptString(plainText, key.getKeyBytes());
     }
 
     /**
      * encrypt string with key
      *
-     * @param str str
+     * @param plainText plain text
      * @param key key
      * @return encrypt string
      */
-    public static String encryptStringWithKey(String str, byte[] key) {
-        return CipherHelper.encryptString(str, key);
+    public static String encryptStringWithKey(String plainText, byte[] key) {
+        return CipherHelper.encryptString(plainText, key);
     }
 
     /**
@@ -58,12 +58,12 @@ public class CryptoUtil {
     /**
      * decrypt string with key
      *
-     * @param str string
+     * @param cipherText encrypted string
      * @param key key
      * @return decrypt data
      */
-    public static String decryptStringWithKey(String str, byte[] key) {
-        return CipherHelper.decryptString(str, key);
+    public static String decryptStringWithKey(String cipherText, byte[] key) {
+        return CipherHelper.decryptString(cipherText, key);
     }
 
     /**
