@@ -99,10 +99,10 @@ object DeepLinkHandler {
                 pushParams.code = routePath
                 pushParams.flag = flag
                 pushParams.pos = pos
-                val data2 = PushData(pushType, pushParams)
-                data2.from = from
-                data2.sourceId = sourceId
-                val dispatchRun = Runnable { dispatchPushMessage(context, data2) }
+                val pushData = PushData(pushType, pushParams)
+                pushData.from = from
+                pushData.sourceId = sourceId
+                val dispatchRun = Runnable { dispatchPushMessage(context, pushData) }
                 Logger.i(
                     TAG,
                     "DeepLink-> pushType: " + pushType + ", param id: " + id + "."
@@ -439,11 +439,11 @@ object DeepLinkHandler {
                             XComponent.getService(SUNSCREEN_SERVICE) as ISunscreenService
                         val innerSunscreenActivity = mService.innerSunscreenActivity
                         if (innerSunscreenActivity != null) {
-                            val intent1 =
+                            val sunscreenIntent =
                                 Intent(context, innerSunscreenActivity)
-                            intent1.putExtra("tag", "mirror")
-                            intent1.putExtra("outStatu", false)
-                            ActivityUtils.safeStartActivity(context, intent1)
+                            sunscreenIntent.putExtra("tag", "mirror")
+                            sunscreenIntent.putExtra("outStatu", false)
+                            ActivityUtils.safeStartActivity(context, sunscreenIntent)
                         }
                     } else {
                         Logger.i(
