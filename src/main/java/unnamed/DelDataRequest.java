@@ -17,8 +17,8 @@ public class DelDataRequest extends MirrorRequest<ResponseStr<Object>> {
     }
 
     @Override
-    public ResponseStr<Object> convertResponse(@Nullable String str) {
-        return GsonUtils.fromJsonWithTypetoken(str, new TypeToken<ResponseStr<Object>>() {
+    public ResponseStr<Object> convertResponse(@Nullable String response) {
+        return GsonUtils.fromJsonWithTypetoken(response, new TypeToken<ResponseStr<Object>>() {
         });
     }
 }
