@@ -23,9 +23,9 @@ public class DeleteExamByTsRequest extends MirrorRequest<ResponseStr<Object>> {
     }
 
     @Override
-    public ResponseStr<Object> convertResponse(@Nullable String str) {
+    public ResponseStr<Object> convertResponse(@Nullable String response) {
         // An anonymous TypeToken keeps the generic ResponseStr<Object> type for Gson at runtime.
-        return GsonUtils.fromJsonWithTypetoken(str, new TypeToken<ResponseStr<Object>>() {
+        return GsonUtils.fromJsonWithTypetoken(response, new TypeToken<ResponseStr<Object>>() {
         });
     }
 }
