@@ -43,10 +43,10 @@ public class DeviceDisplayUtil {
             }
         } catch (ClassNotFoundException e) {
             Logger.e("Util", "ClassNotFoundException: ", e);
-        } catch (NoSuchMethodException e2) {
-            Logger.e("Util", "NoSuchMethodException: ", e2);
-        } catch (SecurityException e3) {
-            Logger.e("Util", "Initialize mHwDeliverInfoClass failed", e3);
+        } catch (NoSuchMethodException e) {
+            Logger.e("Util", "NoSuchMethodException: ", e);
+        } catch (SecurityException e) {
+            Logger.e("Util", "Initialize mHwDeliverInfoClass failed", e);
         } catch (NumberFormatException ex) {
             Logger.e("Util", "NumberFormatException failed", ex);
         }
@@ -78,9 +78,9 @@ public class DeviceDisplayUtil {
             return clazz.getDeclaredField(fieldName).getInt(field);
         } catch (NoSuchFieldException e) {
             return defaultValue;
-        } catch (IllegalArgumentException e2) {
+        } catch (IllegalArgumentException e) {
             return defaultValue;
-        } catch (IllegalAccessException e3) {
+        } catch (IllegalAccessException e) {
             return defaultValue;
         }
     }
@@ -88,9 +88,9 @@ public class DeviceDisplayUtil {
     public static int getNotchSize() {
         // Returns the second element of the notch size array, or 0 when the method is missing,
         // fails, or returns fewer than two values.
-        Object obj = invokeSafely(notchSizeMethod, null);
-        if (obj != null) {
-            int[] sizes = (int[]) obj;
+        Object result = invokeSafely(notchSizeMethod, null);
+        if (result != null) {
+            int[] sizes = (int[]) result;
             if (sizes.length >= 2) {
                 return sizes[1];
             }
@@ -116,13 +116,13 @@ public class DeviceDisplayUtil {
 
     public static boolean isFoldDisplay() {
         Object hwFoldDisp = invokeSafely(systemPropGetMethod, null, new Object[]{"ro.config.hw_fold_disp", "" });
-        String str = null;
+        String foldDisplayValue = null;
         if (hwFoldDisp != null) {
-            str = (String) hwFoldDisp;
+            foldDisplayValue = (String) hwFoldDisp;
         }
         // Any non-blank value of the property counts as a fold display; the property's format is
         // not checked.
-        return !isEmptyString(str);
+        return !isEmptyString(foldDisplayValue);
     }
 
     public static boolean isSoundMuteable() {
@@ -153,8 +153,8 @@ public class DeviceDisplayUtil {
                 return method.invoke(context, params);
             } catch (IllegalAccessException e) {
                 Logger.e("Util", "IllegalAccessException for " + method.getName() + ": ", e);
-            } catch (InvocationTargetException e2) {
-                Logger.e("Util", "InvocationTargetException for " + method.getName() + ": ", e2);
+            } catch (InvocationTargetException e) {
+                Logger.e("Util", "InvocationTargetException for " + method.getName() + ": ", e);
             }
         }
         Logger.e("Util", "The method to be executed is null or exception occurs");
@@ -172,7 +172,7 @@ public class DeviceDisplayUtil {
             activity.finish();
         } catch (BadParcelableException e) {
             Logger.e("Util", "BadParcelableException");
-        } catch (Exception e2) {
+        } catch (Exception e) {
             Logger.e("Util", "Exception");
         }
     }
