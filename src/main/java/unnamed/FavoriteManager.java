@@ -21,10 +21,10 @@ public class FavoriteManager {
      * Empty or null parts become "", so a missing cp id still yields a key of the form "-newsId";
      * the "-" separator is always present.
      */
-    public static String joinKey(String str, String str2) {
-        StringBuffer stringBuffer = new StringBuffer(TextUtils.isEmpty(str) ? "" : str);
+    public static String joinKey(String cpId, String newsId) {
+        StringBuffer stringBuffer = new StringBuffer(TextUtils.isEmpty(cpId) ? "" : cpId);
         stringBuffer.append("-");
-        stringBuffer.append(TextUtils.isEmpty(str2) ? "" : str2);
+        stringBuffer.append(TextUtils.isEmpty(newsId) ? "" : newsId);
         return stringBuffer.toString();
     }
 
