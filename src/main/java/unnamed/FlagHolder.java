@@ -6,8 +6,8 @@ package unnamed;
 public class FlagHolder {
     public boolean flag;
 
-    public FlagHolder(boolean z) {
-        this.flag = z;
+    public FlagHolder(boolean flag) {
+        this.flag = flag;
     }
 
     public boolean getFlag() {
