@@ -22,8 +22,8 @@ public final class FontSizeUtil {
      * get number format SpannableString.
      */
     public static SpannableString formatNumberSpan(int number, String format) {
-        String str = String.format(format, number);
-        SpannableString ss = new SpannableString(str);
+        String text = String.format(format, number);
+        SpannableString ss = new SpannableString(text);
         String numStr = String.valueOf(number);
         // The second argument true makes the sizes dip, not px.
         ss.setSpan(new AbsoluteSizeSpan(24, true), 0, numStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -35,8 +35,8 @@ public final class FontSizeUtil {
      * get String format SpannableString.
      */
     public static SpannableString formatStringSpan(String numStr, String format) {
-        String str = String.format(format, numStr);
-        SpannableString ss = new SpannableString(str);
+        String text = String.format(format, numStr);
+        SpannableString ss = new SpannableString(text);
         int size1 = TO_PX;
         ss.setSpan(new AbsoluteSizeSpan(size1, true), 0, numStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         int size2 = TO_SP;
@@ -50,9 +50,9 @@ public final class FontSizeUtil {
     public static SpannableString pluralCountSpan(int count) {
         // The plural form is chosen by count, and the count is also passed in as the format
         // argument.
-        String str = AppContext.getContext().getResources().
+        String text = AppContext.getContext().getResources().
                 getQuantityString(R.plurals.skin_report_count_new, count, String.valueOf(count));
-        SpannableString ss = new SpannableString(str);
+        SpannableString ss = new SpannableString(text);
         String numStr = String.valueOf(count);
         int size1 = TO_PX;
         ss.setSpan(new AbsoluteSizeSpan(size1, true), 0, numStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
