@@ -14,7 +14,7 @@ public class FrameCategoryRequest extends MirrorRequest<ResponseStr<FrameContent
     }
 
     @Override
-    public ResponseStr<FrameContentRespData> convertResponse(@Nullable String str) {
-        return GsonUtils.fromJsonWithTypetoken(str, new TypeToken<ResponseStr<FrameContentRespData>>() {});
+    public ResponseStr<FrameContentRespData> convertResponse(@Nullable String response) {
+        return GsonUtils.fromJsonWithTypetoken(response, new TypeToken<ResponseStr<FrameContentRespData>>() {});
     }
 }
