@@ -18,12 +18,12 @@ import org.greenrobot.greendao.database.Database;
  * listeners on create and upgrade.
  */
 public class GreenDaoUpgradeHelper extends DatabaseDaoMaster.PlainOpenHelper {
-    public GreenDaoUpgradeHelper(Context context, String str, SQLiteDatabase.CursorFactory cursorFactory, int i) {
-        super(context, str, cursorFactory, i);
+    public GreenDaoUpgradeHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
+        super(context, name, factory, version);
     }
 
-    public GreenDaoUpgradeHelper(Context context, String str, String str2, SQLiteDatabase.CursorFactory cursorFactory, int i) {
-        super(context, str, str2, cursorFactory, i);
+    public GreenDaoUpgradeHelper(Context context, String name, String password, SQLiteDatabase.CursorFactory factory, int version) {
+        super(context, name, password, factory, version);
     }
 
     @Override
@@ -33,35 +33,35 @@ public class GreenDaoUpgradeHelper extends DatabaseDaoMaster.PlainOpenHelper {
     }
 
     @Override
-    public void onDowngrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Logs before delegating, since the base class decides whether a downgrade fails.
-        Log.e("DBCM_HVI3_UpgradeHelper", "Can't downgrade database from version " + i + " to " + i2);
-        super.onDowngrade(sQLiteDatabase, i, i2);
+        Log.e("DBCM_HVI3_UpgradeHelper", "Can't downgrade database from version " + oldVersion + " to " + newVersion);
+        super.onDowngrade(db, oldVersion, newVersion);
     }
 
     @Override
-    public void onUpgrade(Database database, int i, int i2) {
+    public void onUpgrade(Database database, int oldVersion, int newVersion) {
         // Migration runs only on a real version increase; listeners and the log below still run
         // for equal versions.
-        if (i2 > i) {
+        if (newVersion > oldVersion) {
             List<DaoClass> daoClassList = ConfigMgr.getInstance().getDaoConfig().getDaoClassList();
-            ArrayList arrayList = new ArrayList();
-            for (int i3 = 0; i3 < daoClassList.size(); i3++) {
-                Class cls = ReflectionUtils.getClass(daoClassList.get(i3).getPackageName());
+            ArrayList daoClasses = new ArrayList();
+            for (int i = 0; i < daoClassList.size(); i++) {
+                Class cls = ReflectionUtils.getClass(daoClassList.get(i).getPackageName());
                 // Only tables that already existed at the old version are migrated; tables first
                 // added later are left for normal creation.
-                if (daoClassList.get(i3).getFirstVersion() <= i) {
-                    arrayList.add(cls);
+                if (daoClassList.get(i).getFirstVersion() <= oldVersion) {
+                    daoClasses.add(cls);
                 }
             }
             // Copies into a typed array because the migration runner takes classes as an array.
-            Class[] clsArr = new Class[arrayList.size()];
-            for (int i4 = 0; i4 < arrayList.size(); i4++) {
-                clsArr[i4] = (Class) arrayList.get(i4);
+            Class[] daoClassArray = new Class[daoClasses.size()];
+            for (int i = 0; i < daoClasses.size(); i++) {
+                daoClassArray[i] = (Class) daoClasses.get(i);
             }
-            DaoMigrationRunner.getInstance().migrate(database, clsArr);
+            DaoMigrationRunner.getInstance().migrate(database, daoClassArray);
         }
-        UpgradeListenerManager.getInstance().notifyDatabaseUpgrade(getDatabaseName(), database, i, i2);
-        Log.i("DBCM_HVI3_UpgradeHelper", "oldVersion =" + i + ",newVersion =" + i2);
+        UpgradeListenerManager.getInstance().notifyDatabaseUpgrade(getDatabaseName(), database, oldVersion, newVersion);
+        Log.i("DBCM_HVI3_UpgradeHelper", "oldVersion =" + oldVersion + ",newVersion =" + newVersion);
     }
 }
