@@ -34,13 +34,13 @@ public class GuideBuilder {
             return this;
         }
 
-        public TextFormatterBuilder withResId(Integer num) {
-            this.params.setResId(num);
+        public TextFormatterBuilder withResId(Integer resId) {
+            this.params.setResId(resId);
             return this;
         }
 
-        public TextFormatterBuilder withText(String str) {
-            this.params.setText(str);
+        public TextFormatterBuilder withText(String text) {
+            this.params.setText(text);
             return this;
         }
 
@@ -86,23 +86,23 @@ public class GuideBuilder {
         return this.anchorView;
     }
 
-    public void setContext(Context context2) {
+    public void setContext(Context context) {
         // A null context is ignored and any previous reference is kept.
-        if (context2 != null) {
-            this.context = new WeakReference<>(context2);
+        if (context != null) {
+            this.context = new WeakReference<>(context);
         }
     }
 
-    public void setListener(ScalePopWindow scalePopWindow) {
-        this.listener = scalePopWindow;
+    public void setListener(ScalePopWindow listener) {
+        this.listener = listener;
     }
 
-    public void setResId(Integer num) {
-        this.resId = num;
+    public void setResId(Integer resId) {
+        this.resId = resId;
     }
 
-    public void setText(String str) {
-        this.text = str;
+    public void setText(String text) {
+        this.text = text;
     }
 
     public void setAnchorView(View view) {
