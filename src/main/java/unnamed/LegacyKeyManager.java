@@ -442,14 +442,14 @@ public class LegacyKeyManager {
     public static String getOrCreateId(String spName, String source) {
         // The stored id is Base64 of WhiteBoxUtil output and is decrypted on read.
         String id = SPStoreUtil.getString(spName, "id", "");
-        WhiteBoxUtil whiteBoxUtil2 = new WhiteBoxUtil();
+        WhiteBoxUtil whiteBoxUtil = new WhiteBoxUtil();
         if (StringUtils.isEmpty(id)) {
             id = encodeBase64(generateRandomKey256()).substring(0, CH_INFO_LENGTH + FIRST_CHAR_KEY_LENGTH);
-            SPStoreUtil.put(spName, "id", encodeBase64(whiteBoxUtil2.encrypt(id)));
-            backUpSecretKey2(source, encodeBase64(whiteBoxUtil2.encrypt(id)));
+            SPStoreUtil.put(spName, "id", encodeBase64(whiteBoxUtil.encrypt(id)));
+            backUpSecretKey2(source, encodeBase64(whiteBoxUtil.encrypt(id)));
             return id;
         }
-        return new String(whiteBoxUtil2.decrypt(decodeBase64(id)), StandardCharsets.UTF_8);
+        return new String(whiteBoxUtil.decrypt(decodeBase64(id)), StandardCharsets.UTF_8);
     }
 
     /**
@@ -463,16 +463,16 @@ public class LegacyKeyManager {
         }
         // Existence is checked against the database copy, not prefs.
         String cpData = getCpData2(source);
-        WhiteBoxUtil whiteBoxUtil2 = new WhiteBoxUtil();
+        WhiteBoxUtil whiteBoxUtil = new WhiteBoxUtil();
         if (StringUtils.isEmpty(cpData)) {
             // A fresh value is the optional month prefix plus Base64 of 24 random bytes.
             String uuid = month + encodeBase64(generateRandomKey192());
-            SPStoreUtil.put(spName, "id", encodeBase64(whiteBoxUtil2.encrypt(uuid)));
-            backUpSecretKey2(source, encodeBase64(whiteBoxUtil2.encrypt(uuid)));
+            SPStoreUtil.put(spName, "id", encodeBase64(whiteBoxUtil.encrypt(uuid)));
+            backUpSecretKey2(source, encodeBase64(whiteBoxUtil.encrypt(uuid)));
             return uuid;
         }
         Logger.d(TAG, "cp data info found");
-        return new String(whiteBoxUtil2.decrypt(decodeBase64(cpData)), StandardCharsets.UTF_8);
+        return new String(whiteBoxUtil.decrypt(decodeBase64(cpData)), StandardCharsets.UTF_8);
     }
 
     /**
@@ -497,8 +497,8 @@ public class LegacyKeyManager {
             BadPaddingException, IllegalBlockSizeException {
         // CBC needs a 16-byte IV, as produced by generateRandomKey128.
         Cipher encryptCipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-        SecretKeySpec key2 = new SecretKeySpec(rootKey, "AES");
-        encryptCipher.init(Cipher.ENCRYPT_MODE, key2, new IvParameterSpec(iv));
+        SecretKeySpec rootKeySpec = new SecretKeySpec(rootKey, "AES");
+        encryptCipher.init(Cipher.ENCRYPT_MODE, rootKeySpec, new IvParameterSpec(iv));
         return encryptCipher.doFinal(key);
     }
 
@@ -510,8 +510,8 @@ public class LegacyKeyManager {
             IllegalBlockSizeException {
         // The iv must be the same one that was saved with this ciphertext.
         Cipher decryptCipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-        Key key2 = new SecretKeySpec(rootKey, "AES");
-        decryptCipher.init(Cipher.DECRYPT_MODE, key2, new IvParameterSpec(iv));
+        Key rootKeySpec = new SecretKeySpec(rootKey, "AES");
+        decryptCipher.init(Cipher.DECRYPT_MODE, rootKeySpec, new IvParameterSpec(iv));
         return decryptCipher.doFinal(encKey);
     }
 
