@@ -9,26 +9,26 @@ public class ListMergeUtil {
      * Either list may be null and is then skipped. Both inputs are copied, so neither is
      * reordered.
      */
-    public static List<MediaItem> mergeAndSort(ArrayList<MediaItem> list, ArrayList<MediaItem> list2) {
-        ArrayList<MediaItem> arrayList = new ArrayList<>();
-        if (list != null) {
-            arrayList.addAll(list);
+    public static List<MediaItem> mergeAndSort(ArrayList<MediaItem> first, ArrayList<MediaItem> second) {
+        ArrayList<MediaItem> merged = new ArrayList<>();
+        if (first != null) {
+            merged.addAll(first);
         }
-        if (list2 != null) {
-            arrayList.addAll(list2);
+        if (second != null) {
+            merged.addAll(second);
         }
-        // Collections.sort is stable, so items with equal scores keep list-then-list2 order.
-        Collections.sort(arrayList, (n, n2) -> compareByScoreDesc(n, n2));
-        return arrayList;
+        // Collections.sort is stable, so items with equal scores keep first-then-second order.
+        Collections.sort(merged, (a, b) -> compareByScoreDesc(a, b));
+        return merged;
     }
 
     /**
      * Highest score first; returns 0 on equal scores, keeping the order consistent for sorting.
      */
-    public static int compareByScoreDesc(MediaItem mediaItem2, MediaItem mediaItem22) {
-        if (mediaItem2.getScore() > mediaItem22.getScore()) {
+    public static int compareByScoreDesc(MediaItem first, MediaItem second) {
+        if (first.getScore() > second.getScore()) {
             return -1;
         }
-        return mediaItem2.getScore() < mediaItem22.getScore() ? 1 : 0;
+        return first.getScore() < second.getScore() ? 1 : 0;
     }
 }
