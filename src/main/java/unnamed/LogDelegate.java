@@ -9,16 +9,16 @@ import com.huawei.hvi.foundation.utils.log.ILog;
  */
 public class LogDelegate implements ILog, com.huawei.easycamera.log.ILog {
     @Override
-    public void analyzeHealthReport(String str, Object obj) {
-        Logger.analyzeHealthReport(str, "", obj);
+    public void analyzeHealthReport(String tag, Object msg) {
+        Logger.analyzeHealthReport(tag, "", msg);
     }
 
     /**
      * Forwards to the health-report call with the given second argument.
      */
     @Override
-    public void analyzeReport(String str, String str2, Object obj) {
-        Logger.analyzeHealthReport(str, str2, obj);
+    public void analyzeReport(String tag, String id, Object msg) {
+        Logger.analyzeHealthReport(tag, id, msg);
     }
 
     /**
@@ -26,28 +26,28 @@ public class LogDelegate implements ILog, com.huawei.easycamera.log.ILog {
      * analyzeHealthReport.
      */
     @Override
-    public void analyzeStageReport(String str, Object obj) {
-        Logger.analyzeHealthReport(str, "", obj);
+    public void analyzeStageReport(String tag, Object msg) {
+        Logger.analyzeHealthReport(tag, "", msg);
     }
 
     @Override
-    public void d(String str, Object obj) {
-        Logger.d(str, obj);
+    public void d(String tag, Object msg) {
+        Logger.d(tag, msg);
     }
 
     @Override
-    public void d(String str, Object obj, boolean z) {
-        Logger.d(str, obj, z);
+    public void d(String tag, Object msg, boolean z) {
+        Logger.d(tag, msg, z);
     }
 
     @Override
-    public void e(String str, Object obj) {
-        Logger.e(str, obj);
+    public void e(String tag, Object msg) {
+        Logger.e(tag, msg);
     }
 
     @Override
-    public void e(String str, Throwable th) {
-        Logger.e(str, th);
+    public void e(String tag, Throwable throwable) {
+        Logger.e(tag, throwable);
     }
 
     @Override
@@ -56,72 +56,72 @@ public class LogDelegate implements ILog, com.huawei.easycamera.log.ILog {
     }
 
     @Override
-    public void i(String str, Object obj) {
-        Logger.i(str, obj);
+    public void i(String tag, Object msg) {
+        Logger.i(tag, msg);
     }
 
     @Override
-    public void i(String str, Object obj, Throwable th) {
-        Logger.i(str, obj, th);
+    public void i(String tag, Object msg, Throwable throwable) {
+        Logger.i(tag, msg, throwable);
     }
 
     @Override
-    public void w(String str, Object obj) {
-        Logger.w(str, obj);
+    public void w(String tag, Object msg) {
+        Logger.w(tag, msg);
     }
 
     @Override
-    public void w(String str, Throwable th) {
-        Logger.w(str, th);
+    public void w(String tag, Throwable throwable) {
+        Logger.w(tag, throwable);
     }
 
     @Override
-    public void e(String str, Object obj, Throwable th) {
-        Logger.e(str, obj, th);
+    public void e(String tag, Object msg, Throwable throwable) {
+        Logger.e(tag, msg, throwable);
     }
 
     @Override
-    public void w(String str, Object obj, Throwable th) {
-        Logger.w(str, obj, th);
+    public void w(String tag, Object msg, Throwable throwable) {
+        Logger.w(tag, msg, throwable);
     }
 
     @Override
-    public void i(String str, Object obj, Throwable th, boolean z) {
-        Logger.i(str, obj, th, z);
+    public void i(String tag, Object msg, Throwable throwable, boolean z) {
+        Logger.i(tag, msg, throwable, z);
     }
 
     @Override
-    public void w(String str, Object obj, Throwable th, boolean z) {
-        Logger.w(str, obj, th, z);
+    public void w(String tag, Object msg, Throwable throwable, boolean z) {
+        Logger.w(tag, msg, throwable, z);
     }
 
     @Override
-    public void e(String str, Object obj, Throwable th, boolean z) {
-        Logger.e(str, obj, th, z);
+    public void e(String tag, Object msg, Throwable throwable, boolean z) {
+        Logger.e(tag, msg, throwable, z);
     }
 
     @Override
-    public void i(String str, Object obj, boolean z) {
-        Logger.i(str, obj, z);
+    public void i(String tag, Object msg, boolean z) {
+        Logger.i(tag, msg, z);
     }
 
     @Override
-    public void w(String str, Object obj, boolean z) {
-        Logger.w(str, obj, z);
+    public void w(String tag, Object msg, boolean z) {
+        Logger.w(tag, msg, z);
     }
 
     @Override
-    public void e(String str, Object obj, boolean z) {
-        Logger.e(str, obj, z);
+    public void e(String tag, Object msg, boolean z) {
+        Logger.e(tag, msg, z);
     }
 
     @Override
-    public void e(String str, Throwable th, boolean z) {
-        Logger.e(str, th, z);
+    public void e(String tag, Throwable throwable, boolean z) {
+        Logger.e(tag, throwable, z);
     }
 
     @Override
-    public void w(String str, Throwable th, boolean z) {
-        Logger.w(str, th, z);
+    public void w(String tag, Throwable throwable, boolean z) {
+        Logger.w(tag, throwable, z);
     }
 }
