@@ -55,7 +55,7 @@ public class GuideBuilder {
         if (weakReference == null) {
             return null;
         }
-        return (Context) weakReference.get();
+        return weakReference.get();
     }
 
     public String getTitle() {
