@@ -242,8 +242,7 @@ public class BaseDBManager<T> implements IBaseDBManager<T> {
                         // insertOrReplace overwrites any row with the same key; the returned row
                         // id becomes the result data.
                         Long id = daoSession.insertOrReplace(entity);
-                        DatabaseResult rst = setDatabaseResult(id, taskId);
-                        return rst;
+                        return setDatabaseResult(id, taskId);
                     }
                 };
         dbAsyncTask.submitTask();

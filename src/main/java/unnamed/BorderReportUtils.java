@@ -115,7 +115,6 @@ public class BorderReportUtils {
         String imeisha = DeviceIdUtil.getDeviceId().getDeviceId();
         long currentTime = System.currentTimeMillis();
         String id = imeisha + currentTime;
-        String result = HashUtil.hash(id);
-        return result;
+        return HashUtil.hash(id);
     }
 }

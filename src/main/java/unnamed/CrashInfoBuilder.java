@@ -89,9 +89,7 @@ public final class CrashInfoBuilder {
         // Prefers the message from the log helper and falls back to the raw message when it
         // returns null.
         String exceptionMsg = Log.getSensitiveExceptionMsg(throwable);
-        //noinspection UnnecessaryLocalVariable
-        String errorStr = throwable.getClass().getName() + "：" + (exceptionMsg == null ? throwable.getMessage() : exceptionMsg);
-        return errorStr;
+        return throwable.getClass().getName() + "：" + (exceptionMsg == null ? throwable.getMessage() : exceptionMsg);
     }
 
     public static class DefaultCrashListener implements ICrashListener {

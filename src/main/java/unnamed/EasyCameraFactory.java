@@ -25,8 +25,7 @@ public class EasyCameraFactory {
 
     public static IEasyCamera create(Context context, LifecycleOwner lifecycleOwner,
                                      CameraSelector cameraSelector) {
-        IEasyCamera easyCamera = new EasyCamera(context, lifecycleOwner, cameraSelector);
-        return easyCamera;
+        return new EasyCamera(context, lifecycleOwner, cameraSelector);
     }
 
     public static IEasyCamera createWithId(Context context, LifecycleOwner lifecycleOwner,
@@ -34,8 +33,7 @@ public class EasyCameraFactory {
         // Selects only the camera whose id matches cameraId.
         CameraSelector cameraSelector = new CameraSelector.Builder().addCameraFilter(new IdCameraFilter(cameraId))
                 .build();
-        IEasyCamera easyCamera = EasyCameraFactory.create(context, lifecycleOwner, cameraSelector);
-        return easyCamera;
+        return EasyCameraFactory.create(context, lifecycleOwner, cameraSelector);
     }
 
     public static IEasyCamera createFront(Context context, LifecycleOwner lifecycleOwner) {

@@ -37,10 +37,8 @@ public final class FontSizeUtil {
     public static SpannableString formatStringSpan(String numStr, String format) {
         String text = String.format(format, numStr);
         SpannableString ss = new SpannableString(text);
-        int size1 = TO_PX;
-        ss.setSpan(new AbsoluteSizeSpan(size1, true), 0, numStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int size2 = TO_SP;
-        ss.setSpan(new AbsoluteSizeSpan(size2, true), numStr.length(), ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new AbsoluteSizeSpan(TO_PX, true), 0, numStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new AbsoluteSizeSpan(TO_SP, true), numStr.length(), ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ss;
     }
 
@@ -54,10 +52,8 @@ public final class FontSizeUtil {
                 getQuantityString(R.plurals.skin_report_count_new, count, String.valueOf(count));
         SpannableString ss = new SpannableString(text);
         String numStr = String.valueOf(count);
-        int size1 = TO_PX;
-        ss.setSpan(new AbsoluteSizeSpan(size1, true), 0, numStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int size2 = TO_SP;
-        ss.setSpan(new AbsoluteSizeSpan(size2, true), numStr.length(), ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new AbsoluteSizeSpan(TO_PX, true), 0, numStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new AbsoluteSizeSpan(TO_SP, true), numStr.length(), ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ss;
     }
 

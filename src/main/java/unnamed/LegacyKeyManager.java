@@ -270,8 +270,7 @@ public class LegacyKeyManager {
                 byte[] newAesIv = decodeBase64(oldAesIv);
 
                 // 3 decrypt key and get work key
-                byte[] workKey = aesDecrypt(key, rootKey, newAesIv);
-                return workKey;
+                return aesDecrypt(key, rootKey, newAesIv);
             }
         } catch (NoSuchPaddingException | NoSuchAlgorithmException | InvalidAlgorithmParameterException
                 | InvalidKeyException | BadPaddingException | IllegalBlockSizeException e) {
