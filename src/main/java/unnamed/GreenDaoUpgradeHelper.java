@@ -47,11 +47,11 @@ public class GreenDaoUpgradeHelper extends DatabaseDaoMaster.PlainOpenHelper {
             List<DaoClass> daoClassList = ConfigMgr.getInstance().getDaoConfig().getDaoClassList();
             ArrayList daoClasses = new ArrayList();
             for (int i = 0; i < daoClassList.size(); i++) {
-                Class cls = ReflectionUtils.getClass(daoClassList.get(i).getPackageName());
+                Class daoClassType = ReflectionUtils.getClass(daoClassList.get(i).getPackageName());
                 // Only tables that already existed at the old version are migrated; tables first
                 // added later are left for normal creation.
                 if (daoClassList.get(i).getFirstVersion() <= oldVersion) {
-                    daoClasses.add(cls);
+                    daoClasses.add(daoClassType);
                 }
             }
             // Copies into a typed array because the migration runner takes classes as an array.
