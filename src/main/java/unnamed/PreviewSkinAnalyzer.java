@@ -73,9 +73,9 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
     public int timerCount = 2;
     public int totalShootingCount;
 
-    public PreviewSkinAnalyzer(Context context2, PreviewAndPictureAnalysisCallback callback2) {
-        this.callback = callback2;
-        this.context = context2;
+    public PreviewSkinAnalyzer(Context context, PreviewAndPictureAnalysisCallback callback) {
+        this.callback = callback;
+        this.context = context;
         this.mSensorDataProvider = SensorDataProvider.getInstance(AppContext.getContext());
     }
 
@@ -85,9 +85,9 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
      */
     @Override // com.huawei.ai.model.interfaces.PreviewAndPictureAnalysisModel
     public void onFocused(boolean isFocused) {
-        Handler handler2;
-        if (isFocused && (handler2 = this.handler) != null) {
-            handler2.sendEmptyMessageDelayed(3, 400);
+        Handler currentHandler;
+        if (isFocused && (currentHandler = this.handler) != null) {
+            currentHandler.sendEmptyMessageDelayed(3, 400);
             this.handler.sendEmptyMessageDelayed(6, 1300);
         }
     }
@@ -156,11 +156,11 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
     @Override // com.huawei.ai.model.interfaces.PreviewAndPictureAnalysisModel
     public void onPictureTaken(byte[] data, Rect previewRect) {
         Logger.i(TAG, "onPictureTaken: rect = " + previewRect.height() + ";" + previewRect.width());
-        Map<String, Integer> data2 = new HashMap<>(3);
-        data2.put("light", Integer.valueOf(this.flashOpen ? 1 : 0));
-        data2.put("camera", 1);
-        data2.put("facing", 0);
-        int matchedMode = SkinDataConversionUtil.matchWithMode(data2, false, this.totalShootingCount, this.shootingMode);
+        Map<String, Integer> flags = new HashMap<>(3);
+        flags.put("light", Integer.valueOf(this.flashOpen ? 1 : 0));
+        flags.put("camera", 1);
+        flags.put("facing", 0);
+        int matchedMode = SkinDataConversionUtil.matchWithMode(flags, false, this.totalShootingCount, this.shootingMode);
         this.totalShootingCount++;
         if (this.totalShootingCount < 2) {
             execNextShot();
@@ -249,11 +249,11 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
     public void onPreviewCallback(byte[] data, Rect rect) {
         Logger.d(TAG, "onPreviewCallback isPause: " + ImageUtil.isIsPauseOuterFaceDetection() + ",mHandler= " + this.handler + ",preview= " + ImageUtil.isIsStartPreview() + ",isStart= " + this.isStartPreview + ",isSkinning= " + this.isSkinning);
         if (!ImageUtil.isIsPauseOuterFaceDetection()) {
-            Handler handler2 = this.handler;
+            Handler currentHandler = this.handler;
             // Message 0 is sent only once per camera open. onCameraOpened clears isStartPreview.
-            if (!(handler2 == null || !ImageUtil.isIsStartPreview() || this.isStartPreview)) {
+            if (!(currentHandler == null || !ImageUtil.isIsStartPreview() || this.isStartPreview)) {
                 this.isStartPreview = true;
-                handler2.sendEmptyMessage(0);
+                currentHandler.sendEmptyMessage(0);
             }
             // At most one analysis runs at a time. skinDetect is consumed here and isSkinning
             // stays set until a check fails, a model is missing, or no face is found. Frames are
@@ -264,16 +264,16 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
                 this.skinDetect = false;
                 int height = rect.height();
                 int width = rect.width();
-                Handler handler3 = this.handler;
-                if (handler3 != null) {
-                    handler3.removeMessages(2);
+                Handler messageHandler = this.handler;
+                if (messageHandler != null) {
+                    messageHandler.removeMessages(2);
                 }
-                Map<String, Integer> data2 = new HashMap<>(4);
-                data2.put("width", Integer.valueOf(width));
-                data2.put("height", Integer.valueOf(height));
-                data2.put("light", 1);
-                data2.put("camera", 1);
-                submitPreviewTask(data, data2, System.currentTimeMillis());
+                Map<String, Integer> previewParams = new HashMap<>(4);
+                previewParams.put("width", Integer.valueOf(width));
+                previewParams.put("height", Integer.valueOf(height));
+                previewParams.put("light", 1);
+                previewParams.put("camera", 1);
+                submitPreviewTask(data, previewParams, System.currentTimeMillis());
             }
         }
     }
@@ -512,8 +512,8 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
                 PreviewSkinAnalyzer.this.checkFeatureOnBitmap(this.rgb, this.width, this.height, this.resultBitmap, this.camera);
                 return;
             }
-            Bitmap bitmap2 = this.resultBitmap;
-            if (bitmap2 != null && !bitmap2.isRecycled()) {
+            Bitmap current = this.resultBitmap;
+            if (current != null && !current.isRecycled()) {
                 this.resultBitmap.recycle();
             }
             this.rgb = null;
@@ -812,17 +812,17 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
          */
         @Override // android.os.Handler.Callback
         public boolean handleMessage(Message msg) {
-            int i = msg.what;
-            if (i != 0) {
-                if (i == 1) {
+            int what = msg.what;
+            if (what != 0) {
+                if (what == 1) {
                     Logger.i(PreviewSkinAnalyzer.TAG, "HandlerCallback: MSG_TAKE_PHOTO_DONE");
                     CommonUtil.speakStatus2(26);
-                } else if (i == 2) {
+                } else if (what == 2) {
                     Logger.i(PreviewSkinAnalyzer.TAG, "MSG_NEED_SEND_PREVIEW   " + System.currentTimeMillis());
                     PreviewSkinAnalyzer.this.skinDetect = !PreviewSkinAnalyzer.this.isTaking;
-                } else if (i != 3) {
-                    if (i != 4) {
-                        switch (i) {
+                } else if (what != 3) {
+                    if (what != 4) {
+                        switch (what) {
                             case 5:
                                 CommonUtil.speakStatus2(18);
                                 return true;

@@ -17,9 +17,9 @@ public class QueryAlbumContentRequest extends MirrorRequest<ResponseStr<AlbumDet
     }
 
     @Override
-    public ResponseStr<AlbumDetailRspData> convertResponse(@Nullable String str) {
+    public ResponseStr<AlbumDetailRspData> convertResponse(@Nullable String response) {
         // The anonymous TypeToken keeps the generic type so Gson can build the nested
         // AlbumDetailRspData.
-        return GsonUtils.fromJsonWithTypetoken(str, new TypeToken<ResponseStr<AlbumDetailRspData>>() {});
+        return GsonUtils.fromJsonWithTypetoken(response, new TypeToken<ResponseStr<AlbumDetailRspData>>() {});
     }
 }

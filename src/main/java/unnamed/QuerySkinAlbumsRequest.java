@@ -14,7 +14,7 @@ public class QuerySkinAlbumsRequest extends MirrorRequest<ResponseStr<QuerySkinA
     }
 
     @Override
-    public ResponseStr<QuerySkinAlbumsRspData> convertResponse(@Nullable String str) {
-        return GsonUtils.fromJsonWithTypetoken(str, new TypeToken<ResponseStr<QuerySkinAlbumsRspData>>() {});
+    public ResponseStr<QuerySkinAlbumsRspData> convertResponse(@Nullable String response) {
+        return GsonUtils.fromJsonWithTypetoken(response, new TypeToken<ResponseStr<QuerySkinAlbumsRspData>>() {});
     }
 }

@@ -14,9 +14,9 @@ public class SignRequest extends BaseCloudRequest<ProtocolBaseResParam> {
     }
 
     @Override
-    public ProtocolBaseResParam convertResponse(@Nullable String str) {
+    public ProtocolBaseResParam convertResponse(@Nullable String response) {
         // Parses the raw body into the base result; a null or malformed body is handled however
         // GsonUtils handles it.
-        return GsonUtils.fromJson(str, ProtocolBaseResParam.class);
+        return GsonUtils.fromJson(response, ProtocolBaseResParam.class);
     }
 }

@@ -21,10 +21,10 @@ public class SkinTipRecommendRequest extends MirrorRequest<ResponseStr<SkinTipBe
     }
 
     @Override
-    public ResponseStr<SkinTipBean> convertResponse(@Nullable String str) {
+    public ResponseStr<SkinTipBean> convertResponse(@Nullable String response) {
         // The anonymous TypeToken subclass keeps the generic type at runtime so Gson can build
         // ResponseStr<SkinTipBean>.
-        return GsonUtils.fromJsonWithTypetoken(str, new TypeToken<ResponseStr<SkinTipBean>>() {
+        return GsonUtils.fromJsonWithTypetoken(response, new TypeToken<ResponseStr<SkinTipBean>>() {
         });
     }
 }

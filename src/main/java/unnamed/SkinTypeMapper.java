@@ -44,33 +44,33 @@ public class SkinTypeMapper {
         return openId.length() > 8 ? openId.substring(0, 8) : openId;
     }
 
-    public static void setOilTypeIndex(int i) {
-        PreferenceUtil.putInt("SkinDetectionDataPreferenceFile", "oil_type_index", i);
+    public static void setOilTypeIndex(int index) {
+        PreferenceUtil.putInt("SkinDetectionDataPreferenceFile", "oil_type_index", index);
     }
 
-    public static void setSensitiveTypeIndex(int i) {
-        PreferenceUtil.putInt("SkinDetectionDataPreferenceFile", "sensitive_type_index", i);
+    public static void setSensitiveTypeIndex(int index) {
+        PreferenceUtil.putInt("SkinDetectionDataPreferenceFile", "sensitive_type_index", index);
     }
 
-    public static void setSkinYear(int i) {
-        PreferenceUtil.putInt("SkinDetectionDataPreferenceFile", skinYearKey(), i);
+    public static void setSkinYear(int skinYear) {
+        PreferenceUtil.putInt("SkinDetectionDataPreferenceFile", skinYearKey(), skinYear);
     }
 
-    public static void setOilType(String str) {
-        PreferenceUtil.putString("SkinDetectionDataPreferenceFile", oilTypeKey(), str);
+    public static void setOilType(String oilType) {
+        PreferenceUtil.putString("SkinDetectionDataPreferenceFile", oilTypeKey(), oilType);
     }
 
-    public static void setSensitiveType(String str) {
-        PreferenceUtil.putString("SkinDetectionDataPreferenceFile", sensitiveTypeKey(), str);
+    public static void setSensitiveType(String sensitiveType) {
+        PreferenceUtil.putString("SkinDetectionDataPreferenceFile", sensitiveTypeKey(), sensitiveType);
     }
 
     /**
      * A nonzero argument wins; otherwise the stored index maps 0→2, 1→1, 2→4, 3→3, and anything
      * else to 0.
      */
-    public static int resolveOilType(int i) {
-        if (i != 0) {
-            return i;
+    public static int resolveOilType(int skinType) {
+        if (skinType != 0) {
+            return skinType;
         }
         int oilTypeIndex = getOilTypeIndex();
         if (oilTypeIndex != 0) {
@@ -91,9 +91,9 @@ public class SkinTypeMapper {
     /**
      * A nonzero argument wins; otherwise the stored index maps 0→2, 1→1, and anything else to 0.
      */
-    public static int resolveSensitiveType(int i) {
-        if (i != 0) {
-            return i;
+    public static int resolveSensitiveType(int skinSensitivity) {
+        if (skinSensitivity != 0) {
+            return skinSensitivity;
         }
         int sensitiveTypeIndex = getSensitiveTypeIndex();
         if (sensitiveTypeIndex == 0) {

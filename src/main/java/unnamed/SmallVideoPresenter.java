@@ -19,22 +19,22 @@ public class SmallVideoPresenter implements SmallVideoPlayerContract.SmallVideoP
      */
     public ReturnDataHandle dataHandler = new ReturnDataHandle() {
         @Override // com.huawei.commonlib.cloud.handler.ReturnDataHandle
-        public void onDone(Object obj) {
+        public void onDone(Object data) {
             if (SmallVideoPresenter.this.view != null) {
-                boolean z = true;
-                if (obj instanceof List) {
+                boolean isMore = true;
+                if (data instanceof List) {
                     Logger.i("SmallVideoPlayerPresenter", "onDone success loaded video!");
                     // The flag is true when pageIndex > 0, telling the view this page extends the
                     // list rather than replacing it.
-                    SmallVideoPresenter.this.view.showLoadedVideos((List) obj, SmallVideoPresenter.this.pageIndex > 0);
+                    SmallVideoPresenter.this.view.showLoadedVideos((List) data, SmallVideoPresenter.this.pageIndex > 0);
                 } else {
                     Logger.i("SmallVideoPlayerPresenter", "onDone failed loaded video!");
                     SmallVideoPlayerContract.View currentView = SmallVideoPresenter.this.view;
                     if (SmallVideoPresenter.this.pageIndex <= 0) {
-                        z = false;
+                        isMore = false;
                     }
                     // A non-list result is treated as failure with code -1.
-                    currentView.showLoadedFailed(-1, z);
+                    currentView.showLoadedFailed(-1, isMore);
                 }
             } else {
                 Logger.w("SmallVideoPlayerPresenter", "onDone view is null!");
@@ -43,15 +43,15 @@ public class SmallVideoPresenter implements SmallVideoPlayerContract.SmallVideoP
         }
 
         @Override // com.huawei.commonlib.cloud.handler.ReturnDataHandle
-        public void onFailure(int i) {
+        public void onFailure(int errorCode) {
             if (SmallVideoPresenter.this.view != null) {
-                Logger.i("SmallVideoPlayerPresenter", "onFailure errorCode:" + i);
+                Logger.i("SmallVideoPlayerPresenter", "onFailure errorCode:" + errorCode);
                 SmallVideoPlayerContract.View currentView = SmallVideoPresenter.this.view;
-                boolean z = true;
+                boolean isMore = true;
                 if (SmallVideoPresenter.this.pageIndex <= 0) {
-                    z = false;
+                    isMore = false;
                 }
-                currentView.showLoadedFailed(i, z);
+                currentView.showLoadedFailed(errorCode, isMore);
             } else {
                 Logger.w("SmallVideoPlayerPresenter", "onFailure view is null!");
             }
@@ -63,8 +63,8 @@ public class SmallVideoPresenter implements SmallVideoPlayerContract.SmallVideoP
     public SmallVideoPlayerContract.View view;
     public WlanListener wlanListener;
 
-    public SmallVideoPresenter(SmallVideoPlayerContract.View view2) {
-        this.view = view2;
+    public SmallVideoPresenter(SmallVideoPlayerContract.View view) {
+        this.view = view;
     }
 
     public boolean isLoading() {
@@ -77,21 +77,21 @@ public class SmallVideoPresenter implements SmallVideoPlayerContract.SmallVideoP
     public void registerWlanListener() {
         if (this.wlanListener == null) {
             Logger.i(TAG, "registerWlanStateListener");
-            WlanListener wlanListener2 = new WlanListener(AppContext.getContext());
-            this.wlanListener = wlanListener2;
-            wlanListener2.setWlanStateListener(this);
+            WlanListener listener = new WlanListener(AppContext.getContext());
+            this.wlanListener = listener;
+            listener.setWlanStateListener(this);
         }
     }
 
     public void unregisterWlanListener() {
-        WlanListener wlanListener2 = this.wlanListener;
-        if (wlanListener2 != null) {
-            wlanListener2.unregisterListener();
+        WlanListener listener = this.wlanListener;
+        if (listener != null) {
+            listener.unregisterListener();
             this.wlanListener = null;
         }
     }
 
-    public void sendVideoNotPlayFeedback(SmallVideoPlayerAdapter smallVideoPlayerAdapter, boolean z, boolean z2) {
+    public void sendVideoNotPlayFeedback(SmallVideoPlayerAdapter smallVideoPlayerAdapter, boolean isAutoPlay, boolean isEnd) {
         if (smallVideoPlayerAdapter == null) {
             Logger.w(TAG, "sendVideoNotPlayFeedback fail! param is null ! ");
         } else if (smallVideoPlayerAdapter.getVideo(smallVideoPlayerAdapter.getCurrentPosition()) == null) {
@@ -102,8 +102,8 @@ public class SmallVideoPresenter implements SmallVideoPlayerContract.SmallVideoP
             int curDuration = PreloadVideoPlayer.getInstance().getCurrentPosition();
             int videoDuration = PreloadVideoPlayer.getInstance().getDuration();
             PreloadVideoPlayer.getInstance().release();
-            // z2 marks a finished play, counted as the full duration.
-            if (z2) {
+            // isEnd marks a finished play, counted as the full duration.
+            if (isEnd) {
                 curDuration = videoDuration;
             }
             // Snap short plays to zero and near-complete plays to the full duration
@@ -116,8 +116,8 @@ public class SmallVideoPresenter implements SmallVideoPlayerContract.SmallVideoP
         }
     }
 
-    public void setCategory(String str) {
-        this.category = str;
+    public void setCategory(String category) {
+        this.category = category;
     }
 
     @Override // com.huawei.mirror.discover.video.smallvideo.recycleview.SmallVideoPlayerContract.SmallVideoPresenter
@@ -168,9 +168,9 @@ public class SmallVideoPresenter implements SmallVideoPlayerContract.SmallVideoP
 
     @Override // com.huawei.commonlib.listener.WlanListener.WlanStateListener
     public void onStateChanged() {
-        SmallVideoPlayerContract.View view2 = this.view;
-        if (view2 != null) {
-            view2.wlanStateChanged();
+        SmallVideoPlayerContract.View currentView = this.view;
+        if (currentView != null) {
+            currentView.wlanStateChanged();
         }
     }
 
@@ -184,9 +184,9 @@ public class SmallVideoPresenter implements SmallVideoPlayerContract.SmallVideoP
 
     @Override // com.huawei.commonlib.listener.WlanListener.WlanStateListener
     public void onMobileNetworkConnectivity() {
-        SmallVideoPlayerContract.View view2 = this.view;
-        if (view2 != null) {
-            view2.onTips();
+        SmallVideoPlayerContract.View currentView = this.view;
+        if (currentView != null) {
+            currentView.onTips();
         }
     }
 }

@@ -14,24 +14,24 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 public class SqlCipherDatabaseAdapter implements Database {
     public final SQLiteDatabase database;
 
-    public SqlCipherDatabaseAdapter(SQLiteDatabase sQLiteDatabase) {
-        this.database = sQLiteDatabase;
+    public SqlCipherDatabaseAdapter(SQLiteDatabase database) {
+        this.database = database;
     }
 
     @Override
-    public void execSQL(String str) throws SQLException {
-        this.database.execSQL(str);
+    public void execSQL(String sql) throws SQLException {
+        this.database.execSQL(sql);
     }
 
     @Override
-    public void execSQL(String str, Object[] objArr) throws SQLException {
-        this.database.execSQL(str, objArr);
+    public void execSQL(String sql, Object[] bindArgs) throws SQLException {
+        this.database.execSQL(sql, bindArgs);
     }
 
     @Override
-    public DatabaseStatement compileStatement(String str) {
+    public DatabaseStatement compileStatement(String sql) {
         // Wraps each compiled statement so greenDAO gets its own DatabaseStatement type.
-        return new DatabaseStatementAdapter(this.database.compileStatement(str));
+        return new DatabaseStatementAdapter(this.database.compileStatement(sql));
     }
 
     @Override
@@ -40,8 +40,8 @@ public class SqlCipherDatabaseAdapter implements Database {
     }
 
     @Override
-    public Cursor rawQuery(String str, String[] strArr) {
-        return this.database.rawQuery(str, strArr);
+    public Cursor rawQuery(String sql, String[] selectionArgs) {
+        return this.database.rawQuery(sql, selectionArgs);
     }
 
     @Override

@@ -5,11 +5,11 @@ import com.huawei.hvi.foundation.utils.MathUtils;
 
 public class SwipeDragDistanceConverter implements IDragDistanceConverter {
     @Override // com.huawei.commonlib.view.swiperefresh.IDragDistanceConverter
-    public float convert(float f, float f2) {
+    public float convert(float dragPercent, float distance) {
         // Zero counts as the non-positive side, so a zero drag yields negative zero.
-        boolean biggerOrEqual = MathUtils.biggerOrEqual(0.0f, f);
-        // Damps the drag to 40 percent, capped by the second limit, e.g. f=-50, f2=15 gives -15.
-        float min = Math.min(Math.abs(f * 0.4f), Math.abs(f2));
+        boolean biggerOrEqual = MathUtils.biggerOrEqual(0.0f, dragPercent);
+        // Damps the drag to 40 percent, capped by the second limit, e.g. dragPercent=-50, distance=15 gives -15.
+        float min = Math.min(Math.abs(dragPercent * 0.4f), Math.abs(distance));
         return biggerOrEqual ? -min : min;
     }
 }

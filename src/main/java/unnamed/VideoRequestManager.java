@@ -94,11 +94,11 @@ public final class VideoRequestManager {
     }
 
     /**
-     * The name passed in str labels the check for this call; the checks and failure reporting are
+     * The name passed in methodName labels the check for this call; the checks and failure reporting are
      * left to RequestUtils.
      */
-    public static <T extends BaseResp> boolean checkResponse(Response<T> response, String str, RequestCallback<?> requestCallback) {
-        return RequestUtils.checkResponseBody(response, str, requestCallback, resp -> isRetOk(resp));
+    public static <T extends BaseResp> boolean checkResponse(Response<T> response, String methodName, RequestCallback<?> requestCallback) {
+        return RequestUtils.checkResponseBody(response, methodName, requestCallback, resp -> isRetOk(resp));
     }
 
     /**
@@ -112,21 +112,21 @@ public final class VideoRequestManager {
         requestCallback.onSuccess((ConfigInfoResp) response.getBody());
     }
 
-    public void getConfigInfo(String str, @NonNull RequestCallback<ConfigInfoResp> requestCallback) {
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("appPackageName", PackageUtils.getPackageName());
-        hashMap.put("clientVersion", PackageUtils.getVersionName());
-        hashMap.put("emuiBersion", FeatureSwitch.getEmuiVersion());
-        hashMap.put("model", DeviceInfo.getDeviceModel());
+    public void getConfigInfo(String configId, @NonNull RequestCallback<ConfigInfoResp> requestCallback) {
+        Map<String, String> matchJson = new HashMap<>();
+        matchJson.put("appPackageName", PackageUtils.getPackageName());
+        matchJson.put("clientVersion", PackageUtils.getVersionName());
+        matchJson.put("emuiBersion", FeatureSwitch.getEmuiVersion());
+        matchJson.put("model", DeviceInfo.getDeviceModel());
         // Sent as a fixed string, independent of the installed client version sent under
         // clientVersion.
-        hashMap.put("clientSdkVersion", "V2.0.2.4_2022.09.13");
+        matchJson.put("clientSdkVersion", "V2.0.2.4_2022.09.13");
         QueryGetConfigInfo queryGetConfigInfo = new QueryGetConfigInfo();
         // Common parameters are filled before the request-specific fields so that those fields are
         // set last.
         RequestParamUtils.fillCommonParams(queryGetConfigInfo);
-        queryGetConfigInfo.setConfigId(str);
-        queryGetConfigInfo.setMatchJson(hashMap);
+        queryGetConfigInfo.setConfigId(configId);
+        queryGetConfigInfo.setMatchJson(matchJson);
         this.tinyRequest.send(new GetConfigInfoRequest(queryGetConfigInfo)).then(response -> handleConfigResponse(requestCallback, response), true);
     }
 
@@ -140,14 +140,14 @@ public final class VideoRequestManager {
     /**
      * Always asks for exactly one VOD, wrapped in a single-element query list.
      */
-    public void getVodDetail(String str, @NonNull RequestCallback<QueryVodInfoResp> requestCallback) {
-        Logger.i("MR_VideoRequestManager", "getVodDetail vodId:" + str);
+    public void getVodDetail(String vodId, @NonNull RequestCallback<QueryVodInfoResp> requestCallback) {
+        Logger.i("MR_VideoRequestManager", "getVodDetail vodId:" + vodId);
         VodQuery vodQuery = new VodQuery();
-        vodQuery.setVodId(str);
-        List<VodQuery> arrayList = new ArrayList<>();
-        arrayList.add(vodQuery);
+        vodQuery.setVodId(vodId);
+        List<VodQuery> vodQueries = new ArrayList<>();
+        vodQueries.add(vodQuery);
         QueryVodInfoReq queryVodInfoReq = new QueryVodInfoReq();
-        queryVodInfoReq.setVodQuery(arrayList);
+        queryVodInfoReq.setVodQuery(vodQueries);
         this.tinyRequest.send(new VodDetailRequest(queryVodInfoReq)).then(response -> handleVodDetailResponse(requestCallback, response), true);
     }
 
@@ -158,8 +158,8 @@ public final class VideoRequestManager {
         requestCallback.onSuccess((QueryRecmResp) response.getBody());
     }
 
-    public void queryRecmContent(int i, String str, @NonNull RequestCallback<QueryRecmResp> requestCallback) {
-        Logger.i("MR_VideoRequestManager", "queryRecmContent pageIndex:" + i + ", relatedInfo:" + str);
+    public void queryRecmContent(int pageIndex, String relatedInfo, @NonNull RequestCallback<QueryRecmResp> requestCallback) {
+        Logger.i("MR_VideoRequestManager", "queryRecmContent pageIndex:" + pageIndex + ", relatedInfo:" + relatedInfo);
         QueryRecmReq queryRecmReq = new QueryRecmReq();
         RequestParamUtils.fillCommonParams(queryRecmReq);
         // Entrance 25 selects the recommendation subject for this call.
@@ -171,9 +171,9 @@ public final class VideoRequestManager {
         }
         // Pages are fixed at 20 items, so pageIndex 3 gives offset 60. A large page index
         // overflows int.
-        queryRecmReq.setOffset(i * 20);
+        queryRecmReq.setOffset(pageIndex * 20);
         queryRecmReq.setCount(20);
-        queryRecmReq.setItemRelatedInfo(str);
+        queryRecmReq.setItemRelatedInfo(relatedInfo);
         this.tinyRequest.send(new QueryRecmRequest(queryRecmReq)).then(response -> handleRecmResponse(requestCallback, response), true);
     }
 }

@@ -84,7 +84,7 @@ public class WhitelistUtil {
         return false;
     }
 
-    public static boolean isSameString(String str1, String str2) {
-        return StringUtils.isEqual(str2, str1);
+    public static boolean isSameString(String first, String second) {
+        return StringUtils.isEqual(second, first);
     }
 }

@@ -179,9 +179,9 @@ public class WrinkleResultModelImpl implements SubProjectModel<WrinkleBean>,
     }
 
     @Override
-    public void onDataSuccess(Object obj, boolean needRanking) {
-        if (obj instanceof WrinkleBean) {
-            WrinkleBean bean = (WrinkleBean) obj;
+    public void onDataSuccess(Object data, boolean needRanking) {
+        if (data instanceof WrinkleBean) {
+            WrinkleBean bean = (WrinkleBean) data;
 
             resultCallback.onSuccess(bean);
             resultCallback.onGetRankingSuccess(bean.getScore(), bean.getRanking());
@@ -194,13 +194,13 @@ public class WrinkleResultModelImpl implements SubProjectModel<WrinkleBean>,
     }
 
     @Override
-    public void onImageFailure(boolean z) {
-        resultCallback.onImageFailure(z);
+    public void onImageFailure(boolean isResult) {
+        resultCallback.onImageFailure(isResult);
     }
 
     @Override
-    public void onImageSuccess(Bitmap bitmap, boolean z) {
-        resultCallback.onImageSuccess(bitmap, z);
+    public void onImageSuccess(Bitmap bitmap, boolean isResult) {
+        resultCallback.onImageSuccess(bitmap, isResult);
     }
 
     @Override

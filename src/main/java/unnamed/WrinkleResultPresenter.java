@@ -24,10 +24,10 @@ public class WrinkleResultPresenter
     public final WrinkleResultModelImpl model = new WrinkleResultModelImpl();
 
     @Override
-    public void attachView(SubProjectResultView<WrinkleBean> iSubProjectResultView) {
-        if (iSubProjectResultView != null) {
+    public void attachView(SubProjectResultView<WrinkleBean> view) {
+        if (view != null) {
             // Attaching again replaces the previous reference without clearing it.
-            this.viewRef = new WeakReference(iSubProjectResultView);
+            this.viewRef = new WeakReference(view);
             return;
         }
         throw new NullPointerException("IPoresResultView can not be null");
@@ -63,8 +63,8 @@ public class WrinkleResultPresenter
     }
 
     @Override
-    public void getResultFromNetwork(long j, String str) {
-        this.model.getDataBeanFromNetwork(j, this, str);
+    public void getResultFromNetwork(long timeStamp, String userId) {
+        this.model.getDataBeanFromNetwork(timeStamp, this, userId);
     }
 
     @Override
@@ -75,44 +75,44 @@ public class WrinkleResultPresenter
     }
 
     @Override
-    public void onFailure(boolean z) {
+    public void onFailure(boolean isRankingFailure) {
         if (isViewActive()) {
-            getView().onError(z);
+            getView().onError(isRankingFailure);
         }
     }
 
     @Override
-    public void onGetRankingSuccess(int i, int i2) {
+    public void onGetRankingSuccess(int score, int ranking) {
         if (isViewActive()) {
-            getView().onGetRankingSuccess(i, i2);
+            getView().onGetRankingSuccess(score, ranking);
         }
     }
 
     @Override
-    public void onImageFailure(boolean z) {
+    public void onImageFailure(boolean isResult) {
         if (isViewActive()) {
-            getView().onImageFailure(z);
+            getView().onImageFailure(isResult);
         }
     }
 
     @Override
-    public void onImageSuccess(Bitmap bitmap, boolean z) {
+    public void onImageSuccess(Bitmap bitmap, boolean isResult) {
         if (isViewActive()) {
-            getView().onImageSuccess(bitmap, z);
+            getView().onImageSuccess(bitmap, isResult);
         }
     }
 
     @Override
-    public void parseResultJsonString(String str, long j, boolean z, String str2, Bundle bundle) {
+    public void parseResultJsonString(String userId, long timeStamp, boolean isOffline, String subProjectId, Bundle extras) {
         // This presenter is passed as the callback, so the results arrive through onSuccess and
         // onFailure.
         SubProjectModel.DataBeanQuery dataBeanQuery = new SubProjectModel.DataBeanQuery<>();
-        dataBeanQuery.setUserId(str);
-        dataBeanQuery.setTimeStamp(j);
+        dataBeanQuery.setUserId(userId);
+        dataBeanQuery.setTimeStamp(timeStamp);
         dataBeanQuery.setCallback(this);
-        dataBeanQuery.setOffline(z);
-        dataBeanQuery.setSubProjectId(str2);
-        dataBeanQuery.setExtras(bundle);
+        dataBeanQuery.setOffline(isOffline);
+        dataBeanQuery.setSubProjectId(subProjectId);
+        dataBeanQuery.setExtras(extras);
         this.model.getDataBean(dataBeanQuery);
     }
 }
