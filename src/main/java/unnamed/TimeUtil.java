@@ -7,9 +7,9 @@ public class TimeUtil {
     public static long getThreeMonthsBefore(long timeMillis) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(timeMillis));
-        // Field 2 is Calendar.MONTH. Calendar clamps the day, so May 31 becomes Feb 28 or 29. The
+        // Calendar clamps the day, so May 31 becomes Feb 28 or 29. The
         // default time zone is used.
-        calendar.add(2, -3);
+        calendar.add(Calendar.MONTH, -3);
         return calendar.getTime().getTime();
     }
 
