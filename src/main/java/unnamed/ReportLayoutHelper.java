@@ -69,7 +69,7 @@ public class ReportLayoutHelper {
         }
         // The card height is 280dp in the large layout and 239dp otherwise.
         float loomingMargin = useLargeLayout ? 280f : 239f;
-        params.height = (int) ViewVisibilityUtil.dpToPx(context, loomingMargin);
+        params.height = ViewVisibilityUtil.dpToPx(context, loomingMargin);
         view.setLayoutParams(params);
         // 渲染子View
         int ll_V6 = R.layout.layout_result_pre_skin_card_summary_05;

@@ -174,12 +174,12 @@ public class SummaryResultPicControl {
             case 9:
                 params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    (int) ViewVisibilityUtil.dpToPx(context, 255.0F));
+                    ViewVisibilityUtil.dpToPx(context, 255.0F));
             break;
             case 10:
                 params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    (int) ViewVisibilityUtil.dpToPx(context, 255.0F));
+                    ViewVisibilityUtil.dpToPx(context, 255.0F));
                 break;
             default:
                 break;
@@ -213,10 +213,10 @@ public class SummaryResultPicControl {
         }
         // 设置概要的高度
         if (summaryList.size() >= 9) {
-            params.height = (int) ViewVisibilityUtil.dpToPx(
+            params.height = ViewVisibilityUtil.dpToPx(
                 context, 255.0F);
         } else {
-            params.height = (int) ViewVisibilityUtil.dpToPx(
+            params.height = ViewVisibilityUtil.dpToPx(
                 context, 209.0F);
         }
 
