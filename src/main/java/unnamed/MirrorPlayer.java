@@ -475,28 +475,28 @@ public class MirrorPlayer {
         }
 
         @Override
-        public boolean onError(WisePlayer player, int arg1, int arg2) {
-            addPendingEvent(new PlayerEvent("onError").setCodes(arg1, arg2));
+        public boolean onError(WisePlayer player, int what, int extra) {
+            addPendingEvent(new PlayerEvent("onError").setCodes(what, extra));
             if (errorListener != null) {
-                return errorListener.onError(player, arg1, arg2);
+                return errorListener.onError(player, what, extra);
             }
             return false;
         }
 
         @Override
-        public boolean onEvent(WisePlayer player, int arg1, int arg2, Object arg3) {
-            addPendingEvent(new PlayerEvent("onEvent").setCodesAndPayload(arg1, arg2, arg3));
+        public boolean onEvent(WisePlayer player, int what, int extra, Object payload) {
+            addPendingEvent(new PlayerEvent("onEvent").setCodesAndPayload(what, extra, payload));
             if (eventListener != null) {
-                return eventListener.onEvent(player, arg1, arg2, arg3);
+                return eventListener.onEvent(player, what, extra, payload);
             }
             return false;
         }
 
         @Override
-        public void onResolutionUpdated(WisePlayer player, int arg1, int arg2) {
-            addPendingEvent(new PlayerEvent("onResolutionUpdated").setSize(arg1, arg2));
+        public void onResolutionUpdated(WisePlayer player, int width, int height) {
+            addPendingEvent(new PlayerEvent("onResolutionUpdated").setSize(width, height));
             if (resolutionUpdatedListener != null) {
-                resolutionUpdatedListener.onResolutionUpdated(player, arg1, arg2);
+                resolutionUpdatedListener.onResolutionUpdated(player, width, height);
             }
         }
 
@@ -509,14 +509,14 @@ public class MirrorPlayer {
         }
 
         @Override
-        public void onLoadingUpdate(WisePlayer player, int arg) {
-            addPendingEvent(new PlayerEvent("onLoadingUpdate").setCode(arg));
+        public void onLoadingUpdate(WisePlayer player, int percent) {
+            addPendingEvent(new PlayerEvent("onLoadingUpdate").setCode(percent));
             // A loading update of 0 triggers the polling check for a missed play end.
-            if (arg == 0) {
+            if (percent == 0) {
                 checkPlayEnd();
             }
             if (loadingListener != null) {
-                loadingListener.onLoadingUpdate(player, arg);
+                loadingListener.onLoadingUpdate(player, percent);
             }
         }
 

@@ -208,8 +208,8 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
             Logger.e(TAG, "analysisHasTakeData failed", exception);
         }
         Logger.i(TAG, "TAKE TIME = " + this.takeTime);
-        Bitmap bp2 = SafeBitmapFactory.decodeByteArraySafe(newData, 0, newData.length);
-        Bitmap newImage = CameraUtil.getInstance().scaleBitmap(bp2, 0.5f);
+        Bitmap pictureBitmap = SafeBitmapFactory.decodeByteArraySafe(newData, 0, newData.length);
+        Bitmap newImage = CameraUtil.getInstance().scaleBitmap(pictureBitmap, 0.5f);
         Logger.i(TAG, "getCompareResult newImage  " + newData.length);
         SkinDataConversionUtil.saveFrameImage(time, this.takeTime, newData);
         this.shotPictureProcessing = true;
@@ -420,9 +420,9 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
         for (int i = 0; i < pointFS.length; i++) {
             pointFs[i] = new PointF(pointFS[i].x * 2.0f, pointFS[i].y * 2.0f);
         }
-        String pointsValue2 = pointsValue + new Gson().toJson(pointFs);
+        String pointsJson = pointsValue + new Gson().toJson(pointFs);
         if (CommonUtil.isStorageReady(AppContext.getContext())) {
-            SkinDataConversionUtil.enqueueTextWrite(pointsValue2, FileUtil.getExternalFilesRoot() + "/preview/" + ImageUtil.getPreviewTime() + "_uv.txt");
+            SkinDataConversionUtil.enqueueTextWrite(pointsJson, FileUtil.getExternalFilesRoot() + "/preview/" + ImageUtil.getPreviewTime() + "_uv.txt");
         }
         Logger.i(TAG, "checkUvFeature uv detect :" + size.getWidth() + ',' + size.getHeight() + ";pixels length " + pixels.length + ";pointFs length " + pointFs.length);
         submitUvFeature(size, pixels, pointFs);
