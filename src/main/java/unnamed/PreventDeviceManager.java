@@ -28,7 +28,7 @@ public final class PreventDeviceManager {
     public final TraversalManager.OnTraversalListener traversalListener = new TraversalManager.OnTraversalListener() {
         @Override
         public void onActivityResume(Activity activity) {
-            onActivityResume2(activity);
+            handleActivityResume(activity);
         }
     };
 
@@ -92,7 +92,7 @@ public final class PreventDeviceManager {
     /**
      * The device is checked again on each resume, even though init already filtered on it.
      */
-    public final void onActivityResume2(Activity activity) {
+    public final void handleActivityResume(Activity activity) {
         if (!needPrevent()) {
             Logger.w(TAG, "onActivityResume, no need prevent");
             return;

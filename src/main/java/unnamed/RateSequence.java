@@ -42,7 +42,7 @@ public class RateSequence{
         return rateSequnce;
     }
 
-    public float getRate2(int index, float rate){
+    public float getRate(int index, float rate){
         if (index < 0 || index >= rates.size() || rates.get(index) == null){
             throw new IllegalArgumentException("parameter out of range");
         }
