@@ -83,7 +83,7 @@ public class PreSkinDetectController implements CameraCaptureSessionCallback, Im
     }
 
     private void checkSurfaceRotation() {
-        int rotation = ViewVisibilityUtil.getRotation2(activity);
+        int rotation = ViewVisibilityUtil.getRotation(activity);
         Logger.d(TAG, "checkSurfaceViewChange rotate: " + rotation);
         // Only a change from a known rotation updates the preview transform.
         if (surfaceRotation != rotation) {

@@ -22,7 +22,7 @@ public final class SensorUtils {
      * Returns whatever getDefaultSensor returns, which is null if the device has no sensor of that
      * type.
      */
-    public static Sensor getDefaultSensor2(int type){
+    public static Sensor getDefaultSensor(int type){
         SensorManager sensorManager = (SensorManager) AppContext.getContext().getSystemService(Context.SENSOR_SERVICE);
         return sensorManager.getDefaultSensor(type);
     }

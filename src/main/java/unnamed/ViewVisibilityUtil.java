@@ -253,7 +253,7 @@ public class ViewVisibilityUtil {
      * @param activity activity use for get windows
      * @return rotation same as WindowManager.getDefaultDisplay().getRotation()
      */
-    public static int getRotation2(final Activity activity) {
+    public static int getRotation(final Activity activity) {
         if (activity == null) {
             return 0;
         }
@@ -311,7 +311,7 @@ public class ViewVisibilityUtil {
         }
         int orientation = 0;
 
-        int rotate = getRotation2(activity);
+        int rotate = getRotation(activity);
         // In foot stage only rotation 0 gives 1. Otherwise only rotation 1 (ROTATION_90) gives 1.
         if (isFootStage) {
             if (rotate == 0) {

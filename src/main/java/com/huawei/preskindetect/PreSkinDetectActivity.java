@@ -155,7 +155,7 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
     public int luxThreshold = MathUtils.parseInt(CloudConfigParameters
         .getInstance().getConfig("conf_front_exam_lux", "80"), 80);
 
-    public final Sensor lightSensor = SensorUtils.getDefaultSensor2(Sensor.TYPE_LIGHT);
+    public final Sensor lightSensor = SensorUtils.getDefaultSensor(Sensor.TYPE_LIGHT);
     public Handler handler = new Handler();
     public Runnable lightCheckTask = new Runnable() {
         @Override

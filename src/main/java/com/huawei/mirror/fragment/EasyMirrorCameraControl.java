@@ -236,7 +236,7 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
                 TAG,
                 "getSnapshotBitmap:"
                         + "rotato = "
-                        + ViewVisibilityUtil.getRotation2(CastUtils.cast(this.context, Activity.class))
+                        + ViewVisibilityUtil.getRotation(CastUtils.cast(this.context, Activity.class))
                         + ", width = "
                         + frame.width
                         + ",height = "
@@ -387,7 +387,7 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
     }
 
     public final void checkRotationChange() {
-        int rotate = ViewVisibilityUtil.getRotation2(CastUtils.cast(context, Activity.class));
+        int rotate = ViewVisibilityUtil.getRotation(CastUtils.cast(context, Activity.class));
         Logger.d(TAG, "checkSurfaceViewChange rotate: " + rotate);
         // lastRotation starts at -1, so the first reading is only recorded and does not trigger a
         // transform update.
@@ -488,7 +488,7 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
             Logger.w(TAG, "updatePreviewRotation: no camera return");
             return;
         }
-        int rotate = ViewVisibilityUtil.getRotation2(CastUtils.cast(context, Activity.class));
+        int rotate = ViewVisibilityUtil.getRotation(CastUtils.cast(context, Activity.class));
         Matrix matrix = new Matrix();
         RectF rectF = new RectF(0f, 0f, previewView.getWidth(), previewView.getHeight());
         Logger.i(
