@@ -259,8 +259,7 @@ public class ViewVisibilityUtil {
         }
         // One of Surface.ROTATION_0 through ROTATION_270, which are 0 to 3. A null activity gives
         // 0.
-        int rotate = activity.getWindowManager().getDefaultDisplay().getRotation();
-        return rotate;
+        return activity.getWindowManager().getDefaultDisplay().getRotation();
     }
     /**
      * getScreenRatio
