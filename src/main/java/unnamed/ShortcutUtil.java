@@ -235,12 +235,12 @@ public final class ShortcutUtil {
             Intent callbackIntent = ShortcutManagerCompat.createShortcutResultIntent(context, shortcutInfo);
             callbackIntent.setAction("action_shortcut_confirm");
             callbackIntent.setPackage(context.getPackageName());
-            // 67108864 is PendingIntent.FLAG_IMMUTABLE. The same request code 1 and flags must
+            // The same request code 1 and flags must
             // match across the instrumentation calls and getBroadcast.
-            NotificationInstrumentation.handleIntentByGetBroadcast(context, 1, callbackIntent, 67108864);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, callbackIntent, 67108864);
+            NotificationInstrumentation.handleIntentByGetBroadcast(context, 1, callbackIntent, PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, callbackIntent, PendingIntent.FLAG_IMMUTABLE);
             NotificationInstrumentation.handlePendingIntentByGetBroadcast(pendingIntent, context, 1, callbackIntent,
-                67108864);
+                PendingIntent.FLAG_IMMUTABLE);
             ShortcutManagerCompat.requestPinShortcut(context, shortcutInfo, pendingIntent.getIntentSender());
             // Success is reported 500 ms later on the main thread regardless of whether the user
             // accepted the pin request; only a RuntimeException prevents it.
