@@ -161,9 +161,9 @@ public class SunBurnDataLoader implements SubProjectModel<SunBurnBean>, SkinDete
     }
 
     @Override
-    public void onDataSuccess(Object object, boolean isOffline) {
-        if (object instanceof SunBurnBean) {
-            SunBurnBean imageBean = (SunBurnBean)object;
+    public void onDataSuccess(Object data, boolean isOffline) {
+        if (data instanceof SunBurnBean) {
+            SunBurnBean imageBean = (SunBurnBean)data;
             resultCallback.onSuccess(imageBean);
             resultCallback.onGetRankingSuccess(imageBean.getScore(), imageBean.getRanking());
         }
