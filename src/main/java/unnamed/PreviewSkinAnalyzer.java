@@ -783,8 +783,8 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
             MLKitVersionStateUtil.setDetectionRunning(true);
             return handleResultCode(0);
         }
-        JSONObject object = Util.getInstance().collectData(AppContext.getContext());
-        String param = object.toString();
+        JSONObject motionData = Util.getInstance().collectData(AppContext.getContext());
+        String param = motionData.toString();
         MotionResult result = Util.getInstance().getState(param, 1);
         if (result != null) {
             Logger.i(TAG, " getMotion: error code is " + result.getErrCode());

@@ -63,15 +63,15 @@ public final class VideoRequestManager {
             // A request that is not an ApiRequest is reported with an empty interface type rather
             // than being skipped.
             om100Point.setIfType(Optional.ofNullable(CastUtils.cast(request, ApiRequest.class)).map(ApiRequest::getInterfaceName).orElse(""));
-            BaseResp cast = CastUtils.cast(response.getBody(), BaseResp.class);
+            BaseResp baseResp = CastUtils.cast(response.getBody(), BaseResp.class);
             // When the body is not a BaseResp, the point keeps only service and interface type,
             // with no error code or description.
-            if (cast == null) {
+            if (baseResp == null) {
                 Logger.w("MR_VideoRequestManager", "unexpected video response type");
                 return;
             }
-            om100Point.setErrorCode(cast.getRetCode());
-            om100Point.setDesc(cast.getRetMsg());
+            om100Point.setErrorCode(baseResp.getRetCode());
+            om100Point.setDesc(baseResp.getRetMsg());
         }
 
         private static void reportMetrics(Request<?> request, Response<?> response, RequestLifecycle.Durations durations) {
