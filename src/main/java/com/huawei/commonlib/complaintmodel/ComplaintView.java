@@ -92,18 +92,18 @@ public class ComplaintView extends LinearLayout {
     /**
      * 按长度比较，长度相同时按字典序比较
      *
-     * @param str1 比较因子
-     * @param str2 比较因子
+     * @param first 比较因子
+     * @param second 比较因子
      */
-    public static int compareByLength(String str1, String str2) {
-        int lengthDiff = str1.length() - str2.length();
-        return lengthDiff == 0 ? str1.compareTo(str2) : lengthDiff;
+    public static int compareByLength(String first, String second) {
+        int lengthDiff = first.length() - second.length();
+        return lengthDiff == 0 ? first.compareTo(second) : lengthDiff;
     }
 
     public static Set<String> toSortedSet(String[] complaints) {
         // Strings that compare equal collapse into one element, so duplicate complaints appear
         // once, ordered shortest first.
-        Set<String> complaintSet = new TreeSet<>((str1, str2) -> compareByLength(str1, str2));
+        Set<String> complaintSet = new TreeSet<>((first, second) -> compareByLength(first, second));
         Collections.addAll(complaintSet, complaints);
         return complaintSet;
     }
