@@ -55,8 +55,8 @@ public class MirrorConfig {
         MirrorConfig.silentAuthRequested = true;
     }
 
-    public static void setSilentAuthCallback(MirrorConfig.SilentAuthCallback paramSilentAuthCallback) {
-        MirrorConfig.silentAuthCallback = paramSilentAuthCallback;
+    public static void setSilentAuthCallback(MirrorConfig.SilentAuthCallback callback) {
+        MirrorConfig.silentAuthCallback = callback;
     }
 
     public static void setMirrorEnabled(boolean status) {

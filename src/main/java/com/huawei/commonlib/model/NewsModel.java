@@ -678,15 +678,15 @@ public class NewsModel extends NewsItemBean implements Serializable {
         }
     }
 
-    private static void jsonToVideoInfo(JSONObject videoInfo, VideoInfo paramContent) throws JSONException {
+    private static void jsonToVideoInfo(JSONObject videoInfo, VideoInfo target) throws JSONException {
         if (videoInfo.has(VIDEO_URL)) {
-            paramContent.setVideoUrl(videoInfo.getString(VIDEO_URL));
+            target.setVideoUrl(videoInfo.getString(VIDEO_URL));
         }
         if (videoInfo.has(VIDEO_DURATION)) {
-            paramContent.setVideoDuration(videoInfo.getInt(VIDEO_DURATION));
+            target.setVideoDuration(videoInfo.getInt(VIDEO_DURATION));
         }
         if (videoInfo.has(VIDEO_FILE_SIZE)) {
-            paramContent.setVideoFileSize(videoInfo.getInt(VIDEO_FILE_SIZE));
+            target.setVideoFileSize(videoInfo.getInt(VIDEO_FILE_SIZE));
         }
     }
 

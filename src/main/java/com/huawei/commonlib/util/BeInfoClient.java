@@ -251,8 +251,8 @@ public class BeInfoClient {
             });
     }
 
-    public static void queryVodDetail(ReturnDataHandle recommendHandle, String vi, String pf) {
-        VideoRequestManager.getInstance().getVodDetail(vi,
+    public static void queryVodDetail(ReturnDataHandle recommendHandle, String vodId, String pushFrom) {
+        VideoRequestManager.getInstance().getVodDetail(vodId,
             new RequestCallback<QueryVodInfoResp>() {
                 @Override
                 public void onSuccess(QueryVodInfoResp result) {
@@ -266,7 +266,7 @@ public class BeInfoClient {
                         if (list.size() > 0) {
                             Logger.i(TAG, "queryVodDetail get model");
                             model = list.get(0);
-                            model.setPushFrom(pf);
+                            model.setPushFrom(pushFrom);
                         }
                         recommendHandle.onDone(model);
                     } else {
@@ -341,13 +341,13 @@ public class BeInfoClient {
      */
     public static void savePreApplyPermissionWhiteList(String value) {
         Logger.d(TAG, "conf_pre_apply_permission_model_white_list.value = " + value);
-        String p = PreferenceNames.DEFAULT_PREFERENCES_NAME;
-        String lastValue = SPStoreUtil.getString(p, "conf_pre_apply_permission_model_white_list");
+        String prefsName = PreferenceNames.DEFAULT_PREFERENCES_NAME;
+        String lastValue = SPStoreUtil.getString(prefsName, "conf_pre_apply_permission_model_white_list");
         if (StringUtils.isEmpty(value)) {
-            SPStoreUtil.put(p, "conf_pre_apply_permission_model_white_list", lastValue);
+            SPStoreUtil.put(prefsName, "conf_pre_apply_permission_model_white_list", lastValue);
             Logger.d(TAG, "conf_pre_apply_permission_model_white_list. put value = " + lastValue);
         } else {
-            SPStoreUtil.put(p, "conf_pre_apply_permission_model_white_list", value);
+            SPStoreUtil.put(prefsName, "conf_pre_apply_permission_model_white_list", value);
             Logger.d(TAG, "conf_pre_apply_permission_model_white_list. put value = " + value);
         }
     }

@@ -125,11 +125,11 @@ public class FileUtil {
      * Returns an empty string if MD5 is unavailable. Bytes come from the default charset, so the
      * same name can hash differently on other platforms.
      */
-    public static String md5Hex(String str) {
+    public static String md5Hex(String text) {
         StringBuffer buf = new StringBuffer();
 
         try {
-            byte[] b = str.getBytes(Charset.defaultCharset());
+            byte[] b = text.getBytes(Charset.defaultCharset());
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(b);
             b = md.digest();

@@ -92,7 +92,7 @@ public class SkinCloudConfigUtil {
      * @return long type time
      */
     public final long versionToTime(String version) {
-        long l = 0L;
+        long time = 0L;
         String format = "";
         try {
             // Fourteen characters selects the pattern with seconds, for example "20240101120030";
@@ -105,11 +105,11 @@ public class SkinCloudConfigUtil {
             SimpleDateFormat dateFormat = new SimpleDateFormat(format);
             Date date = dateFormat.parse(version);
             // An unparseable version returns 0, which compares as older than any valid version.
-            l = date != null ? date.getTime() : 0;
+            time = date != null ? date.getTime() : 0;
         } catch (ParseException e) {
             Logger.e("SkinCloudConfigurationUtil", version, e);
         }
-        return l;
+        return time;
     }
 
     /**

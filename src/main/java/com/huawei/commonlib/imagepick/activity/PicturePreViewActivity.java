@@ -127,9 +127,9 @@ public class PicturePreViewActivity extends BaseAppCompatActivity
         headLayout.setLayoutParams(params);
 
         buttomLayout = findViewById(R.id.ll_buttom);
-        RelativeLayout.LayoutParams paramButtonm = (RelativeLayout.LayoutParams)buttomLayout.getLayoutParams();
-        paramButtonm.bottomMargin = bottomMargin;
-        buttomLayout.setLayoutParams(paramButtonm);
+        RelativeLayout.LayoutParams bottomParams = (RelativeLayout.LayoutParams)buttomLayout.getLayoutParams();
+        bottomParams.bottomMargin = bottomMargin;
+        buttomLayout.setLayoutParams(bottomParams);
 
         createTimeView = findViewById(R.id.tv_create_time);
         shareButton = findViewById(R.id.tv_share);
@@ -213,22 +213,22 @@ public class PicturePreViewActivity extends BaseAppCompatActivity
         createTimeView.setText(DateUtils.getDayPeriodText(mediaList.get(currentPosition).getTime()));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                Logger.e(TAG, "onPageScrolled : " + i);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                Logger.e(TAG, "onPageScrolled : " + position);
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentPosition = i;
-                Logger.e(TAG, "onPageSelected : " + i);
+            public void onPageSelected(int position) {
+                currentPosition = position;
+                Logger.e(TAG, "onPageSelected : " + position);
                 titleView.setText(DateUtils.formatPatternLocale(mediaList.get(currentPosition).getTime(),
                     getString(R.string.year_month_str_format_four)));
                 createTimeView.setText(DateUtils.getDayPeriodText(mediaList.get(currentPosition).getTime()));
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                Logger.e(TAG, "onPageScrollStateChanged : " + i);
+            public void onPageScrollStateChanged(int state) {
+                Logger.e(TAG, "onPageScrollStateChanged : " + state);
             }
         });
     }

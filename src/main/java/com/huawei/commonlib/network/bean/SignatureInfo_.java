@@ -43,15 +43,15 @@ public final class SignatureInfo_ implements EntityInfo<SignatureInfo> {
     static {
         // The instance is created first because every Property below takes it as its owner.
         __INSTANCE = new SignatureInfo_();
-        Class cls = Long.TYPE;
+        Class longType = Long.TYPE;
         // The first number is the ordinal and the second the model property id, e.g. id is ordinal
         // 0 with property id 1.
-        id = new Property<>(__INSTANCE, 0, 1, cls, "id", true, "id");
+        id = new Property<>(__INSTANCE, 0, 1, longType, "id", true, "id");
         userId = new Property<>(__INSTANCE, 1, 2, String.class, "userId");
         serviceCountry = new Property<>(__INSTANCE, 2, 3, String.class, "serviceCountry");
-        Class<Boolean> cls2 = Boolean.TYPE;
-        isBind = new Property<>(__INSTANCE, 3, 4, cls2, "isBind");
-        isAgree = new Property<>(__INSTANCE, 4, 5, cls2, "isAgree");
+        Class<Boolean> booleanType = Boolean.TYPE;
+        isBind = new Property<>(__INSTANCE, 3, 4, booleanType, "isBind");
+        isAgree = new Property<>(__INSTANCE, 4, 5, booleanType, "isAgree");
         agrType = new Property<>(__INSTANCE, 5, 6, String.class, "agrType");
         country = new Property<>(__INSTANCE, 6, 7, String.class, "country");
         branchId = new Property<>(__INSTANCE, 7, 8, String.class, "branchId");
@@ -60,7 +60,7 @@ public final class SignatureInfo_ implements EntityInfo<SignatureInfo> {
         version = new Property<>(__INSTANCE, 10, 11, String.class, "version");
         newestVersion = new Property<>(__INSTANCE, 11, 12, String.class, "newestVersion");
         signTime = new Property<>(__INSTANCE, 12, 13, String.class, "signTime");
-        needSign = new Property<>(__INSTANCE, 13, 14, cls2, "needSign");
+        needSign = new Property<>(__INSTANCE, 13, 14, booleanType, "needSign");
         // The array index must equal each property's ordinal; reordering it breaks the lookup by
         // ordinal.
         Property<SignatureInfo>[] propertyArr = new Property[14];

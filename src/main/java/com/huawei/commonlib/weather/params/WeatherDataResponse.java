@@ -215,11 +215,11 @@ public class WeatherDataResponse extends PublicResponse {
                 // repeated days return the earlier entry.
                 if (LIVE_INFO_CODE.equalsIgnoreCase(info.code)) {
                     // Throws NullPointerException when a code-"6" entry has a null level list.
-                    for (LevelItem item1 : info.levelList) {
+                    for (LevelItem levelItem : info.levelList) {
                         // Throws NullPointerException when the day argument is null; a null item
                         // day simply does not match.
-                        if (day.equalsIgnoreCase(item1.day)) {
-                            return item1;
+                        if (day.equalsIgnoreCase(levelItem.day)) {
+                            return levelItem;
                         }
                     }
                 }
