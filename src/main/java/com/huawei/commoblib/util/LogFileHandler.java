@@ -31,22 +31,22 @@ public class LogFileHandler extends Handler {
     private IWriter writer = new WriterWrapper(new WriterImpl());
     private String LOGFILE_PATH = null;
 
-    public LogFileHandler(Looper paramLooper) {
-        super(paramLooper);
+    public LogFileHandler(Looper looper) {
+        super(looper);
         // Starts the watchdog: every 6 s without a save, a flush is triggered.
         sendEmptyMessageDelayed(1001, LOGFILE_DELAY);
         this.MAX_LOGFILE_LENGTH = (1048576 * 10);
     }
 
     @Deprecated
-    public LogFileHandler(Looper paramLooper, boolean paramBoolean) {
-        super(paramLooper);
+    public LogFileHandler(Looper looper, boolean paramBoolean) {
+        super(looper);
         sendEmptyMessageDelayed(1001, LOGFILE_DELAY);
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             case MSG_FLUSH_LOG_FILE_WATCH_DOG:
                 // Each save or watchdog tick pushes the next flush 6 s out, so flushes follow the
                 // last write rather than running on a fixed clock.
@@ -58,7 +58,7 @@ public class LogFileHandler extends Handler {
                 removeMessages(1001);
                 sendEmptyMessageDelayed(1001, LOGFILE_DELAY);
                 // A null obj means flush instead of write.
-                dataTicker((String) paramMessage.obj);
+                dataTicker((String) msg.obj);
                 break;
             case MSG_RELEASE:
                 this.MAX_LOGFILE_LENGTH = (1048576 * 10);
@@ -109,19 +109,19 @@ public class LogFileHandler extends Handler {
         // Built once and cached; ':' from a sub-process name is replaced so it is usable as a
         // directory name.
         if (this.LOGFILE_PATH == null) {
-            String str = getProcessName();
-            if (str == null) {
-                str = "navindoor";
+            String processName = getProcessName();
+            if (processName == null) {
+                processName = "navindoor";
             } else {
-                str = str.replaceAll(":", "_");
+                processName = processName.replaceAll(":", "_");
             }
-            this.LOGFILE_PATH = ("/" + str + "/");
+            this.LOGFILE_PATH = ("/" + processName + "/");
         }
         // log.0 is always the file written; older logs are log.1 to log.4.
-        File localFile = new File(LogUtil.context.getExternalFilesDir(""), this.LOGFILE_PATH + "log.0");
+        File logFile = new File(LogUtil.context.getExternalFilesDir(""), this.LOGFILE_PATH + "log.0");
         File file;
         // Rotation happens only once log.0 exceeds 10 MB (10 * 1048576 bytes).
-        if (localFile.exists() && localFile.length() > this.MAX_LOGFILE_LENGTH) {
+        if (logFile.exists() && logFile.length() > this.MAX_LOGFILE_LENGTH) {
             // The oldest slot, log.4, is removed first so the rename of log.3 has a free target.
             file = getSafeFile(this.LOGFILE_PATH + "log." + (MAX_LOGFILE_NUMBER - 1));
             if (file.exists()) {
@@ -145,21 +145,21 @@ public class LogFileHandler extends Handler {
                 }
             }
         }
-        return localFile;
+        return logFile;
     }
 
     // Resolves the path inside the app's external files directory, where log.0 lives
-    private File getSafeFile(String paramString) {
-        return new File(LogUtil.context.getExternalFilesDir(""), paramString);
+    private File getSafeFile(String relativePath) {
+        return new File(LogUtil.context.getExternalFilesDir(""), relativePath);
     }
 
-    private static String getPackageName(String paramString) {
+    private static String getPackageName(String processName) {
         // Example: "com.x_remote" yields "com.x"; a name with no '_' is returned unchanged.
-        int i = paramString.indexOf("_");
+        int i = processName.indexOf("_");
         if (-1 == i) {
-            return paramString;
+            return processName;
         }
-        return paramString.substring(0, i);
+        return processName.substring(0, i);
     }
 
     public static String getProcessName() {
@@ -167,13 +167,13 @@ public class LogFileHandler extends Handler {
     }
 
     private static String getProcessNameProc() {
-        String str = "/proc/" + android.os.Process.myPid() + "/cmdline";
+        String cmdlinePath = "/proc/" + android.os.Process.myPid() + "/cmdline";
         FileInputStream fis = null;
         InputStreamReader byteReader = null;
         BufferedReader reader = null;
 
         try {
-            fis = new FileInputStream(str);
+            fis = new FileInputStream(cmdlinePath);
             // ISO-8859-1 maps every byte to one char, so reading cannot fail on bytes that are not
             // valid text.
             byteReader = new InputStreamReader(fis, "iso-8859-1");
