@@ -189,10 +189,10 @@ public class UploadData {
     /**
      * creator
      */
-    public UploadData(int type1) {
+    public UploadData(int type) {
         // The user id and mac come from ParamsAndConstants when the object is built. Later changes
         // there do not reach this object.
-        this.type = type1;
+        this.type = type;
         userId = ParamsAndConstants.getInstance().getUserId();
         mac = ParamsAndConstants.getInstance().getMac();
     }

@@ -52,12 +52,12 @@ public class DeviceUniqueId {
             return udid;
         }
         try {
-            Class<?> cls = Class.forName("com.huawei.android.os.BuildEx");
+            Class<?> buildExClass = Class.forName("com.huawei.android.os.BuildEx");
             // getUDID is static, so the receiver passed to invoke is ignored; a non-String result
             // leaves mId empty and falls through to the serial hash below.
-            Object ob = cls.getDeclaredMethod("getUDID").invoke(cls);
-            if (ob instanceof String) {
-                udid = (String) ob;
+            Object udidResult = buildExClass.getDeclaredMethod("getUDID").invoke(buildExClass);
+            if (udidResult instanceof String) {
+                udid = (String) udidResult;
                 mId = udid;
                 if (TextUtils.isEmpty(mId)) {
                     mId = sha256(Build.SERIAL);

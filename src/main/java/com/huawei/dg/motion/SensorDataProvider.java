@@ -522,11 +522,11 @@ public class SensorDataProvider extends Handler implements SensorEventListener {
         /**
          * JsonObjectPool
          *
-         * @param paramSize paramSize
+         * @param poolSize poolSize
          */
-        public JsonObjectPool(int paramSize) {
-            size = paramSize;
-            jsons = new JSONObject[paramSize];
+        public JsonObjectPool(int poolSize) {
+            size = poolSize;
+            jsons = new JSONObject[poolSize];
         }
 
         /**

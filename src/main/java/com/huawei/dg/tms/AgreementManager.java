@@ -136,9 +136,9 @@ public class AgreementManager {
      * signInfoToCloud then skips the upload.
      */
     private List<Integer> getTypeList() {
-        String str = Cache.getInstance().get(ParamsAndConstants.AGR_TYPE);
+        String agrTypeJson = Cache.getInstance().get(ParamsAndConstants.AGR_TYPE);
         Gson gson = new Gson();
-        return gson.fromJson(str, new TypeToken<List<Integer>>() {
+        return gson.fromJson(agrTypeJson, new TypeToken<List<Integer>>() {
         }.getType());
     }
 
@@ -220,8 +220,8 @@ public class AgreementManager {
             });
     }
 
-    private boolean str2Bool(String str) {
-        return "true".equals(str);
+    private boolean str2Bool(String value) {
+        return "true".equals(value);
     }
 
     private String bool2Str(boolean isTrue) {

@@ -283,10 +283,10 @@ public class PrivacyAccessClient {
         JSONArray infoArray = new JSONArray();
         try {
             for (int i = 0; i < agrInfos.size(); i++) {
-                JSONObject tmpObj2 = new JSONObject();
-                tmpObj2.put("agrType", agrInfos.get(i));
-                tmpObj2.put("country", country);
-                infoArray.put(tmpObj2);
+                JSONObject agrInfoObj = new JSONObject();
+                agrInfoObj.put("agrType", agrInfos.get(i));
+                agrInfoObj.put("country", country);
+                infoArray.put(agrInfoObj);
             }
             tmpObj.put("agrInfo", infoArray);
         } catch (JSONException e) {
