@@ -296,12 +296,12 @@ public class EasySkinCameraController implements CameraCaptureSessionCallback, I
         // Frames arriving during a capture are skipped but still closed below; an unclosed
         // ImageProxy would stall the analysis stream.
         if (!isCapturing) {
-            Image image1 = image.getImage();
-            if (image1 != null) {
-                Image.Plane[] planes = image1.getPlanes();
-                Rect rect = image1.getCropRect();
+            Image mediaImage = image.getImage();
+            if (mediaImage != null) {
+                Image.Plane[] planes = mediaImage.getPlanes();
+                Rect rect = mediaImage.getCropRect();
                 CameraFrameProcessor.getInstance().submitFrame(
-                    rect, image1.getFormat(), planes, previewDataListener, false);
+                    rect, mediaImage.getFormat(), planes, previewDataListener, false);
                 // Enables the mirror sunburn-JPEG flag with value 0 exactly once, on the first
                 // analysed frame; lem2Options is never reset, so this does not repeat after a
                 // restart.

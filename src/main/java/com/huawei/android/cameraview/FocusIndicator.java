@@ -103,15 +103,15 @@ public class FocusIndicator extends View {
      * Returns null when the resource does not inflate to an AnimatorSet. The init methods check
      * only some sets for null, and the handler skips starting a null set.
      */
-    public static AnimatorSet getAnimatorSetWithInterpolate(Context context, int animatorResource, int interpolator) {
+    public static AnimatorSet getAnimatorSetWithInterpolate(Context context, int animatorResource, int interpolatorResource) {
         Animator animator = AnimatorInflater.loadAnimator(context, animatorResource);
         AnimatorSet animationSet = null;
         if (animator instanceof AnimatorSet) {
             animationSet = (AnimatorSet) animator;
         }
-        Interpolator interpolator2 = AnimationUtils.loadInterpolator(context, interpolator);
+        Interpolator interpolator = AnimationUtils.loadInterpolator(context, interpolatorResource);
         if (animationSet != null) {
-            animationSet.setInterpolator(interpolator2);
+            animationSet.setInterpolator(interpolator);
         }
 
         return animationSet;
