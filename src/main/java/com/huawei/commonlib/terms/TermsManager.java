@@ -149,7 +149,7 @@ public final class TermsManager {
      *
      * @return 服务国址
      */
-    public static String getServiceCountry2() {
+    public static String getServiceCountry() {
         // Returns an empty string when no service country has been stored.
         return PreferenceUtil.getString("SkinDetectionDataPreferenceFile",
                 "CONF_MIRROR_SERVICE_SITE", "");
@@ -161,7 +161,7 @@ public final class TermsManager {
      * @param serviceCountry 服务国址
      */
     public static void setServiceCountry(String serviceCountry) {
-        // Null is stored as an empty string, so getServiceCountry2 never returns null from this
+        // Null is stored as an empty string, so getServiceCountry never returns null from this
         // path.
         PreferenceUtil.putString("SkinDetectionDataPreferenceFile", "CONF_MIRROR_SERVICE_SITE",
                 serviceCountry == null ? "" : serviceCountry);
@@ -250,7 +250,7 @@ public final class TermsManager {
      */
     public static List<SignatureInfo> getLocalTermsSignRecord() {
         Logger.i(TAG, "getLocalTermsSignRecord");
-        String serviceCountry = getServiceCountry2();
+        String serviceCountry = getServiceCountry();
         List<SignatureInfo> records = new ArrayList<>();
         if (AuthorizeManager.getInstance().isLoggedIn()) {
             Logger.i(TAG, "getLocalTermsSignRecord for authorized");
@@ -400,7 +400,7 @@ public final class TermsManager {
         Logger.i(TAG, "createFaceCollectSignInfo");
         SignatureInfo faceSignInfo = new SignatureInfo();
         faceSignInfo.setUserId(getCurrentUserId());
-        faceSignInfo.setServiceCountry(getServiceCountry2());
+        faceSignInfo.setServiceCountry(getServiceCountry());
         faceSignInfo.setAgrType("99998777");
         faceSignInfo.setCountry(getCountryCode());
         faceSignInfo.setBranchId(TermsConstants.BRANCH_ID);
@@ -423,7 +423,7 @@ public final class TermsManager {
         // types match those used in createTermsQueryParam.
         Logger.i(TAG, "createLocalSignInfo");
         String userId = getCurrentUserId();
-        String serviceCountry = getServiceCountry2();
+        String serviceCountry = getServiceCountry();
         String signTime = String.valueOf(System.currentTimeMillis());
 
         String country = getCountryCode();
@@ -933,7 +933,7 @@ public final class TermsManager {
 
     public static void clearTempSignRecordsLocal() {
         Logger.i(TAG, "clearTempTermsSignRecordLocal");
-        String localServiceCountry = getServiceCountry2();
+        String localServiceCountry = getServiceCountry();
         // This clears only anonymous ("0") records for the current service country.
         SignRecordInfoFacade.getInstance().clearSignatureInfo("0", localServiceCountry,
                 TermsConstants.BRANCH_ID);
@@ -946,7 +946,7 @@ public final class TermsManager {
             clearTempSignRecordsLocal();
         }
         String localUserId = getCurrentUserId();
-        String localServiceCountry = TermsManager.getServiceCountry2();
+        String localServiceCountry = TermsManager.getServiceCountry();
         // 清除当前用户数据
         SignRecordInfoFacade.getInstance().clearSignatureInfo(localUserId, localServiceCountry,
                 TermsConstants.BRANCH_ID);
@@ -962,7 +962,7 @@ public final class TermsManager {
     public static void saveSignRecordsLocal(List<SignatureInfo> modifiedTerms) {
         AsyncLogger.logList(TAG, "saveTermsSignRecordLocal", modifiedTerms);
         String localUserId = getCurrentUserId();
-        String localServiceCountry = getServiceCountry2();
+        String localServiceCountry = getServiceCountry();
         // Records are changed in place. Missing user, service country, version and sign time are
         // filled from the current state before saving.
         for (SignatureInfo modifiedTerm : modifiedTerms) {
