@@ -184,7 +184,7 @@ public class MirrorBottomTab extends BottomTabBase {
         PublicReq bottomTabReq =
                 new PublicReq("0", id.getDeviceIdType(), id.getDeviceId(), Build.MODEL, Build.DEVICE,
                         String.valueOf(System.currentTimeMillis()), "GMT+08:00", "CN", language, "0",
-                        AppContext.getContext().getPackageName(), MirrorConfig.getPackageName2(),
+                        AppContext.getContext().getPackageName(), MirrorConfig.getPackageName(),
                         UserAccount.getInstance().getUserId(), FeatureSwitch.getSiteCode());
 
         PublicReq req = new PublicReqParams.Builder<>().create();

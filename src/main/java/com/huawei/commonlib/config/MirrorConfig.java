@@ -34,7 +34,7 @@ public class MirrorConfig {
      * Reads the package name from the app context on first use and caches it. If it is set by
      * assignment before that, that value is used instead.
      */
-    public static String getPackageName2() {
+    public static String getPackageName() {
         if (MirrorConfig.packageName == null) {
             MirrorConfig.packageName = AppContext.getContext().getPackageName();
         }
