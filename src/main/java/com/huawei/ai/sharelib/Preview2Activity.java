@@ -90,7 +90,7 @@ public class Preview2Activity extends BaseAppCompatActivity implements View.OnCl
             // rather than from the window.
             Bitmap bm = ShareImageUtil.getFullWidthBitmap(lt);
 
-            final File tmpFile = new File(FileUtil.getExternalCacheDir2(),
+            final File tmpFile = new File(FileUtil.getExternalCacheDir(),
                     FairyShareController.TEMP_SHARE_PIC_NAME_2);
             // Creates the parent folders first, because the file name includes a sharePic
             // subfolder.

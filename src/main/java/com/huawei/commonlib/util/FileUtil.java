@@ -22,7 +22,7 @@ public class FileUtil {
      *
      * @return 外部缓存文件夹
      */
-    public static File getExternalCacheDir2() {
+    public static File getExternalCacheDir() {
         return AppContext.getContext().getExternalCacheDir();
     }
 
@@ -62,10 +62,10 @@ public class FileUtil {
     public static File getExternalFilesRoot() {
         // Passing null gives the app's external files root, and the result may be null when
         // external storage is unavailable.
-        return getExternalFilesDir2(null);
+        return getExternalFilesDir(null);
     }
 
-    public static File getExternalFilesDir2(String type) {
+    public static File getExternalFilesDir(String type) {
         return AppContext.getContext().getExternalFilesDir(type);
     }
 

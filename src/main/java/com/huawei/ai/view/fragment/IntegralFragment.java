@@ -1398,10 +1398,10 @@ public class IntegralFragment extends BaseResultFragment
         }
 
         Bitmap bitmap = ShareImageUtil.getOriginBitmap(childView);
-        FileUtils.makeSureFullDirExist(FileUtil.getExternalCacheDir2());
+        FileUtils.makeSureFullDirExist(FileUtil.getExternalCacheDir());
         return FileUtils.saveBitmapToFile(bitmap,
                 FileUtils.getCanonicalPath(
-                        new File(FileUtil.getExternalCacheDir2(), "temp_result_summary_share_pic.png")),
+                        new File(FileUtil.getExternalCacheDir(), "temp_result_summary_share_pic.png")),
                 Bitmap.CompressFormat.PNG, 100);
     }
 
