@@ -206,7 +206,7 @@ public class MirrorSetMoreActivity extends BaseActivity implements View.OnClickL
         // The dialog instance is built once. The isAdded and isVisible checks keep the same
         // fragment from being shown twice.
         if (permissionDialog == null) {
-            permissionDialog = CustomDialog.newInstance2();
+            permissionDialog = CustomDialog.newInstance();
             permissionDialog.setCheckBoxVisible(false);
             permissionDialog.setCancelText(getString(com.huawei.ai.R.string.permission_cancel));
             permissionDialog.setConfirmText(getString(com.huawei.ai.R.string.permission_setting));

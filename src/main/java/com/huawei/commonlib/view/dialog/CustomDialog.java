@@ -65,7 +65,7 @@ public class CustomDialog extends BaseDialogFragment implements View.OnClickList
      *
      * @return CustomDialog
      */
-    public static CustomDialog newInstance2() {
+    public static CustomDialog newInstance() {
         CustomDialog customDialog = new CustomDialog();
         return customDialog;
     }

@@ -258,7 +258,7 @@ public class NormalItemAdapter extends BaseAdapter
     }
 
     private void createPermissionDialog() {
-        dialog = CustomDialog.newInstance2();
+        dialog = CustomDialog.newInstance();
         dialog.setCancelText(AppContext.getContext().getString(R.string.permission_cancel));
         dialog.setConfirmText(AppContext.getContext().getString(R.string.confirm));
         dialog.setOnDialogClickListener(this);
