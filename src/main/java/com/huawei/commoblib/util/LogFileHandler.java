@@ -34,14 +34,14 @@ public class LogFileHandler extends Handler {
     public LogFileHandler(Looper looper) {
         super(looper);
         // Starts the watchdog: every 6 s without a save, a flush is triggered.
-        sendEmptyMessageDelayed(1001, LOGFILE_DELAY);
+        sendEmptyMessageDelayed(MSG_FLUSH_LOG_FILE_WATCH_DOG, LOGFILE_DELAY);
         this.MAX_LOGFILE_LENGTH = (1048576 * 10);
     }
 
     @Deprecated
     public LogFileHandler(Looper looper, boolean paramBoolean) {
         super(looper);
-        sendEmptyMessageDelayed(1001, LOGFILE_DELAY);
+        sendEmptyMessageDelayed(MSG_FLUSH_LOG_FILE_WATCH_DOG, LOGFILE_DELAY);
     }
 
     @Override
@@ -50,13 +50,13 @@ public class LogFileHandler extends Handler {
             case MSG_FLUSH_LOG_FILE_WATCH_DOG:
                 // Each save or watchdog tick pushes the next flush 6 s out, so flushes follow the
                 // last write rather than running on a fixed clock.
-                removeMessages(1001);
-                sendEmptyMessageDelayed(1001, LOGFILE_DELAY);
+                removeMessages(MSG_FLUSH_LOG_FILE_WATCH_DOG);
+                sendEmptyMessageDelayed(MSG_FLUSH_LOG_FILE_WATCH_DOG, LOGFILE_DELAY);
                 LogUtil.onFlushLog();
                 break;
             case MSG_SAVE_LOG_FILE:
-                removeMessages(1001);
-                sendEmptyMessageDelayed(1001, LOGFILE_DELAY);
+                removeMessages(MSG_FLUSH_LOG_FILE_WATCH_DOG);
+                sendEmptyMessageDelayed(MSG_FLUSH_LOG_FILE_WATCH_DOG, LOGFILE_DELAY);
                 // A null obj means flush instead of write.
                 dataTicker((String) msg.obj);
                 break;
