@@ -198,18 +198,18 @@ public class ScaleImageView extends AppCompatImageView implements ViewTreeObserv
             this.lastPointerCount = touchCount;
             RectF matrixRect = this.getMatrixRectF();
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     // On ACTION_DOWN, keeps the parent from intercepting while the image is larger
                     // than the view so the drag reaches this view.
                     if (matrixRect.width() > (float) this.getWidth() || matrixRect.height() > (float) this.getHeight()) {
                         this.getParent().requestDisallowInterceptTouchEvent(true);
                     }
                     break;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     this.lastPointerCount = 0;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     this.handleDrag(matrixRect, x, y);
                     break;
                 default:
