@@ -19,8 +19,7 @@ public class DeviceIdUtil {
         if(null == ctx){
             return "";
         }
-        final String uniqueId = DeviceUniqueId.getInstance().getUniqueId(ctx);
-        return uniqueId;
+        return DeviceUniqueId.getInstance().getUniqueId(ctx);
     }
 
     /**

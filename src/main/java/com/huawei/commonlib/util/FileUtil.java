@@ -94,8 +94,7 @@ public class FileUtil {
      * @return Files文件夹
      */
     public static File getFilesDirectory() {
-        File file = AppContext.getContext().getFilesDir();
-        return file;
+        return AppContext.getContext().getFilesDir();
     }
 
 

@@ -31,8 +31,7 @@ public class OutSkinResultAdapter extends RecyclerView.Adapter<OutSkinResultItem
     @Override
     public OutSkinResultItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.layout_out_skin_result_item, parent, false);
-        OutSkinResultItemHolder outSkinResultItemHolder = new OutSkinResultItemHolder(v);
-        return outSkinResultItemHolder;
+        return new OutSkinResultItemHolder(v);
     }
 
     @Override

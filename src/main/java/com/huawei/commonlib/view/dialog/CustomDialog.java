@@ -66,8 +66,7 @@ public class CustomDialog extends BaseDialogFragment implements View.OnClickList
      * @return CustomDialog
      */
     public static CustomDialog newInstance() {
-        CustomDialog customDialog = new CustomDialog();
-        return customDialog;
+        return new CustomDialog();
     }
 
     /**

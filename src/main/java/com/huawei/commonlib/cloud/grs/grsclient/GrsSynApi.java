@@ -26,8 +26,7 @@ final class GrsSynApi {
     }
 
     private static String getCache(String serviceName, String key) {
-        String ret = SPStoreUtil.getString(cacheKey(serviceName, key));
-        return ret;
+        return SPStoreUtil.getString(cacheKey(serviceName, key));
     }
 
     private static void monitor(String serviceName, String key, long startTime) {
