@@ -216,8 +216,7 @@ public class ProcessProtocol {
                 if (object instanceof JSONObject) {
                     JSONObject data = (JSONObject) object;
                     Gson gson = new Gson();
-                    ServiceData serviceData = gson.fromJson(data.toString(), ServiceData.class);
-                    return serviceData;
+                    return gson.fromJson(data.toString(), ServiceData.class);
                 }
             }
         } catch (JSONException | IOException jsonException) {
