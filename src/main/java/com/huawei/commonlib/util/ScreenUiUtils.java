@@ -333,9 +333,9 @@ public class ScreenUiUtils {
         /**
          * Callback on call.
          *
-         * @param obj T, result of asyncTask
+         * @param result T, result of asyncTask
          */
-        void onCallback(T obj);
+        void onCallback(T result);
     }
 
     public static void updateRealMetricsFromContext() {

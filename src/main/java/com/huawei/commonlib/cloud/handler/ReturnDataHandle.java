@@ -6,5 +6,5 @@ package com.huawei.commonlib.cloud.handler;
 public interface ReturnDataHandle {
     void onFailure(int resultCode);
 
-    void onDone(Object obj);
+    void onDone(Object response);
 }
