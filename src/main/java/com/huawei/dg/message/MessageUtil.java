@@ -96,12 +96,12 @@ public class MessageUtil {
     /**
      * The messages of one group ("system" or "helper") of a cloud answer, with the read marks kept here.
      */
-    public <T> List<MessageNetworkBean> getMsg(T obj, String group) {
+    public <T> List<MessageNetworkBean> getMsg(T response, String group) {
         List<MessageNetworkBean> messages = new ArrayList<>();
-        if (!(obj instanceof JSONObject)) {
+        if (!(response instanceof JSONObject)) {
             return messages;
         }
-        JSONArray array = ((JSONObject) obj).optJSONArray(group);
+        JSONArray array = ((JSONObject) response).optJSONArray(group);
         int unread = 0;
         for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject item = array.optJSONObject(i);

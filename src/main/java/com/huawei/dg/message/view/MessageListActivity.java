@@ -333,11 +333,11 @@ public class MessageListActivity extends Activity implements View.OnClickListene
      * Replaces the list with messages from the "system" or "helper" group; itemCount is the total
      * used to detect select-all and full deletion.
      */
-    private <T> void setList(T obj) {
+    private <T> void setList(T response) {
         if (type == 1) {
-            messages = MessageUtil.getInstance().getMsg(obj, "system");
+            messages = MessageUtil.getInstance().getMsg(response, "system");
         } else {
-            messages = MessageUtil.getInstance().getMsg(obj, "helper");
+            messages = MessageUtil.getInstance().getMsg(response, "helper");
         }
         if (messageListAdapter != null) {
             itemCount = messages.size();
