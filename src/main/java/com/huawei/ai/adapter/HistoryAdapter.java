@@ -105,11 +105,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * @param holder 历史
      */
     public final void bindHistoryHolder(HistoryHolder holder) {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) ViewVisibilityUtil.dpToPx(context, 56.0F),
-            (int) ViewVisibilityUtil.dpToPx(context, 66.0F));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewVisibilityUtil.dpToPx(context, 56.0F),
+            ViewVisibilityUtil.dpToPx(context, 66.0F));
         // The extra marginOffset is added to a 10 dp base and goes to the start side, which is the
         // right margin in RTL layouts.
-        int leftMarginDp = (int) (marginOffset + ViewVisibilityUtil.dpToPx(context, 10.0F));
+        int leftMarginDp = marginOffset + ViewVisibilityUtil.dpToPx(context, 10.0F);
         if (SystemUiUtil.isRtlLayout()) {
             layoutParams.rightMargin = leftMarginDp;
         } else {
@@ -173,9 +173,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * @param holder 更多
      */
     public final void bindMoreHolder(HistoryMoreHolder holder) {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) ViewVisibilityUtil.dpToPx(context, 56.0F),
-            (int) ViewVisibilityUtil.dpToPx(context, 66.0F));
-        int leftMarginDp = (int) (marginOffset + ViewVisibilityUtil.dpToPx(context, 10.0F));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewVisibilityUtil.dpToPx(context, 56.0F),
+            ViewVisibilityUtil.dpToPx(context, 66.0F));
+        int leftMarginDp = marginOffset + ViewVisibilityUtil.dpToPx(context, 10.0F);
         if (SystemUiUtil.isRtlLayout()) {
             layoutParams.rightMargin = leftMarginDp;
         } else {
@@ -265,7 +265,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         // Spare width after reserving 66 dp for each item plus the "more" item; e.g. 1080 px wide,
         // 3 items, 66 dp = 198 px gives 1080 − 4×198 = 288, so each gap is 72 px.
-        int maxContains = (int) (dimensionWidth - (this.historyList.size() + 1) * ViewVisibilityUtil.dpToPx(context, 66.0F));
+        int maxContains = dimensionWidth - (this.historyList.size() + 1) * ViewVisibilityUtil.dpToPx(context, 66.0F);
         int oneItemBlank = maxContains / (this.historyList.size() + 1);
         // The extra gap is applied only when there are at least defaultSize items; otherwise items
         // keep just the base margin.

@@ -971,7 +971,7 @@ public class CommonUtil {
         if (listEndIndex.size() != startSize) {
             return new SpannableString(getContext().getString(R.string.get_suggest_error));
         }
-        for (int i = 0; i < (int) startSize; i++) {
+        for (int i = 0; i < startSize; i++) {
             if (type.equals("item_page")) {
                 spanAdvice.setSpan(new TextAppearanceSpan(getContext(), R.style.advice_subtitle_style_2), (int) listStartIndex.get(i) - 2 * i, (int) listEndIndex.get(i) + 1 - 2 * (i + 1), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else if (type.equals("sum_page")) {

@@ -30,7 +30,6 @@ import unnamed.CodeTextResolver;
 import unnamed.DeviceInfo;
 import unnamed.FileOutput;
 import unnamed.FileWriteTask;
-import unnamed.ImageSizeInfo;
 import unnamed.SkinAdviceManager;
 
 /**
@@ -337,7 +336,7 @@ public class SkinDataConversionUtil {
             // Devices with this prefix are told apart by the smallest entry in the sorted size
             // results: 6000 or more selects the first variant.
             if ("VCE".equals(deviceName) && CommonUtil.getSortedResults() != null) {
-                long minWidth = ((ImageSizeInfo) CommonUtil.getSortedResults().last()).getWidth();
+                long minWidth = CommonUtil.getSortedResults().last().getWidth();
                 deviceName = minWidth >= 6000 ? "VCE-AL00" : "VCE-TL00";
                 Logger.i(TAG, "VceName  " + deviceName);
             } else {

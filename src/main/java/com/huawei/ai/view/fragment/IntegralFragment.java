@@ -773,7 +773,7 @@ public class IntegralFragment extends BaseResultFragment
      */
     public final void onHistoryItemSelected(CompositeBean item, int position) {
         if (itemClickListener != null) {
-            itemClickListener.onItemClick((CompositeBean) historyAdapter.getHistoryList().get(position));
+            itemClickListener.onItemClick(historyAdapter.getHistoryList().get(position));
         }
         resultJson = "";
         requestTimestamp = item.getTimeStamp();
@@ -1236,7 +1236,7 @@ public class IntegralFragment extends BaseResultFragment
             agePopup.setBubbleText(StringUtils.formatByUSLocale(
                     getResources().getString(R.string.ai_skin_age_size), "18~55"));
 
-            final int screenHalfWidth = (int) (ScreenUiUtils.getScreenWidth() / 2);
+            final int screenHalfWidth = ScreenUiUtils.getScreenWidth() / 2;
             if (ageTipArrow == 1) {
                 agePopup.setArrowStartLocation(2);
                 int offSet = (screenHalfWidth - anchor.getMeasuredWidth() -
@@ -1347,8 +1347,8 @@ public class IntegralFragment extends BaseResultFragment
      * negative.
      */
     public final int calcVisibleHistoryCount() {
-        historyItemWidth = (int) (ScreenUiUtils.getScreenWidth() - ViewVisibilityUtil.dpToPx(getContext(), 88f));
-        return (int) (historyItemWidth / ViewVisibilityUtil.dpToPx(getContext(), 66f)) - 1;
+        historyItemWidth = ScreenUiUtils.getScreenWidth() - ViewVisibilityUtil.dpToPx(getContext(), 88f);
+        return historyItemWidth / ViewVisibilityUtil.dpToPx(getContext(), 66f) - 1;
     }
 
     /**
@@ -1817,7 +1817,7 @@ public class IntegralFragment extends BaseResultFragment
             return;
         }
 
-        CompositeBean item = (CompositeBean) historyAdapter.getHistoryList().get(position);
+        CompositeBean item = historyAdapter.getHistoryList().get(position);
         if (requestTimestamp == item.getTimeStamp()) {
             return;
         }

@@ -148,7 +148,7 @@ public class NasolabialFoldFragment extends BaseAdviceResultFragment implements 
         // Full travel width of the score slider: screen width minus both outer margins on each
         // side. For example a 1080 px screen with resultViewMargin 24 and scoreMargin 32 gives
         // 1080 - 48 - 64 = 968.
-        maxSliderWidth = (float) (screenParam.x - 2 * resultViewMargin - 2 * scoreMargin);
+        maxSliderWidth = screenParam.x - 2 * resultViewMargin - 2 * scoreMargin;
     }
 
     /**

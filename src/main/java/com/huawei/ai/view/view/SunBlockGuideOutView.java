@@ -67,7 +67,7 @@ public class SunBlockGuideOutView extends LinearLayout implements View.OnClickLi
         event.setShow(true);
         event.setFrom(1);
         // The service may be absent; then only the event and report are sent.
-        Optional.ofNullable((ISunscreenService) XComponent.getService(ISunscreenService.class))
+        Optional.ofNullable(XComponent.getService(ISunscreenService.class))
             .ifPresent(service -> service.setShowOuterGuide(true));
         // Event type 1 from source 1.
         EventBus.getDefault().post(event);

@@ -99,7 +99,7 @@ public class SunBlockKnowOutView extends LinearLayout implements View.OnClickLis
      * Does nothing when the sunscreen service is not registered.
      */
     private void setShowNotesDialog(boolean isShow) {
-        Optional.ofNullable((ISunscreenService) XComponent.getService(ISunscreenService.class))
+        Optional.ofNullable(XComponent.getService(ISunscreenService.class))
             .ifPresent(service -> service.setShowNotesDialog(isShow));
     }
 }
