@@ -190,7 +190,7 @@ public class AcneFragment extends BaseAdviceResultFragment
         loadSkinReportDrawable(score);
         loadSummaryAsync();
         // View.GONE (8) hides the loading indicator once the score is shown.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         showSummary(ScoreTextFormatter.Builder2.getScoreTip(score));
     }
 
@@ -473,9 +473,9 @@ public class AcneFragment extends BaseAdviceResultFragment
         // Empty text hides the tip (GONE) instead of showing a blank line.
         if (!TextUtils.isEmpty(spannableString)) {
             this.poreTips.setText(spannableString);
-            this.poreTips.setVisibility(0);
+            this.poreTips.setVisibility(View.VISIBLE);
         } else {
-            this.poreTips.setVisibility(8);
+            this.poreTips.setVisibility(View.GONE);
         }
     }
 
@@ -589,7 +589,7 @@ public class AcneFragment extends BaseAdviceResultFragment
         String str = getString(R.string.no_score) + AppContext.getContext().getString(R.string.score_str);
         this.resultItemScore.setText(str);
         this.resultSomeDaysBefore.setText(AppContext.getContext().getString(R.string.test_two_day_str));
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         TextView textView = this.poreTips;
         if (textView != null) {
             textView.setText(AppContext.getContext().getString(R.string.no_acne_data));
@@ -634,7 +634,7 @@ public class AcneFragment extends BaseAdviceResultFragment
         // The history entrance stays visible only when subId is exactly "0". A null subId also
         // hides it.
         if (!"0".equals(this.subId)) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
         // When diff info is present, bindResultItems shows current and history comparison texts in
         // place of the plain score.
