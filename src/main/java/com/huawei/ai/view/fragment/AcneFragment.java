@@ -148,7 +148,7 @@ public class AcneFragment extends BaseAdviceResultFragment
 
     public LinearLayout adviceLayout;
 
-    public FragmentHandler handler2;
+    public FragmentHandler messageHandler;
 
     public static void triggerAdviceReport(AcneFragment fragment) {
         fragment.reportAdviceVisible();
@@ -292,8 +292,8 @@ public class AcneFragment extends BaseAdviceResultFragment
 
     public final void onScrollChanged(View view, int i, int i2, int i3, int i4) {
         // Report advice visibility once scrolling has paused for 200 ms
-        this.handler2.removeCallbacksAndMessages(null);
-        this.handler2.sendEmptyMessageDelayed(1, 200L);
+        this.messageHandler.removeCallbacksAndMessages(null);
+        this.messageHandler.sendEmptyMessageDelayed(1, 200L);
     }
 
     public final void showRankError(boolean z) {
@@ -762,7 +762,7 @@ public class AcneFragment extends BaseAdviceResultFragment
             this.progressBar = this.rootView.findViewById(R.id.result_progressBar);
             this.fragmentViewStub = this.rootView.findViewById(R.id.fragment_view_stub);
             this.fragmentViewStub.setLayoutResource(R.layout.fragment_acne);
-            this.handler2 = new FragmentHandler(this);
+            this.messageHandler = new FragmentHandler(this);
         }
         return this.rootView;
     }
@@ -786,7 +786,7 @@ public class AcneFragment extends BaseAdviceResultFragment
             acneResultPresenter.detachView();
             this.resultPresenter = null;
         }
-        Handler handler = this.handler2;
+        Handler handler = this.messageHandler;
         if (handler != null) {
             // Drops any pending visibility report so it cannot run after detach.
             handler.removeCallbacksAndMessages(null);

@@ -163,7 +163,7 @@ public class EyeBagsFragment extends BaseAdviceResultFragment
     public ViewStub viewStub;
     public Bundle argsBundle;
     public String pageEnter;
-    public FragmentHandler handler3;
+    public FragmentHandler messageHandler;
     public class FragmentHandler extends Handler {
         public WeakReference<EyeBagsFragment> fragmentRef;
 
@@ -210,8 +210,8 @@ public class EyeBagsFragment extends BaseAdviceResultFragment
             // Clearing pending messages first debounces scrolling: only the last scroll event
             // within a 200 ms window leads to an exposure report. For example, ten scroll events
             // 50 ms apart yield a single report 200 ms after the last one.
-            handler3.removeCallbacksAndMessages(null);
-            handler3.sendEmptyMessageDelayed(EXPOSURE_REPORT_DELAY_MS / EXPOSURE_REPORT_DELAY_MS,
+            messageHandler.removeCallbacksAndMessages(null);
+            messageHandler.sendEmptyMessageDelayed(EXPOSURE_REPORT_DELAY_MS / EXPOSURE_REPORT_DELAY_MS,
                     EXPOSURE_REPORT_DELAY_MS);
         });
     }
@@ -679,7 +679,7 @@ public class EyeBagsFragment extends BaseAdviceResultFragment
             // The eye bags layout is deferred behind a stub and inflated on first visibility, in
             // onVisibilityChanged.
             viewStub.setLayoutResource(R.layout.fragment_eye_bags);
-            handler3 = new FragmentHandler(this);
+            messageHandler = new FragmentHandler(this);
         }
         return rootView;
     }
@@ -703,8 +703,8 @@ public class EyeBagsFragment extends BaseAdviceResultFragment
         }
         // Pending exposure messages are dropped on detach, so no report fires for a fragment that
         // is gone.
-        if (handler3 != null) {
-            handler3.removeCallbacksAndMessages(null);
+        if (messageHandler != null) {
+            messageHandler.removeCallbacksAndMessages(null);
         }
         // This undoes the registration made in onAttach. Without it, the ResultObserver singleton
         // would keep the fragment reachable.

@@ -175,7 +175,7 @@ public class FineLineFragment extends BaseAdviceResultFragment implements SubPro
     /**
      * 滚动停止后上报建议曝光的 handler
      */
-    public FragmentHandler handler4;
+    public FragmentHandler messageHandler;
 
     public boolean parsing = false;
 
@@ -637,7 +637,7 @@ public class FineLineFragment extends BaseAdviceResultFragment implements SubPro
             progressBar = rootView.findViewById(R.id.result_progressBar);
             viewStub = (ViewStub) rootView.findViewById(R.id.fragment_view_stub);
             viewStub.setLayoutResource(R.layout.fragment_fine_line);
-            handler4 = new FragmentHandler(this);
+            messageHandler = new FragmentHandler(this);
         }
         return rootView;
     }
@@ -661,8 +661,8 @@ public class FineLineFragment extends BaseAdviceResultFragment implements SubPro
             presenter = null;
         }
         ResultObserver.getInstance().removeObserver(this);
-        if (handler4 != null) {
-            handler4.removeCallbacksAndMessages(null);
+        if (messageHandler != null) {
+            messageHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -850,7 +850,7 @@ public class FineLineFragment extends BaseAdviceResultFragment implements SubPro
      * so the advice visibility report only runs once scrolling has been still for 200 ms.
      */
     private void handleScrollChange(View view, int i, int i1, int i2, int i3) {
-        handler4.removeCallbacksAndMessages(null);
-        handler4.sendEmptyMessageDelayed(1, 200L);
+        messageHandler.removeCallbacksAndMessages(null);
+        messageHandler.sendEmptyMessageDelayed(1, 200L);
     }
 }
