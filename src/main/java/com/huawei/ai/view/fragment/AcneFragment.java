@@ -161,15 +161,16 @@ public class AcneFragment extends BaseAdviceResultFragment
     /**
      * Argument keys must match those read in onCreate.
      */
-    public static AcneFragment newInstance(String str, long j, String str2, Bundle bundle, String str3) {
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("acne_result_json_string", str);
-        bundle2.putString("sub_id", str2);
-        bundle2.putLong("acne_network_timestamps", j);
-        bundle2.putBundle("bundle", bundle);
-        bundle2.putString("page_enter", str3);
+    public static AcneFragment newInstance(String resultJson, long timestamps, String subId, Bundle bundle,
+        String pageEnter) {
+        Bundle args = new Bundle();
+        args.putString("acne_result_json_string", resultJson);
+        args.putString("sub_id", subId);
+        args.putLong("acne_network_timestamps", timestamps);
+        args.putBundle("bundle", bundle);
+        args.putString("page_enter", pageEnter);
         AcneFragment acneFragment = new AcneFragment();
-        acneFragment.setArguments(bundle2);
+        acneFragment.setArguments(args);
         return acneFragment;
     }
 
@@ -249,7 +250,8 @@ public class AcneFragment extends BaseAdviceResultFragment
         this.moreKnowledge.setOnClickListener(this);
         this.parameterExplain.setOnClickListener(this);
         this.scrollView.setOnScrollChangeListener(
-            (View.OnScrollChangeListener) (view, i, i2, i3, i4) -> onScrollChanged(view, i, i2, i3, i4));
+            (View.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) ->
+                onScrollChanged(view, scrollX, scrollY, oldScrollX, oldScrollY));
     }
 
     public final void inflateScoreStub(View view) {
@@ -276,7 +278,7 @@ public class AcneFragment extends BaseAdviceResultFragment
     public final void bindSummaryText() {
         CharSequence summaryText;
         // Empty summary or advice values are passed on as empty text, not null.
-        SpannableString spannableString2 = new SpannableString("");
+        SpannableString adviceSpan = new SpannableString("");
         String summary = this.acneBean.getSummary();
         if (!TextUtils.isEmpty(summary)) {
             summaryText = CommonUtil.formatSumAdvice(getActivity(), summary, "item_page");
@@ -285,20 +287,20 @@ public class AcneFragment extends BaseAdviceResultFragment
         }
         String advice = this.acneBean.getAdvice();
         if (!TextUtils.isEmpty(advice)) {
-            spannableString2 = CommonUtil.buildAdviceSpan(advice, getActivity());
+            adviceSpan = CommonUtil.buildAdviceSpan(advice, getActivity());
         }
-        sendAdvice(summaryText, spannableString2);
+        sendAdvice(summaryText, adviceSpan);
     }
 
-    public final void onScrollChanged(View view, int i, int i2, int i3, int i4) {
+    public final void onScrollChanged(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Report advice visibility once scrolling has paused for 200 ms
         this.messageHandler.removeCallbacksAndMessages(null);
         this.messageHandler.sendEmptyMessageDelayed(1, 200L);
     }
 
-    public final void showRankError(boolean z) {
+    public final void showRankError(boolean upLoadOrNet) {
         // Only a true flag changes the tip text. A false flag leaves it as it is.
-        if (!z) {
+        if (!upLoadOrNet) {
             return;
         }
         TextView textView = this.poreTips;
@@ -316,10 +318,10 @@ public class AcneFragment extends BaseAdviceResultFragment
         showSummary(ScoreTextFormatter.Builder2.getScoreTip(acneScore));
     }
 
-    public final void updateRankScore(int i) {
+    public final void updateRankScore(int score) {
         // Skipped while the tip view is unbound or the fragment is not added.
         if (isAdded() && this.poreTips != null) {
-            showSummary(ScoreTextFormatter.Builder2.getScoreTip(i));
+            showSummary(ScoreTextFormatter.Builder2.getScoreTip(score));
         }
     }
 
@@ -358,7 +360,7 @@ public class AcneFragment extends BaseAdviceResultFragment
         getActivity().runOnUiThread(() -> refreshScoreUi());
     }
 
-    public final void bindResultItems(int i) {
+    public final void bindResultItems(int score) {
         TextView textView;
         if (this.resultSomeDaysBefore == null || (textView = this.resultItemName) == null || this.resultItemScore == null) {
             return;
@@ -375,15 +377,15 @@ public class AcneFragment extends BaseAdviceResultFragment
             return;
         }
         textView.setText(SkinHistoryTextFormatter.getInstance().getItemTitle("acne"));
-        String str = " " + AppContext.getContext().getString(R.string.score_str);
+        String scoreSuffix = " " + AppContext.getContext().getString(R.string.score_str);
         // A score below 60 shows the no-score text in place of the number, as refreshScoreUi does.
-        String string = i < 60 ? getString(R.string.no_score) + str : i + str;
-        this.resultItemScore.setText(string);
+        String scoreText = score < 60 ? getString(R.string.no_score) + scoreSuffix : score + scoreSuffix;
+        this.resultItemScore.setText(scoreText);
         this.resultSomeDaysBefore.setText(AppContext.getContext().getString(R.string.test_two_day_str));
     }
 
     @Override
-    public void onImageDownloadFailure(boolean z) {
+    public void onImageDownloadFailure(boolean upLoadOrNet) {
     }
 
     @Override
@@ -391,10 +393,10 @@ public class AcneFragment extends BaseAdviceResultFragment
     }
 
     @Override
-    public void onVisibilityChanged(boolean z) {
-        super.onVisibilityChanged(z);
+    public void onVisibilityChanged(boolean isVisible) {
+        super.onVisibilityChanged(isVisible);
         Logger.i(TAG, "onFragmentStatusChange: " + this.fragmentViewStub.getParent());
-        if (z) {
+        if (isVisible) {
             // A ViewStub loses its parent once inflated, so this inflates, binds and loads data
             // only on the first visible call. Later calls only send the visibility reports.
             if (this.fragmentViewStub.getParent() != null) {
@@ -414,11 +416,11 @@ public class AcneFragment extends BaseAdviceResultFragment
     }
 
     @Override
-    public void onError(boolean z) {
+    public void onError(boolean upLoadOrNet) {
         if (getActivity() == null) {
             return;
         }
-        getActivity().runOnUiThread(() -> showRankError(z));
+        getActivity().runOnUiThread(() -> showRankError(upLoadOrNet));
     }
 
     @Override
@@ -430,35 +432,35 @@ public class AcneFragment extends BaseAdviceResultFragment
     }
 
     @Override
-    public void onImageAnalysisDone(Bitmap bitmap, int i) {
+    public void onImageAnalysisDone(Bitmap bitmap, int status) {
         if (!isAdded()) {
             return;
         }
         // Only status 0 counts as a finished analysis. Any other status leaves the preview
         // disabled.
-        if (i == 0) {
+        if (status == 0) {
             this.imageAnalysisDone = true;
             this.resultBitmap = bitmap;
         }
     }
 
     @Override
-    public void onImageDownloadSuccess(Bitmap bitmap, boolean z) {
+    public void onImageDownloadSuccess(Bitmap bitmap, boolean faceMaskOrResult) {
         // Only the original image is taken from here. When the flag is true, the bitmap is
         // ignored.
-        if (isAdded() && !z) {
+        if (isAdded() && !faceMaskOrResult) {
             onOriginalImageReady(bitmap);
         }
     }
 
-    public final void loadSkinReportDrawable(int i) {
+    public final void loadSkinReportDrawable(int score) {
         Context context = getContext();
         if (!isAdded() || context == null) {
             return;
         }
         // A null drawable leaves the previous image in place and is only logged.
         Drawable skinReportDrawable = XComponent.getService(ISkinReportService.class)
-            .getSkinReportDrawable(SkinReportType.ACNE, GenderProvider.getUserSex(), i);
+            .getSkinReportDrawable(SkinReportType.ACNE, GenderProvider.getUserSex(), score);
         if (skinReportDrawable == null) {
             Logger.w(TAG, "acneDrawable is null");
         } else {
@@ -479,39 +481,39 @@ public class AcneFragment extends BaseAdviceResultFragment
         }
     }
 
-    public final void positionScoreMarker(int i) {
+    public final void positionScoreMarker(int score) {
         int scoreWidth = this.poreScore.getWidth();
         int markerWidth = this.levelSlider.getWidth();
         // Scores from 60 to 100 are spread across the slider track
-        int max = Math.max(i - 60, 0);
+        int max = Math.max(score - 60, 0);
         // Spreads scores 60 to 100 over the free track width (slider width minus marker width).
         // For example, with a sliderWidth of 800, a marker 40 wide and a score of 80: max = 20 and
-        // f = 760 * 20 / 40 = 380. Scores of 60 or below give 0, and scores above 100 would land
+        // markerOffset = 760 * 20 / 40 = 380. Scores of 60 or below give 0, and scores above 100 would land
         // past the track end.
-        float f = (this.sliderWidth - markerWidth) * max / 40.0f;
-        this.poreScore.setText(String.valueOf(i));
+        float markerOffset = (this.sliderWidth - markerWidth) * max / 40.0f;
+        this.poreScore.setText(String.valueOf(score));
         // Centres the score text over the marker. With the example above and a score text 60 wide,
         // it sits at scoreMargin + 380 - 10.
-        this.poreScore.setX(scoreMargin + f - (scoreWidth - markerWidth) / 2.0f);
-        this.levelSlider.setX(f + scoreMargin);
+        this.poreScore.setX(scoreMargin + markerOffset - (scoreWidth - markerWidth) / 2.0f);
+        this.levelSlider.setX(markerOffset + scoreMargin);
     }
 
     public final void applySuperBigFont(TextView textView) {
         FontsUtils.setTextSizeFromDimen(textView, FontsUtils.SuperBigScaleSize.LOW_HIGH, R.dimen.ui_sp_12, 2);
     }
 
-    public final void highlightScoreLevel(int i) {
+    public final void highlightScoreLevel(int score) {
         Context context = getContext();
         if (!isAdded() || context == null) {
             return;
         }
         // Exactly one level label is highlighted, by score band: 90 and up, 80 to 89, 70 to 79,
         // and below 70.
-        if (i >= 90) {
+        if (score >= 90) {
             this.resultLevel03.setTextColor(ContextCompat.getColor(context, R.color.purple));
-        } else if (i >= 80) {
+        } else if (score >= 80) {
             this.resultLevel02.setTextColor(ContextCompat.getColor(context, R.color.purple));
-        } else if (i >= 70) {
+        } else if (score >= 70) {
             this.resultLevel01.setTextColor(ContextCompat.getColor(context, R.color.purple));
         } else {
             this.resultLevel00.setTextColor(ContextCompat.getColor(context, R.color.purple));
@@ -529,18 +531,18 @@ public class AcneFragment extends BaseAdviceResultFragment
     }
 
     @Override
-    public void onImageFailure(boolean z) {
+    public void onImageFailure(boolean upLoadOrNet) {
         Logger.w(TAG, "ImageFailure.");
     }
 
     @Override
-    public void onImageSuccess(Bitmap bitmap, boolean z) {
+    public void onImageSuccess(Bitmap bitmap, boolean faceMaskOrResult) {
         if (!isAdded()) {
             return;
         }
         // The flag chooses the slot: true stores the analysed result bitmap, and false stores the
         // original.
-        if (z) {
+        if (faceMaskOrResult) {
             this.imageAnalysisDone = true;
             this.resultBitmap = bitmap;
         } else {
@@ -586,8 +588,8 @@ public class AcneFragment extends BaseAdviceResultFragment
         this.poreScore.setText(getString(R.string.no_score));
         this.levelSlider.setBackground(drawable);
         this.levelSlider.setX(f);
-        String str = getString(R.string.no_score) + AppContext.getContext().getString(R.string.score_str);
-        this.resultItemScore.setText(str);
+        String noScoreText = getString(R.string.no_score) + AppContext.getContext().getString(R.string.score_str);
+        this.resultItemScore.setText(noScoreText);
         this.resultSomeDaysBefore.setText(AppContext.getContext().getString(R.string.test_two_day_str));
         this.progressBar.setVisibility(View.GONE);
         TextView textView = this.poreTips;
@@ -642,11 +644,11 @@ public class AcneFragment extends BaseAdviceResultFragment
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // A fresh explain dialog is created each time the page becomes visible, replacing any
         // earlier one.
-        if (z) {
+        if (isVisibleToUser) {
             this.explainDialog = ExplainDialogNew.newInstance(17);
             AnalyticsReporter.recordTap("2026", "36");
         }
@@ -680,12 +682,12 @@ public class AcneFragment extends BaseAdviceResultFragment
     }
 
     @Override
-    public void onGetRankingSuccess(int i, int i2) {
+    public void onGetRankingSuccess(int score, int ranking) {
         if (getActivity() == null) {
             return;
         }
-        Logger.d(TAG, "onGetRankingSuccess 两个参数: " + i + " ranking: " + i2);
-        getActivity().runOnUiThread(() -> updateRankScore(i));
+        Logger.d(TAG, "onGetRankingSuccess 两个参数: " + score + " ranking: " + ranking);
+        getActivity().runOnUiThread(() -> updateRankScore(score));
     }
 
     @Override

@@ -165,14 +165,14 @@ public class SunburnFragment extends BaseAdviceResultFragment implements SubProj
 
     public static SunburnFragment newInstance(String resultStr, long timestamps, String subId, Bundle bundle,
         String pageEnter) {
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("sun_result_json_string", resultStr);
-        bundle1.putString("sub_id", subId);
-        bundle1.putLong("sun_network_timestamps", timestamps);
-        bundle1.putBundle("bundle", bundle);
-        bundle1.putString("page_enter", pageEnter);
+        Bundle args = new Bundle();
+        args.putString("sun_result_json_string", resultStr);
+        args.putString("sub_id", subId);
+        args.putLong("sun_network_timestamps", timestamps);
+        args.putBundle("bundle", bundle);
+        args.putString("page_enter", pageEnter);
         SunburnFragment fragment = new SunburnFragment();
-        fragment.setArguments(bundle1);
+        fragment.setArguments(args);
         return fragment;
     }
 
