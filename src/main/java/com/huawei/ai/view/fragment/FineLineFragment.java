@@ -373,8 +373,8 @@ public class FineLineFragment extends BaseAdviceResultFragment implements SubPro
     }
 
     private void bindScrollListener() {
-        scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (view, i, scrollY, i2, i3) ->
-            handleScrollChange(view, i, scrollY, i2, i3));
+        scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) ->
+            handleScrollChange(view, scrollX, scrollY, oldScrollX, oldScrollY));
     }
 
     private void inflateStubs(View mainView) {
@@ -849,7 +849,7 @@ public class FineLineFragment extends BaseAdviceResultFragment implements SubPro
      * Debounces scroll events. Each scroll change drops any pending message and queues a new one,
      * so the advice visibility report only runs once scrolling has been still for 200 ms.
      */
-    private void handleScrollChange(View view, int i, int i1, int i2, int i3) {
+    private void handleScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         messageHandler.removeCallbacksAndMessages(null);
         messageHandler.sendEmptyMessageDelayed(1, 200L);
     }

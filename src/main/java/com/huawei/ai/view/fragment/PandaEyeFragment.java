@@ -704,7 +704,7 @@ public class PandaEyeFragment extends BaseAdviceResultFragment
         }
     }
 
-    private void onScrollChanged(View view, int i, int i1, int i2, int i3) {
+    private void onScrollChanged(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Debounces exposure reporting: each scroll event cancels the pending message and restarts
         // a 200 ms timer, so exposure is reported only once scrolling has paused for 200 ms.
         messageHandler.removeCallbacksAndMessages(null);
