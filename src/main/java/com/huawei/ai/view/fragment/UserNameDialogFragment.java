@@ -42,12 +42,12 @@ public class UserNameDialogFragment extends DialogFragment implements BaseRespon
     /**
      * 参数一的key
      */
-    private static final String PARAM_1_STR = "str1";
+    private static final String KEY_NAME = "str1";
 
     /**
      * 参数二的key
      */
-    private static final String PARAM_2_STR = "str2";
+    private static final String KEY_IS_SUB = "str2";
 
     /**
      * 更新昵称结果回调的what值
@@ -99,10 +99,10 @@ public class UserNameDialogFragment extends DialogFragment implements BaseRespon
     /**
      * Builds the dialog for the main nickname, with the flag set to false and no "str3" value.
      */
-    public static UserNameDialogFragment newInstance(String str) {
+    public static UserNameDialogFragment newInstance(String name) {
         Bundle args = new Bundle();
-        args.putString(PARAM_1_STR, str);
-        args.putBoolean(PARAM_2_STR, false);
+        args.putString(KEY_NAME, name);
+        args.putBoolean(KEY_IS_SUB, false);
         args.putString("str3", null);
 
         UserNameDialogFragment fragment = new UserNameDialogFragment();
@@ -114,10 +114,10 @@ public class UserNameDialogFragment extends DialogFragment implements BaseRespon
      * Builds the dialog with the flag set to true; str3 is stored under "str3" but is never read
      * back in onCreate.
      */
-    public static UserNameDialogFragment newInstance(String str1, String str3) {
+    public static UserNameDialogFragment newInstance(String name, String str3) {
         Bundle args = new Bundle();
-        args.putString(PARAM_1_STR, str1);
-        args.putBoolean(PARAM_2_STR, true);
+        args.putString(KEY_NAME, name);
+        args.putBoolean(KEY_IS_SUB, true);
         args.putString("str3", str3);
 
         UserNameDialogFragment fragment = new UserNameDialogFragment();
@@ -131,8 +131,8 @@ public class UserNameDialogFragment extends DialogFragment implements BaseRespon
         // Without arguments, currentName stays null, which leaves the edit box empty, and isSub
         // stays false.
         if (getArguments() != null) {
-            currentName = getArguments().getString(PARAM_1_STR);
-            isSub = getArguments().getBoolean(PARAM_2_STR);
+            currentName = getArguments().getString(KEY_NAME);
+            isSub = getArguments().getBoolean(KEY_IS_SUB);
         }
 
     }
@@ -162,8 +162,8 @@ public class UserNameDialogFragment extends DialogFragment implements BaseRespon
         }
 
 
-        TextView concel = view.findViewById(R.id.cancel_edit_name);
-        concel.setOnClickListener(new View.OnClickListener() {
+        TextView cancel = view.findViewById(R.id.cancel_edit_name);
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mOnClickListener.onFalse();
@@ -223,12 +223,12 @@ public class UserNameDialogFragment extends DialogFragment implements BaseRespon
      * 获取字符长度
      * 超过128的字符为两个单位长度，小于128为一个
      *
-     * @param string 字符串
+     * @param name 字符串
      */
-    private int getNameLength(String string) {
+    private int getNameLength(String name) {
         int stripSize = 0;
-        for (int i = 0; i < string.length(); i++) {
-            if (string.charAt(i) < MAX_CHAR_VALUE) {
+        for (int i = 0; i < name.length(); i++) {
+            if (name.charAt(i) < MAX_CHAR_VALUE) {
                 stripSize += 1;
             } else {
                 stripSize += NO_CHAR_STEP_VALUE;
