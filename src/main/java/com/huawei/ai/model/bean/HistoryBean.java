@@ -124,10 +124,10 @@ public class HistoryBean {
         if (TextUtils.isEmpty(imgInfo)) {
             ints = new int [0];
         } else {
-            String[] str1 = imgInfo.replace("[", "").replace("]", "").split(",");
-            ints = new int[str1.length];
-            for (int i = 0; i < str1.length; i++) {
-                ints[i] = MathUtils.parseInt(str1[i], 0);
+            String[] parts = imgInfo.replace("[", "").replace("]", "").split(",");
+            ints = new int[parts.length];
+            for (int i = 0; i < parts.length; i++) {
+                ints[i] = MathUtils.parseInt(parts[i], 0);
             }
         }
         return ints;

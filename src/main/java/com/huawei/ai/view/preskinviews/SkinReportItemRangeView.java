@@ -117,11 +117,11 @@ public class SkinReportItemRangeView extends FrameLayout {
     /**
      * Argument order maps to label views 2, 3, 5 and 6; values 1 and 4 are set separately.
      */
-    public void setParams(String str2, String str3, String str5, String str6) {
-        paramValue2.setText(str2);
-        paramValue3.setText(str3);
-        paramValue5.setText(str5);
-        paramValue6.setText(str6);
+    public void setParams(String firstTitle, String firstRange, String fourthTitle, String fourthRange) {
+        paramValue2.setText(firstTitle);
+        paramValue3.setText(firstRange);
+        paramValue5.setText(fourthTitle);
+        paramValue6.setText(fourthRange);
     }
 
     public void setTipsVisible(boolean isShow) {
