@@ -110,7 +110,7 @@ public class CommentArticleActivity extends AppCompatActivity implements View.On
     // 没网提示
     private PunchNoNetworkNoticeDialog noNetworkNoticeDialog;
     // 是否出错
-    private boolean isFaild = false;
+    private boolean isFailed = false;
     //点赞数量
     private int supportNumber;
 
@@ -745,11 +745,11 @@ public class CommentArticleActivity extends AppCompatActivity implements View.On
         }
 
         if (id == R.id.article_share) {
-            Intent share_intent = new Intent();
-            share_intent.setAction(Intent.ACTION_SEND);
-            share_intent.putExtra(Intent.EXTRA_TEXT, articleUrl);
-            share_intent.setType("text/plain");
-            startActivity(Intent.createChooser(share_intent, getString(R.string.share_to_str)));
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, articleUrl);
+            shareIntent.setType("text/plain");
+            startActivity(Intent.createChooser(shareIntent, getString(R.string.share_to_str)));
         }
     }
 
@@ -851,9 +851,9 @@ public class CommentArticleActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
-        LogUtil.e(TAG, "onInfo  what " + i);
-        LogUtil.e(TAG, "onInfo  extra " + i1);
+    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+        LogUtil.e(TAG, "onInfo  what " + what);
+        LogUtil.e(TAG, "onInfo  extra " + extra);
         // While either network dialog is showing, playback is held paused even if the player
         // reports progress.
         if (noticeDialog != null && noticeDialog.isVisible()) {
@@ -870,10 +870,10 @@ public class CommentArticleActivity extends AppCompatActivity implements View.On
         current = articleVideo.getCurrentPosition();
         LogUtil.e(TAG, "onInfo  " + current);
         articleVideo.setBackground(null);
-        // The flag limits recovery to one resumeVideo call per failure. isFaild resets only in
+        // The flag limits recovery to one resumeVideo call per failure. isFailed resets only in
         // onPrepared, which stops repeated error infos from stacking dialogs or seeks.
-        if (i1 == PLAY_ERROR && !isFaild) {
-            isFaild = true;
+        if (extra == PLAY_ERROR && !isFailed) {
+            isFailed = true;
             resumeVideo();
         }
         return false;
@@ -884,7 +884,7 @@ public class CommentArticleActivity extends AppCompatActivity implements View.On
         LogUtil.e(TAG, "onPrepared");
         // A successful prepare clears the failure flag, so a later error extra in onInfo can
         // trigger one more resume attempt.
-        isFaild = false;
+        isFailed = false;
         // Starts the network poll only once playback is prepared. onPause clears it with
         // removeMessages(0), and the next successful prepare starts it again.
         handler.sendEmptyMessage(0);
@@ -898,7 +898,7 @@ public class CommentArticleActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Returning true marks the error as handled, so VideoView shows no default error dialog
         // and onCompletion is not sent for it.
         return true;

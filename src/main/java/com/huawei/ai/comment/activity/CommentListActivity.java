@@ -236,11 +236,11 @@ public class CommentListActivity extends AppCompatActivity implements HeadImageU
         editText = findViewById(R.id.input_edit_text);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 setTheSendIconImage(charSequence);
             }
 
@@ -525,11 +525,11 @@ public class CommentListActivity extends AppCompatActivity implements HeadImageU
             LogUtil.e("CommentArticle", "type  " + type);
         }
 
-        int type1 = ParamsFactory.getTheParamTypeValue(type);
+        int paramType = ParamsFactory.getTheParamTypeValue(type);
         Intent intent = new Intent(this, ReportCommentActivity.class);
         intent.putExtra("bucket_name", bucketNameStr);
         intent.putExtra("id_str", id);
-        intent.putExtra("type", type1);
+        intent.putExtra("type", paramType);
         startActivity(intent);
     }
 
@@ -674,10 +674,10 @@ public class CommentListActivity extends AppCompatActivity implements HeadImageU
 
     // 初始化数据
     private void initDatas() {
-        Intent intent1 = getIntent();
-        if (intent1 != null) {
-            articleIdStr = intent1.getStringExtra(ARTICLE_ID_STRING);
-            mediaType = intent1.getIntExtra(KEY_OF_MEDIATYPE, 0);
+        Intent intent = getIntent();
+        if (intent != null) {
+            articleIdStr = intent.getStringExtra(ARTICLE_ID_STRING);
+            mediaType = intent.getIntExtra(KEY_OF_MEDIATYPE, 0);
         }
 
         userIdStr = CommentCommonUtil.getInstance().getUserId();

@@ -285,12 +285,12 @@ public class CommentListFragment extends Fragment implements HeadImageUrlHelper.
 
         inputEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 setTheSendIconImage(charSequence);
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
@@ -483,8 +483,8 @@ public class CommentListFragment extends Fragment implements HeadImageUrlHelper.
             @Override
             public void onResponse(int resultCode, Object response) {
                 if (resultCode == 0) {
-                    String str = activity.getString(R.string.delete_success_notify_str);
-                    Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+                    String message = activity.getString(R.string.delete_success_notify_str);
+                    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                     getFirstPageComments(userIdStr);
                 }
             }
