@@ -145,7 +145,7 @@ public class ImageDataProcessService extends Service {
      * @param errorCode   return current service return error code
      * @param dataBundle  return current details data
      */
-    public final void sendProcessDone2(String actionName, String resultInfo, int errorCode, Bundle dataBundle) {
+    public final void sendProcessDone(String actionName, String resultInfo, int errorCode, Bundle dataBundle) {
         // Once the user has stopped the service, only success results (error code 0) are still
         // broadcast. Errors caused by the stop itself are suppressed.
         if (stopped && errorCode != 0) {
@@ -346,7 +346,7 @@ public class ImageDataProcessService extends Service {
         } else {
             analysisDone = true;
             Logger.i(TAG, "skin analysis service is out timer!");
-            sendProcessDone2("action_picture_process_done",
+            sendProcessDone("action_picture_process_done",
                 null, 83951616, null);
         }
         EventTracker.getInstance().setState(22);
@@ -537,7 +537,7 @@ public class ImageDataProcessService extends Service {
                     // learn of the match even when the analysis is then skipped.
                     boolean hasFaceMatching = bundle.getBoolean("action_face_matching", false);
                     if (hasFaceMatching) {
-                        sendProcessDone2("action_face_matching", null, 0, bundle);
+                        sendProcessDone("action_face_matching", null, 0, bundle);
                     }
 
                     if (isStopped()) {
@@ -561,7 +561,7 @@ public class ImageDataProcessService extends Service {
                     }
                     break;
                 case 4:
-                    sendProcessDone2("action_picture_process_done",
+                    sendProcessDone("action_picture_process_done",
                         null, ERROR_CODE_STORAGE_PERMISSION, bundle);
                     break;
 
@@ -774,7 +774,7 @@ public class ImageDataProcessService extends Service {
         // ERROR_CODE_NO_HISTORY_DATA, and nothing is saved.
         if (!CameraUtil.isEnabled()) {
             AnalyticsReports.reportExamTypeSelect(1, "0");
-            sendProcessDone2("action_picture_process_done",
+            sendProcessDone("action_picture_process_done",
                 mergeResultJson.toString().trim(), ERROR_CODE_NO_HISTORY_DATA, dataBundle);
             return;
         }
@@ -782,7 +782,7 @@ public class ImageDataProcessService extends Service {
         // Tests on another person or a visitor are shown but are neither merged with history nor
         // saved.
         if (isSkinTestOther || isVisitor) {
-            sendProcessDone2("action_picture_process_done",
+            sendProcessDone("action_picture_process_done",
                 mergeResultJson.toString().trim(), 0, dataBundle);
             return;
         }
@@ -792,7 +792,7 @@ public class ImageDataProcessService extends Service {
         // A null result means the history monitor output could not be parsed, and the test fails
         // with the generic error.
         if (mergeHistoryJson == null) {
-            sendProcessDone2("action_picture_process_done", null,
+            sendProcessDone("action_picture_process_done", null,
                 83951616, null);
             return;
         }
@@ -814,7 +814,7 @@ public class ImageDataProcessService extends Service {
                 + isSkinTestOther + " or isStop = " + stopped);
         }
 
-        sendProcessDone2("action_picture_process_done",
+        sendProcessDone("action_picture_process_done",
             analysisResult, 0, dataBundle);
     }
 
@@ -841,11 +841,11 @@ public class ImageDataProcessService extends Service {
             }
         } catch (JSONException exp) {
             Logger.e(TAG, "skin data json error parseResultJson:", exp);
-            sendProcessDone2("action_picture_process_done",
+            sendProcessDone("action_picture_process_done",
                 null, 83951616, null);
         } catch (NumberFormatException exp) {
             Logger.e(TAG, "skin data number error parseResultJson:", exp);
-            sendProcessDone2("action_picture_process_done",
+            sendProcessDone("action_picture_process_done",
                 null, 83951616, null);
         }
     }
@@ -880,7 +880,7 @@ public class ImageDataProcessService extends Service {
             if (retCode != 0) {
                 destroyRunnable();
                 analysisDone = true;
-                sendProcessDone2("action_picture_process_done",
+                sendProcessDone("action_picture_process_done",
                     null, retCode, null);
                 return;
             }
@@ -911,14 +911,14 @@ public class ImageDataProcessService extends Service {
 
                     @Override
                     public void onFailed(int errCode, String errMsg) {
-                        sendProcessDone2("action_picture_process_done",
+                        sendProcessDone("action_picture_process_done",
                             null, errCode, null);
                     }
                 });
             }
         } catch (JSONException exp) {
             Logger.e(TAG, "combineResultString failed", exp);
-            sendProcessDone2("action_picture_process_done",
+            sendProcessDone("action_picture_process_done",
                 null, 83951616, null);
         } finally {
             lock.unlock();

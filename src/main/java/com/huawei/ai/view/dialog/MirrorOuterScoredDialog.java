@@ -159,7 +159,7 @@ public class MirrorOuterScoredDialog extends Dialog {
         return false;
     }
 
-    public String getString2(int stringResId) {
+    public String getString(int stringResId) {
         return getContext().getResources().getString(stringResId);
     }
 
@@ -196,11 +196,11 @@ public class MirrorOuterScoredDialog extends Dialog {
             String[] typeArray = {"pores", "black_head", "nasolabial_fold", "spot",
                                   "red", "panda_eye", "acne", "eye_bags", "wrinkle", "skin_color"};
             String[] nameArray = {
-                getString2(R.string.table_title_pore1), getString2(R.string.table_title_blackhead1),
-                getString2(R.string.table_title_nasolabial_fold), getString2(R.string.table_title_color_spots1),
-                getString2(R.string.table_title_red_zone1), getString2(R.string.table_title_panda_eye),
-                getString2(R.string.acne_str), getString2(R.string.table_title_eye_bags),
-                getString2(R.string.table_title_fine_line1), getString2(R.string.ai_skin_color_value).replace(
+                getString(R.string.table_title_pore1), getString(R.string.table_title_blackhead1),
+                getString(R.string.table_title_nasolabial_fold), getString(R.string.table_title_color_spots1),
+                getString(R.string.table_title_red_zone1), getString(R.string.table_title_panda_eye),
+                getString(R.string.acne_str), getString(R.string.table_title_eye_bags),
+                getString(R.string.table_title_fine_line1), getString(R.string.ai_skin_color_value).replace(
                     ":", "")
             };
 
