@@ -446,7 +446,7 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
             Logger.i(TAG, "err_code() == .... " + errCode);
             return;
         }
-        CommonUtil.speakStatus2(value);
+        CommonUtil.speakStatus(value);
     }
 
     public class PreviewAnalysisTask implements Runnable {
@@ -816,7 +816,7 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
             if (what != 0) {
                 if (what == 1) {
                     Logger.i(PreviewSkinAnalyzer.TAG, "HandlerCallback: MSG_TAKE_PHOTO_DONE");
-                    CommonUtil.speakStatus2(26);
+                    CommonUtil.speakStatus(26);
                 } else if (what == 2) {
                     Logger.i(PreviewSkinAnalyzer.TAG, "MSG_NEED_SEND_PREVIEW   " + System.currentTimeMillis());
                     PreviewSkinAnalyzer.this.skinDetect = !PreviewSkinAnalyzer.this.isTaking;
@@ -824,14 +824,14 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
                     if (what != 4) {
                         switch (what) {
                             case 5:
-                                CommonUtil.speakStatus2(18);
+                                CommonUtil.speakStatus(18);
                                 return true;
                             case 6:
                                 Logger.i(PreviewSkinAnalyzer.TAG, "HandlerCallback: MSG_CONTINUOUS_SHOOT " + System.currentTimeMillis());
                                 PreviewSkinAnalyzer.this.callback.executeNextPhotoTake(PreviewSkinAnalyzer.this.totalShootingCount, 0);
                                 return true;
                             case 7:
-                                CommonUtil.speakStatus2(25);
+                                CommonUtil.speakStatus(25);
                                 if (PreviewSkinAnalyzer.this.handler != null) {
                                     PreviewSkinAnalyzer.this.handler.sendEmptyMessageDelayed(2, 1000L);
                                     break;
@@ -847,7 +847,7 @@ public class PreviewSkinAnalyzer implements PreviewAndPictureAnalysisModel {
                     PreviewSkinAnalyzer.this.callback.takePicture(0);
                 }
             } else {
-                CommonUtil.speakStatus2(1);
+                CommonUtil.speakStatus(1);
                 if (PreviewSkinAnalyzer.this.handler != null) {
                     PreviewSkinAnalyzer.this.handler.sendEmptyMessageDelayed(2, 2000L);
                 }

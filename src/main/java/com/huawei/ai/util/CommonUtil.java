@@ -226,7 +226,7 @@ public class CommonUtil {
     }
 
     /**
-     * Records the type, its priority and the time before anything else. speakStatus2 measures the
+     * Records the type, its priority and the time before anything else. speakStatus measures the
      * next request against these values.
      */
     public static void sendVoiceBroadcast(int content) {
@@ -289,7 +289,7 @@ public class CommonUtil {
      * window is its recorded duration plus 1000 ms. Example: after type 4 (4179 ms), another type
      * 4 is dropped for 5179 ms.
      */
-    public static void speakStatus2(int type) {
+    public static void speakStatus(int type) {
         long intervalTime = System.currentTimeMillis() - lastVoiceTime;
         long voiceDuration = getVoiceDuration(lastSpeakType);
         Logger.i("CommonUtil", "speakStatus(), type = " + type + ", mLastVoiceType" + lastSpeakType);
