@@ -122,83 +122,84 @@ public class ExplainDialogNew extends DialogFragment {
         // clearInstance.
         confirmTextView.setOnClickListener(v -> onConfirmClicked(v));
         LinearLayout contentContainer = view.findViewById(R.id.content_container);
-        View view12;
-        View view13;
-        View view14;
+        View thirdItem;
+        View secondItem;
+        View firstItem;
         // Every case inserts its items at index 0 in reverse order, so they end up above whatever
         // the layout already holds in the container, and in the order they were created. Example
-        // for type 23: adding 12, then 13, then 14 at 0 gives 14, 13, 12.
+        // for type 23: adding the third, then the second, then the first item at 0 gives first,
+        // second, third.
         switch (type) {
             case 17:
-                view12 = createItemView(getResources().getString(R.string.acne_parameter_explain_detail_title), getResources().getString(R.string.acne_parameter_explain_detail));
-                view13 = createItemView(getResources().getString(R.string.acne_parameter_explain_detail_title_1), getResources().getString(R.string.acne_parameter_explain_detail_1));
-                contentContainer.addView(view13, 0);
-                contentContainer.addView(view12, 0);
+                firstItem = createItemView(getResources().getString(R.string.acne_parameter_explain_detail_title), getResources().getString(R.string.acne_parameter_explain_detail));
+                secondItem = createItemView(getResources().getString(R.string.acne_parameter_explain_detail_title_1), getResources().getString(R.string.acne_parameter_explain_detail_1));
+                contentContainer.addView(secondItem, 0);
+                contentContainer.addView(firstItem, 0);
                 break;
             case 24:
                 titleRes = R.string.pore_parameter_explain_title;
-                view14 = createItemView(getResources().getString(R.string.pore_parameter_explain_detail_title), getResources().getString(R.string.pore_parameter_explain_detail));
-                view13 = createItemView(getResources().getString(R.string.pore_parameter_explain_detail_title_1), getResources().getString(R.string.pore_parameter_explain_detail_1));
-                contentContainer.addView(view13, 0);
-                contentContainer.addView(view14, 0);
+                firstItem = createItemView(getResources().getString(R.string.pore_parameter_explain_detail_title), getResources().getString(R.string.pore_parameter_explain_detail));
+                secondItem = createItemView(getResources().getString(R.string.pore_parameter_explain_detail_title_1), getResources().getString(R.string.pore_parameter_explain_detail_1));
+                contentContainer.addView(secondItem, 0);
+                contentContainer.addView(firstItem, 0);
                 break;
             case 19:
                 titleRes = R.string.color_spot_explain_title;
-                view14 = createItemView(getResources().getString(R.string.color_spot_parameter_explain_detail_title), getResources().getString(R.string.color_spot_parameter_explain_detail));
-                view13 = createItemView(getResources().getString(R.string.color_spot_parameter_explain_detail_title_1), getResources().getString(R.string.color_spot_parameter_explain_detail_1));
-                contentContainer.addView(view13, 0);
-                contentContainer.addView(view14, 0);
+                firstItem = createItemView(getResources().getString(R.string.color_spot_parameter_explain_detail_title), getResources().getString(R.string.color_spot_parameter_explain_detail));
+                secondItem = createItemView(getResources().getString(R.string.color_spot_parameter_explain_detail_title_1), getResources().getString(R.string.color_spot_parameter_explain_detail_1));
+                contentContainer.addView(secondItem, 0);
+                contentContainer.addView(firstItem, 0);
                 break;
             case 20:
                 titleRes = R.string.eye_bags_parameter_explain_title;
-                view14 = createItemView(getResources().getString(R.string.eye_bags_parameter_explain_detail_title), getResources().getString(R.string.eye_bags_parameter_explain_detail));
-                contentContainer.addView(view14, 0);
+                firstItem = createItemView(getResources().getString(R.string.eye_bags_parameter_explain_detail_title), getResources().getString(R.string.eye_bags_parameter_explain_detail));
+                contentContainer.addView(firstItem, 0);
                 break;
             case 18:
                 titleRes = R.string.blackhead_parameter_explain_title;
-                view14 = createItemView(getResources().getString(R.string.blackhead_parameter_explain_detail_title), getResources().getString(R.string.blackhead_parameter_explain_detail));
-                view13 = createItemView(getResources().getString(R.string.blackhead_parameter_explain_detail_title_1), getResources().getString(R.string.blackhead_parameter_explain_detail_1));
-                contentContainer.addView(view13, 0);
-                contentContainer.addView(view14, 0);
+                firstItem = createItemView(getResources().getString(R.string.blackhead_parameter_explain_detail_title), getResources().getString(R.string.blackhead_parameter_explain_detail));
+                secondItem = createItemView(getResources().getString(R.string.blackhead_parameter_explain_detail_title_1), getResources().getString(R.string.blackhead_parameter_explain_detail_1));
+                contentContainer.addView(secondItem, 0);
+                contentContainer.addView(firstItem, 0);
                 break;
             case 25:
                 titleRes = R.string.red_zone_parameter_explain_title;
-                view14 = createItemView(getResources().getString(R.string.red_zone_parameter_explain_detail_title), getResources().getString(R.string.red_zone_parameter_explain_detail));
-                contentContainer.addView(view14, 0);
+                firstItem = createItemView(getResources().getString(R.string.red_zone_parameter_explain_detail_title), getResources().getString(R.string.red_zone_parameter_explain_detail));
+                contentContainer.addView(firstItem, 0);
                 break;
             case 21:
                 titleRes = R.string.fine_line_parameter_explain_title;
-                view14 = createItemView(getResources().getString(R.string.fine_line_parameter_explain_detail_title), getResources().getString(R.string.fine_line_parameter_explain_detail));
-                contentContainer.addView(view14, 0);
+                firstItem = createItemView(getResources().getString(R.string.fine_line_parameter_explain_detail_title), getResources().getString(R.string.fine_line_parameter_explain_detail));
+                contentContainer.addView(firstItem, 0);
                 break;
             case 22:
                 titleRes = R.string.nasolabial_parameter_explain_title;
-                view14 = createItemView(getResources().getString(R.string.nasolabial_parameter_explain_detail_title), getResources().getString(R.string.nasolabial_parameter_explain_detail));
-                contentContainer.addView(view14, 0);
+                firstItem = createItemView(getResources().getString(R.string.nasolabial_parameter_explain_detail_title), getResources().getString(R.string.nasolabial_parameter_explain_detail));
+                contentContainer.addView(firstItem, 0);
                 break;
             case 23:
                 titleRes = R.string.panda_eye_parameter_explain_title;
-                view14 = createItemView(getResources().getString(R.string.panda_eye_parameter_explain_detail_title), getResources().getString(R.string.panda_eye_parameter_explain_detail));
-                view13 = createItemView(getResources().getString(R.string.panda_eye_parameter_explain_detail_title_1), getResources().getString(R.string.panda_eye_parameter_explain_detail_1));
-                view12 = createItemView(getResources().getString(R.string.panda_eye_parameter_explain_detail_title_2), getResources().getString(R.string.panda_eye_parameter_explain_detail_2));
-                contentContainer.addView(view12, 0);
-                contentContainer.addView(view13, 0);
-                contentContainer.addView(view14, 0);
+                firstItem = createItemView(getResources().getString(R.string.panda_eye_parameter_explain_detail_title), getResources().getString(R.string.panda_eye_parameter_explain_detail));
+                secondItem = createItemView(getResources().getString(R.string.panda_eye_parameter_explain_detail_title_1), getResources().getString(R.string.panda_eye_parameter_explain_detail_1));
+                thirdItem = createItemView(getResources().getString(R.string.panda_eye_parameter_explain_detail_title_2), getResources().getString(R.string.panda_eye_parameter_explain_detail_2));
+                contentContainer.addView(thirdItem, 0);
+                contentContainer.addView(secondItem, 0);
+                contentContainer.addView(firstItem, 0);
                 break;
             case 32:
                 titleRes = R.string.sunblock_parameter_explain_title;
                 // Locale.ENGLISH keeps the digits ASCII whatever the device locale. The ranges
                 // 0–100 and 0–"4.0" are filled into the format strings, so those strings need two
                 // matching placeholders.
-                view14 = createItemView(getResources().getString(R.string.sunblock_problem_str_01), String.format(Locale.ENGLISH, getString(R.string.sunblock_size_range), Integer.valueOf(0), Integer.valueOf(100)));
-                view13 = createItemView(getResources().getString(R.string.sunblock_problem_str_02), String.format(Locale.ENGLISH, getString(R.string.sunblock_area_range), Integer.valueOf(0), "4.0"));
+                firstItem = createItemView(getResources().getString(R.string.sunblock_problem_str_01), String.format(Locale.ENGLISH, getString(R.string.sunblock_size_range), Integer.valueOf(0), Integer.valueOf(100)));
+                secondItem = createItemView(getResources().getString(R.string.sunblock_problem_str_02), String.format(Locale.ENGLISH, getString(R.string.sunblock_area_range), Integer.valueOf(0), "4.0"));
                 // Fills six placeholders in order: 90–100, 70–89, 60–69. The format string must
                 // take six arguments, or String.format throws.
-                View scoreValue2 = createScoreItemView(getResources().getString(R.string.sunblock_score_step), String.format(Locale.ENGLISH, getString(R.string.sunblock_score_step_range1),
+                View scoreStepItem = createScoreItemView(getResources().getString(R.string.sunblock_score_step), String.format(Locale.ENGLISH, getString(R.string.sunblock_score_step_range1),
                                 Integer.valueOf(90), Integer.valueOf(100), Integer.valueOf(70), Integer.valueOf(89), Integer.valueOf(60), Integer.valueOf(69)));
-                contentContainer.addView(scoreValue2, 0);
-                contentContainer.addView(view13, 0);
-                contentContainer.addView(view14, 0);
+                contentContainer.addView(scoreStepItem, 0);
+                contentContainer.addView(secondItem, 0);
+                contentContainer.addView(firstItem, 0);
                 break;
             // An unknown type shows the acne title with only the static content of the layout.
             default:
