@@ -821,46 +821,46 @@ public class CommentListFragment extends Fragment implements HeadImageUrlHelper.
         submitController.setResponseCallBack(new SubmitState.SubmitResponseCallBack() {
             @Override
             public void submitSuccess(boolean isReplyRequest) {
-                String str = isReplyRequest ? activity.getString(R.string.reply_success) :
+                String message = isReplyRequest ? activity.getString(R.string.reply_success) :
                         activity.getString(R.string.comment_article_success);
-                Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 setSendResponseOperation();
                 getFirstPageComments(userIdStr);
             }
 
             @Override
             public void submitFail(boolean isReplyRequest) {
-                String str = isReplyRequest ? activity.getString(R.string.reply_fail) :
+                String message = isReplyRequest ? activity.getString(R.string.reply_fail) :
                         activity.getString(R.string.comment_article_fail);
-                Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 setSendResponseOperation();
             }
 
             @Override
             public void submitInExamination(boolean isReplyRequest) {
-                String str = activity.getString(R.string.in_examination_str);
-                Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+                String message = activity.getString(R.string.in_examination_str);
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 setSendResponseOperation();
             }
 
             @Override
             public void submitNumberLimited() {
-                String str = activity.getString(R.string.comment_numbers_limited);
-                Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+                String message = activity.getString(R.string.comment_numbers_limited);
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 setSendResponseOperation();
             }
 
             @Override
             public void submitNotPassed(boolean isReplyRequest) {
-                String str = activity.getString(R.string.content_exam_not_passed);
-                Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+                String message = activity.getString(R.string.content_exam_not_passed);
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 setSendResponseOperation();
             }
 
             @Override
             public void submitNeedExamManual(boolean isReplyRequest) {
-                String str = activity.getString(R.string.content_need_exam_manual);
-                Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+                String message = activity.getString(R.string.content_need_exam_manual);
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 setSendResponseOperation();
             }
         });

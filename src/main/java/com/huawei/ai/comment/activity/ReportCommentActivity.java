@@ -425,8 +425,8 @@ public class ReportCommentActivity extends AppCompatActivity
     }
 
     private void reportSuccessOperation() {
-        String str = getString(R.string.report_comment_success);
-        ToastUtil.showToast(ReportCommentActivity.this, str);
+        String message = getString(R.string.report_comment_success);
+        ToastUtil.showToast(ReportCommentActivity.this, message);
         // 返回前一个页面
         new Handler().postDelayed(new Runnable() {
             @Override

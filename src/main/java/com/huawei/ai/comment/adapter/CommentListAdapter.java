@@ -116,13 +116,13 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             final CommentDataBean data = dataListEntities.get(position).getData();
             String headImgUrl = dataListEntities.get(position).getHeadImgHttpUrl();
-            ItemViewHolder holder1 = (ItemViewHolder) holder;
-            setTheCircleImageView(headImgUrl, holder1.circleImageView);
+            ItemViewHolder itemHolder = (ItemViewHolder) holder;
+            setTheCircleImageView(headImgUrl, itemHolder.circleImageView);
             setItemData(data, holder, position);
             if (itemOnClicker != null) {
                 // The listener captures the bound position and reads the list again when clicked,
                 // so it relies on the list not shrinking between bind and click.
-                holder1.praiseLinearLayout.setOnClickListener(new View.OnClickListener() {
+                itemHolder.praiseLinearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         itemOnClicker.onPraiseClick(data, position, dataListEntities.get(position).getType());
@@ -138,11 +138,11 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             final CommentDataBean data = dataListEntities.get(position).getData();
             String headImgUrl = dataListEntities.get(position).getHeadImgHttpUrl();
-            SubItemViewHolder holder1 = (SubItemViewHolder) holder;
-            setTheCircleImageView(headImgUrl, holder1.circleImageView);
+            SubItemViewHolder subItemHolder = (SubItemViewHolder) holder;
+            setTheCircleImageView(headImgUrl, subItemHolder.circleImageView);
             setSubItemData(data, holder);
             if (itemOnClicker != null) {
-                holder1.linearLayout.setOnClickListener(new View.OnClickListener() {
+                subItemHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         itemOnClicker.onPraiseClick(data, position, dataListEntities.get(position).getType());
@@ -157,31 +157,31 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return;
             }
             int count = dataListEntities.get(position).getCounts();
-            MoreItemViewHolder holder1 = (MoreItemViewHolder) holder;
+            MoreItemViewHolder moreHolder = (MoreItemViewHolder) holder;
             // Locale.ROOT keeps the count's digits the same whatever the device language.
-            String str = String.format(Locale.ROOT, context.getString(R.string.more_replies), count);
-            holder1.textView.setText(str);
+            String moreRepliesText = String.format(Locale.ROOT, context.getString(R.string.more_replies), count);
+            moreHolder.textView.setText(moreRepliesText);
         } else if (holder instanceof BottomItemViewHolder) {
-            BottomItemViewHolder holder1 = (BottomItemViewHolder) holder;
+            BottomItemViewHolder bottomHolder = (BottomItemViewHolder) holder;
             // The bottom row is hidden in every status except loading and no more data.
             switch (status) {
                 case STATUS_PULL_UP_LOAD_MORE:
-                    holder1.itemView.setVisibility(View.VISIBLE);
-                    holder1.linearLayout.setVisibility(View.VISIBLE);
-                    holder1.progressBar.setVisibility(View.VISIBLE);
-                    holder1.textView.setText(context.getString(R.string.pull_up_loading_str));
+                    bottomHolder.itemView.setVisibility(View.VISIBLE);
+                    bottomHolder.linearLayout.setVisibility(View.VISIBLE);
+                    bottomHolder.progressBar.setVisibility(View.VISIBLE);
+                    bottomHolder.textView.setText(context.getString(R.string.pull_up_loading_str));
                     break;
                 case STATUS_PULL_UP_NO_DATA:
-                    holder1.itemView.setVisibility(View.VISIBLE);
-                    holder1.linearLayout.setVisibility(View.VISIBLE);
-                    holder1.progressBar.setVisibility(View.GONE);
-                    holder1.textView.setText(context.getString(R.string.the_comment_bottom_str));
+                    bottomHolder.itemView.setVisibility(View.VISIBLE);
+                    bottomHolder.linearLayout.setVisibility(View.VISIBLE);
+                    bottomHolder.progressBar.setVisibility(View.GONE);
+                    bottomHolder.textView.setText(context.getString(R.string.the_comment_bottom_str));
                     break;
                 case STATUS_NO_ARTICLE_COMMENT:
-                    holder1.itemView.setVisibility(View.GONE);
+                    bottomHolder.itemView.setVisibility(View.GONE);
                     break;
                 default:
-                    holder1.itemView.setVisibility(View.GONE);
+                    bottomHolder.itemView.setVisibility(View.GONE);
                     break;
             }
 
@@ -315,65 +315,65 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void setItemData(final CommentDataBean data, final RecyclerView.ViewHolder holder, final int position) {
-        ItemViewHolder holder1 = (ItemViewHolder) holder;
-        holder1.nickNameTextView.setText(data.getUserNickName());
+        ItemViewHolder itemHolder = (ItemViewHolder) holder;
+        itemHolder.nickNameTextView.setText(data.getUserNickName());
         // Account type 0 hides the VIP badge; any other value shows it.
         if (data.getAccountType() == 0) {
-            holder1.vipImg.setVisibility(View.GONE);
+            itemHolder.vipImg.setVisibility(View.GONE);
         } else {
-            holder1.vipImg.setVisibility(View.VISIBLE);
+            itemHolder.vipImg.setVisibility(View.VISIBLE);
         }
         // The first row hides its divider but keeps its space, so the layout height does not
         // change.
         if (position == 0) {
-            holder1.dividerImageView.setVisibility(View.INVISIBLE);
+            itemHolder.dividerImageView.setVisibility(View.INVISIBLE);
         } else {
-            holder1.dividerImageView.setVisibility(View.VISIBLE);
+            itemHolder.dividerImageView.setVisibility(View.VISIBLE);
         }
         int praiseNum = data.getPraiseNum();
         // A count of zero or less leaves the text empty instead of showing "0".
         if (praiseNum > 0) {
-            holder1.praiseTextView.setText(praiseNum + "");
+            itemHolder.praiseTextView.setText(praiseNum + "");
         } else{
-            holder1.praiseTextView.setText("");
+            itemHolder.praiseTextView.setText("");
         }
         // Zero means not praised: the unchecked icon is drawn dimmed at 60% alpha; any other value
         // shows the checked icon at full alpha.
         if(data.getPraised() == 0) {
-            holder1.praiseImg.setAlpha(0.6f);
-            holder1.praiseImg.setImageDrawable(context.getResources().getDrawable(R.drawable.support_uncheck));
+            itemHolder.praiseImg.setAlpha(0.6f);
+            itemHolder.praiseImg.setImageDrawable(context.getResources().getDrawable(R.drawable.support_uncheck));
         } else {
-            holder1.praiseImg.setAlpha(1.0f);
-            holder1.praiseImg.setImageDrawable(context.getResources().getDrawable(R.drawable.support_check));
+            itemHolder.praiseImg.setAlpha(1.0f);
+            itemHolder.praiseImg.setImageDrawable(context.getResources().getDrawable(R.drawable.support_check));
         }
-        holder1.commentTextView.setText(data.getContent());
+        itemHolder.commentTextView.setText(data.getContent());
         long timeStamp = data.getTimeStamp();
-        holder1.commentTimeTextView.setText(getTimeDescString(timeStamp));
+        itemHolder.commentTimeTextView.setText(getTimeDescString(timeStamp));
     }
 
     private void setSubItemData(final CommentDataBean data, final RecyclerView.ViewHolder holder) {
         if (holder instanceof SubItemViewHolder) {
-            SubItemViewHolder holder1 = (SubItemViewHolder) holder;
-            holder1.nickNameTextView.setText(data.getUserNickName());
+            SubItemViewHolder subItemHolder = (SubItemViewHolder) holder;
+            subItemHolder.nickNameTextView.setText(data.getUserNickName());
             if (data.getAccountType() == 0) {
-                holder1.vipImg.setVisibility(View.GONE);
+                subItemHolder.vipImg.setVisibility(View.GONE);
             } else {
-                holder1.vipImg.setVisibility(View.VISIBLE);
+                subItemHolder.vipImg.setVisibility(View.VISIBLE);
             }
 
             int praiseNum = data.getPraiseNum();
             if (praiseNum > 0) {
-                holder1.praiseTextView.setText(praiseNum + "");
+                subItemHolder.praiseTextView.setText(praiseNum + "");
             } else {
-                holder1.praiseTextView.setText("");
+                subItemHolder.praiseTextView.setText("");
             }
 
             if(data.getPraised() == 0) {
-                holder1.praiseImg.setAlpha(0.6f);
-                holder1.praiseImg.setImageDrawable(context.getResources().getDrawable(R.drawable.support_uncheck));
+                subItemHolder.praiseImg.setAlpha(0.6f);
+                subItemHolder.praiseImg.setImageDrawable(context.getResources().getDrawable(R.drawable.support_uncheck));
             } else {
-                holder1.praiseImg.setAlpha(1.0f);
-                holder1.praiseImg.setImageDrawable(context.getResources().getDrawable(R.drawable.support_check));
+                subItemHolder.praiseImg.setAlpha(1.0f);
+                subItemHolder.praiseImg.setImageDrawable(context.getResources().getDrawable(R.drawable.support_check));
             }
 
             // Reply text and time are only set for ReplyDataBean data; for other data the recycled
@@ -382,10 +382,10 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ReplyDataBean bean = (ReplyDataBean) data;
                 // The nickname appears in both arguments; getReplySpannedString relies on this to
                 // find where the nickname sits inside the text.
-                Spanned str = getReplySpannedString(getReplyStr(data.getContent(), bean.getRepliedUserNickName()), bean.getRepliedUserNickName());
-                holder1.replyTextView.setText(str);
+                Spanned replySpan = getReplySpannedString(getReplyStr(data.getContent(), bean.getRepliedUserNickName()), bean.getRepliedUserNickName());
+                subItemHolder.replyTextView.setText(replySpan);
                 long timeStamp = data.getTimeStamp();
-                holder1.replyTimeTextView.setText(getTimeDescString(timeStamp));
+                subItemHolder.replyTimeTextView.setText(getTimeDescString(timeStamp));
             }
         }
     }
@@ -431,15 +431,15 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * 获取回复的内容
      */
-    private Spanned getReplySpannedString(String str, String userNickName) {
+    private Spanned getReplySpannedString(String replyText, String userNickName) {
         Spanned spanned;
-        SpannableString spannableString = new SpannableString(str);
+        SpannableString spannableString = new SpannableString(replyText);
         int strLen = userNickName.length();
         int replyStrLen = context.getString(R.string.replay_text).length();
 
         // The span starts one character before the nickname, so the last character of the reply
         // label is styled too; with a label of length 3 and nickname "Tom", it covers indices 2 to
-        // 6 exclusive. It assumes str begins with that label followed directly by the nickname, as
+        // 6 exclusive. It assumes replyText begins with that label followed directly by the nickname, as
         // getReplyStr builds it.
         spannableString.setSpan(new TextAppearanceSpan(context, R.style.reply_nick_name_text), replyStrLen - 1, replyStrLen + strLen, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spanned = spannableString;
