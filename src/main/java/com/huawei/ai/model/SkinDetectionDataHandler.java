@@ -302,25 +302,25 @@ public class SkinDetectionDataHandler {
     /**
      * 获取皮肤检测处理建议
      *
-     * @param hashMap 检测项有关的信息
+     * @param detectionInfo 检测项有关的信息
      * @return 建议结果
      */
-    public synchronized SparseArray<String> getProcessAdvice(Map<String, Integer> hashMap) {
+    public synchronized SparseArray<String> getProcessAdvice(Map<String, Integer> detectionInfo) {
         // The base info is pushed before every query because the tip engine keeps it as shared
         // state; the method is synchronized so two callers cannot mix base info and grade. A
         // missing key unboxes null and throws NullPointerException, which is not caught.
         try {
-            final int sex = hashMap.get("sex");
-            final int age = hashMap.get("age");
-            final int skinType = hashMap.get("skinType");
-            final int skinSensitivity = hashMap.get("skinSensitivity");
+            final int sex = detectionInfo.get("sex");
+            final int age = detectionInfo.get("age");
+            final int skinType = detectionInfo.get("skinType");
+            final int skinSensitivity = detectionInfo.get("skinSensitivity");
             GetTipsJNI.setBaseInfo((sex == 0 ? 2 : 1), age, skinType, skinSensitivity);
         } catch (IllegalArgumentException illegalArgument) {
             Logger.e(TAG, "getProcess securitySetBaseInfoToTips failed", illegalArgument);
         }
 
-        final int score = hashMap.get("score");
-        final int subProject = hashMap.get("type");
+        final int score = detectionInfo.get("score");
+        final int subProject = detectionInfo.get("type");
         // The raw score is turned into a grade before calling the engine; the engine is queried by
         // type and grade, not by score.
         final int grade = CommonUtil.computeLevel(subProject, score);

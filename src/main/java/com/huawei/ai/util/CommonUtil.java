@@ -391,8 +391,8 @@ public class CommonUtil {
         return AppContext.getContext();
     }
 
-    public static String insertTitleAtMarker(String original, String str) {
-        if (TextUtils.isEmpty(original) || TextUtils.isEmpty(str)) {
+    public static String insertTitleAtMarker(String original, String marker) {
+        if (TextUtils.isEmpty(original) || TextUtils.isEmpty(marker)) {
             return null;
         }
         String processedAdvice = original;
@@ -402,7 +402,7 @@ public class CommonUtil {
             times++;
             // The search restarts at the old position in the rewritten string, so text inserted
             // before that position is searched again.
-            atPosition = processedAdvice.indexOf(str, atPosition);
+            atPosition = processedAdvice.indexOf(marker, atPosition);
             if (-1 == atPosition) {
                 break;
             }
@@ -563,8 +563,8 @@ public class CommonUtil {
         return 0;
     }
 
-    public static int getAgeFromBirthYear(String str) {
-        return getCurrentYear() - parseYearValue(str);
+    public static int getAgeFromBirthYear(String birthYearStr) {
+        return getCurrentYear() - parseYearValue(birthYearStr);
     }
 
     public static boolean isSyncTestRecordAgreed() {

@@ -243,14 +243,14 @@ public class DateUtil {
     /**
      * Extract date yyyy-MM-dd
      *
-     * @param string string
+     * @param dateString dateString
      * @return date
      * @throws ParseException java.text.ParseException.
      */
-    public static Date dateFromString(String string) throws ParseException {
+    public static Date dateFromString(String dateString) throws ParseException {
         Date date;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-        date = simpleDateFormat.parse(string);
+        date = simpleDateFormat.parse(dateString);
         return date;
     }
 

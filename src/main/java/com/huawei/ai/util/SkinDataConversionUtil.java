@@ -162,31 +162,31 @@ public class SkinDataConversionUtil {
         int picQuality = SkinProcessJNI.getPicQuality(0);
         Logger.i(TAG, "picQuality, quality is " + picQuality);
         CameraUtil.setPicQualityPassed(true);
-        HashMap hashMap = new HashMap(8);
-        hashMap.put("light", 0);
-        hashMap.put("camera", 0);
-        hashMap.put("facing", 0);
-        hashMap.put("calPore", 0);
-        hashMap.put("calBlackBtbp", 0);
-        hashMap.put("first", 0);
-        hashMap.put("second", 0);
-        hashMap.put("third", 0);
+        HashMap additionFlags = new HashMap(8);
+        additionFlags.put("light", 0);
+        additionFlags.put("camera", 0);
+        additionFlags.put("facing", 0);
+        additionFlags.put("calPore", 0);
+        additionFlags.put("calBlackBtbp", 0);
+        additionFlags.put("first", 0);
+        additionFlags.put("second", 0);
+        additionFlags.put("third", 0);
         int iBuildAdditionFlags = 0;
         if (picQuality == 0 || picQuality == 1) {
-            hashMap.put("first", 1);
-            iBuildAdditionFlags = CommonUtil.buildAdditionFlags(hashMap);
+            additionFlags.put("first", 1);
+            iBuildAdditionFlags = CommonUtil.buildAdditionFlags(additionFlags);
             ImageUtil.setShowBitmap(ImageUtil.getTorchBitmap());
             SkinDetectionDataHandler.getDefault().setPrimaryAIInfo(SkinDetectionDataHandler.getDefault().getSecondaryAIInfo());
         } else if (picQuality != 2) {
             Logger.i(TAG, "picQuality, default");
-            hashMap.put("first", 1);
+            additionFlags.put("first", 1);
             CameraUtil.setPicQualityPassed(false);
-            iBuildAdditionFlags = CommonUtil.buildAdditionFlags(hashMap);
+            iBuildAdditionFlags = CommonUtil.buildAdditionFlags(additionFlags);
             ImageUtil.setShowBitmap(ImageUtil.getTorchBitmap());
             SkinDetectionDataHandler.getDefault().setPrimaryAIInfo(SkinDetectionDataHandler.getDefault().getSecondaryAIInfo());
         } else {
-            hashMap.put("second", 1);
-            iBuildAdditionFlags = CommonUtil.buildAdditionFlags(hashMap);
+            additionFlags.put("second", 1);
+            iBuildAdditionFlags = CommonUtil.buildAdditionFlags(additionFlags);
             ImageUtil.setShowBitmap(ImageUtil.getFlashBitmap());
             SkinDetectionDataHandler.getDefault().setPrimaryAIInfo(SkinDetectionDataHandler.getDefault().getTertiaryAIInfo());
         }
@@ -240,16 +240,16 @@ public class SkinDataConversionUtil {
         int calBlackFlag = isFlashMode && index > step - 1 && index < step * 2 ? 1 : 0;
         int firstFlag = (isFlashMode || index >= step) ? 0 : 1;
         int secondFlag = (isFlashMode || index <= step - 1 || index >= step * 2) ? 0 : 1;
-        HashMap hashMap = new HashMap(8);
-        hashMap.put("light", flags.get("light"));
-        hashMap.put("camera", flags.get("camera"));
-        hashMap.put("facing", flags.get("facing"));
-        hashMap.put("calPore", calPoreFlag);
-        hashMap.put("calBlackBtbp", calBlackFlag);
-        hashMap.put("first", firstFlag);
-        hashMap.put("second", secondFlag);
-        hashMap.put("third", 0);
-        int calValue = CommonUtil.buildAdditionFlags(hashMap);
+        HashMap additionFlags = new HashMap(8);
+        additionFlags.put("light", flags.get("light"));
+        additionFlags.put("camera", flags.get("camera"));
+        additionFlags.put("facing", flags.get("facing"));
+        additionFlags.put("calPore", calPoreFlag);
+        additionFlags.put("calBlackBtbp", calBlackFlag);
+        additionFlags.put("first", firstFlag);
+        additionFlags.put("second", secondFlag);
+        additionFlags.put("third", 0);
+        int calValue = CommonUtil.buildAdditionFlags(additionFlags);
         return calValue;
     }
 

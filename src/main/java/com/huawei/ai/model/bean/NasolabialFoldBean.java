@@ -141,15 +141,15 @@ public class NasolabialFoldBean extends AcneResultBean {
     }
 
     @Override
-    public void parseResultFromNetwork(long timeStamp, String errCode, JSONObject obj) throws JSONException{
-        super.parseResultFromNetwork(timeStamp, errCode, obj);
+    public void parseResultFromNetwork(long timeStamp, String errCode, JSONObject json) throws JSONException{
+        super.parseResultFromNetwork(timeStamp, errCode, json);
 
-        Logger.i(TAG, "parseResultFromNetwork: object = " + obj.toString());
-        if (obj.has("nasolabial_score")) {
+        Logger.i(TAG, "parseResultFromNetwork: object = " + json.toString());
+        if (json.has("nasolabial_score")) {
             // A score of 0 is treated as unavailable, and the score is reloaded from the local
             // history by user, errCode and timestamp. The returned record is dereferenced without
             // a null check.
-            if (obj.getInt("nasolabial_score") == 0) {
+            if (json.getInt("nasolabial_score") == 0) {
                 Logger.e(TAG, "parseResultFromNetwork get nasolabial score from history db");
                 CompositeBean bean = SkinDetectionDataHandler.getDefault()
                     .getHistoryDataByTime(CommonUtil.getUserId(), errCode, timeStamp);
@@ -158,32 +158,32 @@ public class NasolabialFoldBean extends AcneResultBean {
                 setScore(bean.getNasolabialScore());
                 setScoreShow(bean.getNasolabialScore());
             } else {
-                setScore(obj.getInt("nasolabial_score"));
-                setScoreShow(obj.getInt("nasolabial_score"));
+                setScore(json.getInt("nasolabial_score"));
+                setScoreShow(json.getInt("nasolabial_score"));
             }
         }
         // Values are read as doubles and cast, so fractions are truncated: 72.9 becomes 72. The
         // same side value fills both the show and raw fields.
-        setNasolabialFoldScoreLeftShow((int) obj.optDouble("nasolabial_score_left", -1));
-        setNasolabialFoldScoreRightShow((int) obj.optDouble("nasolabial_score_right", -1));
-        setNasolabialFoldScoreLeft((int) obj.optDouble("nasolabial_score_left", -1));
-        setNasolabialFoldScoreRight((int) obj.optDouble("nasolabial_score_right", -1));
-        setLevel(obj.optInt("nasolabial_level", -1));
+        setNasolabialFoldScoreLeftShow((int) json.optDouble("nasolabial_score_left", -1));
+        setNasolabialFoldScoreRightShow((int) json.optDouble("nasolabial_score_right", -1));
+        setNasolabialFoldScoreLeft((int) json.optDouble("nasolabial_score_left", -1));
+        setNasolabialFoldScoreRight((int) json.optDouble("nasolabial_score_right", -1));
+        setLevel(json.optInt("nasolabial_level", -1));
         // nasolabial_rate feeds both the inherited rate and nasolabialFoldRate.
-        setRate(obj.optInt("nasolabial_rate", -1));
-        setNasolabialFoldNum(obj.optInt("nasolabial_num", -1));
-        setNasolabialFoldRate(obj.optInt("nasolabial_rate", -1));
-        setRanking(obj.optInt("nasolabial_ranking", -1));
+        setRate(json.optInt("nasolabial_rate", -1));
+        setNasolabialFoldNum(json.optInt("nasolabial_num", -1));
+        setNasolabialFoldRate(json.optInt("nasolabial_rate", -1));
+        setRanking(json.optInt("nasolabial_ranking", -1));
         // These three string fields are set only when present, so values already set (for example
         // by the superclass parse) are kept otherwise.
-        if (obj.has("nasolabial_roi_pos")) {
-            setRoiPos(obj.getString("nasolabial_roi_pos"));
+        if (json.has("nasolabial_roi_pos")) {
+            setRoiPos(json.getString("nasolabial_roi_pos"));
         }
-        if (obj.has("nasolabial_img_bg_id")) {
-            setImgBgId(obj.getString("nasolabial_img_bg_id"));
+        if (json.has("nasolabial_img_bg_id")) {
+            setImgBgId(json.getString("nasolabial_img_bg_id"));
         }
-        if (obj.has("nasolabial_img_result_id")) {
-            setImgResultId(obj.getString("nasolabial_img_result_id"));
+        if (json.has("nasolabial_img_result_id")) {
+            setImgResultId(json.getString("nasolabial_img_result_id"));
         }
 
     }

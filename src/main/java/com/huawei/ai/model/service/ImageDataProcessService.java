@@ -787,8 +787,8 @@ public class ImageDataProcessService extends Service {
             return;
         }
 
-        String str = getHistoryMonitor(resultBean, uploadData);
-        JSONObject mergeHistoryJson = mergeHistoryMonitor(mergeResultJson, str);
+        String historyMonitor = getHistoryMonitor(resultBean, uploadData);
+        JSONObject mergeHistoryJson = mergeHistoryMonitor(mergeResultJson, historyMonitor);
         // A null result means the history monitor output could not be parsed, and the test fails
         // with the generic error.
         if (mergeHistoryJson == null) {
@@ -1033,10 +1033,10 @@ public class ImageDataProcessService extends Service {
         String usrId = jniJson.getUserId();
 
         if (!isSkinTestOther) {
-            List<CompositeBean> arrayList =
+            List<CompositeBean> storedHistory =
                 SkinDetectionDataHandler.getDefault().getAllHistoryData(usrId, userSubId, 100);
-            if (!ArrayUtils.isEmpty(arrayList)) {
-                for (CompositeBean dataBean : arrayList) {
+            if (!ArrayUtils.isEmpty(storedHistory)) {
+                for (CompositeBean dataBean : storedHistory) {
                     GetHistoryImgBean history =
                         SkinDetectionDataHandler.getDefault().getHistoryImg(usrId, dataBean.getTimeStamp(), userSubId);
                     if (history == null) {
@@ -1054,7 +1054,7 @@ public class ImageDataProcessService extends Service {
                     Logger.i(TAG, "getHistoryMonitor visible");
                     mListAllHistory.add(historyBean);
                 }
-                arrayList.clear();
+                storedHistory.clear();
             }
         }
 
