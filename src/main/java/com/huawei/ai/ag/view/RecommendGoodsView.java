@@ -70,8 +70,8 @@ public class RecommendGoodsView extends RelativeLayout {
             scoreView.setVisibility(View.VISIBLE);
             // count picks the plural form and is passed again as a format argument, next to score,
             // for the plant_feature_score string.
-            String str = getResources().getQuantityString(R.plurals.plant_feature_score, count, score, count);
-            scoreView.setText(str);
+            String scoreText = getResources().getQuantityString(R.plurals.plant_feature_score, count, score, count);
+            scoreView.setText(scoreText);
         } else {
             scoreView.setVisibility(View.GONE);
         }

@@ -249,9 +249,9 @@ public class FrontReportFragment extends BottomSheetDialogFragment implements Vi
     /**
      * Empty or null strings are skipped, so the layout's default text stays in place.
      */
-    private void setSafeText(@NonNull TextView textView, String str) {
-        if (!TextUtils.isEmpty(str)) {
-            textView.setText(str);
+    private void setSafeText(@NonNull TextView textView, String text) {
+        if (!TextUtils.isEmpty(text)) {
+            textView.setText(text);
         }
     }
 

@@ -559,7 +559,7 @@ public class SkinTipDetailActivity extends ShareBaseActivity implements View.OnC
         }
     }
 
-    private void showNoNetView(String string, boolean hasSetBtn, boolean showWebView) {
+    private void showNoNetView(String tipText, boolean hasSetBtn, boolean showWebView) {
         if (noNetView == null) {
             ViewStub viewStub = findViewById(R.id.no_net_stub);
             viewStub.setLayoutResource(R.layout.layout_no_net);
@@ -576,7 +576,7 @@ public class SkinTipDetailActivity extends ShareBaseActivity implements View.OnC
         container.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
         noNetView.setVisibility(View.VISIBLE);
-        noNetTipView.setText(string);
+        noNetTipView.setText(tipText);
 
         noNetSettingView.setVisibility(hasSetBtn ? View.VISIBLE : View.GONE);
     }

@@ -178,8 +178,8 @@ public class TMSPrivacyDialog extends DialogFragment {
         @Override
         public void onClick(View widget) {
             Intent intent = new Intent(mContext, WebViewActivity.class);
-            String str = TMSPrivacyDialog.this.getString(R.string.statement_3);
-            intent.putExtra("key_intent_data", str);
+            String statement = TMSPrivacyDialog.this.getString(R.string.statement_3);
+            intent.putExtra("key_intent_data", statement);
             TMSPrivacyDialog.this.startActivity(intent);
         }
     }

@@ -197,8 +197,8 @@ public class TMSUpdateDialogFragment extends DialogFragment {
         @Override
         public void onClick(View widget) {
             Intent intent = new Intent(mContext, WebViewActivity.class);
-            String str = TMSUpdateDialogFragment.this.getString(R.string.statement_1);
-            intent.putExtra("key_intent_data", str);
+            String statement = TMSUpdateDialogFragment.this.getString(R.string.statement_1);
+            intent.putExtra("key_intent_data", statement);
             TMSUpdateDialogFragment.this.startActivity(intent);
         }
     }
@@ -212,8 +212,8 @@ public class TMSUpdateDialogFragment extends DialogFragment {
         @Override
         public void onClick(View widget) {
             Intent intent = new Intent(mContext, WebViewActivity.class);
-            String str = TMSUpdateDialogFragment.this.getString(R.string.statement_3);
-            intent.putExtra("key_intent_data", str);
+            String statement = TMSUpdateDialogFragment.this.getString(R.string.statement_3);
+            intent.putExtra("key_intent_data", statement);
             TMSUpdateDialogFragment.this.startActivity(intent);
         }
     }

@@ -665,14 +665,14 @@ public class AcneFragment extends BaseAdviceResultFragment
     }
 
     @Override
-    public void refreshUi(Object obj, boolean z) {
+    public void refreshUi(Object obj, boolean isUploading) {
         Logger.e(TAG, "observerTest refreshUi....");
         AcneResultPresenter acneResultPresenter = this.resultPresenter;
         // The presenter is null after onDetach, so updates arriving late are dropped.
         if (acneResultPresenter == null) {
             return;
         }
-        if (z) {
+        if (isUploading) {
             if (obj instanceof UploadDataBean) {
                 acneResultPresenter.convert2SubProjectData((UploadDataBean) obj);
             }

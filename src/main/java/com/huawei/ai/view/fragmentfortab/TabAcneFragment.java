@@ -177,7 +177,7 @@ public class TabAcneFragment extends BaseResultFragment implements SubProjectRes
         mScoreText = rootView.findViewById(R.id.tv_scroe);
         mScoreSewBar = rootView.findViewById(R.id.seebar_score);
         // 评分条仅用于展示，拦截所有触摸事件
-        mScoreSewBar.setOnTouchListener((view1, motionEvent) -> true);
+        mScoreSewBar.setOnTouchListener((v, motionEvent) -> true);
     }
 
     @Override

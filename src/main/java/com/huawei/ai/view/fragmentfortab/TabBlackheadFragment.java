@@ -171,7 +171,7 @@ public class TabBlackheadFragment extends BaseResultFragment implements SubProje
         mScoreText = rootView.findViewById(R.id.tv_scroe);
         mScoreSewBar = rootView.findViewById(R.id.seebar_score);
         // 评分条仅用于展示，拦截所有触摸事件
-        mScoreSewBar.setOnTouchListener((view1, motionEvent) -> true);
+        mScoreSewBar.setOnTouchListener((v, motionEvent) -> true);
     }
 
     @Override

@@ -339,14 +339,14 @@ public class PreCompositeResultView extends FrameLayout {
             guidePopup = new GuidePopupWindow(lightPromptText.getContext());
             guidePopup.updateBubble();
             guidePopup.setBubbleOffset(R.dimen.pre_skin_report_pop_width, ViewGroup.LayoutParams.WRAP_CONTENT);
-            String str = getResources().getString(R.string.pre_skin_report_light_pop);
-            str = StringUtils.formatByUSLocale(str, "#");
+            String popText = getResources().getString(R.string.pre_skin_report_light_pop);
+            popText = StringUtils.formatByUSLocale(popText, "#");
             Drawable popoDrawable = ContextCompat.getDrawable(context, R.drawable.ic_lux_pre_skin_pop_light);
             // If the icon cannot be loaded, the popup keeps no content.
             if (popoDrawable != null) {
                 int px = ScreenUiUtils.dpToPx(getContext(), 13.0f);
                 popoDrawable.setBounds(0, 0, px, px);
-                guidePopup.setBubbleText(SkinReportUtil.createDrawableSpan(popoDrawable, str));
+                guidePopup.setBubbleText(SkinReportUtil.createDrawableSpan(popoDrawable, popText));
             }
             guidePopup.setArrowStartLocation(2);
         }

@@ -248,14 +248,14 @@ public class FrontCircleBar extends View {
                     canvas.drawArc(arcRect, startAngle, sweepAngle, false, arcPaint);
                 }
 
-                String str = String.valueOf(frontProgress);
+                String centerText = String.valueOf(frontProgress);
                 if (textTypeface != null) {
                     textPaint.setTypeface(textTypeface);
                 }
                 // A level text replaces the number and permanently switches textPaint to the title
                 // size for later frames.
                 if (!TextUtils.isEmpty(levelText)) {
-                    str = levelText;
+                    centerText = levelText;
                     textPaint.setTextSize(getResources().getDimensionPixelOffset(R.dimen.textSize_title));
                 }
 
@@ -265,7 +265,7 @@ public class FrontCircleBar extends View {
                 float top = fontMetrics.top - 12;
                 float bottom = fontMetrics.bottom + 12;
                 float centerY2 = centerY - top / 2 - bottom / 2;
-                canvas.drawText(str, centerX, centerY2, textPaint);
+                canvas.drawText(centerText, centerX, centerY2, textPaint);
                 // Caption baseline sits 18 px below the padded bottom of the main text.
                 canvas.drawText(countText, centerX, centerY2 + bottom + 18, countPaint);
                 if (iconBitmap != null) {

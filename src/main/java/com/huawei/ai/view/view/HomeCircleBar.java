@@ -246,7 +246,7 @@ public class HomeCircleBar extends View {
                 }
                 canvas.drawArc(arcRect, startAngle, sweepAngle, false, arcPaint);
 
-                String str = String.valueOf(progress);
+                String centerText = String.valueOf(progress);
                 if (textTypeface != null) {
                     textPaint.setTypeface(textTypeface);
                 }
@@ -260,13 +260,13 @@ public class HomeCircleBar extends View {
                 // fixed offsets of 14, 6 and -8 px adjust the layout instead. The title size stays
                 // on textPaint for later frames.
                 if (!TextUtils.isEmpty(centerStr)) {
-                    str = centerStr;
+                    centerText = centerStr;
                     textPaint.setTextSize(getResources().getDimensionPixelOffset(R.dimen.textSize_title));
                     top = top + 14;
                     bottom = bottom + 6;
                     centerY2 = centerY2 - 8;
                 }
-                canvas.drawText(str, centerX, centerY2, textPaint);
+                canvas.drawText(centerText, centerX, centerY2, textPaint);
                 // Caption baseline sits 18 px below the text bottom.
                 canvas.drawText(countText, centerX, centerY2 + bottom + 18, countPaint);
                 if (iconBitmap != null) {
