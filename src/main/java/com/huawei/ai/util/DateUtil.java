@@ -248,10 +248,8 @@ public class DateUtil {
      * @throws ParseException java.text.ParseException.
      */
     public static Date dateFromString(String dateString) throws ParseException {
-        Date date;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-        date = simpleDateFormat.parse(dateString);
-        return date;
+        return simpleDateFormat.parse(dateString);
     }
 
     /**

@@ -249,8 +249,7 @@ public class SkinDataConversionUtil {
         additionFlags.put("first", firstFlag);
         additionFlags.put("second", secondFlag);
         additionFlags.put("third", 0);
-        int calValue = CommonUtil.buildAdditionFlags(additionFlags);
-        return calValue;
+        return CommonUtil.buildAdditionFlags(additionFlags);
     }
 
     /**

@@ -432,7 +432,6 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * 获取回复的内容
      */
     private Spanned getReplySpannedString(String replyText, String userNickName) {
-        Spanned spanned;
         SpannableString spannableString = new SpannableString(replyText);
         int strLen = userNickName.length();
         int replyStrLen = context.getString(R.string.replay_text).length();
@@ -442,10 +441,9 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // 6 exclusive. It assumes replyText begins with that label followed directly by the nickname, as
         // getReplyStr builds it.
         spannableString.setSpan(new TextAppearanceSpan(context, R.style.reply_nick_name_text), replyStrLen - 1, replyStrLen + strLen, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spanned = spannableString;
 
 
-        return spanned;
+        return spannableString;
     }
 
     @Override
