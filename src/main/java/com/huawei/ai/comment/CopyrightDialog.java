@@ -94,8 +94,7 @@ public class CopyrightDialog extends DialogFragment implements View.OnClickListe
      */
     private static int deviceWidthPixels(Context context) {
         final DisplayMetrics metric = context.getResources().getDisplayMetrics();
-        final int widthPixelsPx = metric.widthPixels;
-        return widthPixelsPx;
+        return metric.widthPixels;
     }
 
     /**

@@ -605,8 +605,7 @@ public class CommonUtil {
         if (StringUtils.isBlank(tag)) {
             return false;
         }
-        boolean isChinese =  tag.contains("zh-Hans") || tag.equals("zh-CN");
-        return isChinese;
+        return tag.contains("zh-Hans") || tag.equals("zh-CN");
     }
 
     /**
@@ -748,8 +747,7 @@ public class CommonUtil {
             initSkinTypeIds();
         }
 
-        int id = (int) skinTypeIds.get(skinTypeCnName);
-        return id;
+        return (int) skinTypeIds.get(skinTypeCnName);
     }
 
     /**
@@ -921,8 +919,7 @@ public class CommonUtil {
 
     public static String buildPicName(String id, long startTime, int picType) {
         Logger.i("CommonUtil", "picType  " + picType);
-        String picName = id + "_" + getResultName(startTime, picType);
-        return picName;
+        return id + "_" + getResultName(startTime, picType);
     }
 
     /**

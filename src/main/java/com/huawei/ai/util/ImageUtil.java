@@ -112,8 +112,7 @@ public class ImageUtil {
         options.inSampleSize = 2;
         options.inJustDecodeBounds = false;
         // Returns null when the file is missing or cannot be decoded.
-        Bitmap result = BitmapFactory.decodeFile(fileName, options);
-        return result;
+        return BitmapFactory.decodeFile(fileName, options);
     }
 
     /**
@@ -275,8 +274,7 @@ public class ImageUtil {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = be;
-        Bitmap bitmap = BitmapFactory.decodeFile(srcPath, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(srcPath, options);
     }
 
     /**
@@ -495,8 +493,7 @@ public class ImageUtil {
         matrix.postScale(scaleWidth, scaleHeight);
         // Filtering is on for smoother scaling. With an identity scale, createBitmap may return
         // the source bitmap itself.
-        Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return newbmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     /**

@@ -37,8 +37,7 @@ public class NoElectricityDialog extends DialogFragment implements View.OnClickL
     }
 
     public static NoElectricityDialog newInstance() {
-        NoElectricityDialog dialog = new NoElectricityDialog();
-        return dialog;
+        return new NoElectricityDialog();
     }
 
 

@@ -1324,8 +1324,7 @@ public class CommentListFragment extends Fragment implements HeadImageUrlHelper.
         public int hashCode() {
             // Hashes the same two fields that equals compares, so two FlagInfo built separately
             // with the same type and id find the same draft in contentHashMap.
-            int result = Objects.hash(typeFlag, idStrFlag);
-            return result;
+            return Objects.hash(typeFlag, idStrFlag);
         }
     }
 }

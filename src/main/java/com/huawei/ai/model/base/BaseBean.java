@@ -279,8 +279,7 @@ public class BaseBean {
         if (!file.exists()) {
             return null;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(key);
-        return bitmap;
+        return BitmapFactory.decodeFile(key);
     }
 
     public String getUserId() {
