@@ -386,10 +386,8 @@ public class BaseBean {
      * sensitivity are left untouched.
      */
     private void setUserInfo(String subID) {
-        String tag = TAG;
-        LogUtil.i(tag, "setUserInfo() subID = " + subID);
-        String tag1 = TAG;
-        UserInfoBean userInfoBean = TestSkinHistoryFacade.getInstance().getuserinfobysubid(subID, tag1);
+        LogUtil.i(TAG, "setUserInfo() subID = " + subID);
+        UserInfoBean userInfoBean = TestSkinHistoryFacade.getInstance().getuserinfobysubid(subID, TAG);
         this.gender = userInfoBean.getSex();
         this.birthday = userInfoBean.getBirthdayStr();
         this.age = DateUtil.getAgeFromBirthday(this.birthday);
