@@ -281,7 +281,7 @@ public class SkinTipDetailActivity extends ShareBaseActivity implements View.OnC
             sb.append("color: rgba(255,255,255,0.86);");
         }
         sb.append("margin-right:16px; margin-left:16px\">");
-        sb.append(getSubtitle2());
+        sb.append(getSubtitle());
         sb.append(" ");
         // 格式化更新时间
         sb.append(AgeCalculator.formatDate(skinTipSet.getUpdateTime()));
@@ -364,26 +364,26 @@ public class SkinTipDetailActivity extends ShareBaseActivity implements View.OnC
             });
     }
 
-    private String getSubtitle2() {
+    private String getSubtitle() {
         if (skinTipSet == null || ArrayUtils.isEmpty(skinTipSet.getNameList())) {
             return getResources().getString(R.string.skin_card_tips);
         }
-        String subtitle2 = "";
+        String subtitle = "";
         boolean isSetEmptyContent = true;
         Iterator<NameTipList> it = skinTipSet.getNameList().iterator();
         while (it.hasNext()) {
             NameTipList nameTipList = it.next();
             if (!TextUtils.isEmpty(nameTipList.getLang())
                 && nameTipList.getLang().equals(LocaleUtils.getFullLocaleTag())) {
-                subtitle2 = nameTipList.getSubtitle();
+                subtitle = nameTipList.getSubtitle();
                 isSetEmptyContent = false;
                 break;
             }
         }
         if (isSetEmptyContent) {
-            subtitle2 = skinTipSet.getNameList().get(0).getSubtitle();
+            subtitle = skinTipSet.getNameList().get(0).getSubtitle();
         }
-        return subtitle2;
+        return subtitle;
     }
 
     private String getTipText2() {
@@ -686,7 +686,7 @@ public class SkinTipDetailActivity extends ShareBaseActivity implements View.OnC
             //分享标题
             String title = ShareHelper.getLocalizedTitle(skinTipSet, LocaleUtils.getFullLocaleTag(), R.string.skin_card_tips);
             String pictureUrl = mode == IMG_MODE ? tipPicUrl : skinTipSet.getBannerPicUrl();
-            String desc = getSubtitle2();
+            String desc = getSubtitle();
             String tipContent = mode == TEXT_MODE ? getTipText2() : "";
             String targetUrl = mode != VIDEO_MODE ? skinTipSet.getTipUrl() : skinTipSet.getVideoUrl();
             ShareInfo shareInfo = new ShareInfo(title, pictureUrl, desc, tipContent, targetUrl, 0);

@@ -158,10 +158,10 @@ implements SubProjectResultView<RedBean>, View.OnClickListener, ResultObserver.D
 
     public String subId;
 
-    public static RedZoneFragment newInstance(String param1, long redNetworkTimestamps, String subId, Bundle bundle, String pageEnter) {
+    public static RedZoneFragment newInstance(String resultJson, long redNetworkTimestamps, String subId, Bundle bundle, String pageEnter) {
         RedZoneFragment fragment = new RedZoneFragment();
         Bundle args = new Bundle();
-        args.putString(KEY_JSON_RESULT, param1);
+        args.putString(KEY_JSON_RESULT, resultJson);
         args.putString(KEY_SUB_ID, subId);
         args.putLong(KEY_NETWORK_TIME, redNetworkTimestamps);
         args.putBundle(KEY_BUNDLE, bundle);
@@ -266,17 +266,17 @@ implements SubProjectResultView<RedBean>, View.OnClickListener, ResultObserver.D
      * one of them is inflated, and nothing happens if the chosen stub is absent.
      */
     private void inflateScoreStub(View view) {
-        ViewStub viewStub2;
+        ViewStub viewStub;
         if (FontsUtils.isSuperBigFontScale()) {
             // 设置大字体结果页布局
-            viewStub2 = (ViewStub) view.findViewById(R.id.layout_result_score_super_font);
+            viewStub = (ViewStub) view.findViewById(R.id.layout_result_score_super_font);
         } else {
             // 设置normal结果页布局
-            viewStub2 = (ViewStub) view.findViewById(R.id.layout_result_score);
+            viewStub = (ViewStub) view.findViewById(R.id.layout_result_score);
         }
 
-        if (viewStub2 != null) {
-            viewStub2.inflate();
+        if (viewStub != null) {
+            viewStub.inflate();
         }
     }
 
