@@ -159,7 +159,7 @@ public class FairyShareController {
     /**
      * 调用分享界面
      */
-    public void gotoShareActivity2(Activity activity, CompositeBean compositeBean,
+    public void gotoShareActivity(Activity activity, CompositeBean compositeBean,
             ArrayList<SummaryDescribelBean> advices) {
         Intent intent = new SafeIntent(new Intent(activity, Preview2Activity.class));
 

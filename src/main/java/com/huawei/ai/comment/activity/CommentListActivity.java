@@ -899,10 +899,10 @@ public class CommentListActivity extends AppCompatActivity implements HeadImageU
                     List<CommentDataListBean> commentDataListBeans = dataBean.getList();
 
                     allPages = dataBean.getPages();
-                    setIsHasMoreComment1(paras);
+                    setIsHasMoreComment(paras);
 
                     if (commentDataListBeans.size() > 0) {
-                        dealWithResponseDataList1(commentDataListBeans);
+                        dealWithResponseDataList(commentDataListBeans);
                     } else { // 没有评论
 
                         progressBar.setVisibility(View.GONE);
@@ -922,7 +922,7 @@ public class CommentListActivity extends AppCompatActivity implements HeadImageU
         });
     }
 
-    private void setIsHasMoreComment1(CommentParas para) {
+    private void setIsHasMoreComment(CommentParas para) {
         // The page is the last one only when its number equals the total page count reported by
         // the server. When allPages is 0, as it is before any response, page 1 still reports that
         // more pages exist.
@@ -949,7 +949,7 @@ public class CommentListActivity extends AppCompatActivity implements HeadImageU
                         List<CommentDataListBean> commentDataListBeans = dataBean.getList();
                         LogUtil.d("CommentArticle", "onResponse: " + commentDataListBeans.size());
 
-                        setIsHasMoreComment1(paras);
+                        setIsHasMoreComment(paras);
 
                         if (commentDataListBeans.size() > 0) {
 
@@ -960,7 +960,7 @@ public class CommentListActivity extends AppCompatActivity implements HeadImageU
                                 entities.remove(size - 1);
                                 commentListAdapter.notifyDataSetChanged();
 
-                                dealWithResponseDataList1(commentDataListBeans);
+                                dealWithResponseDataList(commentDataListBeans);
                             }
 
                         }
@@ -971,7 +971,7 @@ public class CommentListActivity extends AppCompatActivity implements HeadImageU
     }
 
     // 处理返回的数据集合1
-    private void dealWithResponseDataList1(List<CommentDataListBean> commentDataListBeans) {
+    private void dealWithResponseDataList(List<CommentDataListBean> commentDataListBeans) {
         for (CommentDataListBean bean : commentDataListBeans) {
             if (null == bean) { // 容错处理
                 continue;

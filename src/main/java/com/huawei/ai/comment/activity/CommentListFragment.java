@@ -905,7 +905,7 @@ public class CommentListFragment extends Fragment implements HeadImageUrlHelper.
         }
         // Input is locked while loading; setAllCommentsBatches1 unlocks it, and a failed request
         // unlocks it directly.
-        setTheEditTextState1(true);
+        setTheEditTextState(true);
         CommentParas paras = new CommentParas(mediaId, 1);
         pages = paras.getPage();
         commentListAdapter.changeStatus(300);
@@ -917,7 +917,7 @@ public class CommentListFragment extends Fragment implements HeadImageUrlHelper.
                             // 数据加载过程结束
                             progressBar.setVisibility(View.GONE);
                             pullFreshLayout.stopRefresh();
-                            setTheEditTextState1(false);
+                            setTheEditTextState(false);
                             return;
                         }
                         // The old lists are cleared only after a successful response, so a failed
@@ -1043,7 +1043,7 @@ public class CommentListFragment extends Fragment implements HeadImageUrlHelper.
         ShowDataEntity dataEntity = new ShowDataEntity(40,
                 "", new CommentDataBean());
         dataEntities.add(dataEntity);
-        setTheEditTextState1(false);
+        setTheEditTextState(false);
         progressBar.setVisibility(View.GONE);
         commentListAdapter.notifyDataSetChanged();
         // 获取评论头像对应的URL
@@ -1073,7 +1073,7 @@ public class CommentListFragment extends Fragment implements HeadImageUrlHelper.
     /*
     使当前的评论页面 EditText 不可点击
      */
-    private void setTheEditTextState1(boolean refreshCommentList) {
+    private void setTheEditTextState(boolean refreshCommentList) {
         // true makes the input box unfocusable while comments load; false makes it editable again.
         if (refreshCommentList) {
             inputEditText.setFocusable(false);

@@ -357,7 +357,7 @@ public class ImageDataProcessService extends Service {
      *
      * @param takePhotoTime
      */
-    public final void getResult2(long takePhotoTime) {
+    public final void getResult(long takePhotoTime) {
         Logger.i(TAG, "getResult()");
         Bundle newBundle = new Bundle();
         newBundle.putLong("key_take_photo_time", takePhotoTime);
@@ -508,11 +508,11 @@ public class ImageDataProcessService extends Service {
         @Override
         public void run() {
             // With the camera feature enabled, the message carries the face-matching flag and sub
-            // id "0". Otherwise getResult2 sends the same message code without that flag.
+            // id "0". Otherwise getResult sends the same message code without that flag.
             if (CameraUtil.isEnabled()) {
-                matchFace2(takePhotoTime);
+                matchFace(takePhotoTime);
             } else {
-                getResult2(takePhotoTime);
+                getResult(takePhotoTime);
             }
         }
     }
@@ -668,7 +668,7 @@ public class ImageDataProcessService extends Service {
         resultProcessor.savePicFromJni(userId, takePhotoTime, 88);
     }
 
-    public final void matchFace2(long takePhotoTime) {
+    public final void matchFace(long takePhotoTime) {
         Logger.i(TAG, "matchFace()");
         Message msg = Message.obtain();
         Bundle bundle = new Bundle();

@@ -535,7 +535,7 @@ public class BaseSkinReportActivity extends BaseInteractActivity implements View
             FairyShareController.getInstance().setUserId(userID);
             FairyShareController.getInstance().setUserName(name_key);
             FairyShareController.getInstance().setUserSubId(subId);
-            FairyShareController.getInstance().gotoShareActivity2(this, skinData,
+            FairyShareController.getInstance().gotoShareActivity(this, skinData,
                     integralFragment.getSummaryItems());
         } else {
             LoadingDialogUtils.closeDialog(loadingDialog);
