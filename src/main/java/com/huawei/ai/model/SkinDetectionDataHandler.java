@@ -546,7 +546,7 @@ public class SkinDetectionDataHandler {
      * @param subProject 检测项
      * @return 上传数据
      */
-    public UploadDataBean getUploadDataFromDb2(String userId, long time, String subProject) {
+    public UploadDataBean getUploadDataFromDb(String userId, long time, String subProject) {
         Logger.i(TAG, "getUploadDataFromDb()");
         return historyManager.getUploadDataFromDB(userId, time, subProject);
     }
@@ -1412,7 +1412,7 @@ public class SkinDetectionDataHandler {
      * @return 检测项上传数据
      */
     public UploadDataBean getUploadDataByTime(long time, String subProject) {
-        return getUploadDataFromDb2(CommonUtil.getUserId(), time, subProject);
+        return getUploadDataFromDb(CommonUtil.getUserId(), time, subProject);
     }
 
     /**

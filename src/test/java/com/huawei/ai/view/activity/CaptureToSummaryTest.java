@@ -123,7 +123,7 @@ public class CaptureToSummaryTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(1, history.size());
         assertEquals(taken, history.get(0).getTimeStamp());
-        UploadDataBean stored = SkinDetectionDataHandler.getDefault().getUploadDataFromDb2(CommonUtil.getUserId(), taken, "0");
+        UploadDataBean stored = SkinDetectionDataHandler.getDefault().getUploadDataFromDb(CommonUtil.getUserId(), taken, "0");
         int score = stored.getDetail().getCompositeScore();
         assertEquals(score + " points",
             ((TextView) page.findViewById(R.id.sub_user_composite_score_text)).getText().toString());
