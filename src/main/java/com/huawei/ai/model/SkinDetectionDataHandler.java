@@ -1352,7 +1352,7 @@ public class SkinDetectionDataHandler {
     }
 
     /*获取删除时间戳 列表*/
-    public List<Long> getDeletedTimestamps2() {
+    public List<Long> getDeletedTimestamps() {
         final String userId = CommonUtil.getUserId();
         if (DEFAULT_USERID.equals(userId) || userId == null) {
             return new ArrayList<>();

@@ -903,7 +903,7 @@ public class CommentListFragment extends Fragment implements HeadImageUrlHelper.
         } else {
             progressBar.setVisibility(View.GONE);
         }
-        // Input is locked while loading; setAllCommentsBatches1 unlocks it, and a failed request
+        // Input is locked while loading; setAllCommentsBatches unlocks it, and a failed request
         // unlocks it directly.
         setTheEditTextState(true);
         CommentParas paras = new CommentParas(mediaId, 1);
@@ -934,7 +934,7 @@ public class CommentListFragment extends Fragment implements HeadImageUrlHelper.
                             // 数据加载过程结束
                             progressBar.setVisibility(View.GONE);
                             pullFreshLayout.stopRefresh();
-                            setAllCommentsBatches1();
+                            setAllCommentsBatches();
                         }
                     }
                 });
@@ -1031,14 +1031,14 @@ public class CommentListFragment extends Fragment implements HeadImageUrlHelper.
                 tempDataMap.put(commentIdStr, tempList);
             }
         }
-        setAllCommentsBatches1();
+        setAllCommentsBatches();
     }
 
     /*
     当前批次的评论数据加载完成后，在列表最后添加完成标志项，
     便于滑动到最底部时使用
      */
-    private void setAllCommentsBatches1() {
+    private void setAllCommentsBatches() {
         // 加入数据完成标志
         ShowDataEntity dataEntity = new ShowDataEntity(40,
                 "", new CommentDataBean());

@@ -230,7 +230,7 @@ public class CloudDataManager {
         }
         // 查询待删除队列
         Logger.i(TAG, "SyncCacheToCloud : Querying data to be deleted!");
-        List<Long> delTimeList = SkinDetectionDataHandler.getDefault().getDeletedTimestamps2();
+        List<Long> delTimeList = SkinDetectionDataHandler.getDefault().getDeletedTimestamps();
         if (ArrayUtils.isEmpty(delTimeList)) {
             Logger.i(TAG, "SyncCacheToCloud : no data wait delete!");
             return;
@@ -327,7 +327,7 @@ public class CloudDataManager {
             return;
         }
         // 查询待删除队列
-        List<Long> delTimeList = SkinDetectionDataHandler.getDefault().getDeletedTimestamps2();
+        List<Long> delTimeList = SkinDetectionDataHandler.getDefault().getDeletedTimestamps();
         if (ArrayUtils.isEmpty(delTimeList)) {
             Logger.i(TAG, "no cache data need to delete!");
             if (callback != null) {

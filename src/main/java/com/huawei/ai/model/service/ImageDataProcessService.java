@@ -409,7 +409,7 @@ public class ImageDataProcessService extends Service {
      * request stop AI service
      */
     public final void requestStop() {
-        stopPictureAnalysis2();
+        stopPictureAnalysis();
     }
 
     /**
@@ -595,7 +595,7 @@ public class ImageDataProcessService extends Service {
     /**
      * stop service
      */
-    public final void stopPictureAnalysis2() {
+    public final void stopPictureAnalysis() {
         Logger.i(TAG, "stopPictureAnalysis() ENTER");
         stopSelf();
     }

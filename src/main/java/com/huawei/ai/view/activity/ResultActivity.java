@@ -583,35 +583,35 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                             getTabPageCodeAt(tab.getPosition() + 1));
                     }
                     // The selected tab is drawn at 1.15 scale and the unselected one at 1.0.
-                    runOnUiThread(() -> unSelect(tab));
+                    runOnUiThread(() -> enlargeSelectedTab(tab));
                     ViewClickInstrumentation.selectClickOnTabLayout(this, tab);
                 }
 
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
-                    runOnUiThread(() -> unSelect1(tab));
+                    runOnUiThread(() -> restoreUnselectedTab(tab));
                 }
 
                 @Override
                 public void onTabReselected(TabLayout.Tab tab) {
-                    runOnUiThread(() -> unSelect2(tab));
+                    runOnUiThread(() -> enlargeReselectedTab(tab));
                 }
 
-                private void unSelect(TabLayout.Tab tab) {
+                private void enlargeSelectedTab(TabLayout.Tab tab) {
                     if (tab != null && tab.view != null) {
                         tab.view.setScaleX(1.15f);
                         tab.view.setScaleY(1.15f);
                     }
                 }
 
-                private void unSelect1(TabLayout.Tab tab) {
+                private void restoreUnselectedTab(TabLayout.Tab tab) {
                     if (tab != null && tab.view != null) {
                         tab.view.setScaleX(1.0f);
                         tab.view.setScaleY(1.0f);
                     }
                 }
 
-                private void unSelect2(TabLayout.Tab tab) {
+                private void enlargeReselectedTab(TabLayout.Tab tab) {
                     if (tab != null && tab.view != null) {
                         tab.view.setScaleX(1.15f);
                         tab.view.setScaleY(1.15f);

@@ -220,7 +220,7 @@ public class SkinTipDetailActivity extends ShareBaseActivity implements View.OnC
         }
     }
 
-    private void onWebLoadStateChange2(boolean isLoading, boolean isVisible) {
+    private void onWebLoadStateChange(boolean isLoading, boolean isVisible) {
         if (isLoading || !isVisible) {
             return;
         }
@@ -298,7 +298,7 @@ public class SkinTipDetailActivity extends ShareBaseActivity implements View.OnC
             sb.append("; background-color: rgba(0, 0, 0, 0); color: rgba(255,255,255,0.86);");
         }
         sb.append("\">");
-        sb.append(getTipText2());
+        sb.append(getTipText());
         sb.append("</div>");
         sb.append("</body>");
         sb.append("</html>");
@@ -386,7 +386,7 @@ public class SkinTipDetailActivity extends ShareBaseActivity implements View.OnC
         return subtitle;
     }
 
-    private String getTipText2() {
+    private String getTipText() {
         if (skinTipSet == null || skinTipSet.getNameList().size() == 0) {
             return "";
         }
@@ -606,7 +606,7 @@ public class SkinTipDetailActivity extends ShareBaseActivity implements View.OnC
 
         loadStateHelper = new WebLoadStateHelper();
         WebLoadStateHelper.attachListener(loadStateHelper,
-            (isLoading, isVisible) -> onWebLoadStateChange2(isLoading, isVisible));
+            (isLoading, isVisible) -> onWebLoadStateChange(isLoading, isVisible));
         recyclerView = findViewById(R.id.recycler);
         backButton = findViewById(R.id.about_back);
         backButton.setOnClickListener(this);
@@ -676,7 +676,7 @@ public class SkinTipDetailActivity extends ShareBaseActivity implements View.OnC
             String shareUrl = skinTipSet.getTipUrl();
             int shareType = 2;
             if (mode == TEXT_MODE) {
-                shareUrl = getTipText2();
+                shareUrl = getTipText();
                 shareType = 3;
             } else if (mode == IMG_MODE) {
                 shareUrl = skinTipSet.getTipPicUrl();
@@ -687,7 +687,7 @@ public class SkinTipDetailActivity extends ShareBaseActivity implements View.OnC
             String title = ShareHelper.getLocalizedTitle(skinTipSet, LocaleUtils.getFullLocaleTag(), R.string.skin_card_tips);
             String pictureUrl = mode == IMG_MODE ? tipPicUrl : skinTipSet.getBannerPicUrl();
             String desc = getSubtitle();
-            String tipContent = mode == TEXT_MODE ? getTipText2() : "";
+            String tipContent = mode == TEXT_MODE ? getTipText() : "";
             String targetUrl = mode != VIDEO_MODE ? skinTipSet.getTipUrl() : skinTipSet.getVideoUrl();
             ShareInfo shareInfo = new ShareInfo(title, pictureUrl, desc, tipContent, targetUrl, 0);
             share(shareType, shareUrl, shareInfo);

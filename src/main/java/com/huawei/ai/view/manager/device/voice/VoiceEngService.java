@@ -295,10 +295,10 @@ public class VoiceEngService extends Service {
         VoiceEngBroadcastManager.getInstance().unregisterReceiver();
         // The receiver is unregistered first so no new actions arrive. Release and stopSelf then
         // run 2000 ms later.
-        stopHandler.postDelayed(this::stopEngine2, TIME_MILLIS_2000);
+        stopHandler.postDelayed(this::stopEngine, TIME_MILLIS_2000);
     }
 
-    private void stopVoice2() {
+    private void stopVoice() {
         Logger.i(TAG, "stopVoice() enter");
         if (voicePlayer != null) {
             voicePlayer.stop();
@@ -306,7 +306,7 @@ public class VoiceEngService extends Service {
         stopEngineDelayed();
     }
 
-    private void playVoice2(int speakType) {
+    private void playVoice(int speakType) {
         Logger.i(TAG, "playVoice() enter");
         voicePlayer.play(speakType);
     }
@@ -332,7 +332,7 @@ public class VoiceEngService extends Service {
         }
     }
 
-    private void stopEngine2() {
+    private void stopEngine() {
         Logger.i(TAG, "stopEngine() run");
         // Runs after the delay from stopEngineDelayed; voicePlayer must still be non-null here.
         voicePlayer.destroy();
@@ -368,7 +368,7 @@ public class VoiceEngService extends Service {
                 stopEngineDelayed();
             }
         } else if ("action_stop_voice".equals(action)) {
-            stopVoice2();
+            stopVoice();
         } else if ("action_stop_service".equals(action)) {
             stopEngineDelayed();
         } else if ("action_pause_voice".equals(action)) {
@@ -394,6 +394,6 @@ public class VoiceEngService extends Service {
         }
         int speakType = safeIntent.getIntExtra("SPEAK_TYPE", 255);
         Logger.i(TAG, buildPlayingMessage(safeIntent, voiceBuffer.size()));
-        playVoice2(speakType);
+        playVoice(speakType);
     }
 }
