@@ -67,11 +67,11 @@ public class SkinByPhotoActivity extends BaseActivity {
         }
 
         @Override
-        public void autoTakePhoto(boolean b, int i) {
+        public void autoTakePhoto(boolean isVisionOk, int countdownTime) {
         }
 
         @Override
-        public void cancelAutoTake(int i) {
+        public void cancelAutoTake(int photoOrder) {
         }
 
         @Override

@@ -44,7 +44,7 @@ public class CancelAnalysisFragment extends DialogFragment {
      * Receives the string "cancel" or "keep" naming the button pressed.
      */
     public interface OnDialogClickListener {
-        void onDialogClick(String str);
+        void onDialogClick(String button);
     }
 
     @Override

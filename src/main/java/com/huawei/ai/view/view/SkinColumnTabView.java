@@ -131,8 +131,8 @@ public class SkinColumnTabView extends RelativeLayout implements OnColumnClickLi
             }
 
             @Override
-            public Fragment getItem(int i) {
-                return fragments.get(i);
+            public Fragment getItem(int position) {
+                return fragments.get(position);
             }
 
             @Override
@@ -182,13 +182,13 @@ public class SkinColumnTabView extends RelativeLayout implements OnColumnClickLi
 
         viewPager.addOnPageChangeListener(new HwViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                super.onPageSelected(i);
-                Logger.i(TAG, "onPageSelected i =" + i + " ;currentPos =" + currentPos);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                Logger.i(TAG, "onPageSelected i =" + position + " ;currentPos =" + currentPos);
                 // Swipe-driven page changes only move the tab selection; the resulting
                 // onSubTabSelected then runs selectTab to update currentPos.
-                if (i != currentPos) {
-                    tabWidget.setSubTabSelected(i);
+                if (position != currentPos) {
+                    tabWidget.setSubTabSelected(position);
                 }
             }
 
