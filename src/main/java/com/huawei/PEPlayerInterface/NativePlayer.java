@@ -454,7 +454,7 @@ public class NativePlayer implements MediaPlayer.OnBufferingUpdateListener, Medi
 	{
 		// Maps the buffered percentage onto the duration; with a 60000 ms duration, 50 percent
 		// gives 30000.
-		int pos = (int) (percent * duration / 100);
+		int pos = percent * duration / 100;
 		int buftime = Math.abs(pos-curPos);
 		
 		if(infoCode == MEDIA_INFO_BUFFERING_START)

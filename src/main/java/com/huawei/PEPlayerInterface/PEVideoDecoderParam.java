@@ -116,7 +116,7 @@ public class PEVideoDecoderParam implements Parcelable {
             peVideoDecoderConfig.setName(in.readString());
             // Reading relies on the framework class loader, so map values must be platform types.
             // The order opType, name, map mirrors writeToParcel.
-            peVideoDecoderConfig.map = (HashMap) in.readHashMap(HashMap.class.getClassLoader());
+            peVideoDecoderConfig.map = in.readHashMap(HashMap.class.getClassLoader());
             return peVideoDecoderConfig;
         }
     };

@@ -2525,7 +2525,7 @@ public class PowerPlayer extends PlayerLogic implements PEPlayerListener, TimeSh
 		int playBitrate = (Integer) getProperties(HAGetParam.PLAY_BITRATE);
 		try {
 			JSONObject videoFlowListjson = new JSONObject(videoFlowList);
-			String streamInfo = (String) videoFlowListjson.getString("StreamInfo");
+			String streamInfo = videoFlowListjson.getString("StreamInfo");
 			JSONArray msg = new JSONArray(streamInfo);
 			for (int i = 0; i < msg.length(); i++) {
 				JSONObject infoJSON = (JSONObject) msg.get(i);

@@ -32,7 +32,7 @@ public interface IDownloadCallback extends IInterface {
             }
             // In the same process the local object is returned directly, so no marshalling
             // happens.
-            IInterface iin = (IInterface)obj.queryLocalInterface(DESCRIPTOR);
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
             if (iin != null && (iin instanceof IDownloadCallback)) {
                 return (IDownloadCallback)iin;
             }

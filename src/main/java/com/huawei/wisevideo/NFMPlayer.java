@@ -118,7 +118,7 @@ public class NFMPlayer extends BasePlayer implements ISqm {
         if (externalTrackInfos == null && embedSubtitleInfos != null) {
             arrIndex = 0;
             subtitleTrackInfo = new TrackInfo[embedSubtitleInfos.length];
-            for (String embedSubtitleInfo : (String[]) embedSubtitleInfos) {
+            for (String embedSubtitleInfo : embedSubtitleInfos) {
                 String[] embedSubtitle = embedSubtitleInfo.split("\\|");
                 TrackInfo subtitleinfo = new TrackInfo();
                 // Entries that do not split into exactly two parts get no id or description; a
@@ -139,7 +139,7 @@ public class NFMPlayer extends BasePlayer implements ISqm {
             int arrIndex1 = 1;
             subtitleTrackInfo = new TrackInfo[embedSubtitleInfos.length + 1];
             subtitleTrackInfo[0] = externalTrackInfos;
-            for (String embedSubtitleInfo : (String[]) embedSubtitleInfos) {
+            for (String embedSubtitleInfo : embedSubtitleInfos) {
                 String[] embedSubtitle = embedSubtitleInfo.split("\\|");
                 TrackInfo subtitleinfo = new TrackInfo();
                 if (embedSubtitle.length == 2) {

@@ -42,7 +42,7 @@ public final class AsyncSingleton {
          * a failed build is never stored as the instance.
          */
         private T create() {
-            return (T) Objects.requireNonNull(
+            return Objects.requireNonNull(
                 ReflectionUtils.newInstance(clazz),
                 clazz + " new instance failed");
         }

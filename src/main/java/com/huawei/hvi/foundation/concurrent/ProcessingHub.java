@@ -54,7 +54,7 @@ public abstract class ProcessingHub<C> {
         // pass or kept for the next start() call.
         TaskWrapper taskWrapper;
         while ((taskWrapper = taskWrappers.poll()) != null) {
-            Log.i(TAG, "start to execute task:" + ((AsyncTaskBaseForHub) taskWrapper.task).taskId);
+            Log.i(TAG, "start to execute task:" + taskWrapper.task.taskId);
             taskWrapper.task.submit(taskWrapper.params);
         }
     }

@@ -745,7 +745,7 @@ public class Bitmaps {
         double hr = (double) actualHeight / (double) desiredHeight;
         double ratio = Math.min(wr, hr);
         float n = 1.0f;
-        while ((float) (n * 2.0f) <= ratio) {
+        while (n * 2.0f <= ratio) {
             n *= 2.0f;
         }
 

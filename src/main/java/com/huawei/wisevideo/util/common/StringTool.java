@@ -163,7 +163,7 @@ public final class StringTool {
                 JSONObject jsonObject = trackInfoArray.optJSONObject(i);
                 if (jsonObject != null) {
                     int type = jsonObject.optInt("type");
-                    if (type == (TRACK_TYPE_MAP.containsKey(Integer.valueOf(trackType.getValue())) ? ((Integer) TRACK_TYPE_MAP.get(Integer.valueOf(trackType.getValue()))).intValue() : trackType.getValue())) {
+                    if (type == (TRACK_TYPE_MAP.containsKey(Integer.valueOf(trackType.getValue())) ? TRACK_TYPE_MAP.get(Integer.valueOf(trackType.getValue())).intValue() : trackType.getValue())) {
                         TrackInfo trackInfoTmp = new TrackInfo();
                         trackInfoTmp.setType(trackType);
                         trackInfoTmp.setId(jsonObject.optInt("index"));
@@ -187,7 +187,7 @@ public final class StringTool {
             }
             ret = new TrackInfo[trackInfos.size()];
             for (i = 0; i < trackInfos.size(); i++) {
-                ret[i] = (TrackInfo) trackInfos.get(i);
+                ret[i] = trackInfos.get(i);
             }
             return ret;
         } catch (JSONException e) {

@@ -63,7 +63,7 @@ public final class ConfigMgr {
     public void loadConfig(Context context, String databaseInfoCfgId) {
         String dbInfoJsonString = FileUtils.getJsonFromFile(context, databaseInfoCfgId);
         // A missing or unparsable file yields null and leaves every earlier field value unchanged.
-        dbConfig = (DbConfig) JSONObject.parseObject(dbInfoJsonString, DbConfig.class);
+        dbConfig = JSONObject.parseObject(dbInfoJsonString, DbConfig.class);
         if (dbConfig == null) {
             Logger.e(TAG, "load db config failed...");
             return;
