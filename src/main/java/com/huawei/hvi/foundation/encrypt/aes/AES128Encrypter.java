@@ -7,30 +7,30 @@ import unnamed.KeyVersionManager;
 public final class AES128Encrypter {
 
     public interface IBadPaddingExceptionReport {
-        void onReportBadPaddingException(boolean z);
+        void onReportBadPaddingException(boolean alreadyReported);
     }
 
     private AES128Encrypter() {
     }
 
-    public static String decrypt(String str) {
-        return AES128EncrypterImpl.decryptWithWorkKey(str);
+    public static String decrypt(String content) {
+        return AES128EncrypterImpl.decryptWithWorkKey(content);
     }
 
-    public static String decrypt(String str, byte[] key) {
-        return AES128EncrypterImpl.decryptWithKey(str, key);
+    public static String decrypt(String content, byte[] key) {
+        return AES128EncrypterImpl.decryptWithKey(content, key);
     }
 
     public static byte[] encodeAnddecode(byte[] data, byte[] key, int keyLength, int mode) throws COMException {
         return AES128EncrypterImpl.processBytes(data, key, keyLength, mode);
     }
 
-    public static String encrypt(String str) {
-        return AES128EncrypterImpl.encryptWithWorkKey(str);
+    public static String encrypt(String content) {
+        return AES128EncrypterImpl.encryptWithWorkKey(content);
     }
 
-    public static String encrypt(String str, byte[] key) {
-        return AES128EncrypterImpl.encryptWithKey(str, key);
+    public static String encrypt(String content, byte[] key) {
+        return AES128EncrypterImpl.encryptWithKey(content, key);
     }
 
     public static void init(byte[] workKey) {
@@ -41,12 +41,12 @@ public final class AES128Encrypter {
         AES128EncrypterImpl.reportBadPadding();
     }
 
-    public static void setBadPaddingExceptionReport(IBadPaddingExceptionReport iBadPaddingExceptionReport) {
-        AES128EncrypterImpl.setBadPaddingExceptionReport(iBadPaddingExceptionReport);
+    public static void setBadPaddingExceptionReport(IBadPaddingExceptionReport report) {
+        AES128EncrypterImpl.setBadPaddingExceptionReport(report);
     }
 
-    public static void init(byte[] workKey, boolean z) {
+    public static void init(byte[] workKey, boolean isEnabled) {
         AES128EncrypterImpl.setWorkKey(workKey);
-        KeyVersionManager.setEnabled(z);
+        KeyVersionManager.setEnabled(isEnabled);
     }
 }

@@ -26,17 +26,17 @@ import unnamed.WorkKeyStore;
 public final class AES128EncrypterImpl {
     public static AES128Encrypter.IBadPaddingExceptionReport badPaddingExceptionReport;
 
-    public static byte[] hexToBytes(String str) {
-        if (str == null) {
+    public static byte[] hexToBytes(String hex) {
+        if (hex == null) {
             Log.w("Encrypt_AES128EncrypterImpl", "decode error,stData is null.");
             return new byte[0];
         }
-        int length = str.length();
+        int length = hex.length();
         if (length % 2 != 0) {
             Log.w("Encrypt_AES128EncrypterImpl", "decode error,stData.length % 2 != 0.");
             return new byte[0];
         }
-        String upper = StringUtils.str2UpperCase(str);
+        String upper = StringUtils.str2UpperCase(hex);
         for (int i = 0; i < length; i++) {
             char ch = upper.charAt(i);
             if (('0' > ch || ch > '9') && ('A' > ch || ch > 'F')) {
@@ -44,31 +44,31 @@ public final class AES128EncrypterImpl {
                 return new byte[0];
             }
         }
-        int i2 = length / 2;
-        byte[] result = new byte[i2];
+        int byteCount = length / 2;
+        byte[] result = new byte[byteCount];
         byte[] pair = new byte[2];
-        for (int i3 = 0; i3 < i2; i3++) {
-            int i4 = i3 * 2;
-            pair[0] = (byte) upper.charAt(i4);
-            int i5 = i4 + 1;
-            pair[1] = (byte) upper.charAt(i5);
-            for (int i6 = 0; i6 < 2; i6++) {
-                byte b = pair[i6];
+        for (int i = 0; i < byteCount; i++) {
+            int highIndex = i * 2;
+            pair[0] = (byte) upper.charAt(highIndex);
+            int lowIndex = highIndex + 1;
+            pair[1] = (byte) upper.charAt(lowIndex);
+            for (int j = 0; j < 2; j++) {
+                byte b = pair[j];
                 bArr2Sub: {
                 }
-                pair[i6] = (byte) (b - ((b < 65 || b > 70) ? (byte) 48 : (byte) 55));
+                pair[j] = (byte) (b - ((b < 65 || b > 70) ? (byte) 48 : (byte) 55));
             }
-            result[i3] = (byte) ((pair[0] << 4) | pair[1]);
+            result[i] = (byte) ((pair[0] << 4) | pair[1]);
         }
         return result;
     }
 
-    public static String decryptWithKey(String str, byte[] key) {
-        if (StringUtils.isEmpty(str) || key == null) {
+    public static String decryptWithKey(String content, byte[] key) {
+        if (StringUtils.isEmpty(content) || key == null) {
             Log.d("Encrypt_AES128EncrypterImpl", "Decrypt content or key is empty.");
-            return str;
+            return content;
         }
-        byte[] data = hexToBytes(str);
+        byte[] data = hexToBytes(content);
         if (ArrayUtils.isEmpty(data)) {
             return null;
         }
@@ -103,18 +103,18 @@ public final class AES128EncrypterImpl {
                 } catch (BadPaddingException e) {
                     reportBadPadding();
                     throw new COMException(e);
-                } catch (IllegalBlockSizeException e2) {
-                    throw new COMException(e2);
+                } catch (IllegalBlockSizeException e) {
+                    throw new COMException(e);
                 }
-            } catch (InvalidAlgorithmParameterException e3) {
-                throw new COMException(e3);
-            } catch (InvalidKeyException e4) {
-                throw new COMException(e4);
+            } catch (InvalidAlgorithmParameterException e) {
+                throw new COMException(e);
+            } catch (InvalidKeyException e) {
+                throw new COMException(e);
             }
-        } catch (NoSuchAlgorithmException e5) {
-            throw new COMException(e5);
-        } catch (NoSuchPaddingException e6) {
-            throw new COMException(e6);
+        } catch (NoSuchAlgorithmException e) {
+            throw new COMException(e);
+        } catch (NoSuchPaddingException e) {
+            throw new COMException(e);
         }
     }
 
@@ -129,11 +129,11 @@ public final class AES128EncrypterImpl {
             keyLength = 16;
         }
         byte[] paddedKey = new byte[16];
-        for (int i3 = 0; i3 < 16; i3++) {
-            paddedKey[i3] = 0;
+        for (int i = 0; i < 16; i++) {
+            paddedKey[i] = 0;
         }
-        for (int i4 = 0; i4 < keyLength; i4++) {
-            paddedKey[i4] = key[i4];
+        for (int i = 0; i < keyLength; i++) {
+            paddedKey[i] = key[i];
         }
         return mode == 0 ? encryptBytes(data, paddedKey) : decryptBytes(data, paddedKey);
     }
@@ -147,8 +147,8 @@ public final class AES128EncrypterImpl {
         if (length <= 0 || length > bytes.length) {
             length = bytes.length;
         }
-        for (int i2 = 0; i2 < length; i2++) {
-            String hexString = Integer.toHexString(bytes[i2] & 255);
+        for (int i = 0; i < length; i++) {
+            String hexString = Integer.toHexString(bytes[i] & 255);
             if (hexString.length() == 1) {
                 hexString = "0" + hexString;
             }
@@ -157,12 +157,12 @@ public final class AES128EncrypterImpl {
         return stringBuffer.toString();
     }
 
-    public static String encryptWithKey(String str, byte[] key) {
-        if (str == null || key == null || TextUtils.isEmpty(str.trim())) {
+    public static String encryptWithKey(String content, byte[] key) {
+        if (content == null || key == null || TextUtils.isEmpty(content.trim())) {
             Log.d("Encrypt_AES128EncrypterImpl", "Encrypt data or key param invalid.");
-            return str;
+            return content;
         }
-        byte[] data = CharsetUtils.stringAsBytes(str);
+        byte[] data = CharsetUtils.stringAsBytes(content);
         if (ArrayUtils.isEmpty(data)) {
             Log.w("Encrypt_AES128EncrypterImpl", "Encrypt data is empty.");
             return null;
@@ -196,45 +196,45 @@ public final class AES128EncrypterImpl {
                     return result;
                 } catch (BadPaddingException e) {
                     throw new COMException(e);
-                } catch (IllegalBlockSizeException e2) {
-                    throw new COMException(e2);
+                } catch (IllegalBlockSizeException e) {
+                    throw new COMException(e);
                 }
-            } catch (InvalidAlgorithmParameterException e3) {
-                throw new COMException(e3);
-            } catch (InvalidKeyException e4) {
-                throw new COMException(e4);
+            } catch (InvalidAlgorithmParameterException e) {
+                throw new COMException(e);
+            } catch (InvalidKeyException e) {
+                throw new COMException(e);
             }
-        } catch (NoSuchAlgorithmException e6) {
-            throw new COMException(e6);
-        } catch (NoSuchPaddingException e7) {
-            throw new COMException(e7);
+        } catch (NoSuchAlgorithmException e) {
+            throw new COMException(e);
+        } catch (NoSuchPaddingException e) {
+            throw new COMException(e);
         }
     }
 
-    public static String encryptWithWorkKey(String str) {
-        if (str == null || TextUtils.isEmpty(str.trim())) {
+    public static String encryptWithWorkKey(String content) {
+        if (content == null || TextUtils.isEmpty(content.trim())) {
             Log.d("Encrypt_AES128EncrypterImpl", "Encrypt data is empty.");
-            return str;
+            return content;
         }
         byte[] key = EncrptKey.getKey();
         if (ArrayUtils.isEmpty(key)) {
             Log.e("Encrypt_AES128EncrypterImpl", "Encrypt work key is empty.");
-            return str;
+            return content;
         }
-        return encryptWithKey(str, key);
+        return encryptWithKey(content, key);
     }
 
-    public static String decryptWithWorkKey(String str) {
-        if (StringUtils.isEmpty(str)) {
+    public static String decryptWithWorkKey(String content) {
+        if (StringUtils.isEmpty(content)) {
             Log.d("Encrypt_AES128EncrypterImpl", "Decrypt content is empty.");
-            return str;
+            return content;
         }
         byte[] key = EncrptKey.getKey();
         if (ArrayUtils.isEmpty(key)) {
             Log.e("Encrypt_AES128EncrypterImpl", "Decrypt work key is empty.");
-            return str;
+            return content;
         }
-        return decryptWithKey(str, key);
+        return decryptWithKey(content, key);
     }
 
     public static void setWorkKey(byte[] workKey) {
@@ -248,7 +248,7 @@ public final class AES128EncrypterImpl {
         }
     }
 
-    public static void setBadPaddingExceptionReport(AES128Encrypter.IBadPaddingExceptionReport iBadPaddingExceptionReport) {
-        badPaddingExceptionReport = iBadPaddingExceptionReport;
+    public static void setBadPaddingExceptionReport(AES128Encrypter.IBadPaddingExceptionReport report) {
+        badPaddingExceptionReport = report;
     }
 }

@@ -14,8 +14,8 @@ public final class EncrptKey {
     private EncrptKey() {
     }
 
-    public static byte[] getCustomKey(String str, String str2) {
-        return DefaultKeyProvider.buildCustomKey(str, str2);
+    public static byte[] getCustomKey(String random, String encWorkKey) {
+        return DefaultKeyProvider.buildCustomKey(random, encWorkKey);
     }
 
     public static byte[] getKey() {
@@ -41,7 +41,7 @@ public final class EncrptKey {
     }
 
     @Deprecated
-    public static byte[] getKey(int i, String str, int i2, String str2) {
-        return DefaultKeyProvider.buildLegacyKey(i, str, i2, str2);
+    public static byte[] getKey(int type, String random, int cycle, String encWorkKey) {
+        return DefaultKeyProvider.buildLegacyKey(type, random, cycle, encWorkKey);
     }
 }
