@@ -592,56 +592,56 @@ public final class ServiceBinder {
         }
 
         @Override
-        public String downloadExecute(int int1, int int2, String str1, String str2, final IDownloadCallback download) throws RemoteException {
-            PlayerLog.d(TAG, "downloadExecute begin" + " int1:" + int1 + " int2:" + int2 + " str1:" + str1
-                + " str2:" + str2);
+        public String downloadExecute(int action, int key, String assetId, String param, final IDownloadCallback download) throws RemoteException {
+            PlayerLog.d(TAG, "downloadExecute begin" + " int1:" + action + " int2:" + key + " str1:" + assetId
+                + " str2:" + param);
             int ret = initDownloadLibrary(download);
             String strRet = "Library is not initialed";
             if (ret < 0) {
                 return strRet;
             } else {
                 // action 110 releases the download library
-                if (int1 == 110) {
+                if (action == 110) {
                     synchronized (ServiceBinder.SYNC_EOP_OBJECT) {
                         OTTEop.eopRelease();
                         isDownloadLibraryInited = false;
                     }
                     strRet = "";
                 } else {
-                    strRet = OTTEop.downloadExecute(int1, int2, str1, str2);
+                    strRet = OTTEop.downloadExecute(action, key, assetId, param);
                 }
             }
-            PlayerLog.d(TAG, "downloadExecute end" + " int1:" + int1 + " int2:" + int2 + " str1:" + str1
-                + " str2:" + str2);
+            PlayerLog.d(TAG, "downloadExecute end" + " int1:" + action + " int2:" + key + " str1:" + assetId
+                + " str2:" + param);
             return strRet;
         }
 
 
 
         @Override
-        public RemoteParameter batchSqmExecute(RemoteParameter key, String str) throws RemoteException {
+        public RemoteParameter batchSqmExecute(RemoteParameter key, String handle) throws RemoteException {
             ArrayList<Object> sqmList = new ArrayList<Object>();
             String retStr = "";
             for (SQMGetParam sqmKey : (List<SQMGetParam>) (key.getInnerData())) {
-                PlayerLog.d(TAG, "batchSqmExecute handle:" + str + " sqmKey:" + sqmKey);
+                PlayerLog.d(TAG, "batchSqmExecute handle:" + handle + " sqmKey:" + sqmKey);
                 switch (sqmKey) {
                     case SQM_EFFECTIVE_TIME_DOWNLOAD_SPEED:
-                        retStr = sqmExecuteWithEpp(235, sqmKey.getKey(), str, "");
+                        retStr = sqmExecuteWithEpp(235, sqmKey.getKey(), handle, "");
                         break;
                     case SQM_REDIRECTIMES_ONCE:
-                        retStr = sqmExecuteWithEpp(234, sqmKey.getKey(), str, "");
+                        retStr = sqmExecuteWithEpp(234, sqmKey.getKey(), handle, "");
                         break;
                     case SQM_PLAYDURATION:
                     case SQM_PLAYDURATION_ONCE:
                     case SQM_CDN_SWITCH_PLAYDURATION:
-                        retStr = sqmExecuteWithPdc(235, 1, str, "");
+                        retStr = sqmExecuteWithPdc(235, 1, handle, "");
                         break;
                     case SQM_GET_STARTUP_EVENT:
                     case RECEIVER_IP:
-                        retStr = sqmExecuteWithPdc(235, sqmKey.getKey(), str, "");
+                        retStr = sqmExecuteWithPdc(235, sqmKey.getKey(), handle, "");
                         break;
                     case RECEIVER_PORT:
-                        retStr = sqmExecuteWithPdc(234, sqmKey.getKey(), str, "");
+                        retStr = sqmExecuteWithPdc(234, sqmKey.getKey(), handle, "");
                         break;
                     default:
                         retStr = "";
@@ -657,9 +657,9 @@ public final class ServiceBinder {
         }
 
         @Override
-        public String sqmExecute(int int1, int int2, String str1, String str2)
+        public String sqmExecute(int action, int key, String sqmId, String value)
             throws RemoteException {
-            return sqmExecuteWithEpp(int1, int2, str1, str2);
+            return sqmExecuteWithEpp(action, key, sqmId, value);
         }
 
         private boolean isSqmInstanceExisted(long id) {
@@ -671,9 +671,9 @@ public final class ServiceBinder {
             return false;
         }
 
-        private String sqmExecuteWithEpp(int int1, int int2, String str1, String str2) {
+        private String sqmExecuteWithEpp(int action, int key, String sqmId, String value) {
             String ret = "";
-            long id = MathUtils.parseLong(str1, 0);
+            long id = MathUtils.parseLong(sqmId, 0);
             if (id == 0 || !isSqmInstanceExisted(id)) {
                 return ret;
             }
@@ -681,9 +681,9 @@ public final class ServiceBinder {
             boolean isExecuted = false;
             long eppId = OTTProxy.getEppProxyIdNative(id);
             if (eppId != 0) {
-                PlayerLog.d(TAG, "eppId=" + eppId + ", action=" + int1 + ", key=" + int2 + ", id=" + id);
-                if (int1 == 235) {
-                    switch (int2) {
+                PlayerLog.d(TAG, "eppId=" + eppId + ", action=" + action + ", key=" + key + ", id=" + id);
+                if (action == 235) {
+                    switch (key) {
                         case 9:
                             isExecuted = true;
                             ret = OTTProxy.native_proxy_get_effectivetimedownloadBytes(eppId);
@@ -691,8 +691,8 @@ public final class ServiceBinder {
                         default:
                             break;
                     }
-                } else if (int1 == 234) {
-                    switch (int2) {
+                } else if (action == 234) {
+                    switch (key) {
                         case 8:
                             isExecuted = true;
                             ret = String.valueOf(Integer.valueOf(OTTProxy.native_proxy_get_redirect_num(eppId)));
@@ -704,21 +704,21 @@ public final class ServiceBinder {
             }
 
             if (!isExecuted) {
-                return sqmExecuteWithPdc(int1, int2, str1, str2);
+                return sqmExecuteWithPdc(action, key, sqmId, value);
             }
 
-            PlayerLog.d(TAG, "sqmExecuteWithEpp action=" + int1 + ",key=" + int2 + ",id=" + id);
+            PlayerLog.d(TAG, "sqmExecuteWithEpp action=" + action + ",key=" + key + ",id=" + id);
             return ret;
         }
 
-        private String sqmExecuteWithPdc(int int1, int int2, String str1, String str2) {
+        private String sqmExecuteWithPdc(int action, int key, String sqmId, String value) {
             String ret = "";
-            long id = MathUtils.parseLong(str1, 0);
+            long id = MathUtils.parseLong(sqmId, 0);
             if (id == 0 || !isSqmInstanceExisted(id)) {
                 return ret;
             }
 
-            switch (int1) {
+            switch (action) {
                 case 202:
                     OTTProxy.resetAllDataNative(id);
                     break;
@@ -726,19 +726,19 @@ public final class ServiceBinder {
                     sqmInstanceList.remove((Long) id);
                     break;
                 case 234:
-                    ret = String.valueOf(Integer.valueOf(OTTProxy.getDataIntegerNative(id, 0, int2)));
+                    ret = String.valueOf(Integer.valueOf(OTTProxy.getDataIntegerNative(id, 0, key)));
                     break;
                 case 235:
-                    ret = OTTProxy.getDataStringNative(id, 0, int2);
-                    if (int2 == 5 && !ret.isEmpty()) {
+                    ret = OTTProxy.getDataStringNative(id, 0, key);
+                    if (key == 5 && !ret.isEmpty()) {
                         ret = processStartEvent(ret);
                     }
                     break;
                 default:
-                    ret = String.valueOf(OTTProxy.sqmExecute(int1, int2, str1, str2));
+                    ret = String.valueOf(OTTProxy.sqmExecute(action, key, sqmId, value));
             }
 
-            PlayerLog.d(TAG, "sqmExecuteWithPdc action=" + int1 + ",key=" + int2 + ",id=" + id);
+            PlayerLog.d(TAG, "sqmExecuteWithPdc action=" + action + ",key=" + key + ",id=" + id);
             return ret;
         }
 
@@ -821,11 +821,11 @@ public final class ServiceBinder {
             throws RemoteException {
             PlayerLog.d(TAG, "screenshot");
             String ret = "";
-            Object param2 = param.getInnerData();
+            Object innerData = param.getInnerData();
             try {
                 DmpPlayer player = findPlayer(id);
                 if (player != null) {
-                    ret = player.screenshot((ScreenshotParam) param2);
+                    ret = player.screenshot((ScreenshotParam) innerData);
                 }
             } catch (Exception e) {
                 PlayerLog.e(TAG, "screenshot: " + e.getMessage());
