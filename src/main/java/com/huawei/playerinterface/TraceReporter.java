@@ -47,8 +47,8 @@ public class TraceReporter {
 
     // 此处直接写入trace
     public void report(TraceEventType eventInfo, Object... args) {
-        String str = null;
-        int uRcenterRtnCode = playPara.getContentType();
+        String record = null;
+        int contentType = playPara.getContentType();
         // Events arriving before the player is initialised are dropped entirely, including the
         // BEGIN event that starts the trace.
         if (!playerLogic.isInitialed()) {
@@ -57,36 +57,36 @@ public class TraceReporter {
 
         switch (eventInfo) {
             case TRACE_EVENT_TYPE_BEGIN:
-                str = traceEventTypeBegin(eventInfo);
+                record = traceEventTypeBegin(eventInfo);
                 break;
             case TRACE_EVENT_TYPE_END:
-                str = traceEventTypeEnd(eventInfo);
+                record = traceEventTypeEnd(eventInfo);
                 break;
             case TRACE_EVENT_MEDIA_INFO:
-                str = traceEventMediaInfo(eventInfo, args, uRcenterRtnCode);
+                record = traceEventMediaInfo(eventInfo, args, contentType);
                 break;
             case TRACE_EVENT_SWITCH_BANDWIDTH:
-                str = traceEventSwitchBandwidth(eventInfo);
+                record = traceEventSwitchBandwidth(eventInfo);
                 break;
             case TRACE_EVENT_SWITCH_AUDIO:
             case TRACE_EVENT_SWITCH_SBUTITLE:
-                str = traceEventSwitchSubtitle(eventInfo, args);
+                record = traceEventSwitchSubtitle(eventInfo, args);
                 break;
             case TRACE_EVENT_SEEK:
             case TRACE_EVENT_PAUSE:
             case TRACE_EVENT_PLAY:
             case TRACE_EVENT_SUSPEND:
             case TRACE_EVENT_RESUME:
-                str = traceEventControl(eventInfo, uRcenterRtnCode);
+                record = traceEventControl(eventInfo, contentType);
                 break;
             case TRACE_EVENT_SMOOTH_SWITCH_BANDWIDTH:
             case TRACE_EVENT_BANDWIDTH_CHANGE:
                 // Only the first argument is used for both bandwidth events; an empty args array
                 // throws here.
-                str = traceEventSmoothSwitchBandWidth(eventInfo, args[0], uRcenterRtnCode);
+                record = traceEventSmoothSwitchBandWidth(eventInfo, args[0], contentType);
                 break;
             case TRACE_EVENT_BITRATE_RANGE:
-                str = traceEventBitrateRange(eventInfo, args, uRcenterRtnCode);
+                record = traceEventBitrateRange(eventInfo, args, contentType);
                 break;
             case TRACE_EVENT_TYPE_BUFFER:
                 Object bufferLength = playerLogic.getProperties(HAGetParam.BUFFER_LENTH);
@@ -95,13 +95,13 @@ public class TraceReporter {
                 if (bufferLength == null) {
                     return;
                 }
-                str = traceEventTypeBuffer(eventInfo, args, (Integer) (bufferLength));
+                record = traceEventTypeBuffer(eventInfo, args, (Integer) (bufferLength));
                 break;
             case TRACE_EVENT_ON_EERROR:
-                str = traceEventOnError(eventInfo, args);
+                record = traceEventOnError(eventInfo, args);
                 break;
             case TRACE_EVENT_CPU_MEM:
-                str = traceEventCpuMem(eventInfo, args);
+                record = traceEventCpuMem(eventInfo, args);
                 break;
             default:
                 break;
@@ -109,8 +109,8 @@ public class TraceReporter {
 
         // Only events that actually produced a record are logged; batched samples and repeated
         // media info return null.
-        if (str != null) {
-            PlayerLog.d(TAG, eventInfo.toString() + " key:" + eventInfo.getKeyValue() + " value:" + str);
+        if (record != null) {
+            PlayerLog.d(TAG, eventInfo.toString() + " key:" + eventInfo.getKeyValue() + " value:" + record);
         }
     }
 
@@ -169,22 +169,22 @@ public class TraceReporter {
 
     @NonNull
     private String traceEventOnError(TraceEventType eventInfo, Object[] args) {
-        String str;
+        String record;
         String printErrorReason = PlayerLogic.printErrorReason((Integer) args[0], (Integer) args[1], 1, null);
         String firstArg = args[0] + SQM_CONNECT;
         String secondArg = args[1] + SQM_CONNECT;
         String errorReason = printErrorReason + SQM_CONNECT;
         String upTime = DmpBase.getUpTime() + "";
         // Record layout is what,extra,reason,uptime; args must hold two Integers.
-        str = firstArg + secondArg + errorReason + upTime;
+        record = firstArg + secondArg + errorReason + upTime;
         DmpBase.writeEventTrace(
                 uuid, eventInfo.getKeyValue(),
-                str);
-        return str;
+                record);
+        return record;
     }
 
     private String traceEventTypeBuffer(TraceEventType eventInfo, Object[] args, Integer bufferLength) {
-        String str1 = null;
+        String record = null;
 
         synchronized (traceLock) {
             bufferTick++;
@@ -192,30 +192,29 @@ public class TraceReporter {
             // flush with args[0] equal to 1, writes them all as one ';'-separated list.
             if ((bufferTick < 10)
                     && ((Integer) args[0]) != 1) {
-                String str = bufferLength + ";";
-                bufferBuilder.append(str);
-                return str1;
+                bufferBuilder.append(bufferLength + ";");
+                return record;
             }
 
             bufferTick = 0;
             bufferBuilder.append(bufferLength + ";");
             // Drops the final ';', for example "100;200;300".
-            str1 = bufferBuilder.substring(0, bufferBuilder.length() - 1);
+            record = bufferBuilder.substring(0, bufferBuilder.length() - 1);
             DmpBase.writeEventTrace(uuid,
-                    eventInfo.getKeyValue(), str1);
+                    eventInfo.getKeyValue(), record);
             bufferBuilder.setLength(0);
         }
 
-        return str1;
+        return record;
     }
 
     @NonNull
-    private String traceEventBitrateRange(TraceEventType eventInfo, Object[] args, int uRcenterRtnCode) {
-        String str;
+    private String traceEventBitrateRange(TraceEventType eventInfo, Object[] args, int contentType) {
+        String record;
         StringBuilder builder = new StringBuilder();
         // Content type 0 reports the current playback position; other types report 0 in that
         // field.
-        if (uRcenterRtnCode == 0) {
+        if (contentType == 0) {
             long position = playerLogic.getCurrentPosition();
             builder.append(position + SQM_CONNECT);
         } else {
@@ -224,20 +223,20 @@ public class TraceReporter {
         long upTime = DmpBase.getUpTime();
         String value1 = args[0] + SQM_CONNECT;
         String value2 = args[1] + "";
-        str = builder.append(upTime + SQM_CONNECT)
+        record = builder.append(upTime + SQM_CONNECT)
                 .append(value1)
                 .append(value2)
                 .toString();
         DmpBase.writeEventTrace(uuid,
-                eventInfo.getKeyValue(), str);
-        return str;
+                eventInfo.getKeyValue(), record);
+        return record;
     }
 
     @NonNull
-    private String traceEventSmoothSwitchBandWidth(TraceEventType eventInfo, Object args, int uRcenterRtnCode) {
-        String str;
+    private String traceEventSmoothSwitchBandWidth(TraceEventType eventInfo, Object args, int contentType) {
+        String record;
         StringBuilder builder = new StringBuilder();
-        if (uRcenterRtnCode == 0) {
+        if (contentType == 0) {
             long position = playerLogic.getCurrentPosition();
             builder.append(position + SQM_CONNECT);
         } else {
@@ -247,49 +246,49 @@ public class TraceReporter {
         // The single argument is stringified as is, so a null argument appears as "null".
         String value1 = args + SQM_CONNECT;
         String value2 = "0";
-        str = builder.append(upTime + SQM_CONNECT)
+        record = builder.append(upTime + SQM_CONNECT)
                 .append(value1)
                 .append(value2)
                 .toString();
         DmpBase.writeEventTrace(uuid,
-                eventInfo.getKeyValue(), str);
-        return str;
+                eventInfo.getKeyValue(), record);
+        return record;
     }
 
     @NonNull
     private String traceEventSwitchBandwidth(TraceEventType eventInfo) {
-        String str;
+        String record;
         long position = playerLogic.getCurrentPosition();
         long upTime = DmpBase.getUpTime();
         String value1 = playPara.getObjectProperties(HASetParam.DESIGNATED_BITRATE) + SQM_CONNECT;
         String value2 = "0";
-        str = position + SQM_CONNECT +
+        record = position + SQM_CONNECT +
                 upTime + SQM_CONNECT +
                 value1 + value2;
-        DmpBase.writeEventTrace(uuid, eventInfo.getKeyValue(), str);
-        return str;
+        DmpBase.writeEventTrace(uuid, eventInfo.getKeyValue(), record);
+        return record;
     }
 
     @NonNull
     private String traceEventSwitchSubtitle(TraceEventType eventInfo, Object[] args) {
-        String str;
+        String record;
         long upTime = DmpBase.getUpTime();
         String value1 = args[0] + SQM_CONNECT;
         String value2 = args[1] + SQM_CONNECT;
         String value3 = "0";
         // Record layout is uptime,args[0],args[1],0.
-        str = upTime + SQM_CONNECT +
+        record = upTime + SQM_CONNECT +
                 value1 + value2 + value3;
         DmpBase.writeEventTrace(uuid,
-                eventInfo.getKeyValue(), str);
-        return str;
+                eventInfo.getKeyValue(), record);
+        return record;
     }
 
     @NonNull
-    private String traceEventControl(TraceEventType eventInfo, int uRcenterRtnCode) {
-        String str;
+    private String traceEventControl(TraceEventType eventInfo, int contentType) {
+        String record;
         StringBuilder builder = new StringBuilder();
-        if (uRcenterRtnCode == 0) {
+        if (contentType == 0) {
             long position = playerLogic.getCurrentPosition();
             builder.append(position + SQM_CONNECT);
         } else {
@@ -297,27 +296,27 @@ public class TraceReporter {
         }
         long upTime = DmpBase.getUpTime();
         String value1 = "0";
-        str = builder.append(upTime + SQM_CONNECT)
+        record = builder.append(upTime + SQM_CONNECT)
                 .append(value1)
                 .toString();
-        DmpBase.writeEventTrace(uuid, eventInfo.getKeyValue(), str);
-        return str;
+        DmpBase.writeEventTrace(uuid, eventInfo.getKeyValue(), record);
+        return record;
     }
 
-    private String traceEventMediaInfo(TraceEventType eventInfo, Object[] args, int uRcenterRtnCode) {
-        String str = null;
+    private String traceEventMediaInfo(TraceEventType eventInfo, Object[] args, int contentType) {
+        String record = null;
         StringBuilder builder = new StringBuilder();
         // Media info is written once per reporter; later calls return null without writing.
         if (!hasReportMediaInfo) {
             hasReportMediaInfo = true;
-            String value1 = uRcenterRtnCode + SQM_CONNECT;
+            String value1 = contentType + SQM_CONNECT;
             builder.append(value1);
 
             // Only content types 0, 2 and 3 report a duration, in whole seconds (for example
             // 125500 ms gives 125). Others report 0.
-            if (uRcenterRtnCode == 0
-                    || uRcenterRtnCode == 3
-                    || uRcenterRtnCode == 2) {
+            if (contentType == 0
+                    || contentType == 3
+                    || contentType == 2) {
                 long duration = playPara.getMediaDuration();
                 builder.append(duration / 1000 + SQM_CONNECT);
             } else {
@@ -343,35 +342,35 @@ public class TraceReporter {
             }
             builder.append(value3);
 
-            str = builder.toString();
+            record = builder.toString();
             DmpBase.writeEventTrace(uuid,
-                    eventInfo.getKeyValue(), str);
+                    eventInfo.getKeyValue(), record);
         }
 
-        return str;
+        return record;
 
     }
 
     @NonNull
     private String traceEventTypeEnd(TraceEventType eventInfo) {
-        String str;
+        String record;
         String value = "1";
         // End status is 2 if any error was reported during playback, otherwise 1.
         if (playPara.getErrReportCnt() > 0) {
             value = "2";
         }
 
-        str = value + SQM_CONNECT + DmpBase.getUpTime() + "";
+        record = value + SQM_CONNECT + DmpBase.getUpTime() + "";
         DmpBase.writeEventTrace(uuid, eventInfo.getKeyValue(),
-                str);
+                record);
         // Stops the trace after writing the END record, so the END record must be written first.
         DmpBase.stopEventTrace(uuid);
-        return str;
+        return record;
     }
 
     @NonNull
     private String traceEventTypeBegin(TraceEventType eventInfo) {
-        String str;
+        String record;
         StringBuilder builder = new StringBuilder();
         int ch = 0;
         int decodeType = playPara.getDecodeType();
@@ -404,7 +403,7 @@ public class TraceReporter {
         // The masked URL is Base64-encoded without line breaks so that commas in it cannot split
         // the record.
         String playUrlB64 = Base64.encodeToString(playUrl.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP);
-        str = builder.append(subscribeId + SQM_CONNECT)
+        record = builder.append(subscribeId + SQM_CONNECT)
                 .append(DmpBase.getDevUuid() + SQM_CONNECT)
                 .append(physicalDeviceId + SQM_CONNECT)
                 .append(contentCode + SQM_CONNECT)
@@ -418,8 +417,8 @@ public class TraceReporter {
 
         PlayerLog.d(TAG, "TRACE_EVENT_TYPE_BEGIN write event trace.");
         DmpBase.writeEventTrace(uuid, eventInfo.getKeyValue(),
-                str);
+                record);
         PlayerLog.d(TAG, "TRACE_EVENT_TYPE_BEGIN write event trace ok.");
-        return str;
+        return record;
     }
 }
