@@ -153,13 +153,13 @@ public class SubtitleTextView {
 
     private PESubtitle lastPngSubtitle = null;
 
-    public SubtitleTextView(Context context1, View parentView1, boolean isSingleView1) {
-        this.context = context1;
-        this.parentView = parentView1;
-        this.isSingleView = isSingleView1;
-        isTextureView = parentView1 instanceof TextureView;
-        originWidth = parentView1.getWidth();
-        originHeight = parentView1.getHeight();
+    public SubtitleTextView(Context context, View parentView, boolean isSingleView) {
+        this.context = context;
+        this.parentView = parentView;
+        this.isSingleView = isSingleView;
+        isTextureView = parentView instanceof TextureView;
+        originWidth = parentView.getWidth();
+        originHeight = parentView.getHeight();
         // Views are created asynchronously. Anything shown before this message runs finds null
         // views and is skipped.
         mHandler.sendEmptyMessage(CREATE_SUBTITLE_VIEW);
@@ -310,10 +310,10 @@ public class SubtitleTextView {
     private static void sort(List<PESubtitle> infolist) {
         Collections.sort(infolist, new Comparator<PESubtitle>() {
             @Override
-            public int compare(PESubtitle obj1, PESubtitle obj2) {
+            public int compare(PESubtitle first, PESubtitle second) {
                 // Cues are ordered by start time only. Collections.sort is stable, so cues with
                 // the same start keep the order they were inserted in.
-                return Integer.valueOf(obj1.getStartTS()).compareTo(Integer.valueOf(obj2.getStartTS()));
+                return Integer.valueOf(first.getStartTS()).compareTo(Integer.valueOf(second.getStartTS()));
             }
         });
     }
