@@ -1298,7 +1298,7 @@ public abstract class PlayerLogic extends PlayerBase implements PlayerProxyListe
      */
     public static String printErrorReason(int errorType, int errorCode, int cnt, Object obj) {
         String res = "unsupported error";
-        String str = "Error type is:" + errorType + ", error code is:" + errorCode + " ,report number is:" + cnt
+        String prefix = "Error type is:" + errorType + ", error code is:" + errorCode + " ,report number is:" + cnt
                 + " ,The cause of the error is :";
         // There is no break, so if several mappings share the error type, the last one wins. An
         // unmatched type keeps "unsupported error".
@@ -1311,7 +1311,7 @@ public abstract class PlayerLogic extends PlayerBase implements PlayerProxyListe
         if (res.equals("")) {
             PlayerLog.e(TAG, "Unknown error");
         } else {
-            PlayerLog.e(TAG, str + res + ",error type is :" + obj);
+            PlayerLog.e(TAG, prefix + res + ",error type is :" + obj);
         }
 
         return res;

@@ -944,13 +944,13 @@ public class PowerPlayer extends PlayerLogic implements PEPlayerListener, TimeSh
      * "name:value:-1" for an install failure and "name::-1" for an unknown one. Example: "a;b"
      * with only a registered as x gives "a:x:0;b::-1". Null or empty input is returned unchanged.
      */
-    public static String getDependPlugin(String str) {
+    public static String getDependPlugin(String pluginNames) {
         StringBuilder sb = new StringBuilder();
 
-        if (TextUtils.isEmpty(str))
-            return str;
+        if (TextUtils.isEmpty(pluginNames))
+            return pluginNames;
 
-        String[] array = str.split(";");
+        String[] array = pluginNames.split(";");
         for (String s : array) {
             sb.append(s + ":");
             if (registerSuccessMap.get(s) != null) {
@@ -1006,10 +1006,10 @@ public class PowerPlayer extends PlayerLogic implements PEPlayerListener, TimeSh
     @NonNull
     private Object getVolume(HAGetParam key) {
         Object ret;
-        Object obj = playerClient.pePlayerGetInfo(key.getPeKey());
+        Object info = playerClient.pePlayerGetInfo(key.getPeKey());
         PEVolume volume;
-        if (obj instanceof PEVolume) {
-            volume = (PEVolume) obj;
+        if (info instanceof PEVolume) {
+            volume = (PEVolume) info;
             // The engine value is divided by 100 before it is returned.
             volume.setVolume(volume.getVolume() / 100);
             PlayerLog.d("HAPlayer_PowerPlayer", "InstanceId:" + instanceID + " GET_VOLUME volume:" + volume.getVolume());
@@ -1783,12 +1783,12 @@ public class PowerPlayer extends PlayerLogic implements PEPlayerListener, TimeSh
             case SWITCH_EXTERNAL_SUBTITLES_TRACK:
                 // This returns rather than breaks when no external list exists or it is empty. In
                 // that case even an empty name cannot turn external subtitles off.
-                Object obj = playerClient.pePlayerGetInfo(259388182);
-                if (!(obj instanceof String[])) {
+                Object externalSubtitles = playerClient.pePlayerGetInfo(259388182);
+                if (!(externalSubtitles instanceof String[])) {
                     PlayerLog.d("HAPlayer_PowerPlayer", "get external subtitle fail");
                     return;
                 }
-                String[] array = (String[]) obj;
+                String[] array = (String[]) externalSubtitles;
                 if (array.length == 0) {
                     PlayerLog.d("HAPlayer_PowerPlayer", "no external subtitle track");
                     return;
@@ -1873,9 +1873,9 @@ public class PowerPlayer extends PlayerLogic implements PEPlayerListener, TimeSh
     }
 
     private String getExternalSubtitlesParam() {
-        Object obj = playerClient.pePlayerGetInfo(292942618);
-        if(obj instanceof String) {
-            return (String)obj;
+        Object param = playerClient.pePlayerGetInfo(292942618);
+        if(param instanceof String) {
+            return (String)param;
         }
         return "";
     }
@@ -1961,8 +1961,8 @@ public class PowerPlayer extends PlayerLogic implements PEPlayerListener, TimeSh
             // Only keys that were already set are re-applied, now that the proxy is enabled.
             HASetParam[] keys = new HASetParam[] { HASetParam.SET_HTTP_LONG_CONNECTION };
             for (HASetParam hasSetParam : keys) {
-                Object obj = playPara.getObjectProperties(hasSetParam);
-                if (obj != null) {
+                Object value = playPara.getObjectProperties(hasSetParam);
+                if (value != null) {
                     setProperties(hasSetParam, playPara.getObjectProperties(hasSetParam));
                 }
             }
@@ -2784,19 +2784,19 @@ public class PowerPlayer extends PlayerLogic implements PEPlayerListener, TimeSh
         if (contentType == 0 || contentType == 3) {
             // No duration is queried in state 7; the last value stored in playPara is returned.
             if (playerClient.pePlayerGetState() != 7) {
-                Object obj = playerClient.pePlayerGetInfo(243122910);
-                if (obj instanceof Integer) {
-                    playPara.setMediaDuration((Integer) obj);
+                Object duration = playerClient.pePlayerGetInfo(243122910);
+                if (duration instanceof Integer) {
+                    playPara.setMediaDuration((Integer) duration);
                     // The first positive duration reported is cached in vodDuration. If the player
                     // later reports zero or less, the cached value is returned, although playPara
                     // has already taken the non-positive value. Reset to 0 in release so the next
                     // source caches afresh.
-                    if (vodDuration > 0 && (Integer) obj <= 0) {
+                    if (vodDuration > 0 && (Integer) duration <= 0) {
                         PlayerLog.d("HAPlayer_PowerPlayer", "InstanceId:" + instanceID + " getDuration() :"
                                 + "contentType = " + contentType + " vodDuration:" + vodDuration);
                         return vodDuration;
                     } else if (vodDuration == 0) {
-                        vodDuration = (Integer) obj;
+                        vodDuration = (Integer) duration;
                     }
                 } else {
                     PlayerLog.e("HAPlayer_PowerPlayer", "InstanceId:" + instanceID + " getDuration() object null ");
@@ -3905,11 +3905,11 @@ public class PowerPlayer extends PlayerLogic implements PEPlayerListener, TimeSh
             return;
         }
         final int playState = this.playerClient.pePlayerGetState();
-        final Object obj = this.playerClient
+        final Object bufferSize = this.playerClient
                 .pePlayerGetInfo(209520535);
         int currentBufferSize = 0;
-        if (obj instanceof Integer) {
-            currentBufferSize = (int) obj;
+        if (bufferSize instanceof Integer) {
+            currentBufferSize = (int) bufferSize;
         }
         if (currentBufferSize < 0) {
             currentBufferSize = 0;
@@ -4069,9 +4069,9 @@ public class PowerPlayer extends PlayerLogic implements PEPlayerListener, TimeSh
         }
         if (this.mCodecRender != null) {
             this.mCodecRender.onSurfaceSizeChange(rect);
-            final Object obj = this.getProperties(HAGetParam.PRESENT_STATE);
-            if (obj != null) {
-                final int status = (int) obj;
+            final Object state = this.getProperties(HAGetParam.PRESENT_STATE);
+            if (state != null) {
+                final int status = (int) state;
                 // In states 5 and 3 (logged as paused or buffering) the render gets no new frames,
                 // so the last frame is redrawn to fit the new size.
                 if (status == 5 || status == 3) {
