@@ -74,16 +74,16 @@ final class MemStoreMgr {
     }
 
     public boolean getBoolean(String storeName, String key) {
-        Object obj = getObj(storeName, key);
-        if (obj == null) {
+        Object value = getObj(storeName, key);
+        if (value == null) {
             return false;
         }
 
-        if (obj instanceof Boolean) {
-            return (boolean) obj;
-        } else if (obj instanceof String) {
+        if (value instanceof Boolean) {
+            return (boolean) value;
+        } else if (value instanceof String) {
             try {
-                return Boolean.parseBoolean((String) obj);
+                return Boolean.parseBoolean((String) value);
             } catch (Exception e) {
                 return false;
             }
@@ -102,15 +102,15 @@ final class MemStoreMgr {
      * this default.
      */
     public double getDouble(String storeName, String key) {
-        Object obj = getObj(storeName, key);
-        if (obj == null) {
+        Object value = getObj(storeName, key);
+        if (value == null) {
             return Double.MIN_VALUE;
         }
 
-        if (obj instanceof Double) {
-            return (Double) obj;
-        } else if (obj instanceof String) {
-            return MathUtils.parseDouble((String) obj, Double.MIN_VALUE);
+        if (value instanceof Double) {
+            return (Double) value;
+        } else if (value instanceof String) {
+            return MathUtils.parseDouble((String) value, Double.MIN_VALUE);
         } else {
             return Double.MIN_VALUE;
         }
@@ -125,15 +125,15 @@ final class MemStoreMgr {
      * Float.MIN_VALUE, which is positive.
      */
     public float getFloat(String storeName, String key) {
-        Object obj = getObj(storeName, key);
-        if (obj == null) {
+        Object value = getObj(storeName, key);
+        if (value == null) {
             return Float.MIN_VALUE;
         }
 
-        if (obj instanceof Float) {
-            return (Float) obj;
-        } else if (obj instanceof String) {
-            return MathUtils.parseFloat((String) obj, Float.MIN_VALUE);
+        if (value instanceof Float) {
+            return (Float) value;
+        } else if (value instanceof String) {
+            return MathUtils.parseFloat((String) value, Float.MIN_VALUE);
         } else {
             return Float.MIN_VALUE;
         }
@@ -148,15 +148,15 @@ final class MemStoreMgr {
      * Integer.MIN_VALUE like a missing key.
      */
     public int getInt(String storeName, String key) {
-        Object obj = getObj(storeName, key);
-        if (obj == null) {
+        Object value = getObj(storeName, key);
+        if (value == null) {
             return Integer.MIN_VALUE;
         }
 
-        if (obj instanceof Integer) {
-            return (Integer) obj;
-        } else if (obj instanceof String) {
-            return MathUtils.parseInt((String)obj, Integer.MIN_VALUE);
+        if (value instanceof Integer) {
+            return (Integer) value;
+        } else if (value instanceof String) {
+            return MathUtils.parseInt((String)value, Integer.MIN_VALUE);
         } else {
             return Integer.MIN_VALUE;
         }
@@ -171,15 +171,15 @@ final class MemStoreMgr {
      * than being widened.
      */
     public long getLong(String storeName, String key) {
-        Object obj = getObj(storeName, key);
-        if (obj == null) {
+        Object value = getObj(storeName, key);
+        if (value == null) {
             return Long.MIN_VALUE;
         }
 
-        if (obj instanceof Long) {
-            return (Long) obj;
-        } else if (obj instanceof String) {
-            return MathUtils.parseLong((String)obj, Long.MIN_VALUE);
+        if (value instanceof Long) {
+            return (Long) value;
+        } else if (value instanceof String) {
+            return MathUtils.parseLong((String)value, Long.MIN_VALUE);
         } else {
             return Long.MIN_VALUE;
         }
@@ -211,29 +211,29 @@ final class MemStoreMgr {
      * Values of any other type are not converted with toString; they read as null.
      */
     public String getString(String storeName, String key) {
-        Object obj = getObj(storeName, key);
-        if (obj == null || !(obj instanceof String)) {
+        Object value = getObj(storeName, key);
+        if (value == null || !(value instanceof String)) {
             return null;
         }
 
-        return (String) obj;
+        return (String) value;
     }
 
-    public void put(String key, Object obj) {
-        put(null, key, obj);
+    public void put(String key, Object value) {
+        put(null, key, value);
     }
 
     /**
      * An empty key is ignored silently, so it can never be stored or read back. A null value is
      * stored and still makes contains return true.
      */
-    public void put(String storeName, String key, Object obj) {
+    public void put(String storeName, String key, Object value) {
         if (StringUtils.isEmpty(key)) {
             return;
         }
 
         synchronized (lock) {
-            getMemStoreMap(storeName).put(key, obj);
+            getMemStoreMap(storeName).put(key, value);
         }
     }
 

@@ -111,12 +111,12 @@ final class MemStoreMgr {
      * apart here.
      */
     public String getString(String mapName, String key) {
-        Object obj = getObj(mapName, key);
-        if (obj == null || !(obj instanceof String)) {
+        Object value = getObj(mapName, key);
+        if (value == null || !(value instanceof String)) {
             return null;
         }
 
-        return (String) obj;
+        return (String) value;
     }
 
     public int getInt(String key) {
@@ -128,15 +128,15 @@ final class MemStoreMgr {
      * not widened and also returns this marker.
      */
     public int getInt(String mapName, String key) {
-        Object obj = getObj(mapName, key);
-        if (obj == null) {
+        Object value = getObj(mapName, key);
+        if (value == null) {
             return Integer.MIN_VALUE;
         }
 
-        if (obj instanceof Integer) {
-            return (Integer) obj;
-        } else if (obj instanceof String) {
-            return MathUtils.parseInt((String) obj, Integer.MIN_VALUE);
+        if (value instanceof Integer) {
+            return (Integer) value;
+        } else if (value instanceof String) {
+            return MathUtils.parseInt((String) value, Integer.MIN_VALUE);
         } else {
             return Integer.MIN_VALUE;
         }
@@ -150,15 +150,15 @@ final class MemStoreMgr {
      * Only a Long is accepted; a stored Integer such as 5 returns Long.MIN_VALUE, not 5.
      */
     public long getLong(String mapName, String key) {
-        Object obj = getObj(mapName, key);
-        if (obj == null) {
+        Object value = getObj(mapName, key);
+        if (value == null) {
             return Long.MIN_VALUE;
         }
 
-        if (obj instanceof Long) {
-            return (Long) obj;
-        } else if (obj instanceof String) {
-            return MathUtils.parseLong((String) obj, Long.MIN_VALUE);
+        if (value instanceof Long) {
+            return (Long) value;
+        } else if (value instanceof String) {
+            return MathUtils.parseLong((String) value, Long.MIN_VALUE);
         } else {
             return Long.MIN_VALUE;
         }
@@ -173,15 +173,15 @@ final class MemStoreMgr {
      * result < 0 does not detect a missing value.
      */
     public double getDouble(String mapName, String key) {
-        Object obj = getObj(mapName, key);
-        if (obj == null) {
+        Object value = getObj(mapName, key);
+        if (value == null) {
             return Double.MIN_VALUE;
         }
 
-        if (obj instanceof Double) {
-            return (Double) obj;
-        } else if (obj instanceof String) {
-            return MathUtils.parseDouble((String) obj, Double.MIN_VALUE);
+        if (value instanceof Double) {
+            return (Double) value;
+        } else if (value instanceof String) {
+            return MathUtils.parseDouble((String) value, Double.MIN_VALUE);
         } else {
             return Double.MIN_VALUE;
         }
@@ -196,15 +196,15 @@ final class MemStoreMgr {
      * this marker.
      */
     public float getFloat(String mapName, String key) {
-        Object obj = getObj(mapName, key);
-        if (obj == null) {
+        Object value = getObj(mapName, key);
+        if (value == null) {
             return Float.MIN_VALUE;
         }
 
-        if (obj instanceof Float) {
-            return (Float) obj;
-        } else if (obj instanceof String) {
-            return MathUtils.parseFloat((String) obj, Float.MIN_VALUE);
+        if (value instanceof Float) {
+            return (Float) value;
+        } else if (value instanceof String) {
+            return MathUtils.parseFloat((String) value, Float.MIN_VALUE);
         } else {
             return Float.MIN_VALUE;
         }
@@ -219,16 +219,16 @@ final class MemStoreMgr {
      * stored false. Only "true", ignoring case, parses to true.
      */
     public boolean getBoolean(String mapName, String key) {
-        Object obj = getObj(mapName, key);
-        if (obj == null) {
+        Object value = getObj(mapName, key);
+        if (value == null) {
             return false;
         }
 
-        if (obj instanceof Boolean) {
-            return (Boolean) obj;
-        } else if (obj instanceof String) {
+        if (value instanceof Boolean) {
+            return (Boolean) value;
+        } else if (value instanceof String) {
             try {
-                return Boolean.parseBoolean((String) obj);
+                return Boolean.parseBoolean((String) value);
             } catch(Exception e1) {
                 return false;
             }
