@@ -16,31 +16,31 @@ public class HwJsonObject {
         this.data = new HashMap();
     }
 
-    public Object get(String str) {
-        return this.data.get(str);
+    public Object get(String key) {
+        return this.data.get(key);
     }
 
-    public String getString(String str) {
-        Object obj = this.data.get(str);
-        return obj == null ? null : obj.toString();
+    public String getString(String key) {
+        Object value = this.data.get(key);
+        return value == null ? null : value.toString();
     }
 
-    public void put(String str, Object obj) {
-        if (obj instanceof HwJsonObject) {
-            this.data.put(str, ((HwJsonObject) obj).getData());
+    public void put(String key, Object value) {
+        if (value instanceof HwJsonObject) {
+            this.data.put(key, ((HwJsonObject) value).getData());
             return;
         }
-        if (!(obj instanceof List)) {
-            this.data.put(str, obj);
+        if (!(value instanceof List)) {
+            this.data.put(key, value);
             return;
         }
-        List list = (List) obj;
+        List list = (List) value;
         if (ArrayUtils.isEmpty(list)) {
-            this.data.put(str, obj);
+            this.data.put(key, value);
             return;
         }
         if (!(list.get(0) instanceof HwJsonObject)) {
-            this.data.put(str, obj);
+            this.data.put(key, value);
             return;
         }
         List converted = new ArrayList();
@@ -48,7 +48,7 @@ public class HwJsonObject {
         while (it.hasNext()) {
             converted.add(((HwJsonObject) it.next()).getData());
         }
-        this.data.put(str, converted);
+        this.data.put(key, converted);
     }
 
     public Map<String, Object> getData() {

@@ -122,13 +122,13 @@ public final class GsonUtils {
     public static <T> T fromJson(String jsonStr, Class<T> classObj) {
         // Any parse failure is logged and turns into null, so callers must null-check and cannot
         // tell bad input from a JSON "null".
-        T obj = null;
+        T result = null;
         try {
-            obj = GSON.fromJson(jsonStr, classObj);
+            result = GSON.fromJson(jsonStr, classObj);
         } catch (Exception e) {
             Log.e(TAG, "GsonUtils.fromJson(String, clazz) exception", e);
         }
-        return obj;
+        return result;
     }
 
     /**
@@ -139,17 +139,17 @@ public final class GsonUtils {
      * @return 返回对象
      */
     public static <T> T fromJsonElement(JsonElement jsonElement, Class<T> classObj) {
-        T obj = null;
+        T result = null;
         try {
             // The full element is logged only at debug level, so that payloads stay out of error
             // logs.
-            obj = GSON.fromJson(jsonElement, classObj);
+            result = GSON.fromJson(jsonElement, classObj);
         } catch (Exception e) {
             Log.e(TAG, "GsonUtils.fromJsonElement(JsonElement, clazz) exception", e);
             Log.d(TAG, "json=" + jsonElement + ", exception=" + e);
         }
 
-        return obj;
+        return result;
     }
 
     /**
@@ -160,17 +160,17 @@ public final class GsonUtils {
      * @return 返回对象
      */
     public static <T> T fromJsonWithTypetoken(String jsonStr, TypeToken<T> typetoken) {
-        T obj = null;
+        T result = null;
         try {
             // Use this for generic targets such as List<Foo>, whose element type a plain Class
             // would lose.
-            obj = GSON.fromJson(jsonStr, typetoken.getType());
+            result = GSON.fromJson(jsonStr, typetoken.getType());
         } catch (Exception e) {
             Log.e(TAG, "GsonUtils.fromJsonWithTypetoken(String, typeToken) exception", e);
             Log.d(TAG, "json=" + jsonStr + ", exception=" + e);
         }
 
-        return obj;
+        return result;
     }
 
     /**
