@@ -598,15 +598,15 @@ public final class ClientBinder {
      */
     private IDownloadCallback.Stub mDownloadCallback = new IDownloadCallback.Stub() {
         @Override
-        public void onDownloadEvent(String str) throws RemoteException {
-            DmpLog.dLogcat(TAG, "onDownloadEvent() event:" + str);
+        public void onDownloadEvent(String event) throws RemoteException {
+            DmpLog.dLogcat(TAG, "onDownloadEvent() event:" + event);
             if (mDownloadEventHandler == null) {
                 DmpLog.eLogcat(TAG, "handleSendMessage fail eventHandler is null");
                 return;
             }
             // Download events reach the caller's handler as what=101 with the event string in obj.
             // Events are dropped if no handler has been set.
-            Message msg = mDownloadEventHandler.obtainMessage(101, str);
+            Message msg = mDownloadEventHandler.obtainMessage(101, event);
             mDownloadEventHandler.sendMessage(msg);
         }
     };
@@ -616,14 +616,14 @@ public final class ClientBinder {
      */
     private IPluginCallback.Stub iPluginCallback = new IPluginCallback.Stub() {
         @Override
-        public void onPluginInstall(String str) throws RemoteException {
+        public void onPluginInstall(String result) throws RemoteException {
             if (pluginHandler == null) {
                 DmpLog.eLogcat(TAG, "handleSendMessage fail PluginHandler is null");
                 return;
             }
             // Plugin install results are posted as what=0 with the result string in obj. They are
             // dropped while pluginHandler is null.
-            Message msg = pluginHandler.obtainMessage(0, str);
+            Message msg = pluginHandler.obtainMessage(0, result);
             pluginHandler.sendMessage(msg);
         }
     };
