@@ -1462,10 +1462,9 @@ class FFVPlayer implements IMediaPlayer {
      * info.
      */
     private int getTraceInfoSize() {
-        Object obj = getProperties(7001);
-        if (obj != null) {
-            String temp = (String) obj;
-            return StringTool.getTrackInfoInType(temp, TrackType.AUDIO_TYPE).length;
+        Object trackInfo = getProperties(7001);
+        if (trackInfo != null) {
+            return StringTool.getTrackInfoInType((String) trackInfo, TrackType.AUDIO_TYPE).length;
         }
         return 0;
     }
