@@ -111,18 +111,18 @@ public class BmpCombination extends Thread {
 
     /**
      * 图片叠加
-     * @param bitmap1 截图
-     * @param bitmap2 水印
+     * @param screenshot 截图
+     * @param watermark 水印
      * @return 叠加后的图片，参数无效时返回null
      */
-    public Bitmap overlay(Bitmap bitmap1, Bitmap bitmap2, ScreenshotTask shotTask)
+    public Bitmap overlay(Bitmap screenshot, Bitmap watermark, ScreenshotTask shotTask)
     {
         Bitmap bitmapOut = null;
-        int bitmapWidth = bitmap1.getWidth();
-        int bitmapHeight = bitmap1.getHeight();
+        int bitmapWidth = screenshot.getWidth();
+        int bitmapHeight = screenshot.getHeight();
         // Checked before dividing so a zero size cannot yield infinite or NaN scale factors;
         // reports error 99.
-        if(bitmap2 == null || bitmapWidth == 0 || bitmapHeight == 0 || shotTask.videoWidth == 0 || shotTask.videoHeight == 0)
+        if(watermark == null || bitmapWidth == 0 || bitmapHeight == 0 || shotTask.videoWidth == 0 || shotTask.videoHeight == 0)
         {
             sendScreenshotResult(shotTask.taskID, 99, "");
             return null;
@@ -142,15 +142,15 @@ public class BmpCombination extends Thread {
         Bitmap scaleBitmap = null;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight); //长和宽放大缩小的比例
-        scaleBitmap = Bitmap.createBitmap(bitmap1, 0, 0, bitmapWidth, bitmapHeight, matrix, false);
+        scaleBitmap = Bitmap.createBitmap(screenshot, 0, 0, bitmapWidth, bitmapHeight, matrix, false);
 
         /**
          * 缩放水印
          */
-        Bitmap scaleBitmap2 = null;
+        Bitmap scaleWatermark = null;
         // The watermark uses the same matrix, so it grows or shrinks by the same factors as the
         // screenshot.
-        scaleBitmap2 = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight(), matrix, false);
+        scaleWatermark = Bitmap.createBitmap(watermark, 0, 0, watermark.getWidth(), watermark.getHeight(), matrix, false);
         bitmapOut = Bitmap.createBitmap(scaleBitmap.getWidth(), scaleBitmap.getHeight(), scaleBitmap.getConfig());
 
         Canvas canvas = new Canvas(bitmapOut);
@@ -159,19 +159,19 @@ public class BmpCombination extends Thread {
         int canvasWidth = scaleBitmap.getWidth();
         scaleBitmap.recycle();
 
-        int bitmap2PostX = shotTask.param.getWatermarkPaddingLeft();
-        int bitmap2PostY = shotTask.param.getWatermarkPaddingTop();
+        int watermarkPostX = shotTask.param.getWatermarkPaddingLeft();
+        int watermarkPostY = shotTask.param.getWatermarkPaddingTop();
 
         // 位置为1时水印靠左，否则靠右
         if(shotTask.param.getWatermarkPosition() != 1) {
 
-            bitmap2PostX = canvasWidth - (scaleBitmap2.getWidth() + shotTask.param.getWatermarkPaddingRight());
+            watermarkPostX = canvasWidth - (scaleWatermark.getWidth() + shotTask.param.getWatermarkPaddingRight());
 
         }
 
-        canvas.drawBitmap(scaleBitmap2, bitmap2PostX, bitmap2PostY, null);
+        canvas.drawBitmap(scaleWatermark, watermarkPostX, watermarkPostY, null);
 
-        scaleBitmap2.recycle();
+        scaleWatermark.recycle();
         return bitmapOut;
     }
 
