@@ -994,8 +994,8 @@ public class DmpBase {
                 if (TextUtils.isEmpty(wlanMac)) {
                     try {
                         Thread.sleep(10);
-                    } catch (InterruptedException e1) {
-                        DmpLog.eLogcat(TAG, "loadWifiMacFromManager: " + e1.getMessage());
+                    } catch (InterruptedException e) {
+                        DmpLog.eLogcat(TAG, "loadWifiMacFromManager: " + e.getMessage());
                     }
                 } else {
                     break;

@@ -496,11 +496,11 @@ public class SQMPlayer extends BasePlayer implements ISqm {
                 } catch (IOException e) {
                     Logger.e(TAG, e.getMessage());
                     reportError();
-                } catch (WisePlayerCreateException e1) {
-                    Logger.e(TAG, e1.getMessage());
+                } catch (WisePlayerCreateException e) {
+                    Logger.e(TAG, e.getMessage());
                     reportError();
-                } catch (Exception e2) {
-                    Logger.e(TAG, e2.getMessage());
+                } catch (Exception e) {
+                    Logger.e(TAG, e.getMessage());
                     reportError();
                 }
             } else {

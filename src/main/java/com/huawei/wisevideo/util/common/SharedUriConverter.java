@@ -216,15 +216,15 @@ public final class SharedUriConverter {
             }
         } catch (IOException e) {
             Logger.d(TAG, "FileProvider reflect with IOException: " + e.getMessage());
-        } catch (NoSuchMethodException e2) {
-            Logger.e(TAG, "FileProvider reflect with NoSuchMethodException: " + e2.getMessage());
-        } catch (InvocationTargetException e3) {
-            Logger.e(TAG, "FileProvider reflect with InvocationTargetException: " + e3.getMessage());
+        } catch (NoSuchMethodException e) {
+            Logger.e(TAG, "FileProvider reflect with NoSuchMethodException: " + e.getMessage());
+        } catch (InvocationTargetException e) {
+            Logger.e(TAG, "FileProvider reflect with InvocationTargetException: " + e.getMessage());
         } catch (IllegalAccessException e) {
             Logger.d(TAG, "FileProvider reflect with IllegalAccessException: " + e.getMessage());
             throw new SecurityException(e.getMessage());
-        } catch (ClassNotFoundException e4) {
-            Logger.e(TAG, "FileProvider reflect with ClassNotFoundException: " + e4.getMessage());
+        } catch (ClassNotFoundException e) {
+            Logger.e(TAG, "FileProvider reflect with ClassNotFoundException: " + e.getMessage());
         }
         return filePath;
     }
