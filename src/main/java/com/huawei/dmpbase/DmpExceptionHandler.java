@@ -289,22 +289,22 @@ public class DmpExceptionHandler implements Thread.UncaughtExceptionHandler {
             }
 
             // 从Throwable到抛出异常的原生Throwable
-            Throwable ex3 = ex;
+            Throwable rootCause = ex;
             // Follows the cause chain to its deepest Throwable, the first thrown.
-            while (ex3.getCause() != null) {
-                ex3 = ex3.getCause();
+            while (rootCause.getCause() != null) {
+                rootCause = rootCause.getCause();
             }
 
             // 如果原生Throwable存在，打出抛出异常的堆栈
-            if (ex3 != ex) {
-                StackTraceElement[] stackList1 = ex3.getStackTrace();
-                if (stackList1 != null && stackList1.length > 0) {
+            if (rootCause != ex) {
+                StackTraceElement[] causeStackList = rootCause.getStackTrace();
+                if (causeStackList != null && causeStackList.length > 0) {
                     exceptionSb.append("Caused by:");
-                    exceptionSb.append(ex3.toString());
+                    exceptionSb.append(rootCause.toString());
                     exceptionSb.append(System.lineSeparator());
-                    for (int j = 0; j < stackList1.length; j++) {
+                    for (int j = 0; j < causeStackList.length; j++) {
                         exceptionSb.append("Stack " + j + ":");
-                        exceptionSb.append(stackList1[j].toString());
+                        exceptionSb.append(causeStackList[j].toString());
                         exceptionSb.append(System.lineSeparator());
                     }
                 }

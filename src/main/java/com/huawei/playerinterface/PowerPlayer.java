@@ -3554,13 +3554,13 @@ public class PowerPlayer extends PlayerLogic implements PEPlayerListener, TimeSh
         // Type 0 plugins are reported as info (200). All other types are reported as errors (100).
         int type = SupportPlugin.getPluginType(plugin);
         String pluginJson = getPluginJson(plugin, PluginInstallerManager.getUninstallPlugin(plugin));
-        int ex2 = PluginInstallerManager.getExtraErrCode(plugin);
+        int extraErrCode = PluginInstallerManager.getExtraErrCode(plugin);
         PlayerLog.d("HAPlayer_PowerPlayer", "InstanceId:" + instanceID
                 + " OnPEPlayerEvent(): PEEvent.PE_EVENT_ERROR_PLUGIN eventExt:" + extCode);
 
         // This is built for every extCode, so installFailureMap is refreshed even when the result
         // goes unused.
-        PluginInstallResult result = getPluginInstallResult(ex2, plugin);
+        PluginInstallResult result = getPluginInstallResult(extraErrCode, plugin);
         if (extCode == -7) {
             handleSendMessage(200, 821, 0, pluginJson);
         } else if (extCode == -8 || extCode == -9) {
@@ -3590,7 +3590,7 @@ public class PowerPlayer extends PlayerLogic implements PEPlayerListener, TimeSh
             registerSuccessMap.clear();
             registerSuccessMap.putAll(PluginInstallerManager.getRegisterSuccessMap());
             // The version is null when the plugin is absent from the register map. The code is
-            // forced to 0 whatever ex2 held.
+            // forced to 0 whatever extraErrCode held.
             result.setVersion(registerSuccessMap.get(plugin));
             result.setCode(0);
             handleSendMessage(200, 823, 0, result);
