@@ -198,13 +198,13 @@ public final class PhoneInfoUtils {
                 // Static method, so the receiver is null. A null result leaves the value null,
                 // while an empty result or any exception gives "". Callers can therefore tell
                 // "unsupported or no result" (null) from "failed" ("").
-                Object obj = method.invoke(null);
-                if (obj != null) {
-                    if (!obj.equals("")) {
+                Object udid = method.invoke(null);
+                if (udid != null) {
+                    if (!udid.equals("")) {
                         // A non-empty result that is not a String is ignored and the value stays
                         // null.
-                        if (obj instanceof String) {
-                            retValue = (String) obj;
+                        if (udid instanceof String) {
+                            retValue = (String) udid;
                             Logger.i(TAG, "get udid from system success !");
                         }
                     } else {

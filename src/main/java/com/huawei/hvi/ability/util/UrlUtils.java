@@ -90,10 +90,10 @@ public final class UrlUtils {
         if (url.contains("|") && !isPltvUrl) {
             Logger.i(TAG, "UrlUtils->redressPlayUrl():channel is not pltv,filter pltv url");
             String pattern = "\\|";
-            String[] strArr = url.split(pattern);
+            String[] urlParts = url.split(pattern);
             // Keeps only the part before the first '|': "u1|u2" becomes "u1". For a URL starting
             // with '|', split drops the trailing empties and the result is "".
-            url = strArr[0];
+            url = urlParts[0];
         }
         return url;
     }

@@ -32,9 +32,9 @@ public final class DeepCloneUtil {
         if (srcBean == null) {
             return null;
         }
-        Object obj = null;
+        Object target = null;
         try {
-            obj = targetClass.newInstance();
+            target = targetClass.newInstance();
             // Fields declared on targetClass and its superclasses are copied. Static fields are
             // skipped.
             List<Field> fieldList = new ArrayList<>();
@@ -58,14 +58,14 @@ public final class DeepCloneUtil {
                     // srcBean must be an instance of targetClass, or get throws an unchecked
                     // exception that is not caught here. Each field receives the same value or
                     // reference held by srcBean.
-                    field.set(obj, field.get(srcBean));
+                    field.set(target, field.get(srcBean));
                 }
             }
         } catch (IllegalAccessException | InstantiationException e) {
-            // After a failure, obj is either null or partly filled, and it is still returned.
+            // After a failure, target is either null or partly filled, and it is still returned.
             Log.e(TAG, "deepClone, newInstance error");
         }
 
-        return (T) obj;
+        return (T) target;
     }
 }
