@@ -410,14 +410,14 @@ public class DmpBase {
         }
     }
 
-    private static void saveDeviceResolution(String str, int width, int height) {
+    private static void saveDeviceResolution(String resolutionKey, int width, int height) {
         // For "DeviceResolutionAvc", 1920 and 1080 this builds {"DeviceResolutionAvc": {
         // "MaxWidth":"1920","MaxHeight":"1080"}}; the keys must match DEVICE_RESOLUTION_KEY_WIDTH
         // and DEVICE_RESOLUTION_KEY_HEIGHT for hasDmpBaseDeviceResolution() to find them.
-        String CommitJsonStr = "{\"" + str + "\": { \"MaxWidth\":\"" + width + "\",\"MaxHeight\":\"" + height + "\"}}";
-        DmpLog.iLogcat(TAG, "saveDeviceResolution:commitJson=" + CommitJsonStr);
+        String commitJsonStr = "{\"" + resolutionKey + "\": { \"MaxWidth\":\"" + width + "\",\"MaxHeight\":\"" + height + "\"}}";
+        DmpLog.iLogcat(TAG, "saveDeviceResolution:commitJson=" + commitJsonStr);
 
-        if (setJsonConfig(CommitJsonStr) == -1) {
+        if (setJsonConfig(commitJsonStr) == -1) {
             DmpLog.wLogcat(TAG, "saveDeviceResolution:failed to setJsonConfig");
         }
     }
