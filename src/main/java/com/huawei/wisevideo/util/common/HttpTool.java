@@ -545,20 +545,19 @@ public final class HttpTool {
 
     private static String[] getPlayUrlArray(String jsonArrayStr) {
         try {
-            JSONArray obj = new JSONArray(jsonArrayStr);
-            if (obj.length() > 0) {
+            JSONArray urlJsonArray = new JSONArray(jsonArrayStr);
+            if (urlJsonArray.length() > 0) {
                 String[] urlArray;
                 // Keeps at most 8 URLs. For example, 10 entries give the first 8. A non-string
                 // entry throws ClassCastException, which reaches the generic catch in
                 // parseResponse.
-                if (obj.length() >= URL_ARRAY_LENGTH) {
+                if (urlJsonArray.length() >= URL_ARRAY_LENGTH) {
                     urlArray = new String[URL_ARRAY_LENGTH];
                 } else {
-                    urlArray = new String[obj.length()];
+                    urlArray = new String[urlJsonArray.length()];
                 }
-                for (int i = 0; i < obj.length() && i < URL_ARRAY_LENGTH; i++) {
-                    Object objurl = obj.get(i);
-                    urlArray[i] = (String)objurl;
+                for (int i = 0; i < urlJsonArray.length() && i < URL_ARRAY_LENGTH; i++) {
+                    urlArray[i] = (String) urlJsonArray.get(i);
                 }
                 Logger.d(TAG, "urlArray length:" + urlArray.length);
                 return urlArray;
