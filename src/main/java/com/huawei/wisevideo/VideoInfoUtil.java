@@ -590,8 +590,8 @@ public class VideoInfoUtil {
      * Events are only logged and then dropped.
      */
     public static void postEventFromNative(Object tPlayerServerRef, int event,
-        int int1, int int2, Object prepared) {
-        Logger.i(TAG, "postEventFromNative()..." + event + ", " + int1 + ", " + int2);
+        int arg1, int arg2, Object prepared) {
+        Logger.i(TAG, "postEventFromNative()..." + event + ", " + arg1 + ", " + arg2);
         Logger.e(TAG, "postEventFromNative()...tPlayerServerRef = " + tPlayerServerRef);
 
         VideoInfoUtil tplayer = (VideoInfoUtil) ((WeakReference<?>) tPlayerServerRef).get();
