@@ -498,22 +498,21 @@ public final class DeviceInfoSignUtils {
             // The DER encodings of all certificates are joined in chain order with no separators
             // or length prefixes. For example, certificates of 900 and 1100 bytes give a single
             // 2000-byte buffer. A reader must parse each DER element to split them again.
-            List<Byte> arrayList = new ArrayList<>();
+            List<Byte> derBytes = new ArrayList<>();
             for (Certificate aCerChain : cerChain) {
                 byte[] list = aCerChain.getEncoded();
                 for (byte aList : list) {
-                    arrayList.add(aList);
+                    derBytes.add(aList);
                 }
             }
-            int length = arrayList.size();
+            int length = derBytes.size();
 
             byte[] array = new byte[length];
             for (int i = 0; i < length; i++) {
                 // 遍历封装好的泛型数组
-                array[i] = arrayList.get(i).byteValue();
+                array[i] = derBytes.get(i).byteValue();
             }
-            String base64 = Base64.encodeToString(array, Base64.DEFAULT);
-            return base64;
+            return Base64.encodeToString(array, Base64.DEFAULT);
         } catch (CertificateException e) {
             Logger.e(TAG, "certificateListToString exception", e);
             return null;
