@@ -54,8 +54,7 @@ public class PECCMulLangs implements Parcelable {
         if (null == name) {
             return new String[0];
         }
-        String[] tmp = name.clone();
-        return tmp;
+        return name.clone();
     }
 
     public void setName(String[] name) {

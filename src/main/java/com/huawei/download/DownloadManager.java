@@ -654,8 +654,7 @@ public class DownloadManager {
         // The empty third element stands in for the local metadata URL that the three-argument
         // overload supplies.
         RemoteParameter param = new RemoteParameter(new String[]{assetID, String.valueOf(type), ""});
-        String result = binder.dmpExecute(1112, param);
-        return result;
+        return binder.dmpExecute(1112, param);
     }
     /**
      * Obtain media file information.
@@ -667,8 +666,7 @@ public class DownloadManager {
      */
     public String getDownloadInfo(String assetID, int type, String metaDataUrl) {
         RemoteParameter param = new RemoteParameter(new String[]{assetID, String.valueOf(type), metaDataUrl});
-        String result = binder.dmpExecute(1112, param);
-        return result;
+        return binder.dmpExecute(1112, param);
     }
 
     /**

@@ -102,8 +102,7 @@ public class SqmLiteHelp1 {
         if(diagnoseNode==null){
             return null;
         }
-        DiagnoseModel diagnoseModel=new DiagnoseModel(diagnoseNode,message);
-        return diagnoseModel;
+        return new DiagnoseModel(diagnoseNode,message);
     }
 
 

@@ -1024,8 +1024,7 @@ public class PowerPlayer extends PlayerLogic implements PEPlayerListener, TimeSh
 
     public Bitmap compressToJpeg1(String path, PEVideoFrame videoFrame) {
         int[] pixels = convertYUV420NV21ToARGB8888(videoFrame.getPixel(), videoFrame.getWidth(), videoFrame.getHeight());
-        Bitmap bitmap = Bitmap.createBitmap(pixels, videoFrame.getWidth(), videoFrame.getHeight(), Bitmap.Config.ARGB_8888);
-        return bitmap;
+        return Bitmap.createBitmap(pixels, videoFrame.getWidth(), videoFrame.getHeight(), Bitmap.Config.ARGB_8888);
     }
 
     /**

@@ -497,8 +497,7 @@ public class SQMManagerImpl implements SQMManager {
 
         // The total is never cleared here, so repeated calls return a growing value until reset or
         // release.
-        final int playDurationTotalInSecond = (int)(playDurationTotal / 1000);
-        return playDurationTotalInSecond;
+        return (int)(playDurationTotal / 1000);
     }
 
     private int getPlayDurationCDNChange() {

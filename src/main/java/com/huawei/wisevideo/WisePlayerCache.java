@@ -67,8 +67,7 @@ public class WisePlayerCache {
             return false;
         }
 
-        boolean result = preLoader.initCache(cacheSpacePath, cacheCount, cacheITime);
-        return result;
+        return preLoader.initCache(cacheSpacePath, cacheCount, cacheITime);
     }
 
     /**
@@ -120,8 +119,7 @@ public class WisePlayerCache {
             return -1;
         }
 
-        int size = preLoader.getCachedSize(url);
-        return size;
+        return preLoader.getCachedSize(url);
     }
 
     /**
@@ -130,8 +128,7 @@ public class WisePlayerCache {
      * @return int
      */
     public int getTotalCachedSize() {
-        int size = preLoader.getTotalCachedSize();
-        return size;
+        return preLoader.getTotalCachedSize();
     }
 
     /**
@@ -140,8 +137,7 @@ public class WisePlayerCache {
      * @return int
      */
     public int getCachedURLs() {
-        int size = preLoader.getCachedURLs();
-        return size;
+        return preLoader.getCachedURLs();
     }
 
     /**

@@ -104,8 +104,7 @@ public class BmpCombination extends Thread {
             matrix.setScale(1, -1); //vertical
         }
 
-        Bitmap newb = Bitmap.createBitmap(bm, 0, 0, w, h, matrix, true);
-        return newb;
+        return Bitmap.createBitmap(bm, 0, 0, w, h, matrix, true);
     }
 
 

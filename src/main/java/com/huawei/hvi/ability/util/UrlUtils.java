@@ -202,8 +202,7 @@ public final class UrlUtils {
             return null;
         }
         // Returns null when the URL has no scheme.
-        String protol = Uri.parse(url).getScheme();
-        return protol;
+        return Uri.parse(url).getScheme();
     }
 
     /**

@@ -42,8 +42,7 @@ final class DelayAnalyzeConcentrator extends AnalyzeConcentrator {
             // 200. Integer division truncates.
             long count = countAndSum.second;
             long sum = countAndSum.first;
-            long avgDelay = sum / count;
-            return avgDelay;
+            return sum / count;
         }
         return -1;
     }
