@@ -144,11 +144,11 @@ public final class RequestContext<T> {
             return params;
         }
 
-        public String getBody2() {
+        public String getBody() {
             return body;
         }
 
-        public Map<String, String> getForm2() {
+        public Map<String, String> getForm() {
             return form;
         }
 

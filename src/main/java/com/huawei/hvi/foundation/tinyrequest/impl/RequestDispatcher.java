@@ -62,8 +62,8 @@ public final class RequestDispatcher {
         RequestContext<T> context = new RequestContext<>(restClient, postFormRequest, config.getLifecycle());
         RequestContext.RequestParams params = context.getParams();
         return submitAsync(context, config, api ->
-            api.postForm(params.getUrl(), params.getHeaders(), params.getForm2()), (api, conf) ->
-            api.postFormWithConfig(params.getUrl(), params.getHeaders(), params.getForm2(), conf));
+            api.postForm(params.getUrl(), params.getHeaders(), params.getForm()), (api, conf) ->
+            api.postFormWithConfig(params.getUrl(), params.getHeaders(), params.getForm(), conf));
     }
 
     /**
@@ -78,8 +78,8 @@ public final class RequestDispatcher {
         RequestContext<T> context = new RequestContext<>(restClient, postRequest, config.getLifecycle());
         RequestContext.RequestParams params = context.getParams();
         return submitAsync(context, config, api ->
-            api.post(params.getUrl(), params.getHeaders(), params.getBody2()), (api, conf) ->
-            api.postWithConfig(params.getUrl(), params.getHeaders(), params.getBody2(), conf));
+            api.post(params.getUrl(), params.getHeaders(), params.getBody()), (api, conf) ->
+            api.postWithConfig(params.getUrl(), params.getHeaders(), params.getBody(), conf));
     }
 
     /**
