@@ -448,9 +448,9 @@ public class PowerPlayer extends PlayerLogic implements PEPlayerListener, TimeSh
         playPara.setInternalStart(false); 
 
         // The app's native library directory is given to the player as the plugin load path.
-        String path2 = getContext().getApplicationInfo().nativeLibraryDir; 
-        playerClient.pePlayerSetParam(442045340, path2);
-        PlayerLog.i("HAPlayer_PowerPlayer", "InstanceId:" + instanceID + " setDataSource() plugin path " + path2 + " playurl: "+DmpBase.darkenString(path));
+        String pluginPath = getContext().getApplicationInfo().nativeLibraryDir; 
+        playerClient.pePlayerSetParam(442045340, pluginPath);
+        PlayerLog.i("HAPlayer_PowerPlayer", "InstanceId:" + instanceID + " setDataSource() plugin path " + pluginPath + " playurl: "+DmpBase.darkenString(path));
         playPara.setPlayUrl(path);
         this.setProperties(HASetParam.PERFORMANCE_ADAPTIVE, 1);
         // Content id, CA type and DRM key-set ids are only sent when set: an empty string or a
@@ -972,18 +972,18 @@ public class PowerPlayer extends PlayerLogic implements PEPlayerListener, TimeSh
      */
     private Object getMediaBitrates(){
         try {
-            JSONObject jsonObject1 = new JSONObject(videoFlowList);
-            String  StreamInfo = jsonObject1.getString("StreamInfo");
-            JSONArray jsonArray1 = new JSONArray(StreamInfo);
-            int[] Bitrates = new int[jsonArray1.length()];
+            JSONObject videoFlowJson = new JSONObject(videoFlowList);
+            String  streamInfo = videoFlowJson.getString("StreamInfo");
+            JSONArray streamArray = new JSONArray(streamInfo);
+            int[] bitrates = new int[streamArray.length()];
             JSONObject jsonobj;
-            for (int i=0;i<jsonArray1.length();i++){
-                jsonobj = (JSONObject) jsonArray1.get(i);
-                Bitrates[i] = Integer.parseInt((String) jsonobj.get("Bitrate"));
+            for (int i=0;i<streamArray.length();i++){
+                jsonobj = (JSONObject) streamArray.get(i);
+                bitrates[i] = Integer.parseInt((String) jsonobj.get("Bitrate"));
             }
             // The result is sorted ascending whatever the order in the stream list.
-            Arrays.sort(Bitrates);
-            return Bitrates;
+            Arrays.sort(bitrates);
+            return bitrates;
         } catch (JSONException e) {
             PlayerLog.e("HAPlayer_PowerPlayer", "JSONException:" + e.getMessage());
         } catch (Exception e) {
@@ -2232,13 +2232,13 @@ public class PowerPlayer extends PlayerLogic implements PEPlayerListener, TimeSh
 		case 0:
 		case 3:
 
-			Object duration2 = null;
+			Object duration = null;
 
 			// The duration is refreshed before the end clamp. If the engine does not return an
 			// Integer, the last stored duration is used.
-			duration2 = playerClient.pePlayerGetInfo(243122910);
-			if (duration2 instanceof Integer) {
-				playPara.setMediaDuration((Integer) duration2);
+			duration = playerClient.pePlayerGetInfo(243122910);
+			if (duration instanceof Integer) {
+				playPara.setMediaDuration((Integer) duration);
 			}
 
 			// Keep the seek point at least one second before the end
@@ -2415,14 +2415,14 @@ public class PowerPlayer extends PlayerLogic implements PEPlayerListener, TimeSh
 					mCodecRender.suspendRender();
 				}
 			}
-			Object position2 = null;
+			Object position = null;
 			switch (playPara.getContentType()) {
 			case 2:
 				if (playPara.isInPlayState()) {
-					position2 = playerClient.pePlayerGetInfo(442119822);
-					if (position2 instanceof Long) {
-						if ((Long) position2 > 0) {
-							timer.setTsAbsoluteTime((Long) position2);
+					position = playerClient.pePlayerGetInfo(442119822);
+					if (position instanceof Long) {
+						if ((Long) position > 0) {
+							timer.setTsAbsoluteTime((Long) position);
 						}
 					}
 					timer.hold();
