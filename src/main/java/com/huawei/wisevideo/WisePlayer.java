@@ -1310,8 +1310,8 @@ public class WisePlayer implements IMediaPlayer, ISqm {
             throw new IllegalArgumentException("wrong next media player type");
         }
         Logger.i(TAG, "setNextMediaPlayer");
-        WisePlayer player2 = (WisePlayer) player;
-        mInternalMediaPlayer.setNextMediaPlayer(player2.mInternalMediaPlayer);
+        WisePlayer nextPlayer = (WisePlayer) player;
+        mInternalMediaPlayer.setNextMediaPlayer(nextPlayer.mInternalMediaPlayer);
     }
 
     /*      设置循环播放标志，直播时不生效

@@ -467,11 +467,11 @@ public class SubtitleTextView {
     }
 
     private void setNextWaitPacketTs() {
-        Iterator<PESubtitle> iterator1 = infoList.iterator();
-        PESubtitle temp1;
-        if (iterator1.hasNext()) {
-            temp1 = iterator1.next();
-            nextWaitingPacketTimeStamp = temp1.getStartTS();
+        Iterator<PESubtitle> iterator = infoList.iterator();
+        PESubtitle first;
+        if (iterator.hasNext()) {
+            first = iterator.next();
+            nextWaitingPacketTimeStamp = first.getStartTS();
             DmpLog.dLogcat(TAG, "nextWaitingPacketTimeStamp:" + nextWaitingPacketTimeStamp);
         } else {
             nextWaitingPacketTimeStamp = NEXT_WAITING_PACKET_TS_INIT;

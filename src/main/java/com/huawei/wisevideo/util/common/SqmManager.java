@@ -834,37 +834,37 @@ public final class SqmManager {
         // The end event is sent whether or not the start succeeded. It is guarded only by its own
         // flag.
         if (!this.isSqmReportedForOmEnd.get()) {
-            final HiAnalyticsData hiAnalyticsData2 = new HiAnalyticsData();
-            hiAnalyticsData2.put("timeStamp", Utils.getCurrentTime());
-            hiAnalyticsData2.put("appName", this.getAppName());
-            hiAnalyticsData2.put("appID", this.appID);
-            hiAnalyticsData2.put("playUrl", this.playUrl);
-            hiAnalyticsData2.put("contentCode", this.contentCode);
-            hiAnalyticsData2.put("spVolumeID", this.spVolumeID);
-            hiAnalyticsData2.put("spId", this.spId);
-            hiAnalyticsData2.put("playParam", this.playParam);
-            hiAnalyticsData2.put("sdkVersion", this.getSdkVersion());
-            hiAnalyticsData2.put("emuiVerison", this.getEmuiVersion());
-            hiAnalyticsData2.put("androidVersion", this.getAndroidVersion());
-            hiAnalyticsData2.put("model", this.getModel());
-            hiAnalyticsData2.put("deviceId", this.hiAnalyticsHelper.getDeviceId());
-            hiAnalyticsData2.put("deviceIdType", this.hiAnalyticsHelper.getDeviceIdType());
-            hiAnalyticsData2.put("dnsIP", this.getDnsIP());
-            hiAnalyticsData2.put("serverIP", this.serverIP);
-            hiAnalyticsData2.put("netType", this.getNetworkType());
-            hiAnalyticsData2.put("playoutTime", this.playoutTime);
-            hiAnalyticsData2.put("stallingCount", this.stallingCount);
-            hiAnalyticsData2.put("stallingDuration", this.stallingDuration);
-            hiAnalyticsData2.put("playDuration", this.playDuration);
-            hiAnalyticsData2.put("cdntrack", this.getCDNInfo());
+            final HiAnalyticsData hiAnalyticsData = new HiAnalyticsData();
+            hiAnalyticsData.put("timeStamp", Utils.getCurrentTime());
+            hiAnalyticsData.put("appName", this.getAppName());
+            hiAnalyticsData.put("appID", this.appID);
+            hiAnalyticsData.put("playUrl", this.playUrl);
+            hiAnalyticsData.put("contentCode", this.contentCode);
+            hiAnalyticsData.put("spVolumeID", this.spVolumeID);
+            hiAnalyticsData.put("spId", this.spId);
+            hiAnalyticsData.put("playParam", this.playParam);
+            hiAnalyticsData.put("sdkVersion", this.getSdkVersion());
+            hiAnalyticsData.put("emuiVerison", this.getEmuiVersion());
+            hiAnalyticsData.put("androidVersion", this.getAndroidVersion());
+            hiAnalyticsData.put("model", this.getModel());
+            hiAnalyticsData.put("deviceId", this.hiAnalyticsHelper.getDeviceId());
+            hiAnalyticsData.put("deviceIdType", this.hiAnalyticsHelper.getDeviceIdType());
+            hiAnalyticsData.put("dnsIP", this.getDnsIP());
+            hiAnalyticsData.put("serverIP", this.serverIP);
+            hiAnalyticsData.put("netType", this.getNetworkType());
+            hiAnalyticsData.put("playoutTime", this.playoutTime);
+            hiAnalyticsData.put("stallingCount", this.stallingCount);
+            hiAnalyticsData.put("stallingDuration", this.stallingDuration);
+            hiAnalyticsData.put("playDuration", this.playDuration);
+            hiAnalyticsData.put("cdntrack", this.getCDNInfo());
             // Reading the track empties the shared static list. A second reader, from any
             // instance, gets an empty string.
-            hiAnalyticsData2.put("eventlog", getPlayModeSwitchTrack());
-            hiAnalyticsData2.put("errorMessage", this.errorMessage);
-            hiAnalyticsData2.put("playResult", this.playResult);
-            hiAnalyticsData2.put("previewMode", this.previewMode);
-            hiAnalyticsData2.put("matchPreload", this.matchPreload);
-            this.hiAnalyticsHelper.onEvent(1, "WiseVideoOM103", hiAnalyticsData2);
+            hiAnalyticsData.put("eventlog", getPlayModeSwitchTrack());
+            hiAnalyticsData.put("errorMessage", this.errorMessage);
+            hiAnalyticsData.put("playResult", this.playResult);
+            hiAnalyticsData.put("previewMode", this.previewMode);
+            hiAnalyticsData.put("matchPreload", this.matchPreload);
+            this.hiAnalyticsHelper.onEvent(1, "WiseVideoOM103", hiAnalyticsData);
             this.isSqmReportedForOmEnd.set(true);
         }
     }
