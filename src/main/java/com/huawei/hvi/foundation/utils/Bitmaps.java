@@ -770,10 +770,10 @@ public class Bitmaps {
         if (alpha > mapAlpha) {
             alpha = mapAlpha;
         }
-        int temp1 = (int) (alpha * 255.0f);
-        temp1 = temp1 << 24;
+        int alphaBits = (int) (alpha * 255.0f);
+        alphaBits = alphaBits << 24;
 
-        transColor = temp1 + (color & RGB_MASK);
+        transColor = alphaBits + (color & RGB_MASK);
         return transColor;
     }
 

@@ -103,13 +103,13 @@ public class ActivityMonitor {
         // keys that have already been cleared.
         Set<Activity> systemActivities = activityMap.keySet();
         List<Activity> tmpList = new ArrayList<>(systemActivities);
-        List<String> tmpList2 = new ArrayList<>(ArrayUtils.getListSize(tmpList));
+        List<String> activityNames = new ArrayList<>(ArrayUtils.getListSize(tmpList));
         for (Activity activity : tmpList) {
             if (activity != null) {
-                tmpList2.add(buildActivityName(activity));
+                activityNames.add(buildActivityName(activity));
             }
         }
-        return tmpList2.toString();
+        return activityNames.toString();
     }
 
     @NonNull

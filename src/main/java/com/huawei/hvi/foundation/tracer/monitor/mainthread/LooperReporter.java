@@ -104,7 +104,7 @@ public class LooperReporter implements ILooperReporter {
             // 文件名是带时间的，正常是按时间从小到大进行比较，。从大到小排序，最新时间文件名在前
             Collections.sort(list, (o1, o2) -> o2.getName().compareTo(o1.getName()));
 
-            List<File> list2 = new ArrayList<>();
+            List<File> keptFiles = new ArrayList<>();
             int i = 0;
             for (File f : list) {
                 // Newest files are kept until the running size reaches the limit; every older file
@@ -112,10 +112,10 @@ public class LooperReporter implements ILooperReporter {
                 if (f == null || !(i < config.getLimitSize())) {
                     continue;
                 }
-                list2.add(f);
+                keptFiles.add(f);
                 i += f.length();
             }
-            list.removeAll(list2);
+            list.removeAll(keptFiles);
             // 清理文件夹
             for (File f : list) {
                 if (null == f) {
