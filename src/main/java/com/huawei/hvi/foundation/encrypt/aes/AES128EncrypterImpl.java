@@ -97,7 +97,7 @@ public final class AES128EncrypterImpl {
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             try {
-                cipher.init(2, new SecretKeySpec(key, 0, 16, "AES"), new IvParameterSpec(iv));
+                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, 0, 16, "AES"), new IvParameterSpec(iv));
                 try {
                     return cipher.doFinal(cipherText);
                 } catch (BadPaddingException e) {
@@ -187,7 +187,7 @@ public final class AES128EncrypterImpl {
             SecretKeySpec secretKeySpec = new SecretKeySpec(key, 0, 16, "AES");
             byte[] iv = RandomStringUtil.generateRandomBytes(16);
             try {
-                cipher.init(1, secretKeySpec, new IvParameterSpec(iv));
+                cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, new IvParameterSpec(iv));
                 try {
                     byte[] encrypted = cipher.doFinal(data);
                     byte[] result = new byte[iv.length + encrypted.length];

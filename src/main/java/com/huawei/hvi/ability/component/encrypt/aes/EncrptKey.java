@@ -129,14 +129,14 @@ public final class EncrptKey {
         // The random is generated once (16 random bytes, Base64) and persisted, so later calls
         // derive the same salt.
         if (TextUtils.isEmpty(oldRandom)) {
-            newRandom = Base64.encodeToString(RandomStringUtil.generateRandomBytes(16), 0);
+            newRandom = Base64.encodeToString(RandomStringUtil.generateRandomBytes(16), Base64.DEFAULT);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString(RANDOMS.get(type), newRandom);
             editor.apply();
         } else {
             // The stored value is decoded and re-encoded with the same flags, so it returns in the
             // same Base64 form.
-            newRandom = Base64.encodeToString(Base64.decode(oldRandom, 0), 0);
+            newRandom = Base64.encodeToString(Base64.decode(oldRandom, Base64.DEFAULT), Base64.DEFAULT);
         }
 
         return newRandom;
@@ -164,7 +164,7 @@ public final class EncrptKey {
         byte[] key;
         // A caller-supplied encrypted work key takes priority and is never written to preferences.
         if (!TextUtils.isEmpty(encWorkKey)) {
-            key = AesHmacCrypto.decryptAes(Base64.decode(CharsetUtils.stringAsBytes(encWorkKey), 0), mKey);
+            key = AesHmacCrypto.decryptAes(Base64.decode(CharsetUtils.stringAsBytes(encWorkKey), Base64.DEFAULT), mKey);
 
             return key;
         }
@@ -177,11 +177,11 @@ public final class EncrptKey {
             key = AesHmacCrypto.generateAesKey(128);
             byte[] encKeyTemp = AesHmacCrypto.encryptAes(key, mKey);
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putString(WORKKEYS.get(type), Base64.encodeToString(encKeyTemp, 0));
+            editor.putString(WORKKEYS.get(type), Base64.encodeToString(encKeyTemp, Base64.DEFAULT));
             editor.apply();
 
         } else {
-            key = AesHmacCrypto.decryptAes(Base64.decode(CharsetUtils.stringAsBytes(encKey), 0), mKey);
+            key = AesHmacCrypto.decryptAes(Base64.decode(CharsetUtils.stringAsBytes(encKey), Base64.DEFAULT), mKey);
         }
         return key;
     }
