@@ -29,7 +29,7 @@ public class SharedPreferencesUtils {
     private SharedPreferences mSharedPreferences;
 
     public SharedPreferencesUtils(Context serviceContext) {
-        this.mSharedPreferences = serviceContext.getSharedPreferences(PLAY_END_OP001, 0);
+        this.mSharedPreferences = serviceContext.getSharedPreferences(PLAY_END_OP001, Context.MODE_PRIVATE);
     }
 
     /**
