@@ -389,9 +389,9 @@ public final class StorageUtils {
         // Uses the hidden getVolumePaths through reflection; if the call fails or returns
         // something other than String[], the default SD path is kept.
         Method volumePaths = ReflectionUtils.getDeclaredMethod(storageManager.getClass(), "getVolumePaths");
-        Object obj = ReflectionUtils.invoke(volumePaths, storageManager);
-        if (obj instanceof String[]) {
-            paths = (String[]) obj;
+        Object result = ReflectionUtils.invoke(volumePaths, storageManager);
+        if (result instanceof String[]) {
+            paths = (String[]) result;
         }
 
         if (paths != null) {

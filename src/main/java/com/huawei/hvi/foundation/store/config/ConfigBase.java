@@ -757,8 +757,8 @@ public abstract class ConfigBase {
         MemStoreUtil.put(getConfigName(), key, value);
         // Memory keeps the live object while SP keeps its JSON, so getObjWithSP returns a
         // different instance once memory is cleared.
-        String str = GsonUtils.toJson(value);
-        SPStoreUtil.put(getConfigName(), key, str);
+        String json = GsonUtils.toJson(value);
+        SPStoreUtil.put(getConfigName(), key, json);
         dispatchChange(key, value);
     }
 

@@ -80,8 +80,8 @@ public class LooperMsgResolver {
     }
 
     public interface IMsgListener {
-        void dispatchTaskBegin(String str);
-        void dispatchTaskEnd(String str);
+        void dispatchTaskBegin(String taskName);
+        void dispatchTaskEnd(String taskName);
     }
 
     public class MessagePrinter implements Printer {
