@@ -29,10 +29,10 @@ public class Histogram {
         this.key = key;
     }
 
-    private int str2Array(String str) {
+    private int sumValues(String commaSeparated) {
         int sum = 0;
-        if (!TextUtils.isEmpty(str)) {
-            String[] values = str.split(",");
+        if (!TextUtils.isEmpty(commaSeparated)) {
+            String[] values = commaSeparated.split(",");
             for (String value : values) {
                 value = value.trim();
                 if (!value.isEmpty()) {
@@ -71,7 +71,7 @@ public class Histogram {
         String result = histogramArray[index];
         // The total is taken before the bucket resets to "0", so getSum returns the count for the
         // period just read.
-        sumArray[index] = str2Array(histogramArray[index]);
+        sumArray[index] = sumValues(histogramArray[index]);
         histogramArray[index] = ALL_ZERO;
 
         return result;

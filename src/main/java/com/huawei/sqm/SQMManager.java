@@ -24,10 +24,10 @@ public interface SQMManager {
 	/**
 	 * 将一个码率序列的值放到另一个码率序列中，输出result字符串由","间隔
 	 * 
-	 * @param str 字符
+	 * @param sampledData 字符
 	 * @return 码流字符串
 	 */
-	public String calcSegment(String str);
+	public String calcSegment(String sampledData);
 
 	/**
 	 * 获取参数值
