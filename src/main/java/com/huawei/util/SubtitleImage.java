@@ -42,12 +42,12 @@ public class SubtitleImage {
     /**
      * For set string has underline
      *
-     * @param str
+     * @param text
      *            original string
      * @return new string with underling
      */
-    private SpannableString getUnderlineString(String str) {
-        SpannableString ss = new SpannableString(str);
+    private SpannableString getUnderlineString(String text) {
+        SpannableString ss = new SpannableString(text);
         UnderlineSpan uls = new UnderlineSpan();
         ss.setSpan(uls, 0, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return ss;

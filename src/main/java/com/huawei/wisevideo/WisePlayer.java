@@ -658,17 +658,17 @@ public class WisePlayer implements IMediaPlayer, ISqm {
      *
      */
     @Override
-    public void setPlayView(View obj)
+    public void setPlayView(View view)
         throws IllegalStateException {
         Logger.i(TAG, "setPlayView");
         // In live mode (videoType 1) a null view would mean audio-only, which live playback does
         // not allow; on demand a null view is passed on.
         if (isTVService()) {
-            if (null == obj) {
+            if (null == view) {
                 throw new IllegalStateException("live broadcast not support audio-only mode");
             }
         }
-        mInternalMediaPlayer.setPlayView(obj);
+        mInternalMediaPlayer.setPlayView(view);
     }
 
     /* 设置显示的surface。
