@@ -501,26 +501,26 @@ public final class SqmManager {
      * playback has not started or the clock reading is not later than the start. For example, 1234
      * ms after the start with mode 2 gives "playMode,1.234,2".
      */
-    public void setPlayModeEventLog(final int i) {
+    public void setPlayModeEventLog(final int playMode) {
         final long elapsedRealtime = SystemClock.elapsedRealtime();
-        double n;
+        double secondsFromStart;
         if (elapsedRealtime > this.startTime && this.startTime != 0L) {
-            n = (elapsedRealtime - this.startTime) / 1000.0;
+            secondsFromStart = (elapsedRealtime - this.startTime) / 1000.0;
         }
         else {
-            n = 0.0;
+            secondsFromStart = 0.0;
         }
         StringBuilder sb = new StringBuilder();
         sb.append(" timeFromStart: ");
-        sb.append(formatTime(n));
+        sb.append(formatTime(secondsFromStart));
         sb.append(" playMode: ");
-        sb.append(i);
+        sb.append(playMode);
         Logger.d("SqmManager", sb.toString());
         sb = new StringBuilder();
         sb.append("playMode,");
-        sb.append(formatTime(n));
+        sb.append(formatTime(secondsFromStart));
         sb.append(",");
-        sb.append(i);
+        sb.append(playMode);
         SqmManager.switchPlayModEventTrack.add(sb.toString());
     }
 
@@ -622,10 +622,10 @@ public final class SqmManager {
      * the per-play timing and result fields. The HTTP flag, the CDN list, the play URL and the
      * content identifiers are left as they are.
      */
-    public void setIsSqmReport(final boolean b) {
-        this.isSqmReportedForOmStart.set(b);
-        this.isSqmReportedForOpEnd.set(b);
-        this.isSqmReportedForOmEnd.set(b);
+    public void setIsSqmReport(final boolean isReported) {
+        this.isSqmReportedForOmStart.set(isReported);
+        this.isSqmReportedForOpEnd.set(isReported);
+        this.isSqmReportedForOmEnd.set(isReported);
         this.startResult = -1;
         // Unlike resetSQM, which sets playResult to null, this sets it to an empty string.
         this.playResult = "";
@@ -643,8 +643,8 @@ public final class SqmManager {
         this.op001Param = null;
     }
 
-    public void setIsSqmReportedForErrorMessage(final boolean b) {
-        SqmManager.isSqmReportedForAbnormal.set(b);
+    public void setIsSqmReportedForErrorMessage(final boolean isReported) {
+        SqmManager.isSqmReportedForAbnormal.set(isReported);
     }
 
     public void sqmReport() {
