@@ -29,7 +29,7 @@ public class HumanOutline implements Parcelable
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(timestamp);
         // The length is written before the array so the reading constructor can size its buffer; a
         // null data array throws here.

@@ -76,7 +76,7 @@ public class DataBuffer implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeBundle(header);
         parcel.writeBundle(body);
     }
