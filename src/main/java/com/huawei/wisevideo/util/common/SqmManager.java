@@ -271,9 +271,9 @@ public final class SqmManager {
      * Uri.getQueryParameter throws UnsupportedOperationException for non-hierarchical URIs, which
      * is caught here.
      */
-    public void setMediaID(final String s) {
+    public void setMediaID(final String url) {
         Logger.d("SqmManager", "setMediaID");
-        final Uri uri = StringTool.getUri(s);
+        final Uri uri = StringTool.getUri(url);
         try {
             if (null != uri.getQueryParameter("spVolumeId")) {
                 this.spVolumeID = uri.getQueryParameter("spVolumeId");
@@ -303,9 +303,9 @@ public final class SqmManager {
      * optString returns an empty string for a missing key, so absent keys overwrite the earlier
      * value with an empty string. Invalid JSON leaves all three fields unchanged.
      */
-    private void parseUrlJson(final String s) {
+    private void parseUrlJson(final String json) {
         try {
-            final JSONObject jsonObject = new JSONObject(s);
+            final JSONObject jsonObject = new JSONObject(json);
             this.spVolumeID = jsonObject.optString("spVolumeId");
             this.contentCode = jsonObject.optString("mvId");
             this.spId = jsonObject.optString("spId");
@@ -315,12 +315,12 @@ public final class SqmManager {
         }
     }
 
-    public void setPlayUrl(final String s) {
-        if (s != null && s.contains("?")) {
-            this.playUrl = s.substring(0, s.indexOf("?"));
+    public void setPlayUrl(final String playUrl) {
+        if (playUrl != null && playUrl.contains("?")) {
+            this.playUrl = playUrl.substring(0, playUrl.indexOf("?"));
         }
         else {
-            this.playUrl = s;
+            this.playUrl = playUrl;
         }
     }
 
@@ -380,11 +380,11 @@ public final class SqmManager {
     }
 
     /**
-     * Stored as "<n>|<errorCode>". The error code is also kept on its own for sqmReportForStart.
+     * Stored as "<resultCode>|<errorCode>". The error code is also kept on its own for sqmReportForStart.
      */
-    public void setPlayResult(final int n, final int errorCode) {
+    public void setPlayResult(final int resultCode, final int errorCode) {
         this.errorCode = errorCode;
-        this.playResult = n + "|" + errorCode;
+        this.playResult = resultCode + "|" + errorCode;
     }
 
     public void setPlayoutTime(final long playoutTime) {
@@ -407,13 +407,13 @@ public final class SqmManager {
      * Keeps at most the 10 most recent entries. When there are already 10, the oldest is dropped
      * before the new one is added. For example, adding an eleventh entry removes the first one.
      */
-    public void setCDNInfo(final String s) {
+    public void setCDNInfo(final String info) {
         try {
             if (this.cdnInfo != null) {
                 if (this.cdnInfo.size() >= 10) {
                     this.cdnInfo.remove(0);
                 }
-                this.cdnInfo.add(s);
+                this.cdnInfo.add(info);
             }
         }
         catch (Exception ex) {
@@ -490,10 +490,10 @@ public final class SqmManager {
         }
     }
 
-    private static String formatTime(final double n) {
+    private static String formatTime(final double seconds) {
         // The English locale keeps the decimal point a dot, for example "1.234", whatever the
         // device locale is.
-        return String.format(Locale.ENGLISH, "%.3f", n);
+        return String.format(Locale.ENGLISH, "%.3f", seconds);
     }
 
     /**
@@ -529,12 +529,12 @@ public final class SqmManager {
      * empties the shared list.
      */
     private static String getPlayModeSwitchTrack() {
-        String s;
+        String track;
         final List<String> list = SqmManager.switchPlayModEventTrack;
         final StringBuilder sb = new StringBuilder();
         final Iterator<String> iterator = list.iterator();
         while (true) {
-            s = "";
+            track = "";
             if (!iterator.hasNext()) {
                 break;
             }
@@ -542,11 +542,11 @@ public final class SqmManager {
         }
         // Drop the trailing separator
         if (sb.length() > 1) {
-            s = sb.substring(0, sb.length() - 1);
+            track = sb.substring(0, sb.length() - 1);
         }
-        Logger.d("SqmManager", " getPlayModeSwitchTrack: " + s);
+        Logger.d("SqmManager", " getPlayModeSwitchTrack: " + track);
         SqmManager.switchPlayModEventTrack.clear();
-        return s;
+        return track;
     }
 
     private String getNetworkType() {
