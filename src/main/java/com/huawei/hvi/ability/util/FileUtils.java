@@ -258,11 +258,11 @@ public final class FileUtils {
             final AssetManager assetManager = context.getAssets();
             inputStreamReader = new InputStreamReader(assetManager.open(filePath), "UTF-8");
             buf = new BufferedReader(inputStreamReader);
-            String s = "";
+            String line = "";
             // Lines are joined without separators, which is fine for JSON but drops line breaks
             // inside string values.
-            while ((s = buf.readLine()) != null) {
-                stringBuilder.append(s);
+            while ((line = buf.readLine()) != null) {
+                stringBuilder.append(line);
             }
         } catch (IOException e) {
             Logger.e(TAG, "assets read exception", e);

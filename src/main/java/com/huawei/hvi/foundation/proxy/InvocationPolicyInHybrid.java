@@ -44,9 +44,9 @@ class InvocationPolicyInHybrid extends InvocationPolicyInSingle {
         final InvokeRecord invokeRecord = new InvokeRecord(getTag(), methodName,
                 android.os.Process.myTid(), currentTime, logKey);
         invokeRecord.setStartExecuteTime(currentTime);
-        Object o = invokeWithDefValue(method, args);
+        Object result = invokeWithDefValue(method, args);
         invokeRecord.recordInvokeDelay();
-        return o;
+        return result;
     }
 
     /**
@@ -70,9 +70,9 @@ class InvocationPolicyInHybrid extends InvocationPolicyInSingle {
         // itself.
         if (hybridThreadId == currentThreadId) {
             invokeRecord.setStartExecuteTime(currentTime);
-            Object o = invokeWithDefValue(method, args);
+            Object result = invokeWithDefValue(method, args);
             invokeRecord.recordInvokeDelay();
-            return o;
+            return result;
         }
 
         // Start time and thread are recorded inside the task so the delay covers queue wait.
@@ -82,9 +82,9 @@ class InvocationPolicyInHybrid extends InvocationPolicyInSingle {
                 long executeTime = SystemClock.elapsedRealtime();
                 invokeRecord.setStartExecuteTime(executeTime);
                 invokeRecord.setToThreadId(android.os.Process.myTid());
-                Object o = invokeWithDefValue(method, args);
+                Object result = invokeWithDefValue(method, args);
                 invokeRecord.recordInvokeDelay();
-                return o;
+                return result;
             }
         });
         this.hybridWorkerThread.postFutureTask(future);

@@ -395,13 +395,13 @@ public final class TraversalManager {
     }
 
     /**
-     * n is the new started count. Foreground fires only on the 0 to positive transition while in
+     * startedCount is the new started count. Foreground fires only on the 0 to positive transition while in
      * background, background only on the positive to 0 transition while in foreground. The count
      * is stored in every case.
      */
-    private void updateTaskState(int n, Activity activity) {
-        Log.i(TAG, "updateTaskState, Last: " + mActivityCount + "|" + isForeground + " ,N: " + n);
-        if (mActivityCount == 0 && n > 0 && !isForeground) {
+    private void updateTaskState(int startedCount, Activity activity) {
+        Log.i(TAG, "updateTaskState, Last: " + mActivityCount + "|" + isForeground + " ,N: " + startedCount);
+        if (mActivityCount == 0 && startedCount > 0 && !isForeground) {
             Log.i(TAG, "switch to foreground");
             isForeground = true;
             synchronized (this) {
@@ -410,7 +410,7 @@ public final class TraversalManager {
                 }
             }
 
-        } else if (mActivityCount > 0 && n == 0 && isForeground) {
+        } else if (mActivityCount > 0 && startedCount == 0 && isForeground) {
             Log.i(TAG, "switch to background");
             isForeground = false;
             // This time is recorded before listeners run, so switchToBackground handlers can read
@@ -424,7 +424,7 @@ public final class TraversalManager {
                 }
             }
         }
-        mActivityCount = n;
+        mActivityCount = startedCount;
     }
 
     /**

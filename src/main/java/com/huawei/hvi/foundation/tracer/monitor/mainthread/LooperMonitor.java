@@ -285,7 +285,7 @@ public class LooperMonitor {
          * reported alone, and the caller clears the accumulated list.
          */
         public boolean finish(long wall, long cpu, boolean reportable) {
-            boolean b = false;
+            boolean reportedAlone = false;
             if (!finished) {
                 this.wallDuration = wall - this.startWall;
                 this.cpuDuration = cpu - this.startCpu;
@@ -296,10 +296,10 @@ public class LooperMonitor {
                 this.reportable = reportable;
                 if (this.reportable && stackSamples != null && !stackSamples.isEmpty()) {
                     reportRecords(Collections.singletonList(this));
-                    b = true;
+                    reportedAlone = true;
                 }
             }
-            return b;
+            return reportedAlone;
         }
 
         /**
