@@ -30,12 +30,12 @@ public final class StringUtils {
     /**
      * Two nulls are equal; a null and a non-null are not.
      */
-    public static boolean isEqual(String str1, String str2) {
-        return str1 == null ? str2 == null : str1.equals(str2);
+    public static boolean isEqual(String first, String second) {
+        return first == null ? second == null : first.equals(second);
     }
 
-    public static boolean isEqualIgnoreCase(String str1, String str2) {
-        return str1 == null ? str2 == null : str1.equalsIgnoreCase(str2);
+    public static boolean isEqualIgnoreCase(String first, String second) {
+        return first == null ? second == null : first.equalsIgnoreCase(second);
     }
 
     /**
