@@ -1005,7 +1005,6 @@ public class PowerPlayer extends PlayerLogic implements PEPlayerListener, TimeSh
 
     @NonNull
     private Object getVolume(HAGetParam key) {
-        Object ret;
         Object info = playerClient.pePlayerGetInfo(key.getPeKey());
         PEVolume volume;
         if (info instanceof PEVolume) {
@@ -1018,8 +1017,7 @@ public class PowerPlayer extends PlayerLogic implements PEPlayerListener, TimeSh
             volume = new PEVolume();
             volume.setVolume(-1);
         }
-        ret = volume;
-        return ret;
+        return volume;
     }
 
     public Bitmap compressToJpeg1(String path, PEVideoFrame videoFrame) {

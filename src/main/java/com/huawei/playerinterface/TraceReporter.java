@@ -148,7 +148,6 @@ public class TraceReporter {
     }
 
     private String getReportStr(int memPercent, int cpuUsage) {
-        String reportStr;
         StringBuilder builder = new StringBuilder();
         synchronized (lock) {
             memBuilder.append(memPercent + ";");
@@ -163,8 +162,7 @@ public class TraceReporter {
             memBuilder.setLength(0);
             cpuBuilder.setLength(0);
         }
-        reportStr = builder.toString();
-        return reportStr;
+        return builder.toString();
     }
 
     @NonNull

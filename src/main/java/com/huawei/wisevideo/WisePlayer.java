@@ -1329,9 +1329,7 @@ public class WisePlayer implements IMediaPlayer, ISqm {
      */
     @Override
     public boolean isLooping() {
-        boolean isLooping = false;
-        isLooping = mInternalMediaPlayer.isLooping();
-        return isLooping;
+        return mInternalMediaPlayer.isLooping();
     }
 
     /**获取SDK版本号，以字符串返回*/

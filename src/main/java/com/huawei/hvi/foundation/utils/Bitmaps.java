@@ -761,7 +761,6 @@ public class Bitmaps {
     private static int getTranColor(float alpha, int color) {
         // Alpha is clamped to 0 to 1 and replaces the colour's own alpha: 0.5 with 0xFF336699
         // gives 0x7F336699.
-        int transColor = 0;
         float mapAlpha = 0.0f;
         if (alpha < mapAlpha) {
             alpha = mapAlpha;
@@ -773,8 +772,7 @@ public class Bitmaps {
         int alphaBits = (int) (alpha * 255.0f);
         alphaBits = alphaBits << 24;
 
-        transColor = alphaBits + (color & RGB_MASK);
-        return transColor;
+        return alphaBits + (color & RGB_MASK);
     }
 
     private static boolean isValidDimens(int width, int height) {
