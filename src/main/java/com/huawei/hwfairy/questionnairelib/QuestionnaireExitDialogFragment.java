@@ -84,7 +84,7 @@ public class QuestionnaireExitDialogFragment extends DialogFragment {
         params.width = getActivity().getResources().getDisplayMetrics().widthPixels - dip2px(getActivity(), MARGIN_LEFT) * NUMBER;
         // Lifts the dialog 16dp above the bottom edge, the same as the side margins.
         params.y = dip2px(getActivity(), MARGIN_LEFT);
-        window.setAttributes((android.view.WindowManager.LayoutParams) params);
+        window.setAttributes(params);
     }
 
     /**

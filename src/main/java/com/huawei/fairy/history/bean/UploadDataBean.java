@@ -1367,7 +1367,7 @@ public class UploadDataBean {
                 values.put("acne_ranking", acneInfo.getAcneRanking());
                 values.put("acne_rate", acneInfo.getAcneRate());
                 // The acne print rate is held as an int but stored as a float value.
-                values.put("acne_print_rate", (float) acneInfo.getAcnePrintRate());
+                values.put("acne_print_rate", acneInfo.getAcnePrintRate());
             }
 
             if (sunburnInfo != null) {
