@@ -178,7 +178,7 @@ class FairyActivityViewManager implements View.OnClickListener {
         if (bannerImageViews.containsKey(activityId)) {
             ImageView imageView = bannerImageViews.get(activityId).get();
             if (imageView != null) {
-                GlideUtil.loadImage2(context, imagePath, imageView);
+                GlideUtil.loadRoundCornerImage(context, imagePath, imageView);
             }
         }
     }
@@ -200,7 +200,7 @@ class FairyActivityViewManager implements View.OnClickListener {
         if (floatDetailViews.containsKey(activityId)) {
             ImageView ivActivity = floatDetailViews.get(activityId).get();
             if (ivActivity != null) {
-                GlideUtil.loadImage2(context, imagePath, ivActivity);
+                GlideUtil.loadRoundCornerImage(context, imagePath, ivActivity);
             }
         }
     }

@@ -27,7 +27,7 @@ public class GlideUtil {
      * @param url            url
      * @param imageView      imageView
      */
-    public static void loadImage2(Context context, String url, ImageView imageView) {
+    public static void loadRoundCornerImage(Context context, String url, ImageView imageView) {
         if (context == null) {
             return;
         }

@@ -588,7 +588,7 @@ public class ProblemAndSuggestionActivity extends AppCompatActivity implements V
         layoutParams.gravity = Gravity.BOTTOM;
         imageView.setLayoutParams(layoutParams);
         imageView.setBackgroundResource(R.drawable.shape_add_image_bg);
-        GlideUtil.loadImage2(this, imagePath, imageView);
+        GlideUtil.loadRoundCornerImage(this, imagePath, imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

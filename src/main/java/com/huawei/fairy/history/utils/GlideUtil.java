@@ -63,7 +63,7 @@ public class GlideUtil {
      * Centre-crop first, then round the corners with an 8-pixel radius, so the corners are cut
      * from the cropped image.
      */
-    public static void loadImage2(Context context, String imageUrl,ImageView iv){
+    public static void loadRoundCornerImage(Context context, String imageUrl,ImageView iv){
         if(null == context){
             return;
         }
@@ -78,7 +78,7 @@ public class GlideUtil {
     }
 
     /**
-     * Same crop and corner transform as loadImage2, but for a drawable resource id.
+     * Same crop and corner transform as loadRoundCornerImage, but for a drawable resource id.
      */
     public static void loadImageWhitResource(Context context,int rId, ImageView iv){
         if(null == context){

@@ -90,7 +90,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleListAdapter.
         }
 
         // Loaded on every bind, so a reused holder is always redrawn with this row's image.
-        GlideUtil.loadImage2(mContext, articleBean.getImageUrl(), holder.ivArticleImage);
+        GlideUtil.loadRoundCornerImage(mContext, articleBean.getImageUrl(), holder.ivArticleImage);
         holder.tvArticleTitle.setText(articleBean.getArticleTitle());
 
         // handlerTag never returns null; it returns "" for an empty tag, so the else branch only

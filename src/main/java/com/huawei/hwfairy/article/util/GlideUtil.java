@@ -58,7 +58,7 @@ public class GlideUtil {
      * @param url
      * @param imageView
      */
-    public static void loadImage2(Context context, String url, ImageView imageView) {
+    public static void loadRoundCornerImage(Context context, String url, ImageView imageView) {
         if (context == null) {
             return;
         }
@@ -69,7 +69,7 @@ public class GlideUtil {
     }
 
     /**
-     * Same transforms as loadImage2, but the int parameter is a resource id given to Glide.
+     * Same transforms as loadRoundCornerImage, but the int parameter is a resource id given to Glide.
      */
     public static void loadImageWhitResource(Context context, int url, ImageView imageView) {
         if (context == null) {
