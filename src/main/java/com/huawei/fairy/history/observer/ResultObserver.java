@@ -21,7 +21,7 @@ public class ResultObserver {
      * Process-wide single instance, created when InstanceHolder is first loaded.
      */
     public static ResultObserver getInstance() {
-        return InstanceHolder.getInstance2();
+        return InstanceHolder.getInstance();
     }
 
     /**
@@ -326,7 +326,7 @@ public class ResultObserver {
     public static class InstanceHolder {
         public static final ResultObserver INSTANCE = new ResultObserver();
 
-        public static ResultObserver getInstance2() {
+        public static ResultObserver getInstance() {
             return INSTANCE;
         }
     }

@@ -58,7 +58,7 @@ public class ImageUtil {
     public static ImageUtil getInstance() {
         // The holder class is initialized only on first call, and JVM class initialization makes
         // that creation happen once even across threads.
-        return InstanceHolder.getInstance17();
+        return InstanceHolder.getInstance();
     }
 
     /**
@@ -476,7 +476,7 @@ public class ImageUtil {
     public static class InstanceHolder {
         public static final ImageUtil INSTANCE = new ImageUtil();
 
-        public static ImageUtil getInstance17() {
+        public static ImageUtil getInstance() {
             return INSTANCE;
         }
     }
