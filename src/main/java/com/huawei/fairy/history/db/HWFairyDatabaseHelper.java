@@ -38,7 +38,7 @@ public class HWFairyDatabaseHelper extends SQLiteOpenHelper {
 
     private static final int DATABASE_VERSION_TEN = 10;
 
-    private static final int DATABASE_VERSION_TW = 12;
+    private static final int DATABASE_VERSION_TWELVE = 12;
 
     private static final int DATABASE_VERSION_FOURTEEN = 14;
 
@@ -417,10 +417,10 @@ public class HWFairyDatabaseHelper extends SQLiteOpenHelper {
 
         if (DATABASE_VERSION_TEN == oldVersion) {
             upgradeDBVersion10(db);
-            oldVersion = DATABASE_VERSION_TW;
+            oldVersion = DATABASE_VERSION_TWELVE;
         }
 
-        if (DATABASE_VERSION_TW == oldVersion) {
+        if (DATABASE_VERSION_TWELVE == oldVersion) {
             upgradeDBVersion12(db);
             oldVersion = DATABASE_VERSION_FOURTEEN;
         }

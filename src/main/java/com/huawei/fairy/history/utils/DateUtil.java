@@ -57,13 +57,13 @@ public class DateUtil {
      */
     public static String getBirthdayFromAge(int age) {
         // 将年龄转化为生日日期
-        DateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+        DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         // The current date minus age years keeps today's month and day. Age 30 on 2024-06-15 gives
         // "1994-06-15".
         Calendar calDate = Calendar.getInstance();
         calDate.setTime(new Date());
         calDate.set(Calendar.YEAR, calDate.get(Calendar.YEAR) - age);
-        return formatter1.format(calDate.getTime());
+        return formatter.format(calDate.getTime());
     }
 
     /**
