@@ -68,8 +68,7 @@ public class SafeKeyManager {
      * Synchronised so two first-time callers cannot each generate and store different keys.
      */
     public synchronized static String getSecurityKey(String type) {
-        String workKey = getWorkKey(type);
-        return workKey;
+        return getWorkKey(type);
     }
 
     /* able to decrypt both new and old rootkey */

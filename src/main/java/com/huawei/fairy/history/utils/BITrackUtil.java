@@ -71,9 +71,6 @@ public class BITrackUtil {
     }
 
     private String getUserId(){
-        String userId;
-        userId = TestSkinHistoryFacade.getInstance().getCurrentUserIDFromSP();
-
-        return userId;
+        return TestSkinHistoryFacade.getInstance().getCurrentUserIDFromSP();
     }
 }
