@@ -210,11 +210,11 @@ public class StartSkinAnalysisDialog extends BaseDialog {
      * whatever setStartItemType stored and may be null if it was never called.
      */
     public void reportHistoryToSkin(String componentId, String eventLabel) {
-        LinkedHashMap<String, String> hashMap = new LinkedHashMap<>();
-        hashMap.put("current_page", EXAM_REPORT_HISTORY);
-        hashMap.put(COMPONENT_ID, componentId);
-        hashMap.put(ITEM, eventLabel);
-        AnalyticsReporter.recordMapEvent("1014", hashMap);
+        LinkedHashMap<String, String> eventParams = new LinkedHashMap<>();
+        eventParams.put("current_page", EXAM_REPORT_HISTORY);
+        eventParams.put(COMPONENT_ID, componentId);
+        eventParams.put(ITEM, eventLabel);
+        AnalyticsReporter.recordMapEvent("1014", eventParams);
     }
 
     /**

@@ -394,14 +394,14 @@ public class PandaHistoryFragment extends BaseResultFragment implements
      */
     private void refreshHighScore(int score) {
 
-        String str = String.format(Locale.ROOT, getResources().getString(R.string.summary_history_fragment_str01), score);
+        String scoreText = String.format(Locale.ROOT, getResources().getString(R.string.summary_history_fragment_str01), score);
         String highScoreStr = String.valueOf(score);
         // Styles the first occurrence of the score's digits in the formatted text, for example the
         // "72" when the score is 72.
-        int start = str.indexOf(highScoreStr);
+        int start = scoreText.indexOf(highScoreStr);
         int end = start + highScoreStr.length();
 
-        SpannableString spanString = new SpannableString(str);
+        SpannableString spanString = new SpannableString(scoreText);
 
         TextAppearanceSpan styleSpan
                 = new TextAppearanceSpan(mContext, R.style.latest_score_text_style_02);

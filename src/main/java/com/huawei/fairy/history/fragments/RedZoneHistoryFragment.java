@@ -322,15 +322,15 @@ public class RedZoneHistoryFragment extends BaseResultFragment
     }
 
     private void refreshHighScore(int score) {
-        String str = String.format(Locale.ROOT, getResources().getString(R.string.summary_history_fragment_str01), score);
+        String scoreText = String.format(Locale.ROOT, getResources().getString(R.string.summary_history_fragment_str01), score);
         String scText = String.valueOf(score);
 
         // Finds the first place the score's digits occur in the formatted text. If the format's
         // fixed text contains those digits earlier, the wrong characters are styled.
-        int start = str.indexOf(scText);
+        int start = scoreText.indexOf(scText);
         int end = start + scText.length();
 
-        SpannableString scString = new SpannableString(str);
+        SpannableString scString = new SpannableString(scoreText);
         scString.setSpan(new TextAppearanceSpan(mContext, R.style.latest_score_text_style_02), start, end,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
