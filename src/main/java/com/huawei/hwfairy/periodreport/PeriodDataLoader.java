@@ -486,9 +486,9 @@ public class PeriodDataLoader {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // A null result means ParseResponseBody has already handled the error through
                 // callback, so nothing more is reported here.
-                JSONObject jSONObject = ParseResponseBody.getInstance().getRspDataAsJsonObj(response,callback,"getMonthReport");
-                if (jSONObject != null) {
-                    callback.onResponse(0,jSONObject);
+                JSONObject rspData = ParseResponseBody.getInstance().getRspDataAsJsonObj(response,callback,"getMonthReport");
+                if (rspData != null) {
+                    callback.onResponse(0,rspData);
                 }
             }
             @Override
@@ -515,9 +515,9 @@ public class PeriodDataLoader {
         periodCloudClient.getgetWeekReport(report).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                JSONObject jSONObject = ParseResponseBody.getInstance().getRspDataAsJsonObj(response,callback,"getWeekReport");
-                if (jSONObject != null) {
-                    callback.onResponse(0, jSONObject);
+                JSONObject rspData = ParseResponseBody.getInstance().getRspDataAsJsonObj(response,callback,"getWeekReport");
+                if (rspData != null) {
+                    callback.onResponse(0, rspData);
                 }
             }
 
@@ -536,11 +536,11 @@ public class PeriodDataLoader {
         periodCloudClient.getNspFileDownloadUrl(nspQueryInfo).enqueue(new Callback<ResponseStr<String>>() {
             @Override
             public void onResponse(Call<ResponseStr<String>> call, Response<ResponseStr<String>> response) {
-                Object obj = ParseResponseBody.getInstance().getResStr(response,callback,"getNspFileDownloadUrl");
-                if (obj == null) {
+                Object body = ParseResponseBody.getInstance().getResStr(response,callback,"getNspFileDownloadUrl");
+                if (body == null) {
                     return;
                 }
-                ResponseStr<String> result = cast(obj);
+                ResponseStr<String> result = cast(body);
                 // Result code -1 is routed to the same failure path as a transport error. An empty
                 // data string is reported as code 100 with a placeholder object rather than as a
                 // failure.
@@ -632,9 +632,9 @@ public class PeriodDataLoader {
         periodCloudClient.getExamCountByTime(examCountQueryInfo).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                JSONObject jSONObject = ParseResponseBody.getInstance().getRspDataAsJsonObj(response,callback,"getExamCountByTime");
-                if (jSONObject != null) {
-                    callback.onResponse(0,jSONObject);
+                JSONObject rspData = ParseResponseBody.getInstance().getRspDataAsJsonObj(response,callback,"getExamCountByTime");
+                if (rspData != null) {
+                    callback.onResponse(0,rspData);
                 } else {
                     // An unparsable body is reported as code 8 with a placeholder object.
                     // isReportDataAvailable and getFirstDetectedTime depend on that code.
@@ -691,11 +691,11 @@ public class PeriodDataLoader {
             public void onResponse(Call<ResponseStr<Long>> call, Response<ResponseStr<Long>> response) {
                 // The log tag differs from the method name. Only the tags passed to
                 // ParseResponseBody are affected.
-                Object obj = ParseResponseBody.getInstance().getResStr(response,callback,"getLaunchDialogInfo");
-                if (obj == null) {
+                Object body = ParseResponseBody.getInstance().getResStr(response,callback,"getLaunchDialogInfo");
+                if (body == null) {
                     return;
                 }
-                ResponseStr<Long> result = cast(obj);
+                ResponseStr<Long> result = cast(body);
                 ParseResponseBody.getInstance().processRspReturnWithData(result,callback,"getLaunchDialogInfo");
             }
 

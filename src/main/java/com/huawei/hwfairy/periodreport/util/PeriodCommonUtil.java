@@ -48,28 +48,28 @@ public class PeriodCommonUtil {
      * from the string switch.
      */
     public static String getSubName(String key) {
-        String str;
+        String subName;
         switch (key) {
             case "pores_score":
-                str = getContext().getString(R.string.table_title_pore1);
+                subName = getContext().getString(R.string.table_title_pore1);
                 break;
             case "black_head_score":
-                str = getContext().getString(R.string.table_title_blackhead1);
+                subName = getContext().getString(R.string.table_title_blackhead1);
                 break;
             case "red_score":
-                str = getContext().getString(R.string.table_title_red_zone1);
+                subName = getContext().getString(R.string.table_title_red_zone1);
                 break;
             case "spot_score":
-                str = getContext().getString(R.string.table_title_color_spots1);
+                subName = getContext().getString(R.string.table_title_color_spots1);
                 break;
             case "wrinkle_score":
-                str = getContext().getString(R.string.table_title_fine_line1);
+                subName = getContext().getString(R.string.table_title_fine_line1);
                 break;
             default:
-                str = getContext().getString(R.string.table_title_integral);
+                subName = getContext().getString(R.string.table_title_integral);
                 break;
         }
-        return str;
+        return subName;
     }
 
 
