@@ -150,8 +150,8 @@ public class JsInterface {
         }
         callAndroid.showAndroidView(url, type, new AndroidCallJsMethod() {
             @Override
-            public void callJsMethod(String str) {
-                androidCallJsMethod(method, str);
+            public void callJsMethod(String params) {
+                androidCallJsMethod(method, params);
             }
         });
     }

@@ -211,22 +211,22 @@ public class FairyApiUtil {
     /**
      * 防止相同消息的toast在3秒内重复弹出
      *
-     * @param str 需要toast的消息
+     * @param message 需要toast的消息
      */
-    private static void showToast(Context context, String str) {
+    private static void showToast(Context context, String message) {
         // The window is 3000 ms per distinct text. The same message shown at t = 0 and t = 2500
         // displays once, and shown again at t = 3100 displays again.
         long curTime = System.currentTimeMillis();
-        if (timeMap.containsKey(str)) {
-            if (curTime - timeMap.get(str) < 3000L) {
+        if (timeMap.containsKey(message)) {
+            if (curTime - timeMap.get(message) < 3000L) {
                 // 若toast未超过3s，则不做处理
                 return;
             }
         }
         // The time is only updated when the toast is actually shown, so suppressed calls do not
         // extend the window.
-        timeMap.put(str, curTime);
-        ToastUtil.showToast(context, str);
+        timeMap.put(message, curTime);
+        ToastUtil.showToast(context, message);
     }
 
     /**

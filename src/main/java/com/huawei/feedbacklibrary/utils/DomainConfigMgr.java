@@ -203,7 +203,7 @@ public class DomainConfigMgr {
                     // once, so it may still carry the old token.
                     Util.getInstance().refreshAccessToken(true, new ITokenCallBack() {
                         @Override
-                        public void getToken(String str) {
+                        public void getToken(String token) {
 
                         }
                     });
