@@ -70,13 +70,13 @@ public class AcneHistoryFragment extends BaseResultFragment implements HistoryAd
 
     /**
      * All four arguments go into the Bundle, so they are restored when the system recreates the
-     * fragment. p2 is stored under "reserve" but never read back in this class.
+     * fragment. reserve is stored under "reserve" but never read back in this class.
      */
-    public static AcneHistoryFragment newInstance(boolean isLoadData, String p2, String subID, String subTitle) {
+    public static AcneHistoryFragment newInstance(boolean isLoadData, String reserve, String subID, String subTitle) {
         AcneHistoryFragment acneHistoryFragment = new AcneHistoryFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean(IS_LOAD_DATA, isLoadData);
-        bundle.putString(RESERVE, p2);
+        bundle.putString(RESERVE, reserve);
         bundle.putString("sub_id", subID);
         bundle.putString("sub_title", subTitle);
         acneHistoryFragment.setArguments(bundle);

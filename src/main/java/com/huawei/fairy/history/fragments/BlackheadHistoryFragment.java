@@ -70,14 +70,14 @@ public class BlackheadHistoryFragment extends BaseResultFragment implements Hist
 
 
     /**
-     * The arguments are stored in a Bundle so they survive recreation by the system. p2 is stored
+     * The arguments are stored in a Bundle so they survive recreation by the system. reserve is stored
      * under "reserve" but never read back.
      */
-    public static BlackheadHistoryFragment newInstance(boolean isLoadData, String p2, String subID, String subTitle) {
+    public static BlackheadHistoryFragment newInstance(boolean isLoadData, String reserve, String subID, String subTitle) {
         BlackheadHistoryFragment blackHeadHistoryFragment = new BlackheadHistoryFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean(IS_LOAD_DATA, isLoadData);
-        bundle.putString(RESERVE, p2);
+        bundle.putString(RESERVE, reserve);
         bundle.putString("sub_id", subID);
         bundle.putString("sub_title", subTitle);
         blackHeadHistoryFragment.setArguments(bundle);

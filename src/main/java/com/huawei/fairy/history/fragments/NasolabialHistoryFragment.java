@@ -108,16 +108,16 @@ public class NasolabialHistoryFragment extends BaseResultFragment implements
      * @param isLoadData 是否加载数据标识
      * @return A new instance of fragment NasolabialHistoryFragment.
      */
-    public static NasolabialHistoryFragment newInstance(boolean isLoadData, String param2
-            , String param3, String param4) {
+    public static NasolabialHistoryFragment newInstance(boolean isLoadData, String reserve
+            , String subId, String subTitle) {
         // Values travel in the argument bundle so the framework can restore them when it recreates
         // the fragment with the empty constructor.
         NasolabialHistoryFragment fragment = new NasolabialHistoryFragment();
         Bundle args = new Bundle();
         args.putBoolean(IS_LOAD_DATA, isLoadData);
-        args.putString(RESERVE, param2);
-        args.putString("sub_id", param3);
-        args.putString("sub_title", param4);
+        args.putString(RESERVE, reserve);
+        args.putString("sub_id", subId);
+        args.putString("sub_title", subTitle);
         fragment.setArguments(args);
         return fragment;
     }

@@ -64,11 +64,11 @@ public class SplashHistoryFragment extends BaseResultFragment implements History
      * isLoadData controls the initial chart load and whether list results are accepted; sub_id "0"
      * means the user's own history.
      */
-    public static SplashHistoryFragment newInstance(boolean isLoadData, String param1, String sub_id, String sub_title) {
+    public static SplashHistoryFragment newInstance(boolean isLoadData, String reserve, String sub_id, String sub_title) {
         SplashHistoryFragment fragment = new SplashHistoryFragment();
         Bundle args = new Bundle();
         args.putBoolean(IS_LOAD_DATA, isLoadData);
-        args.putString(RESERVE, param1);
+        args.putString(RESERVE, reserve);
         args.putString("sub_id", sub_id);
         args.putString("sub_title", sub_title);
         fragment.setArguments(args);
