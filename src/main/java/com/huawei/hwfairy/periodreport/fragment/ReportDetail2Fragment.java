@@ -28,8 +28,8 @@ public class ReportDetail2Fragment extends BaseResultFragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    private int mParam1;
-    private String mParam2;
+    private int mType;
+    private String mResult;
     private TextView mTitle;
     private TextView mStart;
     private TextView mEnd;
@@ -49,15 +49,15 @@ public class ReportDetail2Fragment extends BaseResultFragment {
     /**
      * 创建当前Fragment对象
      *
-     * @param param1 类型:周报告、月报告
-     * @param param2 对比数据请求参数
+     * @param type 类型:周报告、月报告
+     * @param result 对比数据请求参数
      * @return Fragment对象
      */
-    public static ReportDetail2Fragment newInstance(int param1, String param2) {
+    public static ReportDetail2Fragment newInstance(int type, String result) {
         ReportDetail2Fragment fragment = new ReportDetail2Fragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putInt(ARG_PARAM1, type);
+        args.putString(ARG_PARAM2, result);
         fragment.setArguments(args);
         return fragment;
     }
@@ -67,8 +67,8 @@ public class ReportDetail2Fragment extends BaseResultFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // A missing type defaults to 1, which selects the report_title3 title.
-            mParam1 = getArguments().getInt(ARG_PARAM1,1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
+            mType = getArguments().getInt(ARG_PARAM1,1);
+            mResult = getArguments().getString(ARG_PARAM2);
         }
             // Runs even when arguments are absent; initData relies on this array holding at least
             // 7 entries.
@@ -102,7 +102,7 @@ public class ReportDetail2Fragment extends BaseResultFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (mParam1==1){
+        if (mType==1){
             mTitle.setText(getString(R.string.report_title3));
         } else {
             mTitle.setText(getString(R.string.report_title2));
@@ -111,8 +111,8 @@ public class ReportDetail2Fragment extends BaseResultFragment {
     }
 
     private void syncData() {
-        // The first argument is a fixed "0"; mParam2 is passed as the request parameter.
-        PeriodDataLoader.getInstance().getReportCompareData("0", mParam2, new PeriodDataLoader.ReportCompareCallback() {
+        // The first argument is a fixed "0"; mResult is passed as the request parameter.
+        PeriodDataLoader.getInstance().getReportCompareData("0", mResult, new PeriodDataLoader.ReportCompareCallback() {
             @Override
             public void onGetCompareDataSuccess(ReportDetailCompareBean reportDetailCompareBean) {
                 mStart.setText(getString(R.string.report_start, reportDetailCompareBean.getFirstDate()));

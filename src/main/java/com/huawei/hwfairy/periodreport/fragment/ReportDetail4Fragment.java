@@ -43,9 +43,9 @@ public class ReportDetail4Fragment extends BaseResultFragment {
     private ReportSumAdapter mSumAdapter;
     private List<ReportSumBean> mDataList;
     private View mRootView;
-    private int mParam1;
-    private String mParam2;
-    private long mParam3;
+    private int mType;
+    private String mResult;
+    private long mStartTime;
     private String[] levelStrings;
     private int[] levelValues;
     private int[] levelImages;
@@ -54,12 +54,12 @@ public class ReportDetail4Fragment extends BaseResultFragment {
 
     }
 
-    public static ReportDetail4Fragment newInstance(int param1, String param2, long param3) {
+    public static ReportDetail4Fragment newInstance(int type, String result, long startTime) {
         ReportDetail4Fragment fragment = new ReportDetail4Fragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        args.putLong(ARG_PARAM3, param3);
+        args.putInt(ARG_PARAM1, type);
+        args.putString(ARG_PARAM2, result);
+        args.putLong(ARG_PARAM3, startTime);
         fragment.setArguments(args);
         return fragment;
     }
@@ -68,9 +68,9 @@ public class ReportDetail4Fragment extends BaseResultFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getInt(ARG_PARAM1, 1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-            mParam3 = getArguments().getLong(ARG_PARAM3);
+            mType = getArguments().getInt(ARG_PARAM1, 1);
+            mResult = getArguments().getString(ARG_PARAM2);
+            mStartTime = getArguments().getLong(ARG_PARAM3);
         }
     }
 
@@ -100,12 +100,12 @@ public class ReportDetail4Fragment extends BaseResultFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Param1 value 1 selects the fixed title; any other value titles the page with the month
-        // of mParam3. A missing argument also reads as 1, from the default in onCreate.
-        if (mParam1 == 1) {
+        // Type value 1 selects the fixed title; any other value titles the page with the month
+        // of mStartTime. A missing argument also reads as 1, from the default in onCreate.
+        if (mType == 1) {
             mSmallTitle.setText(getString(R.string.report_detail_29));
         } else {
-            String data = PeriodCommonUtil.getMonthString(mParam3, false);
+            String data = PeriodCommonUtil.getMonthString(mStartTime, false);
             mSmallTitle.setText(getString(R.string.report_detail_13, data));
         }
         // The three level arrays are read by index together, so they must have equal length and
@@ -125,7 +125,7 @@ public class ReportDetail4Fragment extends BaseResultFragment {
     }
 
     private void syncData() {
-        PeriodDataLoader.getInstance().getReportTimesAndDefeatData(mParam2,
+        PeriodDataLoader.getInstance().getReportTimesAndDefeatData(mResult,
                 new PeriodDataLoader.ReportDefeatDataCallback() {
                     @Override
                     public void onGetDefeatDataSuccess(ReportDetailDefeatBean bean) {
