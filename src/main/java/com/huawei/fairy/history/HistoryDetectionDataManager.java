@@ -12,6 +12,7 @@ import com.huawei.fairy.history.bean.UploadDataBean;
 import com.huawei.fairy.history.db.HWFairyDatabaseUtil;
 import com.huawei.fairy.history.network.SkinAvgScore;
 import com.huawei.fairy.history.network.UserAccount;
+import com.huawei.fairy.history.utils.Constant;
 import com.huawei.hvi.foundation.log.Logger;
 
 import java.io.File;
@@ -82,51 +83,51 @@ public class HistoryDetectionDataManager {
     private String[] getColumnsBySubProject(int suid) {
         String[] columns = null;
         switch (suid) {
-            case 0:
+            case Constant.SUBPROJECT_TYPE_PORES:
                 columns = new String[] {"timestamp", "user_id",
                         "sub_id", "pores_score_show",
                         "pores_score"};
                 break;
-            case 3:
+            case Constant.SUBPROJECT_TYPE_SPOT:
                 columns = new String[] {"timestamp", "user_id",
                         "sub_id", "spot_score_show",
                         "spot_score"};
                 break;
-            case 4:
+            case Constant.SUBPROJECT_TYPE_WRINKLE:
                 columns = new String[] {"timestamp", "user_id",
                         "sub_id", "wrinkle_score_show",
                         "wrinkle_score"};
                 break;
-            case 8:
+            case Constant.SUBPROJECT_TYPE_NASOLABIAL_FOLD:
                 columns = new String[] {"timestamp", "user_id",
                         "sub_id", "nasolabial_fold__score_show",
                         "nasolabial_fold__score"};
                 break;
-            case 9:
+            case Constant.SUBPROJECT_TYPE_PANDA_EYE:
                 columns = new String[] {"timestamp", "user_id",
                         "sub_id", "panda_score_show",
                         "panda_score"};
                 break;
-            case 6:
+            case Constant.SUBPROJECT_TYPE_BROWN:
                 columns = new String[] {"timestamp", "user_id",
                         "sub_id", "brown_score"};
                 break;
-            case 2:
+            case Constant.SUBPROJECT_TYPE_RED:
                 columns = new String[] {"timestamp", "user_id",
                         "sub_id", "red_score_show",
                         "red_score"};
                 break;
-            case 1:
+            case Constant.SUBPROJECT_TYPE_BLACKHEAD:
                 columns = new String[] {"timestamp", "user_id",
                         "sub_id", "black_head_score_show",
                         "black_head_score"};
                 break;
-            case 12:
+            case Constant.SUBPROJECT_TYPE_EYE_BAGS:
                 columns = new String[] {"timestamp", "user_id",
                         "sub_id", "eye_bags_score_show",
                         "eye_bags_score"};
                 break;
-            case 10:
+            case Constant.SUBPROJECT_TYPE_ACNE:
                 columns = new String[] {"timestamp", "user_id",
                         "sub_id", "acne_score_show",
                         "acne_score"};
@@ -135,7 +136,7 @@ public class HistoryDetectionDataManager {
                 columns = new String[] {"timestamp", "user_id",
                         "sub_id", "sun_score"};
                 break;
-            case 5:
+            case Constant.SUBPROJECT_TYPE_COMPOSITE:
                 columns = new String[] {"timestamp", "user_id",
                         "sub_id", "composite_score",
                         "make_ups", "exam_type"};
@@ -156,43 +157,43 @@ public class HistoryDetectionDataManager {
     private String getPicCacheKey(long timestamp, final int picType) {
         String key = "";
         switch (picType) {
-            case 6:
+            case Constant.TYPE_TORCH_PIC:
                 key = String.valueOf(timestamp) + "__Torch";
                 break;
-            case 7:
+            case Constant.TYPE_FLASH_PIC:
                 key = String.valueOf(timestamp) + "__Flash";
                 break;
-            case 0:
+            case Constant.TYPE_PORES_RESULT_PIC:
                 key = String.valueOf(timestamp) + "__pore_result";
                 break;
-            case 8:
+            case Constant.TYPE_NASOLABIAL_FOLD_RESULT_PIC:
                 key = String.valueOf(timestamp) + "__nasolabial_fold_result";
                 break;
-            case 9:
+            case Constant.TYPE_PANDA_EYE_RESULT_PIC:
                 key = String.valueOf(timestamp) + "__panda_eye_result";
                 break;
-            case 2:
+            case Constant.TYPE_RED_RESULT_PIC:
                 key = String.valueOf(timestamp) + "__red_result";
                 break;
-            case 4:
+            case Constant.TYPE_WRINKLE_RESULT_PIC:
                 key = String.valueOf(timestamp) + "__wrinkle_result";
                 break;
-            case 5:
+            case Constant.TYPE_SPOT_RESULT_PIC:
                 key = String.valueOf(timestamp) + "__spot_result";
                 break;
-            case 1:
+            case Constant.TYPE_BLACKHEAD_RESULT_PIC:
                 key = String.valueOf(timestamp) + "__blackhead_result";
                 break;
-            case 14:
+            case Constant.TYPE_ACNE_RESULT_PIC:
                 key = String.valueOf(timestamp) + "__acne_result";
                 break;
-            case 15:
+            case Constant.TYPE_EYE_BAGS_RESULT_PIC:
                 key = String.valueOf(timestamp) + "__eye_bags_result";
                 break;
-            case 16:
+            case Constant.TYPE_SUN_RESULT_PIC:
                 key = String.valueOf(timestamp) + "__sunburn_result";
                 break;
-            case 17:
+            case Constant.TYPE_SUN_BG_RESULT_PIC:
                 key = String.valueOf(timestamp) + "__sunburn_bg_result";
                 break;
             default:
@@ -216,37 +217,37 @@ public class HistoryDetectionDataManager {
     private CompositeBean getValuesBySubProject(final Cursor cursor, final int suid) {
         CompositeBean bean = new CompositeBean();
         switch (suid) {
-            case 3:
+            case Constant.SUBPROJECT_TYPE_SPOT:
                 bean.getSpotHistoryValues(cursor);
                 break;
-            case 4:
+            case Constant.SUBPROJECT_TYPE_WRINKLE:
                 bean.getWrinkleHistoryValues(cursor);
                 break;
-            case 0:
+            case Constant.SUBPROJECT_TYPE_PORES:
                 bean.getPoresHistoryValues(cursor);
                 break;
-            case 8:
+            case Constant.SUBPROJECT_TYPE_NASOLABIAL_FOLD:
                 bean.getNasolabialFoldHistoryValues(cursor);
                 break;
-            case 9:
+            case Constant.SUBPROJECT_TYPE_PANDA_EYE:
                 bean.getPandaHistoryValues(cursor);
                 break;
-            case 6:
+            case Constant.SUBPROJECT_TYPE_BROWN:
                 bean.getBrownHistoryValues(cursor);
                 break;
-            case 2:
+            case Constant.SUBPROJECT_TYPE_RED:
                 bean.getRedHistoryValues(cursor);
                 break;
-            case 1:
+            case Constant.SUBPROJECT_TYPE_BLACKHEAD:
                 bean.getBlackheadHistoryValues(cursor);
                 break;
-            case 5:
+            case Constant.SUBPROJECT_TYPE_COMPOSITE:
                 bean.getCompositeHistoryValues(cursor);
                 break;
-            case 12:
+            case Constant.SUBPROJECT_TYPE_EYE_BAGS:
                 bean.getEyeBagsHistoryValues(cursor);
                 break;
-            case 10:
+            case Constant.SUBPROJECT_TYPE_ACNE:
                 bean.getAcneHistoryValues(cursor);
                 break;
             case 13:
@@ -1260,37 +1261,37 @@ public class HistoryDetectionDataManager {
     public void getAverageScoreFromDB(int category, TestSkinHistoryFacade.AverageScoreCallback callback) {
         String column;
         switch (category) {
-            case 5:
+            case Constant.SUBPROJECT_TYPE_COMPOSITE:
                 column = "score_composite_avg";
                 break;
-            case 0:
+            case Constant.SUBPROJECT_TYPE_PORES:
                 column = "score_pores_avg";
                 break;
-            case 1:
+            case Constant.SUBPROJECT_TYPE_BLACKHEAD:
                 column = "score_black_head_avg";
                 break;
-            case 4:
+            case Constant.SUBPROJECT_TYPE_WRINKLE:
                 column = "score_wrinkle_avg";
                 break;
-            case 2:
+            case Constant.SUBPROJECT_TYPE_RED:
                 column = "score_red_avg";
                 break;
-            case 10:
+            case Constant.SUBPROJECT_TYPE_ACNE:
                 column = "score_acne_avg";
                 break;
-            case 3:
+            case Constant.SUBPROJECT_TYPE_SPOT:
                 column = "score_spot_avg";
                 break;
-            case 8:
+            case Constant.SUBPROJECT_TYPE_NASOLABIAL_FOLD:
                 column = "score_nasolabial_fold_avg";
                 break;
-            case 9:
+            case Constant.SUBPROJECT_TYPE_PANDA_EYE:
                 column = "score_panda_eye_avg";
                 break;
-            case 6:
+            case Constant.SUBPROJECT_TYPE_BROWN:
                 column = "score_brown_avg";
                 break;
-            case 12:
+            case Constant.SUBPROJECT_TYPE_EYE_BAGS:
                 column = "score_eye_bags_avg";
                 break;
             default:

@@ -20,6 +20,7 @@ import com.huawei.fairy.history.network.IHistoryProtocol;
 import com.huawei.fairy.history.network.SkinAvgScore;
 import com.huawei.fairy.history.network.UserAccount;
 import com.huawei.fairy.history.utils.CommonUtil;
+import com.huawei.fairy.history.utils.Constant;
 import com.huawei.fairy.history.utils.DateUtil;
 
 import unnamed.NetworkUtils;
@@ -412,57 +413,57 @@ public class TestSkinHistoryFacade
         // every record of that day ties and the first is kept.
         switch (subProject)
         {
-            case 10:
+            case Constant.SUBPROJECT_TYPE_ACNE:
             {
                 score = item.getAcneScore();
                 break;
             }
-            case 1:
+            case Constant.SUBPROJECT_TYPE_BLACKHEAD:
             {
                 score = item.getBlackheadScore();
                 break;
             }
-            case 6:
+            case Constant.SUBPROJECT_TYPE_BROWN:
             {
                 score = item.getBrownScore();
                 break;
             }
-            case 5:
+            case Constant.SUBPROJECT_TYPE_COMPOSITE:
             {
                 score = item.getCompositeScore();
                 break;
             }
-            case 12:
+            case Constant.SUBPROJECT_TYPE_EYE_BAGS:
             {
                 score = item.getEyeBagsScore();
                 break;
             }
-            case 8:
+            case Constant.SUBPROJECT_TYPE_NASOLABIAL_FOLD:
             {
                 score = item.getNasolabialScore();
                 break;
             }
-            case 9:
+            case Constant.SUBPROJECT_TYPE_PANDA_EYE:
             {
                 score = item.getPandaScore();
                 break;
             }
-            case 0:
+            case Constant.SUBPROJECT_TYPE_PORES:
             {
                 score = item.getPoresScore();
                 break;
             }
-            case 2:
+            case Constant.SUBPROJECT_TYPE_RED:
             {
                 score = item.getRedScore();
                 break;
             }
-            case 3:
+            case Constant.SUBPROJECT_TYPE_SPOT:
             {
                 score = item.getSpotScore();
                 break;
             }
-            case 4:
+            case Constant.SUBPROJECT_TYPE_WRINKLE:
             {
                 score = item.getWrinkleScore();
                 break;
@@ -586,37 +587,37 @@ public class TestSkinHistoryFacade
     private void handleAvgResult(int category, AverageScoreCallback callback, SkinAvgScore score) {
         int dbScore;
         switch (category) {
-            case 5: // 综合分数
+            case Constant.SUBPROJECT_TYPE_COMPOSITE: // 综合分数
                 dbScore = score.getScoreCompositeAvg();
                 break;
-            case 0: // 毛孔
+            case Constant.SUBPROJECT_TYPE_PORES: // 毛孔
                 dbScore = score.getScorePoresAvg();
                 break;
-            case 1:
+            case Constant.SUBPROJECT_TYPE_BLACKHEAD:
                 dbScore = score.getScoreBlackHeadAvg();
                 break;
-            case 4:
+            case Constant.SUBPROJECT_TYPE_WRINKLE:
                 dbScore = score.getScoreWrinkleAvg();
                 break;
-            case 2:
+            case Constant.SUBPROJECT_TYPE_RED:
                 dbScore = score.getScoreRedAvg();
                 break;
-            case 10:
+            case Constant.SUBPROJECT_TYPE_ACNE:
                 dbScore = score.getScoreAcneAvg();
                 break;
-            case 3:
+            case Constant.SUBPROJECT_TYPE_SPOT:
                 dbScore = score.getScoreSpotAvg();
                 break;
-            case 8:
+            case Constant.SUBPROJECT_TYPE_NASOLABIAL_FOLD:
                 dbScore = score.getScoreNasolabialFoldAvg();
                 break;
-            case 9:
+            case Constant.SUBPROJECT_TYPE_PANDA_EYE:
                 dbScore = score.getScorePandaAvg();
                 break;
-            case 6:
+            case Constant.SUBPROJECT_TYPE_BROWN:
                 dbScore = score.getScoreBrownAvg();
                 break;
-            case 12:
+            case Constant.SUBPROJECT_TYPE_EYE_BAGS:
                 dbScore = score.getEyeBagsAvg();
                 break;
             default:

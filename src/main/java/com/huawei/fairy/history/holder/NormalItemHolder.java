@@ -12,6 +12,7 @@ import com.huawei.commonlib.util.FontsUtils;
 import com.huawei.fairy.history.PraentClickScrollView;
 import com.huawei.fairy.history.R;
 import com.huawei.fairy.history.bean.CompositeBean;
+import com.huawei.fairy.history.utils.Constant;
 import com.huawei.fairy.history.utils.DateUtil;
 import com.huawei.hvi.foundation.log.Logger;
 
@@ -59,34 +60,34 @@ public class NormalItemHolder extends BaseViewHolder<CompositeBean> {
     private int getScore(CompositeBean data) {
         int score;
         switch (subProject) {
-            case 0:
+            case Constant.SUBPROJECT_TYPE_PORES:
                 score = data.getPoresScore();
                 break;
-            case 1:
+            case Constant.SUBPROJECT_TYPE_BLACKHEAD:
                 score = data.getBlackheadScore();
                 break;
-            case 2:
+            case Constant.SUBPROJECT_TYPE_RED:
                 score = data.getRedScore();
                 break;
-            case 3:
+            case Constant.SUBPROJECT_TYPE_SPOT:
                 score = data.getSpotScore();
                 break;
-            case 4:
+            case Constant.SUBPROJECT_TYPE_WRINKLE:
                 score = data.getWrinkleScore();
                 break;
-            case 6:
+            case Constant.SUBPROJECT_TYPE_BROWN:
                 score = data.getBrownScore();
                 break;
-            case 8:
+            case Constant.SUBPROJECT_TYPE_NASOLABIAL_FOLD:
                 score = data.getNasolabialScore();
                 break;
-            case 9:
+            case Constant.SUBPROJECT_TYPE_PANDA_EYE:
                 score = data.getPandaScore();
                 break;
-            case 10:
+            case Constant.SUBPROJECT_TYPE_ACNE:
                 score = data.getAcneScore();
                 break;
-            case 12:
+            case Constant.SUBPROJECT_TYPE_EYE_BAGS:
                 score = data.getEyeBagsScore();
                 break;
             default:
