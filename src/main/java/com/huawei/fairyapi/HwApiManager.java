@@ -169,9 +169,9 @@ public class HwApiManager {
 
                     //将回调来的json字符串进行处理
                     String escapeJson = StringEscapeUtils.escapeJson(body);
-                    String string1 = StringEscapeUtils.unescapeJson(escapeJson);
+                    String unescapedJson = StringEscapeUtils.unescapeJson(escapeJson);
                     Gson gson = new Gson();
-                    ResponseStr<T> data = gson.fromJson(string1, new TypeToken<ResponseStr<T>>() {
+                    ResponseStr<T> data = gson.fromJson(unescapedJson, new TypeToken<ResponseStr<T>>() {
                     }.getType());
                     callback.onSuccess(data);
                 } catch (IOException ex) {
@@ -216,9 +216,9 @@ public class HwApiManager {
 
                     //将回调来的json字符串进行处理
                     String escapeJson = StringEscapeUtils.escapeJson(body);
-                    String string1 = StringEscapeUtils.unescapeJson(escapeJson);
+                    String unescapedJson = StringEscapeUtils.unescapeJson(escapeJson);
                     Gson gson = new Gson();
-                    ResponseStr<RealTimeCommentBean> data = gson.fromJson(string1, new TypeToken<ResponseStr<RealTimeCommentBean>>() {
+                    ResponseStr<RealTimeCommentBean> data = gson.fromJson(unescapedJson, new TypeToken<ResponseStr<RealTimeCommentBean>>() {
                     }.getType());
                     callback.onSuccess(data);
                 } catch (IOException ex) {
@@ -263,9 +263,9 @@ public class HwApiManager {
 
                     //将回调来的json字符串进行处理
                     String escapeJson = StringEscapeUtils.escapeJson(body);
-                    String string1 = StringEscapeUtils.unescapeJson(escapeJson);
+                    String unescapedJson = StringEscapeUtils.unescapeJson(escapeJson);
                     Gson gson = new Gson();
-                    BaseResponseData data = gson.fromJson(string1, BaseResponseData.class);
+                    BaseResponseData data = gson.fromJson(unescapedJson, BaseResponseData.class);
                     callback.onSuccess(data);
                 } catch (IOException ex) {
                     //获取网络数据异常
