@@ -72,10 +72,10 @@ public class DomainConfigMgr {
 
         String sha256Third;
 
-        Sha256Info(String s1, String s2, String s3) {
-            this.sha256First = s1;
-            this.sha256Second = s2;
-            this.sha256Third = s3;
+        Sha256Info(String sha256First, String sha256Second, String sha256Third) {
+            this.sha256First = sha256First;
+            this.sha256Second = sha256Second;
+            this.sha256Third = sha256Third;
         }
 
         String getSha256First() {
