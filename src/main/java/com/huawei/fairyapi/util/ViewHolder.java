@@ -49,8 +49,7 @@ public class ViewHolder {
         // parent, leaving the list to attach it.
         if (view == null) {
             View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-            ViewHolder holder = new ViewHolder(itemView);
-            return holder;
+            return new ViewHolder(itemView);
         } else {
             Object object = view.getTag();
             if (object instanceof ViewHolder) {

@@ -288,8 +288,7 @@ public class PlanCircle extends View {
         } else {
             secondsStr = seconds + "";
         }
-        String time = minuteStr + " : " + secondsStr;
-        return time;
+        return minuteStr + " : " + secondsStr;
     }
 
     @Override

@@ -46,8 +46,7 @@ public class UploadDataBean {
     public String getUserId() {
         // This returns the literal "user_id" when the preference has no entry. Callers cannot tell
         // that default apart from a real id of that value.
-        String userId = PreferenceUtil.getString("SkinDetectionDataPreferenceFile", "user_id", "user_id");
-        return userId;
+        return PreferenceUtil.getString("SkinDetectionDataPreferenceFile", "user_id", "user_id");
     }
 
     /**

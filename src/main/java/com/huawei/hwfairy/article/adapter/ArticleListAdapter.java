@@ -67,8 +67,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleListAdapter.
         // Inflated with a null parent, so the root's layout params from the item XML are not
         // applied.
         View view = View.inflate(mContext, R.layout.article_list_item_layout, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

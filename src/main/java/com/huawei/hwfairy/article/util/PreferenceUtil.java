@@ -695,7 +695,6 @@ public final class PreferenceUtil {
         // NullPointerException.
         SharedPreferences preferences = context.getSharedPreferences(
                 MY_PER_DATA_PREFS_NAME, Context.MODE_PRIVATE);
-        boolean value = preferences.getBoolean(KEY_IS_USER_LOGIN, false);
-        return value;
+        return preferences.getBoolean(KEY_IS_USER_LOGIN, false);
     }
 }

@@ -836,8 +836,7 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public Fragment getItem(int position) {
-                Fragment fragment = mfragmentlist.get(position);
-                return fragment;
+                return mfragmentlist.get(position);
             }
         };
         mViewPager.setAdapter(mViewPagerAdapter);

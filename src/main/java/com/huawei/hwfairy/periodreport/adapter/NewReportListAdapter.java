@@ -202,8 +202,7 @@ public class NewReportListAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     private String getYearByLong(long milliseconds) {
         SimpleDateFormat sdf = new SimpleDateFormat(mContext.getString(R.string.format_str),Locale.ENGLISH);
-        String res = sdf.format(new Date(milliseconds));
-        return res;
+        return sdf.format(new Date(milliseconds));
     }
 
     /**

@@ -35,8 +35,7 @@ public class ReportDetailAdapter extends RecyclerView.Adapter<ReportDetailAdapte
         // Inflated with a null parent, so layout params from the item's root layout are not
         // applied.
         View view = View.inflate(mContext, R.layout.item_report_2, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
 
     }
 

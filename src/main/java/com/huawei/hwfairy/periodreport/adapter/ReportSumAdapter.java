@@ -33,8 +33,7 @@ public class ReportSumAdapter extends RecyclerView.Adapter<ReportSumAdapter.View
         // Inflated with a null parent, so layout params from the item's root layout are not
         // applied.
         View view = View.inflate(mContext, R.layout.item_report_sum, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
 
     }
 

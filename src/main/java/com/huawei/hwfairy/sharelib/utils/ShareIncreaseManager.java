@@ -52,8 +52,7 @@ public class ShareIncreaseManager {
         LogUtil.e(TAG, "code  " + code);
         userId = FairyShareController.getInstance().getUserId();
         userName = FairyShareController.getInstance().getUserName();
-        UserScoreActionInfo userScoreActionInfo = new UserScoreActionInfo(code, userId, userName);
-        return userScoreActionInfo;
+        return new UserScoreActionInfo(code, userId, userName);
     }
 
     private void uploadAction(UserScoreActionInfo userScoreActionInfo) {
