@@ -224,10 +224,10 @@ public class NormalItemAdapter extends BaseAdapter
                 if (v.getContext() == null){
                     return;
                 }
-                Class<?> cls;
+                Class<?> reportActivityClass;
                 try {
-                    cls = Class.forName(PRE_SKIN_REPORT);
-                    Intent intent = new SafeIntent(new Intent(v.getContext(), cls));
+                    reportActivityClass = Class.forName(PRE_SKIN_REPORT);
+                    Intent intent = new SafeIntent(new Intent(v.getContext(), reportActivityClass));
                     intent.putExtra("record_timestamp",
                             mDataList.get(position).getTimeStamp());
                     ActivityUtils.safeStartActivity(v.getContext(), intent);
