@@ -126,7 +126,7 @@ public class PunchVideoDialogFragment extends DialogFragment implements MediaPla
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Returning false lets VideoView run its default error handling, which also calls the
         // completion listener.
         return false;
@@ -138,10 +138,10 @@ public class PunchVideoDialogFragment extends DialogFragment implements MediaPla
     }
 
     @Override
-    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         // Info code 3 is MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START; the placeholder background
         // is cleared only once frames are visible.
-        if (i == 3) {
+        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             //视频开始渲染，去掉背景
             mVideoView.setBackground(null);
         }
