@@ -18,9 +18,9 @@ public class FairyBaseFragment extends Fragment {
      */
     @HAInstrumented
     @Override
-    public void onHiddenChanged(boolean b) {
-        super.onHiddenChanged(b);
-        FragmentInstrumentation.onHiddenChangedByFragment(this, b);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        FragmentInstrumentation.onHiddenChangedByFragment(this, hidden);
     }
 
 

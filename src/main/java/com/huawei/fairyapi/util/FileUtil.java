@@ -243,12 +243,12 @@ public class FileUtil {
      */
     public static byte[] inputStream2Byte(InputStream inputStream) throws IOException {
         ByteArrayOutputStream outSb = new ByteArrayOutputStream();
-        int i;
-        byte[] b = new byte[1024];
+        int readCount;
+        byte[] buffer = new byte[1024];
         // Reads into memory until the end of the stream, so the whole content must fit on the
         // heap.
-        while ((i = inputStream.read(b)) != -1) {
-            outSb.write(b, 0, i);
+        while ((readCount = inputStream.read(buffer)) != -1) {
+            outSb.write(buffer, 0, readCount);
         }
         return outSb.toByteArray();
     }

@@ -328,20 +328,20 @@ public class PlanRejoinChoiceDialog extends DialogFragment implements WebParamsC
     }
 
     @Override
-    public void showAndroidView(String s, int i, AndroidCallJsMethod androidCallJsMethod) {
+    public void showAndroidView(String tagName, int dataType, AndroidCallJsMethod androidCallJsMethod) {
         // The dialog closes on any request from the page, including unknown types, before the
         // listener is consulted.
         dismiss();
         if (listener == null) {
             return;
         }
-        switch (i) {
+        switch (dataType) {
             case 7:
                 // isOver is true when the page passes an empty string.
-                listener.onContinueClick(TextUtils.isEmpty(s));
+                listener.onContinueClick(TextUtils.isEmpty(tagName));
                 break;
             case 8:
-                listener.onCancelClick(TextUtils.isEmpty(s));
+                listener.onCancelClick(TextUtils.isEmpty(tagName));
                 break;
             default:
                 LogUtil.i("default", "default");

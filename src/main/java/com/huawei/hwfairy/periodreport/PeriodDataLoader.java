@@ -82,8 +82,8 @@ public class PeriodDataLoader {
             objectReport = new JSONObject(resultStr);
             // Success requires a non-null userStatistic. userSummary is optional and only adds the
             // experience value.
-            boolean b = objectReport.has("userStatistic") && !objectReport.isNull("userStatistic");
-            if (b) {
+            boolean hasUserStatistic = objectReport.has("userStatistic") && !objectReport.isNull("userStatistic");
+            if (hasUserStatistic) {
                 String userStatistic = objectReport.getJSONObject("userStatistic").toString();
                 Gson gson = new Gson();
                 ReportBean.UserStatisticBean userStatisticBean = gson.fromJson(userStatistic, ReportBean.UserStatisticBean.class);

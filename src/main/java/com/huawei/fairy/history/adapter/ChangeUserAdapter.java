@@ -45,7 +45,7 @@ public class ChangeUserAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         // If a recycled view carries a tag that is not a ViewHolder, holder stays null and the
         // binding below throws.
         ViewHolder holder = null;
@@ -62,7 +62,7 @@ public class ChangeUserAdapter extends BaseAdapter {
                 holder = (ViewHolder) tag;
             }
         }
-        ChangeUserBean changeUserBean = mDataList.get(i);
+        ChangeUserBean changeUserBean = mDataList.get(position);
         // An empty or null avatar URL falls back to the bundled default head drawable.
         if (!TextUtils.isEmpty(changeUserBean.getAvatarUrl())) {
             GlideUtil.loadImageByUrl(mContext, changeUserBean.getAvatarUrl(), holder.itemIvHead);

@@ -56,22 +56,22 @@ public class ResultObserver {
         }
     }
 
-    public synchronized void notifyObserversRefreshUI(Object obj, boolean b) {
+    public synchronized void notifyObserversRefreshUI(Object obj, boolean isCanRefresh) {
         for (DownLoadInfoObserver observer : observers) {
-            observer.refreshUI(obj, b);
+            observer.refreshUI(obj, isCanRefresh);
         }
 
     }
 
-    public synchronized void notifyObserversImageDownloadSuccess(Bitmap bitmap, boolean b) {
+    public synchronized void notifyObserversImageDownloadSuccess(Bitmap bitmap, boolean isCanRefresh) {
         for (DownLoadInfoObserver observer : observers) {
-            observer.onImageDownloadSuccess(bitmap, b);
+            observer.onImageDownloadSuccess(bitmap, isCanRefresh);
         }
     }
 
-    public synchronized void notifyObserversImageDownloadFailure(boolean b) {
+    public synchronized void notifyObserversImageDownloadFailure(boolean isCanRefresh) {
         for (DownLoadInfoObserver observer : observers) {
-            observer.onImageDownloadFailure(b);
+            observer.onImageDownloadFailure(isCanRefresh);
         }
     }
 
@@ -81,9 +81,9 @@ public class ResultObserver {
         }
     }
 
-    public synchronized void notifyObserversOnError(boolean b) {
+    public synchronized void notifyObserversOnError(boolean isCanRefresh) {
         for (DownLoadInfoObserver observer : observers) {
-            observer.onError(b);
+            observer.onError(isCanRefresh);
         }
     }
 

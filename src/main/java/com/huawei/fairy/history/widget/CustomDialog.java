@@ -129,9 +129,9 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int viewId = v.getId();
         // Tapping the row always toggles the box, even when no listener is set.
-        if (i == R.id.rl_check_box) {
+        if (viewId == R.id.rl_check_box) {
             istRemind = !checkbox.isSelected();
             checkbox.setSelected(istRemind);
             LogUtil.e(TAG, "onClick(View v) notRemind = " + istRemind);
@@ -142,7 +142,7 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
         }
         // Tapping the box itself toggles it only when a listener is set, and does not update
         // istRemind.
-        if (i == R.id.iv_check_box) {
+        if (viewId == R.id.iv_check_box) {
             if (null != notRemindListener) {
                 if (checkbox.isSelected()) {
                     checkbox.setSelected(false);
@@ -153,12 +153,12 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
             }
         }
         // The buttons do not dismiss the dialog. The listener must do so.
-        if (i == R.id.btn_cancel) {
+        if (viewId == R.id.btn_cancel) {
             if (null != listener) {
                 listener.onCancel();
             }
         }
-        if (i == R.id.btn_confirmed) {
+        if (viewId == R.id.btn_confirmed) {
             if (null != listener) {
                 listener.onConfirmed();
             }

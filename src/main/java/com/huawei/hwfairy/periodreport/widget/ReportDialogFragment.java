@@ -198,8 +198,8 @@ public class ReportDialogFragment extends DialogFragment implements View.OnClick
      */
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.dialog_cancel) {
+        int viewId = view.getId();
+        if (viewId == R.id.dialog_cancel) {
             if (isHadInteractiveWithActivity) {
                 mListener.onCancelTextViewClick();
             } else {
@@ -207,7 +207,7 @@ public class ReportDialogFragment extends DialogFragment implements View.OnClick
             }
         }
 
-        if (i == R.id.dialog_confirm) {
+        if (viewId == R.id.dialog_confirm) {
             if (isHadInteractiveWithActivity) {
                 mListener.onConfirmTextViewClick();
             } else {
