@@ -35,13 +35,13 @@ public class ChangeUserAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return mDataList.get(i);
+    public Object getItem(int position) {
+        return mDataList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
