@@ -410,7 +410,7 @@ public class HwApiManager {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 LogUtil.d(TAG, "getFairyListData()3 response.isSuccessful() = " + response.isSuccessful());
-                ResponseBody responseBody = getResponseBody2(response, callback);
+                ResponseBody responseBody = getListResponseBody(response, callback);
                 if (responseBody == null) {
                     return;
                 }
@@ -438,7 +438,7 @@ public class HwApiManager {
     }
 
     @Nullable
-    private <T> ResponseBody getResponseBody2(@NonNull Response<ResponseBody> response, ApiCallback<List<T>> callback) {
+    private <T> ResponseBody getListResponseBody(@NonNull Response<ResponseBody> response, ApiCallback<List<T>> callback) {
         ResponseBody responseBody = null;
         //判断是否获取网络成功
         if (!response.isSuccessful()) {

@@ -79,7 +79,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         // The image is read from the external cache under the shared temp name, so the caller must
         // have written it there first.
         mFile = new File(getExternalCacheDir(), fileName);
-        Bitmap decodeBitmap = ShareImageUtil.decodeBitmapFromFile2(getPath(mFile));
+        Bitmap decodeBitmap = ShareImageUtil.decodeBitmapFromFile(getPath(mFile));
         // Scales to 294/360 of the screen width, e.g. 1080px wide gives 882px.
         Bitmap newBitmap = ShareImageUtil.getNewBitmap(decodeBitmap, DisplayUtil.getScreenMetrics(this).x * 294 / 360);
         imageView.setImageBitmap(newBitmap);

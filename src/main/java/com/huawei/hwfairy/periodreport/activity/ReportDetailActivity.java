@@ -375,7 +375,7 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
                         LogUtil.i(TAG, new Object[]{"onGetAvgDataSuccess: data.getAvgCompositeScore() = "
                             + data.getAvgCompositeScore()});
                         LogUtil.i(TAG, new Object[]{"onGetAvgDataSuccess: data.getSubName() = " + data.getSubName()});
-                        mSumValue.setText(getSumValueString1(data.getAvgCompositeScore(), data.getSubName()));
+                        mSumValue.setText(getAverageScoreString(data.getAvgCompositeScore(), data.getSubName()));
 
                         LogUtil.i(TAG, new Object[]{"onGetAvgDataSuccess: data.getAvgSkinAge() = " + data.getAvgSkinAge()});
                         mSkinAge.setText(getSkinAgeString(data.getAvgSkinAge()));
@@ -714,7 +714,7 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
         return spannableString;
     }
 
-    private SpannableString getSumValueString1(int value, String type) {
+    private SpannableString getAverageScoreString(int value, String type) {
         String value_str = getString(R.string.report_detail_20, type, value);
         SpannableString spannableString = new SpannableString(value_str);
         if (isChineseLocal(this)) {

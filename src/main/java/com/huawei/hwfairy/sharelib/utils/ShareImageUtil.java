@@ -15,7 +15,7 @@ public class ShareImageUtil {
     /**
      * Returns null for an empty path or a file that cannot be decoded.
      */
-    public static Bitmap decodeBitmapFromFile2(String path) {
+    public static Bitmap decodeBitmapFromFile(String path) {
         if (TextUtils.isEmpty(path)) {
             return null;
         }
