@@ -302,8 +302,8 @@ public class PlanRejoinChoiceDialog extends DialogFragment implements WebParamsC
                     public void onSuccess(final String bucketName) {
                         manager.getNspFileDownloadUrl(imgId, bucketName, new ApiCallback<String>() {
                             @Override
-                            public void onSuccess(String data2) {
-                                androidCallJsMethod.callJsMethod(data2);
+                            public void onSuccess(String headUrl) {
+                                androidCallJsMethod.callJsMethod(headUrl);
                             }
 
                             @Override

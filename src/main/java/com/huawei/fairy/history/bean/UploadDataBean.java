@@ -476,11 +476,11 @@ public class UploadDataBean {
 
                         nasolabialInfo.setNasolabialFoldScoreShow(scoreShow);
 
-                        CompositeBean bean1 = getComposite();
+                        CompositeBean nasolabialInfoBean = getComposite();
                         Logger.d(TAG, "parseFunctionJSONObject: score_show = " + score);
-                        if (bean1 != null) {
-                            bean1.setNasolabialScore(scoreShow);
-                            bean1.setNasolabialScoreReal(score);
+                        if (nasolabialInfoBean != null) {
+                            nasolabialInfoBean.setNasolabialScore(scoreShow);
+                            nasolabialInfoBean.setNasolabialScoreReal(score);
                         }
 
                         nasolabialInfo.setNasolabialFoldLevel(level);
@@ -507,10 +507,10 @@ public class UploadDataBean {
                         blackHeadInfo.setBlackHeadScore(score);
                         blackHeadInfo.setBlackHeadScoreShow(scoreShow);
 
-                        CompositeBean compositeBean1 = getComposite();
-                        if (compositeBean1 != null) {
-                            compositeBean1.setBlackHeadScore(scoreShow);
-                            compositeBean1.setBlackHeadScoreReal(score);
+                        CompositeBean blackheadInfoBean = getComposite();
+                        if (blackheadInfoBean != null) {
+                            blackheadInfoBean.setBlackHeadScore(scoreShow);
+                            blackheadInfoBean.setBlackHeadScoreReal(score);
                         }
 
                         blackHeadInfo.setBlackHeadLevel(level);
@@ -627,11 +627,11 @@ public class UploadDataBean {
                         acneInfo.setAcneScore(score);
                         acneInfo.setAcneScoreShow(scoreShow);
 
-                        CompositeBean compositeBean2 = getComposite();
+                        CompositeBean acneInfoBean = getComposite();
                         Logger.d(TAG, "parseFunctionJSONObject: score_show = " + score);
-                        if (compositeBean2 != null) {
-                            compositeBean2.setAcneScore(scoreShow);
-                            compositeBean2.setAcneScoreReal(score);
+                        if (acneInfoBean != null) {
+                            acneInfoBean.setAcneScore(scoreShow);
+                            acneInfoBean.setAcneScoreReal(score);
                         }
                         acneInfo.setAcneNum(subJSONObject.optInt("num"));
                         acneInfo.setAcneRate(rate);

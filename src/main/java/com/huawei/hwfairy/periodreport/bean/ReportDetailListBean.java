@@ -111,42 +111,42 @@ public class ReportDetailListBean {
             switch (skinIndex) {
                 case 0:
                     //斑点
-                    DetailListBean detailListBean = getDetailListBean(dataBeanList, 3);
-                    details.add(detailListBean);
+                    DetailListBean spotBean = getDetailListBean(dataBeanList, 3);
+                    details.add(spotBean);
                     if (!isNUll && isDetail) {
-                        addDescription(detailListBean.getDiffScore(), deatil, 3);
+                        addDescription(spotBean.getDiffScore(), deatil, 3);
                     }
                     break;
                 case 1:
                     //皱纹
-                    DetailListBean detailListBean1 = getDetailListBean(dataBeanList, 4);
-                    details.add(detailListBean1);
+                    DetailListBean wrinkleBean = getDetailListBean(dataBeanList, 4);
+                    details.add(wrinkleBean);
                     if (!isNUll && isDetail) {
-                        addDescription(detailListBean1.getDiffScore(), deatil, 4);
+                        addDescription(wrinkleBean.getDiffScore(), deatil, 4);
                     }
                     break;
                 case 2:
                     //黑头
-                    DetailListBean detailListBean2 = getDetailListBean(dataBeanList, 1);
-                    details.add(detailListBean2);
+                    DetailListBean blackheadBean = getDetailListBean(dataBeanList, 1);
+                    details.add(blackheadBean);
                     if (!isNUll && isDetail) {
-                        addDescription(detailListBean2.getDiffScore(), deatil, 1);
+                        addDescription(blackheadBean.getDiffScore(), deatil, 1);
                     }
                     break;
                 case 3:
                     //毛孔
-                    DetailListBean detailListBean3 = getDetailListBean(dataBeanList, 0);
-                    details.add(detailListBean3);
+                    DetailListBean poresBean = getDetailListBean(dataBeanList, 0);
+                    details.add(poresBean);
                     if (!isNUll && isDetail) {
-                        addDescription(detailListBean3.getDiffScore(), deatil, 0);
+                        addDescription(poresBean.getDiffScore(), deatil, 0);
                     }
                     break;
                 case 4:
                     //敏感
-                    DetailListBean detailListBean4 = getDetailListBean(dataBeanList, 2);
-                    details.add(detailListBean4);
+                    DetailListBean redBean = getDetailListBean(dataBeanList, 2);
+                    details.add(redBean);
                     if (!isNUll && isDetail) {
-                        addDescription(detailListBean4.getDiffScore(), deatil, 2);
+                        addDescription(redBean.getDiffScore(), deatil, 2);
                     }
                     break;
                 default:
