@@ -38,6 +38,7 @@ import com.huawei.fairyapi.interfaces.WebParamsCallback;
 import com.huawei.hwfairy.article.util.PreferenceUtil;
 import com.huawei.fairypunchclock.PlanService;
 import com.huawei.fairypunchclock.PunchClockManager;
+import com.huawei.fairypunchclock.PunchClockConstants;
 import com.huawei.fairypunchclock.R;
 import com.huawei.fairypunchclock.bean.PlanBean;
 
@@ -244,7 +245,7 @@ public class FacialPlanFragment extends Fragment implements WebParamsCallback, J
                 intent.putExtra("intent_key_plan_finish", true);
                 punchActivity.startActivity(intent);
             } else {
-                punchActivity.setResult(100);
+                punchActivity.setResult(PunchClockConstants.RESULT_CODE_OK);
             }
             punchActivity.finish();
         }

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
+import com.huawei.fairypunchclock.PunchClockConstants;
 import com.huawei.fairypunchclock.R;
 import com.huawei.fairypunchclock.bean.PlanBean;
 
@@ -90,7 +91,7 @@ public class MoisturizingPlanFragment extends Fragment implements SleepPlanCircl
             public void run() {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    activity.setResult(100);
+                    activity.setResult(PunchClockConstants.RESULT_CODE_OK);
                     activity.finish();
                 }
             }

@@ -13,6 +13,7 @@ import com.huawei.fairyapi.network.NetworkUtil;
 import com.huawei.fairyapi.util.IntegralIncreaseManager;
 import com.huawei.hwfairy.article.util.PreferenceUtil;
 import com.huawei.fairypunchclock.PunchClockManager;
+import com.huawei.fairypunchclock.PunchClockConstants;
 import com.huawei.fairypunchclock.R;
 import com.huawei.fairypunchclock.bean.HideAddPlanRedDotEvent;
 import com.huawei.fairypunchclock.bean.PlanBean;
@@ -113,7 +114,7 @@ public class PunchClockWebActivity extends FairyBaseWebActivity implements TimeP
 
         // A facial-mask plan that is in progress opens the mid page instead; startActivity goes
         // through the application context.
-        if (planFlag == 1 && planBean.isPlaning()) {
+        if (planFlag == PunchClockConstants.USER_PLAN_TYPE_MASK && planBean.isPlaning()) {
             PunchPlanMidActivity.startActivity(planString);
             finish();
             return "";
@@ -168,13 +169,13 @@ public class PunchClockWebActivity extends FairyBaseWebActivity implements TimeP
     private void joinPlanAndAddExp() {
         LogUtil.e(TAG, "加入计划  " + planFlag);
         HwApiManager.getInstance().biTracking(67174400, planFlag, planId, joinType + "");
-        if (0 == planFlag) {
+        if (PunchClockConstants.USER_PLAN_TYPE_SLEEP == planFlag) {
             IntegralIncreaseManager.getInstance().planEarlySleepJoin();
-        } else if (1 == planFlag) {
+        } else if (PunchClockConstants.USER_PLAN_TYPE_MASK == planFlag) {
             IntegralIncreaseManager.getInstance().planMaskJoin();
             PunchClockManager.getInstance().setIsPlaning(false);
             PreferenceUtil.instance().putValue(this, "key_facial_plan_progress", 0);
-        } else if (3 == planFlag) {
+        } else if (PunchClockConstants.USER_PLAN_TYPE_MOISTURIZING == planFlag) {
             IntegralIncreaseManager.getInstance().planMoisturizingJoin();
         } else if (4 == planFlag) {
             IntegralIncreaseManager.getInstance().planReduceWrinkleJoin();
@@ -191,24 +192,24 @@ public class PunchClockWebActivity extends FairyBaseWebActivity implements TimeP
         // Kept so onDateTimeSelected can return the picked time to the page.
         this.callback = action;
         switch (tag) {
-            case 2:
+            case PunchClockConstants.PUNCH_28_VIDEO_ACTIVITY:
                 LogUtil.e(TAG, "去打卡");
                 HwApiManager.getInstance().biTracking(553648385, joinType, planId, "");
                 // Result code 100 from this screen marks the plan complete in onActivityResult.
                 PunchClockVideoActivity.startActivityForResult(this, paramJson, joinType, planId, planBean.getTitle());
                 break;
-            case 0:
+            case PunchClockConstants.PUNCH_PLAN_MIDDLE_ACTIVITY:
                 LogUtil.i(TAG, "this is other plan middle step view");
                 HwApiManager.getInstance().biTracking(553648386, joinType, planId, "");
                 PunchPlanMidActivity.startActivityForResult(this, planString);
                 break;
-            case 3:
+            case PunchClockConstants.PUNCH_TIME_PICKER:
                 timePickerDialog(paramJson);
                 break;
             case 8:
                 finish();
                 break;
-            case 1:
+            case PunchClockConstants.PUNCH_28_VIDEO_DIALOG:
                 showVideoDialog(paramJson);
                 break;
             default:
@@ -227,11 +228,11 @@ public class PunchClockWebActivity extends FairyBaseWebActivity implements TimeP
             return;
         }
         HwApiManager.getInstance().biTracking(67239936, joinType, planId, "");
-        if (planFlag == 0) {
+        if (planFlag == PunchClockConstants.USER_PLAN_TYPE_SLEEP) {
             IntegralIncreaseManager.getInstance().planEarlySleepFinish();
-        } else if (planFlag == 1) {
+        } else if (planFlag == PunchClockConstants.USER_PLAN_TYPE_MASK) {
             IntegralIncreaseManager.getInstance().planMaskJoinFinish();
-        } else if (planFlag == 3) {
+        } else if (planFlag == PunchClockConstants.USER_PLAN_TYPE_MOISTURIZING) {
             IntegralIncreaseManager.getInstance().planMoisturizingFinish();
         } else if (planFlag == 4) {
             IntegralIncreaseManager.getInstance().planReduceWrinkleJoinFinish();
@@ -368,7 +369,7 @@ public class PunchClockWebActivity extends FairyBaseWebActivity implements TimeP
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 100 counts as completion: the finish page is loaded and completion
         // points are awarded.
-        if (resultCode != 100) {
+        if (resultCode != PunchClockConstants.RESULT_CODE_OK) {
             return;
         }
         loadNewUrl(endUrl, 1);

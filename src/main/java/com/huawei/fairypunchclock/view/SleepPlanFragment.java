@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.huawei.fairyapi.util.BroadcastManagerUtil;
+import com.huawei.fairypunchclock.PunchClockConstants;
 import com.huawei.fairypunchclock.R;
 import com.huawei.fairypunchclock.bean.PlanBean;
 
@@ -119,7 +120,7 @@ public class SleepPlanFragment extends Fragment implements SleepPlanCircle.OnCli
                 FragmentActivity activity = getActivity();
                 if (activity instanceof PunchPlanMidActivity){
                     PunchPlanMidActivity midActivity = (PunchPlanMidActivity) activity;
-                    midActivity.setResult(100);
+                    midActivity.setResult(PunchClockConstants.RESULT_CODE_OK);
                     midActivity.finish();
                 }
             }
