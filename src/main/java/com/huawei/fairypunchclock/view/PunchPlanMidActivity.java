@@ -18,6 +18,7 @@ import com.huawei.commonlib.util.LogUtil;
 import com.huawei.fairyapi.base.FairyBaseActivity;
 import com.huawei.fairyapi.base.FairyBaseApplication;
 import com.huawei.fairyapi.util.FairyApiUtil;
+import com.huawei.fairypunchclock.PunchClockConstants;
 import com.huawei.fairypunchclock.PunchClockManager;
 import com.huawei.fairypunchclock.R;
 import com.huawei.fairypunchclock.bean.PlanBean;
@@ -97,11 +98,11 @@ public class PunchPlanMidActivity extends FairyBaseActivity implements View.OnCl
         Fragment fragment = null;
         // Only plans 0, 1 and 3 have a fragment; any other flag leaves the container empty while
         // the title is still set.
-        if (0 == planFlag) {
+        if (PunchClockConstants.USER_PLAN_TYPE_SLEEP == planFlag) {
             fragment = SleepPlanFragment.newInstance(planJson);
-        } else if (1 == planFlag) {
+        } else if (PunchClockConstants.USER_PLAN_TYPE_MASK == planFlag) {
             fragment = FacialPlanFragment.newInstance(planJson, flag);
-        } else if (3 == planFlag) {
+        } else if (PunchClockConstants.USER_PLAN_TYPE_MOISTURIZING == planFlag) {
             fragment = MoisturizingPlanFragment.newInstance(planJson);
         } else {
             LogUtil.e("PunchPlanMidActivity", "planFlag " + planFlag);
