@@ -24,6 +24,7 @@ import com.huawei.fairyapi.HwApiManager;
 import com.huawei.fairyapi.base.FairyBaseActivity;
 import com.huawei.fairyapi.network.NetworkUtil;
 import com.huawei.fairyapi.util.FairyApiUtil;
+import com.huawei.fairypunchclock.PunchClockConstants;
 import com.huawei.fairypunchclock.PunchClockManager;
 import com.huawei.fairypunchclock.R;
 import com.huawei.fairypunchclock.bean.PunchPlanStepDetail;
@@ -115,7 +116,7 @@ public class PunchClockVideoActivity extends FairyBaseActivity implements
         // Playback starts only when there is at least one step. Step 0 is reported as started
         // here, because playVideo itself sends no tracking.
         if (mStepDetailList.size() > 0) {
-            HwApiManager.getInstance().biTracking(570425601,
+            HwApiManager.getInstance().biTracking(PunchClockConstants.TYPE_PLAN_WRINKLE_VIDEO,
                 1,
                 planId, mStepDetailList.get(0).getVideoUrl());
             playVideo();
@@ -234,11 +235,11 @@ public class PunchClockVideoActivity extends FairyBaseActivity implements
         // button is disabled and the index is left unchanged.
         mIvPre.setEnabled(false);
         if (mCurrentMedia != 0 && mCurrentMedia < mStepDetailList.size()) {
-            HwApiManager.getInstance().biTracking(570425601,
+            HwApiManager.getInstance().biTracking(PunchClockConstants.TYPE_PLAN_WRINKLE_VIDEO,
                 2,
                 planId, mStepDetailList.get(mCurrentMedia).getVideoUrl());
             mCurrentMedia--;
-            HwApiManager.getInstance().biTracking(570425601,
+            HwApiManager.getInstance().biTracking(PunchClockConstants.TYPE_PLAN_WRINKLE_VIDEO,
                 1,
                 planId, mStepDetailList.get(mCurrentMedia).getVideoUrl());
             playVideo();
@@ -250,11 +251,11 @@ public class PunchClockVideoActivity extends FairyBaseActivity implements
         // tracking calls mark the old step as ended (2) and the new one as started (1).
         mIvNext.setEnabled(false);
         if (mCurrentMedia < mStepDetailList.size() - 1) {
-            HwApiManager.getInstance().biTracking(570425601,
+            HwApiManager.getInstance().biTracking(PunchClockConstants.TYPE_PLAN_WRINKLE_VIDEO,
                 2,
                 planId, mStepDetailList.get(mCurrentMedia).getVideoUrl());
             mCurrentMedia++;
-            HwApiManager.getInstance().biTracking(570425601,
+            HwApiManager.getInstance().biTracking(PunchClockConstants.TYPE_PLAN_WRINKLE_VIDEO,
                 1,
                 planId, mStepDetailList.get(mCurrentMedia).getVideoUrl());
             playVideo();
@@ -348,14 +349,14 @@ public class PunchClockVideoActivity extends FairyBaseActivity implements
         // The step that just finished is always counted as ended, even on the last step, so the
         // list must be non-empty here.
         mIvPauseStart.setImageResource(R.mipmap.punch_img_play);
-        HwApiManager.getInstance().biTracking(570425601, 2,
+        HwApiManager.getInstance().biTracking(PunchClockConstants.TYPE_PLAN_WRINKLE_VIDEO, 2,
             planId, mStepDetailList.get(mCurrentMedia).getVideoUrl());
         // The index is moved past the end on the last step, so mCurrentMedia can equal size()
         // while the delayed finish is pending; anything that indexes the list after this must
         // check the bound.
         mCurrentMedia++;
         if (mCurrentMedia <= mStepDetailList.size() - 1) {
-            HwApiManager.getInstance().biTracking(570425601,
+            HwApiManager.getInstance().biTracking(PunchClockConstants.TYPE_PLAN_WRINKLE_VIDEO,
                 1,
                 planId, mStepDetailList.get(mCurrentMedia).getVideoUrl());
             playVideo();
@@ -371,7 +372,7 @@ public class PunchClockVideoActivity extends FairyBaseActivity implements
                     // report the plan as abandoned.
                     isComplete = true;
                     LogUtil.e(TAG, "planFinish");
-                    HwApiManager.getInstance().biTracking(603980033,
+                    HwApiManager.getInstance().biTracking(PunchClockConstants.TYPE_PLAN_WRINKLE_COMPLETE,
                         joinType, planId, "");
                     // The result code reuses REQUEST_CODE (100), so the caller must compare
                     // resultCode against 100, not against RESULT_OK.
@@ -459,7 +460,7 @@ public class PunchClockVideoActivity extends FairyBaseActivity implements
         // event 587202817.
         if (!isComplete) {
             LogUtil.e("onDestroy  ", "视频结束");
-            HwApiManager.getInstance().biTracking(587202817, 1,
+            HwApiManager.getInstance().biTracking(PunchClockConstants.TYPE_PLAN_WRINKLE_VIDEO_EXIT, 1,
                 planId, "");
         }
         // The progress runnable must be removed here, or it would keep running after the activity

@@ -194,13 +194,13 @@ public class PunchClockWebActivity extends FairyBaseWebActivity implements TimeP
         switch (tag) {
             case PunchClockConstants.PUNCH_28_VIDEO_ACTIVITY:
                 LogUtil.e(TAG, "去打卡");
-                HwApiManager.getInstance().biTracking(553648385, joinType, planId, "");
+                HwApiManager.getInstance().biTracking(PunchClockConstants.TYPE_PLAN_WRINKLE_START, joinType, planId, "");
                 // Result code 100 from this screen marks the plan complete in onActivityResult.
                 PunchClockVideoActivity.startActivityForResult(this, paramJson, joinType, planId, planBean.getTitle());
                 break;
             case PunchClockConstants.PUNCH_PLAN_MIDDLE_ACTIVITY:
                 LogUtil.i(TAG, "this is other plan middle step view");
-                HwApiManager.getInstance().biTracking(553648386, joinType, planId, "");
+                HwApiManager.getInstance().biTracking(PunchClockConstants.TYPE_PLAN_START, joinType, planId, "");
                 PunchPlanMidActivity.startActivityForResult(this, planString);
                 break;
             case PunchClockConstants.PUNCH_TIME_PICKER:
