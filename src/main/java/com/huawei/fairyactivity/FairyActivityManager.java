@@ -111,12 +111,12 @@ public class FairyActivityManager implements FairyActivityViewManager.OnActivity
         if (capsuleData.containsKey(position)) {
             String positionType = getPositionType(position, true);
             FairyBannerBean.Detail detail = capsuleData.get(position);
-            biTracking(788529409, getUserSexFromSp(), detail.getId(), positionType);
+            biTracking(FairyActivityConstants.TYPE_BANNER_JOIN, getUserSexFromSp(), detail.getId(), positionType);
             showActivityDetail(detail);
         } else if (launchBeans.containsKey(position)) {
             String positionType = getPositionType(position, true);
             LaunchBean bean = launchBeans.get(position);
-            biTracking(788529409, getUserSexFromSp(), bean.getEventId(), positionType);
+            biTracking(FairyActivityConstants.TYPE_BANNER_JOIN, getUserSexFromSp(), bean.getEventId(), positionType);
             showArticleDetail(bean);
         } else {
             LogUtil.e(TAG, "类型错误  " + position);
@@ -145,7 +145,7 @@ public class FairyActivityManager implements FairyActivityViewManager.OnActivity
         if (!isClosed && floatData.containsKey(position)) {
             String positionType = getPositionType(position, false);
             FairyBannerBean.Detail detail = floatData.get(position);
-            biTracking(788529409, getUserSexFromSp(), detail.getId(), positionType);
+            biTracking(FairyActivityConstants.TYPE_BANNER_JOIN, getUserSexFromSp(), detail.getId(), positionType);
             showActivityDetail(detail);
         }
     }

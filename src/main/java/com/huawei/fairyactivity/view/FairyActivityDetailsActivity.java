@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.huawei.fairyactivity.FairyActivityConstants;
 import com.huawei.fairyactivity.FairyActivityManager;
 import com.huawei.fairyactivity.R;
 import com.huawei.fairyapi.base.FairyBaseWebActivity;
@@ -34,7 +35,7 @@ public class FairyActivityDetailsActivity extends FairyBaseWebActivity {
         }
         if (!TextUtils.isEmpty(activityId)) {
             // The read event is recorded with value 1 on open; onDestroy sends 0 with the same ID.
-            instance.biTracking(50331648, 1, activityId,
+            instance.biTracking(FairyActivityConstants.TYPE_ACTIVITY_BROWSE, 1, activityId,
                     String.valueOf(instance.getUserSexFromSp()));
             instance.increaseSubjectReadingCount(activityId);
         }
@@ -106,7 +107,7 @@ public class FairyActivityDetailsActivity extends FairyBaseWebActivity {
     protected void onDestroy() {
         FairyActivityManager instance = FairyActivityManager.getInstance();
         if (!TextUtils.isEmpty(activityId)) {
-            instance.biTracking(50331648, 0, activityId,
+            instance.biTracking(FairyActivityConstants.TYPE_ACTIVITY_BROWSE, 0, activityId,
                     String.valueOf(instance.getUserSexFromSp()));
         }
         super.onDestroy();

@@ -21,6 +21,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.huawei.commonlib.util.LogUtil;
+import com.huawei.fairyactivity.FairyActivityConstants;
 import com.huawei.fairyactivity.FairyActivityManager;
 import com.huawei.fairyactivity.OnActivityClickListener;
 import com.huawei.fairyactivity.R;
@@ -107,10 +108,10 @@ public class FairyActivityDialog extends DialogFragment implements View.OnClickL
             dismiss();
             // Value 1 marks a detail click, and 0 below marks a close, both under the same event
             // code.
-            FairyActivityManager.getInstance().biTracking(16777219, 1, mBannerId, "");
+            FairyActivityManager.getInstance().biTracking(FairyActivityConstants.TYPE_DIALOG_GIFT, 1, mBannerId, "");
 
         } else if (id == R.id.activity_dialog_dismiss) {
-            FairyActivityManager.getInstance().biTracking(16777219, 0, mBannerId, "");
+            FairyActivityManager.getInstance().biTracking(FairyActivityConstants.TYPE_DIALOG_GIFT, 0, mBannerId, "");
             dismiss();
         } else {
             LogUtil.e(TAG, "id  " + id);

@@ -22,6 +22,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.huawei.commonlib.util.LogUtil;
+import com.huawei.fairyactivity.FairyActivityConstants;
 import com.huawei.fairyactivity.FairyActivityManager;
 import com.huawei.fairyactivity.OnLiveClickListener;
 import com.huawei.fairyactivity.R;
@@ -95,11 +96,11 @@ public class FairyLiveDialog extends DialogFragment implements View.OnClickListe
             dismiss();
             // Value 1 marks opening the live detail and 0 marks a close; the last argument is
             // always "1".
-            FairyActivityManager.getInstance().biTracking(1342177536, 1,
+            FairyActivityManager.getInstance().biTracking(FairyActivityConstants.TYPE_LIVE_JOIN, 1,
                     bean.getEventId(), "1");
 
         } else if (id == R.id.activity_dialog_dismiss) {
-            FairyActivityManager.getInstance().biTracking(1342177536, 0,
+            FairyActivityManager.getInstance().biTracking(FairyActivityConstants.TYPE_LIVE_JOIN, 0,
                     bean.getEventId(), "1");
             dismiss();
         } else {
