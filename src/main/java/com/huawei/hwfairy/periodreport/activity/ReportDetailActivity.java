@@ -39,6 +39,7 @@ import com.huawei.commonlib.util.LogUtil;
 import com.huawei.commoblib.util.ToastUtil;
 import com.huawei.hwfairy.periodreport.PeriodDataLoader;
 import com.huawei.hwfairy.periodreport.PeriodReportShower;
+import com.huawei.hwfairy.periodreport.PeriodTrackConstants;
 import com.huawei.hwfairy.periodreport.R;
 import com.huawei.hwfairy.periodreport.adapter.ReportDetailAdapter;
 import com.huawei.hwfairy.periodreport.adapter.ReportSumAdapter;
@@ -782,14 +783,14 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
             mTitle.setText(getString(R.string.report_detail_title_week));
             // The same event id is sent again with 0 from onDestroy, pairing the two calls by
             // report type.
-            BiTrackUtil.getInstance().setEvent(201326593, 1);
+            BiTrackUtil.getInstance().setEvent(PeriodTrackConstants.TYPE_OPEN_CLOSE_WEEKLY_REPORT, 1);
         } else {
             // Locale.ROOT keeps the formatting independent of the device locale; only the month
             // text comes from the helper.
             String format = String.format(Locale.ROOT, getString(R.string.report_detail_title),
                 PeriodCommonUtil.getMonthString(startTime, false));
             mTitle.setText(format);
-            BiTrackUtil.getInstance().setEvent(201326594, 1);
+            BiTrackUtil.getInstance().setEvent(PeriodTrackConstants.TYPE_OPEN_CLOSE_MONTHLY_REPORT, 1);
         }
 
         LogUtil.i(TAG, new Object[]{"initData: " + startTime});
@@ -849,9 +850,9 @@ public class ReportDetailActivity extends AppCompatActivity implements View.OnCl
         // The report type from the intent selects the event id, matching the event opened in
         // initData.
         if (reportType == 1) {
-            BiTrackUtil.getInstance().setEvent(201326593, 0);
+            BiTrackUtil.getInstance().setEvent(PeriodTrackConstants.TYPE_OPEN_CLOSE_WEEKLY_REPORT, 0);
         } else {
-            BiTrackUtil.getInstance().setEvent(201326594, 0);
+            BiTrackUtil.getInstance().setEvent(PeriodTrackConstants.TYPE_OPEN_CLOSE_MONTHLY_REPORT, 0);
         }
     }
 }
