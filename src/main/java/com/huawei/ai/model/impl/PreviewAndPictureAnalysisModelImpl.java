@@ -853,7 +853,7 @@ public class PreviewAndPictureAnalysisModelImpl implements
             switch (msg.what) {
                 case MSG_SPEAK_CAMERA_OPEN:
                     if (CommonUtil.isVoiceEnabled()) {
-                        CommonUtil.speakStatus2(1);
+                        CommonUtil.speakStatus(1);
                     }
                     if (mHandler != null){
                         mHandler
@@ -866,7 +866,7 @@ public class PreviewAndPictureAnalysisModelImpl implements
                     BITrackUtil.getInstance().setEvent(33554688
                             ,2);
                     LogUtil.e(TAG, "拍照结束");
-                    CommonUtil.speakStatus2(26);
+                    CommonUtil.speakStatus(26);
                     break;
                 case MSG_CONTINUOUS_SHOOT:
                     LogUtil.e(TAG, "88888 camera1 handleMessage  MSG_CONTINUOUS_SHOOT ");
@@ -887,10 +887,10 @@ public class PreviewAndPictureAnalysisModelImpl implements
                 case MSG_SHUTTER_SOUND:
 
                     // Shutter Sound
-                    CommonUtil.speakStatus2(18);
+                    CommonUtil.speakStatus(18);
                     break;
                 case MSG_FIRST_USE_TIPS:
-                    CommonUtil.speakStatus2(25);
+                    CommonUtil.speakStatus(25);
                     if (mHandler != null) {
                         mHandler.sendEmptyMessageDelayed(MSG_NEED_SEND_PREVIEW,
                                 1000L);
@@ -1081,7 +1081,7 @@ public class PreviewAndPictureAnalysisModelImpl implements
                     LogUtil.e(TAG, "err_code() == .... " + code);
                     break;
             }
-            CommonUtil.speakStatus2(voice);
+            CommonUtil.speakStatus(voice);
         }
     }
 
@@ -1167,7 +1167,7 @@ public class PreviewAndPictureAnalysisModelImpl implements
                     callback.autoTakePhoto(false);
                 } else if (timerCount > 0) {
                     LogUtil.e(TAG, "isAutoTaking   AUTO_TAKE_TIMER " + isAutoTaking);
-                    CommonUtil.speakStatus2(17);
+                    CommonUtil.speakStatus(17);
                     timerCount--;
                 } else {
                     cancelAutoTake(-1);
