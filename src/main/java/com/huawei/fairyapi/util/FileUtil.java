@@ -294,12 +294,12 @@ public class FileUtil {
     }
 
     /**
-     * 以url的SHA值作为文件名
+     * 以url的MD5值作为文件名
      * @param url 地址
      * @return str
      */
     public static String getFileName(String url) {
-        String fileName = SHACalculator.getSHAValue(url);
+        String fileName = SHACalculator.getMD5(url);
         LogUtil.e(TAG, "getFileName  " + url);
         LogUtil.e(TAG, "getFileName  " + fileName);
         return fileName;

@@ -252,7 +252,7 @@ public class FileUtil {
 
     public static File getCacheFile(String url) {
         File cachePath = FileUtil.getCacheFilePath();
-        // The cache file name is the SHA value of the URL, so the same URL always maps to the same
+        // The cache file name is the MD5 value of the URL, so the same URL always maps to the same
         // file.
         return new File(cachePath, FileUtil.getFileName(url));
     }
@@ -262,13 +262,13 @@ public class FileUtil {
     }
 
     /**
-     * 根据传入的字符串生成一个sha值
+     * 根据传入的字符串生成一个MD5值
      * @param url 原字符串
-     * @return sha值
+     * @return MD5值
      * @see #getFileName(String)
      */
     public static String getFileName(String url) {
-        return SHACalculator.getSHAValue(url);
+        return SHACalculator.getMD5(url);
     }
 
     /**

@@ -31,7 +31,7 @@ public class SHACalculator
     }
 
     // lowercase hex MD5 digest of the string
-    public static String getSHAValue(String pwd)
+    public static String getMD5(String pwd)
     {
         StringBuffer sb = new StringBuffer();
         try
