@@ -37,7 +37,7 @@ public class VisionFaceClusterConfiguration extends VisionConfiguration {
         // A null bundle gives a builder-default configuration, never null.
         if (sourceBundle != null) {
             // Whatever process_mode is read here, getProcessMode below still reports 1.
-            return (VisionFaceClusterConfiguration) new Builder()
+            return new Builder()
                     .setAPPType(sourceBundle.getInt("app_type"))
                     .setProcessMode(sourceBundle.getInt("process_mode"))
                     .setClientPkgName(sourceBundle.getString("client_pkg_name"))

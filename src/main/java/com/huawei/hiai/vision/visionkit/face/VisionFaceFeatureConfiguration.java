@@ -65,7 +65,7 @@ public class VisionFaceFeatureConfiguration extends VisionConfiguration {
     public static VisionFaceFeatureConfiguration fromBundle(Bundle sourceBundle) {
         // A null bundle gives a default configuration with an empty face list.
         if (sourceBundle != null) {
-            VisionFaceFeatureConfiguration configuration = (VisionFaceFeatureConfiguration) new Builder()
+            VisionFaceFeatureConfiguration configuration = new Builder()
                     .setAPPType(sourceBundle.getInt("app_type"))
                     .setProcessMode(sourceBundle.getInt("process_mode"))
                     .setClientPkgName(sourceBundle.getString("client_pkg_name"))

@@ -69,12 +69,12 @@ public class TextLine {
     public Point[] getCornerPoints() {
         // Returns a copy of the array, so callers cannot replace or reorder entries in this line's
         // array. The Point objects themselves are shared.
-        return this.cornerPoints == null ? null : (Point[]) this.cornerPoints.clone();
+        return this.cornerPoints == null ? null : this.cornerPoints.clone();
     }
 
     public void setCornerPoints(Point[] points) {
         // Stores a copy of the array. Passing null clears the corner points.
-        this.cornerPoints = points == null ? null : (Point[]) points.clone();
+        this.cornerPoints = points == null ? null : points.clone();
     }
 
     public void setLanguageType(int languageType) {
@@ -100,7 +100,7 @@ public class TextLine {
             if (parcelableArray != null) {
                 // Copies into a typed Point[] because the Bundle hands back a Parcelable[]. An
                 // element that is not a Point throws ArrayStoreException.
-                instance.setCornerPoints((Point[]) Arrays.copyOf(parcelableArray, parcelableArray.length, Point[].class));
+                instance.setCornerPoints(Arrays.copyOf(parcelableArray, parcelableArray.length, Point[].class));
             }
             ArrayList parcelableArrayList = bundle.getParcelableArrayList("elements");
             if (parcelableArrayList != null) {

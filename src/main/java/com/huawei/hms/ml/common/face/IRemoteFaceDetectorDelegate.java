@@ -105,7 +105,7 @@ public interface IRemoteFaceDetectorDelegate extends IInterface {
                     // Reads arguments in the exact order Proxy.detect writes them: bundle, frame,
                     // options. Each one follows an int flag, where nonzero means a payload follows
                     // and 0 means null.
-                    List<FaceParcel> detect = detect(data.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(data) : null, data.readInt() != 0 ? (FaceFrameParcel) FaceFrameParcel.CREATOR.createFromParcel(data) : null, data.readInt() != 0 ? (FaceDetectorOptionsParcel) FaceDetectorOptionsParcel.CREATOR.createFromParcel(data) : null);
+                    List<FaceParcel> detect = detect(data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null, data.readInt() != 0 ? FaceFrameParcel.CREATOR.createFromParcel(data) : null, data.readInt() != 0 ? FaceDetectorOptionsParcel.CREATOR.createFromParcel(data) : null);
                     reply.writeNoException();
                     // A null list is written so that createTypedArrayList on the caller side
                     // yields null, not an empty list.
@@ -127,7 +127,7 @@ public interface IRemoteFaceDetectorDelegate extends IInterface {
                 data.enforceInterface(IRemoteFaceDetectorDelegate.DESCRIPTOR);
                 // Unlike detect, the wrapper travels as a raw binder with no presence flag. Only
                 // the options carry a flag.
-                int initialize = initialize(IObjectWrapper.Stub.asInterface(data.readStrongBinder()), data.readInt() != 0 ? (FaceDetectorOptionsParcel) FaceDetectorOptionsParcel.CREATOR.createFromParcel(data) : null);
+                int initialize = initialize(IObjectWrapper.Stub.asInterface(data.readStrongBinder()), data.readInt() != 0 ? FaceDetectorOptionsParcel.CREATOR.createFromParcel(data) : null);
                 reply.writeNoException();
                 reply.writeInt(initialize);
                 return true;

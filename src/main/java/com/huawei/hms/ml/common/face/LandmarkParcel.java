@@ -32,8 +32,8 @@ public class LandmarkParcel extends AbstractSafeParcelable {
         ParcelReader parcelReader = new ParcelReader(parcel);
         // Ids and creators here must mirror writeToParcel. A mismatch pairs a field with the wrong
         // data.
-        this.point = (MLVisionPointParcel) parcelReader.readParcelable(2, MLVisionPointParcel.CREATOR, null);
-        this.position = (PointF) parcelReader.readParcelable(3, PointF.CREATOR, null);
+        this.point = parcelReader.readParcelable(2, MLVisionPointParcel.CREATOR, null);
+        this.position = parcelReader.readParcelable(3, PointF.CREATOR, null);
         this.landmarkType = parcelReader.readInt(4, 0);
         parcelReader.finish();
     }

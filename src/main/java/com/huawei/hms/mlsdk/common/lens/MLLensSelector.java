@@ -181,7 +181,7 @@ public class MLLensSelector implements LensSelector {
 
         // The search stops at the first exact match (a difference of 0).
         for (int i = 0; i < fpsRangeSet.size() && optimalDiff > 0; i++) {
-            int[] fpsRange = (int[]) fpsRangeSet.get(i);
+            int[] fpsRange = fpsRangeSet.get(i);
             // The camera reports ranges scaled by 1000, so 30 fps becomes 30000; the range [15000,
             // 30000] then scores 15000 and [30000, 30000] scores 0.
             int diff = Math.abs(fps * 1000 - fpsRange[0]) + Math.abs(fps * 1000 - fpsRange[1]);

@@ -59,7 +59,7 @@ public class Objects {
 
             while(iterator.hasNext()) {
                 Entry<String, Object> entry = (Entry)iterator.next();
-                String key = (String)entry.getKey();
+                String key = entry.getKey();
                 Object v = entry.getValue();
                 if (v == null) {
                     sb.append(key + "=null");
