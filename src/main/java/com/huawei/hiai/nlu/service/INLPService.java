@@ -190,77 +190,77 @@ public interface INLPService extends IInterface {
                     // Throws SecurityException when the leading token differs, before any argument
                     // is read; reads must then follow the exact order the proxy wrote.
                     data.enforceInterface(DESCRIPTOR);
-                    String str1 = data.readString();
-                    String str2 = this.analyzeShortText(str1);
+                    String sentences = data.readString();
+                    String result = this.analyzeShortText(sentences);
                     // The proxy calls readException before readString, so this header must precede
                     // the result. If the implementation throws, this line and the result are
                     // skipped.
                     reply.writeNoException();
-                    reply.writeString(str2);
+                    reply.writeString(result);
                     return true;
                 }
                 case TRANSACTION_analyzeLongText: {
                     data.enforceInterface(DESCRIPTOR);
-                    String str1 = data.readString();
-                    String str2 = this.analyzeLongText(str1);
+                    String sentences = data.readString();
+                    String result = this.analyzeLongText(sentences);
                     reply.writeNoException();
-                    reply.writeString(str2);
+                    reply.writeString(result);
                     return true;
                 }
                 case TRANSACTION_analyzeSceneCardText: {
                     data.enforceInterface(DESCRIPTOR);
-                    String str1 = data.readString();
-                    String str2 = this.analyzeSceneCardText(str1);
+                    String sentences = data.readString();
+                    String result = this.analyzeSceneCardText(sentences);
                     reply.writeNoException();
-                    reply.writeString(str2);
+                    reply.writeString(result);
                     return true;
                 }
                 case TRANSACTION_analyzeAssistantText: {
                     data.enforceInterface(DESCRIPTOR);
-                    String str1 = data.readString();
-                    String str2 = this.analyzeAssistantText(str1);
+                    String sentences = data.readString();
+                    String result = this.analyzeAssistantText(sentences);
                     reply.writeNoException();
-                    reply.writeString(str2);
+                    reply.writeString(result);
                     return true;
                 }
                 // A void method: the reply holds only the exception header and no value.
                 case TRANSACTION_importUserData: {
                     data.enforceInterface(DESCRIPTOR);
-                    String str1 = data.readString();
-                    this.importUserData(str1);
+                    String dictString = data.readString();
+                    this.importUserData(dictString);
                     reply.writeNoException();
                     return true;
                 }
                 case TRANSACTION_ANALYZEGALLERYINTENTION: {
                     data.enforceInterface(DESCRIPTOR);
-                    String str1 = data.readString();
-                    String str2 = this.analyzeGalleryIntention(str1);
+                    String param = data.readString();
+                    String result = this.analyzeGalleryIntention(param);
                     reply.writeNoException();
-                    reply.writeString(str2);
+                    reply.writeString(result);
                     return true;
                 }
                 case TRANSACTION_IMPORTGALLERYCUSTOMDATA: {
                     data.enforceInterface(DESCRIPTOR);
-                    String str1 = data.readString();
-                    this.importGalleryCustomData(str1);
+                    String jsonStr = data.readString();
+                    this.importGalleryCustomData(jsonStr);
                     reply.writeNoException();
                     return true;
                 }
                 case TRANSACTION_CHECKGALLERYCUSTOMDATA: {
                     data.enforceInterface(DESCRIPTOR);
-                    boolean bln = this.checkGalleryCustomData();
+                    boolean result = this.checkGalleryCustomData();
                     reply.writeNoException();
                     // A boolean travels as an int, 1 or 0; the proxy treats any nonzero value as
                     // true.
-                    reply.writeInt(bln ? 1 : 0);
+                    reply.writeInt(result ? 1 : 0);
                     return true;
                 }
                 case TRANSACTION_checkServerVersion: {
                     data.enforceInterface(DESCRIPTOR);
                     // The version int is read straight from the request and passed on unchanged.
-                    boolean bln = this.checkServerVersion(data.readInt());
+                    boolean result = this.checkServerVersion(data.readInt());
                     reply.writeNoException();
-                    reply.writeInt(bln ? 1 : 0);
+                    reply.writeInt(result ? 1 : 0);
                     return true;
                 }
                 default:
@@ -298,179 +298,179 @@ public interface INLPService extends IInterface {
 
             @Override
             public String analyzeShortText(String params) throws RemoteException {
-                // parcel1 carries the request and parcel2 the reply; both are recycled in the
+                // data carries the request and reply the reply; both are recycled in the
                 // finally block even when transact or readException throws, so neither may be used
                 // after the method ends.
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
-                String str;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                String result;
 
                 try {
-                    parcel1.writeInterfaceToken(DESCRIPTOR);
-                    parcel1.writeString(params);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(params);
                     // Flags 0 make the call synchronous: this thread blocks until the remote
                     // onTransact has returned.
-                    mRemote.transact(TRANSACTION_analyzeShortText, parcel1, parcel2, 0);
+                    mRemote.transact(TRANSACTION_analyzeShortText, data, reply, 0);
                     // Rethrows any exception the remote side wrote in place of writeNoException;
                     // it must come first because that header precedes the result.
-                    parcel2.readException();
-                    str = parcel2.readString();
+                    reply.readException();
+                    result = reply.readString();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 // The String was read out of the parcel before recycling, so returning it after
                 // finally is unaffected.
-                return str;
+                return result;
             }
 
             @Override
             public String analyzeLongText(String params) throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
-                String str;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                String result;
 
                 try {
-                    parcel1.writeInterfaceToken(DESCRIPTOR);
-                    parcel1.writeString(params);
-                    mRemote.transact(TRANSACTION_analyzeLongText, parcel1, parcel2, 0);
-                    parcel2.readException();
-                    str = parcel2.readString();
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(params);
+                    mRemote.transact(TRANSACTION_analyzeLongText, data, reply, 0);
+                    reply.readException();
+                    result = reply.readString();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
-                return str;
+                return result;
             }
 
             @Override
             public String analyzeSceneCardText(String params) throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
-                String str;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                String result;
 
                 try {
-                    parcel1.writeInterfaceToken(DESCRIPTOR);
-                    parcel1.writeString(params);
-                    mRemote.transact(TRANSACTION_analyzeSceneCardText, parcel1, parcel2, 0);
-                    parcel2.readException();
-                    str = parcel2.readString();
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(params);
+                    mRemote.transact(TRANSACTION_analyzeSceneCardText, data, reply, 0);
+                    reply.readException();
+                    result = reply.readString();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
-                return str;
+                return result;
             }
 
             @Override
             public String analyzeAssistantText(String params) throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
-                String str;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                String result;
 
                 try {
-                    parcel1.writeInterfaceToken(DESCRIPTOR);
-                    parcel1.writeString(params);
-                    mRemote.transact(TRANSACTION_analyzeAssistantText, parcel1, parcel2, 0);
-                    parcel2.readException();
-                    str = parcel2.readString();
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(params);
+                    mRemote.transact(TRANSACTION_analyzeAssistantText, data, reply, 0);
+                    reply.readException();
+                    result = reply.readString();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
-                return str;
+                return result;
             }
 
             @Override
             public void importUserData(String params) throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
 
                 try {
-                    parcel1.writeInterfaceToken(DESCRIPTOR);
-                    parcel1.writeString(params);
-                    mRemote.transact(TRANSACTION_importUserData, parcel1, parcel2, 0);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(params);
+                    mRemote.transact(TRANSACTION_importUserData, data, reply, 0);
                     // Nothing follows the exception header for a void call, so no value is read.
-                    parcel2.readException();
+                    reply.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public String analyzeGalleryIntention(String params) throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
-                String str;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                String result;
 
                 try {
-                    parcel1.writeInterfaceToken(DESCRIPTOR);
-                    parcel1.writeString(params);
-                    mRemote.transact(TRANSACTION_ANALYZEGALLERYINTENTION, parcel1, parcel2, 0);
-                    parcel2.readException();
-                    str = parcel2.readString();
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(params);
+                    mRemote.transact(TRANSACTION_ANALYZEGALLERYINTENTION, data, reply, 0);
+                    reply.readException();
+                    result = reply.readString();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
-                return str;
+                return result;
             }
 
             @Override
             public void importGalleryCustomData(String jsonStr) throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
 
                 try {
-                    parcel1.writeInterfaceToken(DESCRIPTOR);
-                    parcel1.writeString(jsonStr);
-                    mRemote.transact(TRANSACTION_IMPORTGALLERYCUSTOMDATA, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(jsonStr);
+                    mRemote.transact(TRANSACTION_IMPORTGALLERYCUSTOMDATA, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public boolean checkGalleryCustomData() throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
-                boolean bln;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                boolean result;
 
                 try {
-                    parcel1.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     // No arguments: the request holds only the interface token.
-                    mRemote.transact(TRANSACTION_CHECKGALLERYCUSTOMDATA, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    mRemote.transact(TRANSACTION_CHECKGALLERYCUSTOMDATA, data, reply, 0);
+                    reply.readException();
                     // Mirrors the stub's 1/0 encoding; any nonzero value counts as true.
-                    bln = parcel2.readInt() != 0;
+                    result = reply.readInt() != 0;
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
-                return bln;
+                return result;
             }
 
             @Override
             public boolean checkServerVersion(int version) throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
-                boolean bln;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                boolean result;
 
                 try {
-                    parcel1.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     // The version is sent as a raw int, and the stub reads it back with readInt.
-                    parcel1.writeInt(version);
-                    mRemote.transact(TRANSACTION_checkServerVersion, parcel1, parcel2, 0);
-                    parcel2.readException();
-                    bln = parcel2.readInt() != 0;
+                    data.writeInt(version);
+                    mRemote.transact(TRANSACTION_checkServerVersion, data, reply, 0);
+                    reply.readException();
+                    result = reply.readInt() != 0;
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
-                return bln;
+                return result;
             }
         }
     }
