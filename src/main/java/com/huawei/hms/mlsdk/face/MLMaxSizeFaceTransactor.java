@@ -17,17 +17,17 @@ public class MLMaxSizeFaceTransactor extends MLProminentTransactor<MLFace> {
     }
 
     /**
-     * compare obj1 and obj2
+     * compare first and second
      *
-     * @param obj1 target1
-     * @param obj2 target2
+     * @param first target1
+     * @param second target2
      * @return boolean true or false
      */
     @Override
-    public boolean compare(Object obj1, Object obj2) {
+    public boolean compare(Object first, Object second) {
         // Both arguments must be MLFace, or the cast throws ClassCastException.
-        MLFace face1 = (MLFace) obj1;
-        MLFace face2 = (MLFace) obj2;
+        MLFace face1 = (MLFace) first;
+        MLFace face2 = (MLFace) second;
         // Two results are the same target when their tracing identities match; size and position
         // play no part.
         return face1.getTracingIdentity() == face2.getTracingIdentity();
@@ -62,7 +62,7 @@ public class MLMaxSizeFaceTransactor extends MLProminentTransactor<MLFace> {
      */
     public static class Creator {
 
-        private MLMaxSizeFaceTransactor MLMaxSizeFaceTransactor;
+        private MLMaxSizeFaceTransactor transactor;
 
         /**
          * This method is used to create an MLFace result processing object that selects the largest face.
@@ -73,14 +73,14 @@ public class MLMaxSizeFaceTransactor extends MLProminentTransactor<MLFace> {
         public Creator(MLAnalyzer<MLFace> analyzer, MLResultTrailer<MLFace> resultProcessor) {
             // One transactor is built up front, so create() returns that same instance on every
             // call.
-            this.MLMaxSizeFaceTransactor = new MLMaxSizeFaceTransactor(analyzer, resultProcessor);
+            this.transactor = new MLMaxSizeFaceTransactor(analyzer, resultProcessor);
         }
 
         /**
          * Returns the MLFace result processing object that selects the largest face
          */
         public MLMaxSizeFaceTransactor create() {
-            return this.MLMaxSizeFaceTransactor;
+            return this.transactor;
         }
 
         /**
@@ -91,7 +91,7 @@ public class MLMaxSizeFaceTransactor extends MLProminentTransactor<MLFace> {
         public Creator setMaxFrameLostCount(int count) {
             // Applies to the already-built instance, so it takes effect even if create() was
             // called earlier.
-            this.MLMaxSizeFaceTransactor.setMaxFrameLostCount(count);
+            this.transactor.setMaxFrameLostCount(count);
             return this;
         }
     }
