@@ -47,11 +47,11 @@ public class ImageClassifierDetector extends VisionBase {
      */
     private static final ArrayBlockingQueue<ConnectionCallback> OUTSIDE_CONNECT_CALLBACK_QUEUE = new ArrayBlockingQueue<>(QUEUE_CAPACITY);
 
-    private static final Object LOCK1 = new Object();
+    private static final Object AVAILABILITY_LOCK = new Object();
 
-    private static final Object LOCK2 = new Object();
+    private static final Object PREPARE_LOCK = new Object();
 
-    private static final Object LOCK3 = new Object();
+    private static final Object RELEASE_LOCK = new Object();
 
     private static Reflect mImageClassifierReflect = null;
 
@@ -86,19 +86,19 @@ public class ImageClassifierDetector extends VisionBase {
     }
 
     public static synchronized boolean initImageClassifier(
-            Context context, final ConnectionCallback outsideConnnectCallback) {
+            Context context, final ConnectionCallback outsideConnectCallback) {
         // On SDK 28 (P) or lower, the caller is told the service is disconnected and the callback
         // is never queued.
-        if (getCurrnetMoblieSdkVersion() <= Build.VERSION_CODES.P) {
+        if (getCurrentMobileSdkVersion() <= Build.VERSION_CODES.P) {
             // support android sdk 29 or higher
-            CVLog.e(TAG, "only support android sdk 29 or higher, current is " + getCurrnetMoblieSdkVersion());
-            if (outsideConnnectCallback != null) {
-                outsideConnnectCallback.onServiceDisconnect();
+            CVLog.e(TAG, "only support android sdk 29 or higher, current is " + getCurrentMobileSdkVersion());
+            if (outsideConnectCallback != null) {
+                outsideConnectCallback.onServiceDisconnect();
             }
             return false;
         }
-        if (outsideConnnectCallback != null) {
-            OUTSIDE_CONNECT_CALLBACK_QUEUE.add(outsideConnnectCallback);
+        if (outsideConnectCallback != null) {
+            OUTSIDE_CONNECT_CALLBACK_QUEUE.add(outsideConnectCallback);
         }
         // On connect, every queued callback is notified but kept in the queue. On disconnect, each
         // one is removed as it is notified, so a later connect does not reach callbacks that were
@@ -144,25 +144,25 @@ public class ImageClassifierDetector extends VisionBase {
         // The steps run in a fixed order: SDK check, base availability, base prepare, reflect
         // creation, then model parsing. Each step relies on the one before it; for example,
         // reflect creation needs mEngine, which is set by super.prepare.
-        synchronized (LOCK1) {
-            int duplicationCheck;
-            if (getCurrnetMoblieSdkVersion() <= Build.VERSION_CODES.P) {
+        synchronized (AVAILABILITY_LOCK) {
+            int resultCode;
+            if (getCurrentMobileSdkVersion() <= Build.VERSION_CODES.P) {
                 // support android sdk 29 or higher
                 return -2;
             }
 
             long startTime = System.currentTimeMillis();
-            duplicationCheck = super.getAvailability();
+            resultCode = super.getAvailability();
             printTimeSpan("getAvailability-getAvailability_in_VisionBase", startTime);
-            if (duplicationCheck != 0) {
-                return duplicationCheck;
+            if (resultCode != 0) {
+                return resultCode;
             }
 
             startTime = System.currentTimeMillis();
-            duplicationCheck = super.prepare();
+            resultCode = super.prepare();
             printTimeSpan("prepare-superPrepare", startTime);
-            if (duplicationCheck != 0) {
-                return duplicationCheck;
+            if (resultCode != 0) {
+                return resultCode;
             }
 
             if (isOkCreateReflect() != true) {
@@ -272,7 +272,7 @@ public class ImageClassifierDetector extends VisionBase {
     public int prepare() {
         // This lock differs from the one in getAvailability, so prepare, getAvailability and
         // release do not exclude one another.
-        synchronized (LOCK2) {
+        synchronized (PREPARE_LOCK) {
             if (isDetectorPrepared) {
                 return 0;
             }
@@ -320,7 +320,7 @@ public class ImageClassifierDetector extends VisionBase {
         }
     }
 
-    private static int getCurrnetMoblieSdkVersion() {
+    private static int getCurrentMobileSdkVersion() {
         return Build.VERSION.SDK_INT;
     }
 
@@ -359,11 +359,11 @@ public class ImageClassifierDetector extends VisionBase {
                     CVLog.e(TAG, "model output bundle is null!");
                     return 101;
                 }
-                ArrayList<Prediction> detector = sortSoftmaxAndMapToLabels(bundle.getFloatArray(KEY_SOFTMAX_RESULT), mModelBundle.getStringArray("labels"));
+                ArrayList<Prediction> predictions = sortSoftmaxAndMapToLabels(bundle.getFloatArray(KEY_SOFTMAX_RESULT), mModelBundle.getStringArray("labels"));
                 if (isBlock == true) {
-                    results.addAll(detector);
+                    results.addAll(predictions);
                 } else {
-                    visionCallback.onResult(detector);
+                    visionCallback.onResult(predictions);
                 }
             } else if (isBlock == false) {
                 visionCallback.onError(resultCode);
@@ -433,20 +433,20 @@ public class ImageClassifierDetector extends VisionBase {
         // Sorted by descending confidence. For example, confidences 0.1, 0.7 and 0.2 come out in
         // the order 0.7, 0.2, 0.1. Equal confidences compare as 0, and Collections.sort keeps
         // their label order.
-        Collections.sort(sortPredictionList, new MyComparator());
+        Collections.sort(sortPredictionList, new ConfidenceComparator());
         return sortPredictionList;
 
     }
 
-    private class MyComparator implements Comparator {
+    private class ConfidenceComparator implements Comparator {
         @Override
-        public int compare(Object obj1, Object obj2) {
-            Prediction pl1 = (Prediction) obj1;
-            Prediction pl2 = (Prediction) obj2;
+        public int compare(Object o1, Object o2) {
+            Prediction first = (Prediction) o1;
+            Prediction second = (Prediction) o2;
             // NaN confidences compare as equal to every value.
-            if (pl1.getConfidence() < pl2.getConfidence())
+            if (first.getConfidence() < second.getConfidence())
                 return 1;
-            else if (pl1.getConfidence() > pl2.getConfidence())
+            else if (first.getConfidence() > second.getConfidence())
                 return -1;
             else
                 return 0;
@@ -455,8 +455,8 @@ public class ImageClassifierDetector extends VisionBase {
 
     @Override
     public int release() {
-        synchronized (LOCK3) {
-            int duplicationCheck;
+        synchronized (RELEASE_LOCK) {
+            int resultCode;
             // Releasing an unprepared detector counts as success and does not touch the remote
             // side.
             if (!isDetectorPrepared) {
@@ -467,18 +467,18 @@ public class ImageClassifierDetector extends VisionBase {
             }
             try {
                 if (mModelBundle.getString("version") != null && mModelBundle.getString("sub_model_verify_info") != null) {
-                    duplicationCheck = (Integer) mImageClassifierReflect.call("release", String.class, String.class)
+                    resultCode = (Integer) mImageClassifierReflect.call("release", String.class, String.class)
                             .invoke(mModelBundle.getString("version"), mModelBundle.getString("sub_model_verify_info"));
                     // The detector becomes unprepared once the remote release has been called,
                     // even if the release failed.
                     isDetectorPrepared = false;
                     // 100 means the last loaded model was released
-                    if (duplicationCheck == 0 || duplicationCheck == 100) {
+                    if (resultCode == 0 || resultCode == 100) {
                         CVLog.i(TAG, "current model released");
                         // Code 100 means no models remain loaded. The shared reflect handle is
                         // dropped and the base service released, so later detectors rebuild the
                         // handle, but the parsed model bundle is kept.
-                        if (duplicationCheck == 100) {
+                        if (resultCode == 100) {
                             mImageClassifierReflect = null;
                             super.release();
                             CVLog.i(TAG, "all model released");
@@ -486,7 +486,7 @@ public class ImageClassifierDetector extends VisionBase {
                         return 0;
                     }
                     CVLog.e(TAG, "model release failed");
-                    return duplicationCheck;
+                    return resultCode;
                 } else {
                     CVLog.e(TAG, "model bundle is null!");
                     return 101;
@@ -524,10 +524,10 @@ public class ImageClassifierDetector extends VisionBase {
     /**
      * Serialises the predictions through Gson and returns null if the JSON cannot be parsed.
      */
-    public JSONArray convertResult(List<Prediction> ocrResultList) {
+    public JSONArray convertResult(List<Prediction> predictions) {
         JSONArray jsonArray = null;
         try {
-            String jsonstr = GsonUtil.getGson().toJson(ocrResultList);
+            String jsonstr = GsonUtil.getGson().toJson(predictions);
             jsonArray = new JSONArray(jsonstr);
         } catch (JSONException e) {
             CVLog.e(TAG, "error convert result to JSONArray: " + e.getMessage());
