@@ -3,6 +3,8 @@ package com.huawei.hms.mlsdk.internal.client.adapter.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.huawei.hms.ml.common.utils.SmartLog;
 
@@ -28,8 +30,8 @@ public class BridgeActivity extends Activity {
      * super.onCreate.
      */
     private void initialActivityFeature() {
-        getWindow().addFlags(67108864);
-        requestWindowFeature(1);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     private void startModuleDownloadActivity() {
