@@ -4,18 +4,18 @@ public class AIRuntimeException extends RuntimeException {
     public AIRuntimeException() {
     }
 
-    public AIRuntimeException(String str, Throwable th) {
-        super(str, th);
+    public AIRuntimeException(String message, Throwable cause) {
+        super(message, cause);
     }
 
-    public AIRuntimeException(String str) {
-        super(str);
+    public AIRuntimeException(String message) {
+        super(message);
     }
 
     /**
      * The error code is kept only inside the message text; no field stores it.
      */
-    public AIRuntimeException(int i) {
-        super("got ai rumtime exception,errorCode = " + i);
+    public AIRuntimeException(int errorCode) {
+        super("got ai rumtime exception,errorCode = " + errorCode);
     }
 }

@@ -130,27 +130,27 @@ public class FaceCluster extends VisionBase {
     /**
      * convert json result to object.
      *
-     * @param obj json result
+     * @param result json result
      * @return List<FaceClusterResult>
      */
-    public List<FaceClusterResult> convertResult(JSONObject obj) {
+    public List<FaceClusterResult> convertResult(JSONObject result) {
         // A missing object, a missing key or unreadable text gives null rather than an exception.
-        if (obj == null) {
+        if (result == null) {
             HiAILog.e(TAG, "convertResult object is null ");
             return null;
         }
-        if (!obj.has("faceCluster")) {
+        if (!result.has("faceCluster")) {
             HiAILog.e(TAG, "convertResult no cluster result ");
             return null;
         }
         Gson gson = getGson();
 
         try {
-            String regognize = obj.getString("faceCluster");
-            if (regognize != null) {
+            String jsonStr = result.getString("faceCluster");
+            if (jsonStr != null) {
                 // The value is the JSON text of a list, as written by convertFaceClusterResults,
                 // so Gson parses it into FaceClusterResult items.
-                List<FaceClusterResult> resultArray = gson.fromJson(regognize, new TypeToken<List<FaceClusterResult>>() {
+                List<FaceClusterResult> resultArray = gson.fromJson(jsonStr, new TypeToken<List<FaceClusterResult>>() {
                 }.getType());
                 return resultArray;
             }

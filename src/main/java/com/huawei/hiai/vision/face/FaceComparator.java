@@ -299,26 +299,26 @@ public class FaceComparator extends VisionBase {
     /**
      * Converts the json result to an object.
      *
-     * @param obj The comparison result stored in the json format
+     * @param result The comparison result stored in the json format
      * @return FaceCompareResult, or null if there is none
      */
-    public FaceCompareResult convertResult(JSONObject obj) {
-        if (obj == null) {
+    public FaceCompareResult convertResult(JSONObject result) {
+        if (result == null) {
             CVLog.e(TAG, "convertResult object is null ");
             return null;
         }
-        if (!obj.has("faceCompare")) {
+        if (!result.has("faceCompare")) {
             CVLog.e(TAG, "convertResult no face compare result ");
             return null;
         }
         Gson gson = getGson();
 
         try {
-            String regognize = obj.getString("faceCompare");
-            if (regognize != null) {
+            String jsonStr = result.getString("faceCompare");
+            if (jsonStr != null) {
                 // The value is JSON text, which Gson parses into a FaceCompareResult. A missing
                 // object or key gives null above.
-                FaceCompareResult faceCompareResult = gson.fromJson(regognize, FaceCompareResult.class);
+                FaceCompareResult faceCompareResult = gson.fromJson(jsonStr, FaceCompareResult.class);
                 return faceCompareResult;
             }
             CVLog.d(TAG, "There is result for face compare!!! ");

@@ -153,12 +153,12 @@ public class FaceFeatureExtractor extends VisionBase {
         Gson gson = getGson();
         List<FaceFeature> faceFeatureList;
         try {
-            String str = resultContent.getString("facefeatures");
-            if (str == null) {
+            String jsonStr = resultContent.getString("facefeatures");
+            if (jsonStr == null) {
                 CVLog.d(TAG, "There is no face features in the object(result)");
                 return null;
             }
-            faceFeatureList = gson.fromJson(str, new TypeToken<List<FaceFeature>>() {
+            faceFeatureList = gson.fromJson(jsonStr, new TypeToken<List<FaceFeature>>() {
             }.getType());
         } catch (JSONException e) {
             CVLog.e(TAG, "get json string error: " + e.getMessage());

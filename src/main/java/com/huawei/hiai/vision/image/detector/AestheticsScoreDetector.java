@@ -218,11 +218,11 @@ public class AestheticsScoreDetector extends VisionBase {
 
         Gson gson = getGson();
         try {
-            String str= jsonObject.getString(sKey);
-            if (null != str) {
+            String jsonStr= jsonObject.getString(sKey);
+            if (null != jsonStr) {
                 // The value is parsed as a single object. When "aestheticsScoreList" holds a JSON
                 // array, Gson throws instead of returning null.
-                return gson.fromJson(str, AestheticsScore.class);
+                return gson.fromJson(jsonStr, AestheticsScore.class);
             } else {
                 CVLog.d(TAG,  "There is no value in the object(result)");
             }
@@ -281,11 +281,11 @@ public class AestheticsScoreDetector extends VisionBase {
         Gson gson = getGson();
 
         try {
-            String str= jsonObject.getString(sKey);
-            if (null != str) {
+            String jsonStr= jsonObject.getString(sKey);
+            if (null != jsonStr) {
                 // Parses into an array. If the value is the JSON literal null, Gson returns null
                 // and Arrays.asList throws.
-                return Arrays.asList(gson.fromJson(str, AestheticsScore[].class));
+                return Arrays.asList(gson.fromJson(jsonStr, AestheticsScore[].class));
             } else {
                 CVLog.d(TAG,  "There is no value in the object(result)");
             }
@@ -371,12 +371,12 @@ public class AestheticsScoreDetector extends VisionBase {
             }
             int width;
             String duraStr = "";
-            final MediaMetadataRetriever mmr1 = new MediaMetadataRetriever();
+            final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                mmr1.setDataSource(VideoUtils.getFileDescriptor(video.getPath(), getContext()));
-                duraStr = mmr1.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                String heightStr = mmr1.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                String widthStr = mmr1.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                retriever.setDataSource(VideoUtils.getFileDescriptor(video.getPath(), getContext()));
+                duraStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                String heightStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                String widthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                 CVLog.v(TAG, "duration of the video selected, onActivityResult: " + duraStr);
 
                 // The limits apply to the running total across all videos, not to each video. For
@@ -415,7 +415,7 @@ public class AestheticsScoreDetector extends VisionBase {
                 // or the exit.
                 VideoUtils.close();
                 try {
-                    mmr1.release();
+                    retriever.release();
                 } catch (IOException e) {
                     CVLog.e(TAG, e.getMessage());
                 }
@@ -1351,10 +1351,10 @@ public class AestheticsScoreDetector extends VisionBase {
                     onError(101);
                     return;
                 }
-                String str = result.getString("ae_result");
+                String jsonStr = result.getString("ae_result");
                 Gson gson = GsonUtil.getGson();
                 TypeToken<List<AestheticsScorePlus>> typeToken = new TypeToken<List<AestheticsScorePlus>>(){};
-                List<AestheticsScorePlus> readResult = gson.fromJson(str, typeToken.getType());
+                List<AestheticsScorePlus> readResult = gson.fromJson(jsonStr, typeToken.getType());
                 // Each AestheticsScorePlus is stored through its AestheticsScore type. The loop
                 // throws if readResult is null, which happens when "ae_result" is an empty or
                 // "null" JSON string.
@@ -1420,11 +1420,11 @@ public class AestheticsScoreDetector extends VisionBase {
                     onError(101);
                     return;
                 }
-                String str = result.getString("ae_result");
+                String jsonStr = result.getString("ae_result");
                 Gson gson = GsonUtil.getGson();
                 // readResult is dereferenced without a check, so an "ae_result" that parses to
                 // JSON null throws here.
-                AestheticsScore readResult = gson.fromJson(str,AestheticsScore.class);
+                AestheticsScore readResult = gson.fromJson(jsonStr,AestheticsScore.class);
                 asyncAeResult.setScore(readResult.getScore());
                 asyncAeResult.setFrameTimeStamp(readResult.getFrameTimeStamp());
                 asyncAeResult.setHFSCore(readResult.getHFSCore());
@@ -1485,11 +1485,11 @@ public class AestheticsScoreDetector extends VisionBase {
                      onError(101);
                      return;
                  }
-                String str = result.getString("ae_result");
+                String jsonStr = result.getString("ae_result");
 
                 Gson gson = GsonUtil.getGson();
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(jsonStr);
 
                     if (jsonObject.has("videoStaticCover")) {
                         Long staticCover = jsonObject.getLong("videoStaticCover");

@@ -83,15 +83,15 @@ public class SaliencyDetector extends VisionBase {
     /**
      * 将返回的JSONObject对象解析为Saliency Result。
      *
-     * @param obj saliency result。
+     * @param result saliency result。
      * @return Saliency Result。
      */
-    public SaliencyResult convertResult(JSONObject obj) {
-        if (obj == null) {
+    public SaliencyResult convertResult(JSONObject result) {
+        if (result == null) {
             CVLog.e(TAG, "JSONObject is null");
             return null;
         }
-        if (!obj.has("object")) {
+        if (!result.has("object")) {
             CVLog.e(TAG, "convertResult no Object result ");
             return null;
         }
@@ -100,7 +100,7 @@ public class SaliencyDetector extends VisionBase {
         String jsonStr;
         try {
             // The "object" value is a JSON string holding one SaliencyResult.
-            jsonStr = obj.getString("object");
+            jsonStr = result.getString("object");
             if (jsonStr != null) {
                 return gson.fromJson(jsonStr, SaliencyResult.class);
             } else {

@@ -102,15 +102,15 @@ public class TextLine {
                 // element that is not a Point throws ArrayStoreException.
                 instance.setCornerPoints(Arrays.copyOf(parcelableArray, parcelableArray.length, Point[].class));
             }
-            ArrayList parcelableArrayList = bundle.getParcelableArrayList("elements");
-            if (parcelableArrayList != null) {
-                List<TextElement> arrayList = new ArrayList<>(parcelableArrayList.size());
-                for (Parcelable parcelable : (ArrayList<Parcelable>) parcelableArrayList) {
+            ArrayList elementBundles = bundle.getParcelableArrayList("elements");
+            if (elementBundles != null) {
+                List<TextElement> elements = new ArrayList<>(elementBundles.size());
+                for (Parcelable parcelable : (ArrayList<Parcelable>) elementBundles) {
                     // Each entry must be a Bundle in the layout TextElement.toBundle writes; any
                     // other type throws ClassCastException.
-                    arrayList.add(TextElement.fromBundle((Bundle) parcelable));
+                    elements.add(TextElement.fromBundle((Bundle) parcelable));
                 }
-                instance.setElements(arrayList);
+                instance.setElements(elements);
             }
         }
         return instance;
@@ -125,11 +125,11 @@ public class TextLine {
         bundle.putParcelable("rect", this.lineRect);
         bundle.putString("value", this.value);
         if (this.elements != null) {
-            ArrayList arrayList = new ArrayList(this.elements.size());
+            ArrayList elementBundles = new ArrayList(this.elements.size());
             for (TextElement element : this.elements) {
-                arrayList.add(element.toBundle());
+                elementBundles.add(element.toBundle());
             }
-            bundle.putParcelableArrayList("elements", arrayList);
+            bundle.putParcelableArrayList("elements", elementBundles);
         }
         bundle.putFloat("probability", this.probability);
         bundle.putInt("languageType", this.languageType);
