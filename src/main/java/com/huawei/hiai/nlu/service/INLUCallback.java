@@ -109,19 +109,19 @@ public interface INLUCallback extends IInterface {
              */
             @Override
             public void onNluResult(String nluData) throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
 
                 try {
-                    parcel1.writeInterfaceToken(DESCRIPTOR);
-                    parcel1.writeString(nluData);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(nluData);
                     // Flags 0 make this synchronous, so the sending thread waits until onNluResult
                     // has finished on the receiving side.
-                    mRemote.transact(TRANSACTION_onNluResult, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    mRemote.transact(TRANSACTION_onNluResult, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -626,24 +626,24 @@ public interface ITtsService extends IInterface {
              * @throws RemoteException remoteException RemoteException
              */
             public void doBatchSpeak(List<String> list, String language, ITtsListener ttsListener) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
 
                 try {
-                    parcel.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     // A null list is encoded as a missing list and arrives as null on the service
                     // side, not as an empty list.
-                    parcel.writeStringList(list);
-                    parcel.writeString(language);
+                    data.writeStringList(list);
+                    data.writeString(language);
                     IBinder iBinder = ttsListener != null ? ttsListener.asBinder() : null;
-                    parcel.writeStrongBinder(iBinder);
+                    data.writeStrongBinder(iBinder);
                     // Reply handling is the same as the other void calls: a blocking call whose
                     // only content is the exception marker.
-                    this.mRemote.transact(TRANSACTION_doBatchSpeak, parcel, parcel1, 0);
-                    parcel1.readException();
+                    this.mRemote.transact(TRANSACTION_doBatchSpeak, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
 
             }

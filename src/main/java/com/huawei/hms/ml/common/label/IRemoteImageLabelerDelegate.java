@@ -117,49 +117,49 @@ public interface IRemoteImageLabelerDelegate extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i != INTERFACE_TRANSACTION) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != INTERFACE_TRANSACTION) {
                 ImageLabelerOptionsParcel imageLabelerOptionsParcel = null;
-                if (i != TRANSACTION_initialize) {
-                    if (i != TRANSACTION_detect) {
-                        if (i != TRANSACTION_destroy) {
-                            return super.onTransact(i, parcel, parcel2, i2);
+                if (code != TRANSACTION_initialize) {
+                    if (code != TRANSACTION_detect) {
+                        if (code != TRANSACTION_destroy) {
+                            return super.onTransact(code, data, reply, flags);
                         }
-                        parcel.enforceInterface(DESCRIPTOR);
+                        data.enforceInterface(DESCRIPTOR);
                         int destroy = destroy();
-                        parcel2.writeNoException();
-                        parcel2.writeInt(destroy);
+                        reply.writeNoException();
+                        reply.writeInt(destroy);
                         return true;
                     }
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     // Each parcelable argument is preceded by an int flag: 0 means null, and any
                     // other value means the object follows. The order is bundle, then frame, then
                     // options, the same as in Proxy.detect.
-                    Bundle bundle = parcel.readInt() != 0 ? Bundle.CREATOR.createFromParcel(parcel) : null;
-                    ImageLabelerFrameParcel createFromParcel = parcel.readInt() != 0 ? ImageLabelerFrameParcel.CREATOR.createFromParcel(parcel) : null;
-                    if (parcel.readInt() != 0) {
-                        imageLabelerOptionsParcel = ImageLabelerOptionsParcel.CREATOR.createFromParcel(parcel);
+                    Bundle bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
+                    ImageLabelerFrameParcel frameParcel = data.readInt() != 0 ? ImageLabelerFrameParcel.CREATOR.createFromParcel(data) : null;
+                    if (data.readInt() != 0) {
+                        imageLabelerOptionsParcel = ImageLabelerOptionsParcel.CREATOR.createFromParcel(data);
                     }
-                    List<ImageLabelParcel> detect = detect(bundle, createFromParcel, imageLabelerOptionsParcel);
-                    parcel2.writeNoException();
+                    List<ImageLabelParcel> detect = detect(bundle, frameParcel, imageLabelerOptionsParcel);
+                    reply.writeNoException();
                     // A null result list is written with a length of -1, and createTypedArrayList
                     // on the client turns that back into null.
-                    parcel2.writeTypedList(detect);
+                    reply.writeTypedList(detect);
                     return true;
                 }
-                parcel.enforceInterface(DESCRIPTOR);
+                data.enforceInterface(DESCRIPTOR);
                 // The wrapper is sent as a strong binder, not as flattened data. The options
                 // follow it with the usual null flag.
-                IObjectWrapper asInterface = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
-                if (parcel.readInt() != 0) {
-                    imageLabelerOptionsParcel = ImageLabelerOptionsParcel.CREATOR.createFromParcel(parcel);
+                IObjectWrapper objectWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                if (data.readInt() != 0) {
+                    imageLabelerOptionsParcel = ImageLabelerOptionsParcel.CREATOR.createFromParcel(data);
                 }
-                int initialize = initialize(asInterface, imageLabelerOptionsParcel);
-                parcel2.writeNoException();
-                parcel2.writeInt(initialize);
+                int initialize = initialize(objectWrapper, imageLabelerOptionsParcel);
+                reply.writeNoException();
+                reply.writeInt(initialize);
                 return true;
             }
-            parcel2.writeString(DESCRIPTOR);
+            reply.writeString(DESCRIPTOR);
             return true;
         }
 
@@ -188,81 +188,81 @@ public interface IRemoteImageLabelerDelegate extends IInterface {
             public int initialize(IObjectWrapper iObjectWrapper, ImageLabelerOptionsParcel optionsParcel) throws RemoteException {
                 // The first parcel carries the request and the second the reply. Both are recycled
                 // in finally, so they go back to the pool even when the call throws.
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    obtain.writeStrongBinder(iObjectWrapper != null ? iObjectWrapper.asBinder() : null);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeStrongBinder(iObjectWrapper != null ? iObjectWrapper.asBinder() : null);
                     if (optionsParcel != null) {
-                        obtain.writeInt(1);
-                        optionsParcel.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        optionsParcel.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
                     // If transact returns false and a default implementation is set, that
                     // implementation serves the call locally. Otherwise readException rethrows any
                     // exception the stub recorded before the result is read.
-                    if (!this.mRemote.transact(TRANSACTION_initialize, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(TRANSACTION_initialize, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().initialize(iObjectWrapper, optionsParcel);
                     }
-                    obtain2.readException();
-                    return obtain2.readInt();
+                    reply.readException();
+                    return reply.readInt();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public List<ImageLabelParcel> detect(Bundle bundle, ImageLabelerFrameParcel frameParcel, ImageLabelerOptionsParcel optionsParcel) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     if (bundle != null) {
-                        obtain.writeInt(1);
-                        bundle.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        bundle.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
                     if (frameParcel != null) {
-                        obtain.writeInt(1);
-                        frameParcel.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        frameParcel.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
                     if (optionsParcel != null) {
-                        obtain.writeInt(1);
-                        optionsParcel.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        optionsParcel.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(TRANSACTION_detect, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(TRANSACTION_detect, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().detect(bundle, frameParcel, optionsParcel);
                     }
-                    obtain2.readException();
+                    reply.readException();
                     // Returns null when the service returned a null list.
-                    return obtain2.createTypedArrayList(ImageLabelParcel.CREATOR);
+                    return reply.createTypedArrayList(ImageLabelParcel.CREATOR);
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public int destroy() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.mRemote.transact(TRANSACTION_destroy, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    if (!this.mRemote.transact(TRANSACTION_destroy, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().destroy();
                     }
-                    obtain2.readException();
-                    return obtain2.readInt();
+                    reply.readException();
+                    return reply.readInt();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -84,20 +84,20 @@ public interface IRemoteLabelCreator extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i != INTERFACE_TRANSACTION) {
-                if (i != TRANSACTION_newRemoteImageLabelerDelegate) {
-                    return super.onTransact(i, parcel, parcel2, i2);
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != INTERFACE_TRANSACTION) {
+                if (code != TRANSACTION_newRemoteImageLabelerDelegate) {
+                    return super.onTransact(code, data, reply, flags);
                 }
-                parcel.enforceInterface(DESCRIPTOR);
-                IRemoteImageLabelerDelegate newRemoteImageLabelerDelegate = newRemoteImageLabelerDelegate();
-                parcel2.writeNoException();
+                data.enforceInterface(DESCRIPTOR);
+                IRemoteImageLabelerDelegate delegate = newRemoteImageLabelerDelegate();
+                reply.writeNoException();
                 // A null delegate is sent as a null binder, which the proxy's asInterface turns
                 // back into null.
-                parcel2.writeStrongBinder(newRemoteImageLabelerDelegate != null ? newRemoteImageLabelerDelegate.asBinder() : null);
+                reply.writeStrongBinder(delegate != null ? delegate.asBinder() : null);
                 return true;
             }
-            parcel2.writeString(DESCRIPTOR);
+            reply.writeString(DESCRIPTOR);
             return true;
         }
 
@@ -121,25 +121,25 @@ public interface IRemoteLabelCreator extends IInterface {
 
             @Override
             public IRemoteImageLabelerDelegate newRemoteImageLabelerDelegate() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                IRemoteImageLabelerDelegate asInterface;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                IRemoteImageLabelerDelegate delegate;
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.mRemote.transact(TRANSACTION_newRemoteImageLabelerDelegate, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    if (!this.mRemote.transact(TRANSACTION_newRemoteImageLabelerDelegate, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().newRemoteImageLabelerDelegate();
                     }
-                    obtain2.readException();
+                    reply.readException();
                     // The returned binder becomes either the local delegate object or a Proxy,
                     // depending on which process hosts it.
-                    asInterface = IRemoteImageLabelerDelegate.Stub.asInterface(obtain2.readStrongBinder());
+                    delegate = IRemoteImageLabelerDelegate.Stub.asInterface(reply.readStrongBinder());
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 // The binder is read out before the reply parcel is recycled, so returning it
                 // afterwards is valid.
-                return asInterface;
+                return delegate;
             }
         }
     }
