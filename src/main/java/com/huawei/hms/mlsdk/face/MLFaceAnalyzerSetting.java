@@ -487,14 +487,14 @@ public class MLFaceAnalyzerSetting {
             return false;
         }
 
-        MLFaceAnalyzerSetting aeh = (MLFaceAnalyzerSetting) obj;
+        MLFaceAnalyzerSetting other = (MLFaceAnalyzerSetting) obj;
         // floatToIntBits makes NaN equal to NaN and 0.0f differ from -0.0f, which matches
         // hashCode. Equal settings make create reuse an analyzer.
-        return Float.floatToIntBits(minFaceProportion) == Float.floatToIntBits(aeh.minFaceProportion)
-                && keyPointType == aeh.keyPointType && shapeType == aeh.shapeType && featureType == aeh.featureType
-                && isPoseDisabled == aeh.isPoseDisabled && isTracingAllowed == aeh.isTracingAllowed
-                && tracingMode == aeh.tracingMode && performanceType == aeh.performanceType
-                && isMaxSizeFaceOnly == aeh.isMaxSizeFaceOnly;
+        return Float.floatToIntBits(minFaceProportion) == Float.floatToIntBits(other.minFaceProportion)
+                && keyPointType == other.keyPointType && shapeType == other.shapeType && featureType == other.featureType
+                && isPoseDisabled == other.isPoseDisabled && isTracingAllowed == other.isTracingAllowed
+                && tracingMode == other.tracingMode && performanceType == other.performanceType
+                && isMaxSizeFaceOnly == other.isMaxSizeFaceOnly;
     }
 
     @Override

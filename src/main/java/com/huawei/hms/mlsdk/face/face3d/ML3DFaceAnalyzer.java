@@ -138,20 +138,20 @@ public final class ML3DFaceAnalyzer extends MLAnalyzer<ML3DFace> {
      * Synchronized so concurrent callers cannot both miss the cache and store two instances for
      * one key.
      */
-    public static synchronized ML3DFaceAnalyzer create(MLApplication mMLApplication, ML3DFaceAnalyzerSetting setting) {
+    public static synchronized ML3DFaceAnalyzer create(MLApplication application, ML3DFaceAnalyzerSetting setting) {
         SmartLog.i(TAG, "create 3D MLFaceAnalyzer");
-        AppSettingHolder<ML3DFaceAnalyzerSetting> appSettingHolder = AppSettingHolder.create(mMLApplication.getUniqueKey(), setting);
-        ML3DFaceAnalyzer mL3DFaceAnalyzer = appSettingAnalyzerMap.get(appSettingHolder);
-        if (mL3DFaceAnalyzer == null) {
-            mL3DFaceAnalyzer = new ML3DFaceAnalyzer(mMLApplication, setting);
-            appSettingAnalyzerMap.put(appSettingHolder, mL3DFaceAnalyzer);
+        AppSettingHolder<ML3DFaceAnalyzerSetting> appSettingHolder = AppSettingHolder.create(application.getUniqueKey(), setting);
+        ML3DFaceAnalyzer analyzer = appSettingAnalyzerMap.get(appSettingHolder);
+        if (analyzer == null) {
+            analyzer = new ML3DFaceAnalyzer(application, setting);
+            appSettingAnalyzerMap.put(appSettingHolder, analyzer);
         }
         // Prepare and initialize run on every call, including cache hits, so the detector always
         // gets this setting's options.
-        RemoteFaceDetector.getInstance().prepare(mMLApplication.getAppContext());
+        RemoteFaceDetector.getInstance().prepare(application.getAppContext());
         FaceDetectorOptionsParcel faceDetectOption = FaceHelper.create(setting);
-        RemoteFaceDetector.getInstance().initialize(mMLApplication.getAppContext(), faceDetectOption);
-        return mL3DFaceAnalyzer;
+        RemoteFaceDetector.getInstance().initialize(application.getAppContext(), faceDetectOption);
+        return analyzer;
     }
 
     @Deprecated
@@ -170,30 +170,30 @@ public final class ML3DFaceAnalyzer extends MLAnalyzer<ML3DFace> {
             return new ML3DFaceAnalyzer(this.mContext, setting);
         }
 
-        public Factory setPerformanceType(int i) {
+        public Factory setPerformanceType(int performanceType) {
             // Only 1 and 2 are accepted here, matching TYPE_SPEED and TYPE_PRECISION.
-            if (i == 1 || i == 2) {
-                this.factory.setPerformanceType(i);
+            if (performanceType == 1 || performanceType == 2) {
+                this.factory.setPerformanceType(performanceType);
                 return this;
             }
-            throw new IllegalArgumentException("Invalid performance type: " + i);
+            throw new IllegalArgumentException("Invalid performance type: " + performanceType);
         }
 
-        public Factory setTracingAllowed(boolean z) {
-            this.factory.setTracingAllowed(z);
+        public Factory setTracingAllowed(boolean allowed) {
+            this.factory.setTracingAllowed(allowed);
             return this;
         }
     }
 
-    private ML3DFaceAnalyzer(MLApplication mMLApplication, ML3DFaceAnalyzerSetting setting) {
+    private ML3DFaceAnalyzer(MLApplication application, ML3DFaceAnalyzerSetting setting) {
         this.bidirectionArray = null;
         this.syncObject = null;
-        this.app = mMLApplication;
+        this.app = application;
         this.setting = setting;
         this.bidirectionArray = new AbstractFuture();
         this.syncObject = new Object();
 
-        initializeObject(mMLApplication.getAppContext());
+        initializeObject(application.getAppContext());
 
     }
 

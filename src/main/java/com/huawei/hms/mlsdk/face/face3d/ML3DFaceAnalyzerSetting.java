@@ -46,10 +46,10 @@ public class ML3DFaceAnalyzerSetting {
         if (!(obj instanceof ML3DFaceAnalyzerSetting)) {
             return false;
         }
-        ML3DFaceAnalyzerSetting mL3DFaceAnalyzerSetting = (ML3DFaceAnalyzerSetting) obj;
+        ML3DFaceAnalyzerSetting other = (ML3DFaceAnalyzerSetting) obj;
         // All three fields must match; changing one without updating hashCode would break the
         // cache lookup.
-        if (!(this.face3dEnabled == mL3DFaceAnalyzerSetting.face3dEnabled && this.isTracingAllowed == mL3DFaceAnalyzerSetting.isTracingAllowed && this.performanceType == mL3DFaceAnalyzerSetting.performanceType)) {
+        if (!(this.face3dEnabled == other.face3dEnabled && this.isTracingAllowed == other.isTracingAllowed && this.performanceType == other.performanceType)) {
             flag = false;
         }
         return flag;
