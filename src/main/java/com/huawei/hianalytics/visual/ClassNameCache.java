@@ -26,23 +26,23 @@ public class ClassNameCache {
      * Returns "" for null, "NA" for classes without a canonical name, such as anonymous or local
      * classes.
      */
-    public String getClassName(Class<?> cls) {
-        if (cls == null) {
+    public String getClassName(Class<?> clazz) {
+        if (clazz == null) {
             return "";
         }
         // Keyed by identity hash code, so two distinct classes with equal hashes would share one
         // cached name.
-        String valueOf = String.valueOf(cls.hashCode());
-        String str = this.classNames.get(valueOf);
+        String key = String.valueOf(clazz.hashCode());
+        String cachedName = this.classNames.get(key);
         // Cached "NA" is non-empty, so unnamed classes are also looked up only once.
-        if (!TextUtils.isEmpty(str)) {
-            return str;
+        if (!TextUtils.isEmpty(cachedName)) {
+            return cachedName;
         }
-        String canonicalName = cls.getCanonicalName();
+        String canonicalName = clazz.getCanonicalName();
         if (TextUtils.isEmpty(canonicalName)) {
             canonicalName = "NA";
         }
-        this.classNames.put(valueOf, canonicalName);
+        this.classNames.put(key, canonicalName);
         return canonicalName;
     }
 }

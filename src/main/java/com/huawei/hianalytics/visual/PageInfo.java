@@ -11,9 +11,9 @@ public class PageInfo {
     public final WeakReference<Activity> activityRef;
     public final String pageName;
 
-    public PageInfo(Activity activity, String str) {
+    public PageInfo(Activity activity, String pageName) {
         this.activityRef = new WeakReference<>(activity);
-        this.pageName = str;
+        this.pageName = pageName;
     }
 
     /**

@@ -54,7 +54,7 @@ public class VisualConfigManager {
         if (values.isEmpty()) {
             return new ArrayList<>();
         }
-        ArrayList<VisualConfig> arrayList = new ArrayList<>();
+        ArrayList<VisualConfig> configs = new ArrayList<>();
         for (AbConfigResponse.AbConfigResult.FeatureConfigValue featureConfigValue : values) {
             VisualConfig visualConfig = JsonUtils.toObjectNoException(featureConfigValue
                     .getParamValue(), VisualConfig.class, VisualConfig
@@ -62,9 +62,9 @@ public class VisualConfigManager {
             // Entries that fail to parse or lack an event are dropped instead of failing the whole
             // list.
             if (!(visualConfig == null || visualConfig.event == null)) {
-                arrayList.add(visualConfig);
+                configs.add(visualConfig);
             }
         }
-        return arrayList;
+        return configs;
     }
 }

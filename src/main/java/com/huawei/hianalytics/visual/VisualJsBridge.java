@@ -9,7 +9,7 @@ import com.huawei.hianalytics.core.log.HiLog;
  */
 public class VisualJsBridge {
     @JavascriptInterface
-    public void haVisualizedLog(String str) {
-        HiLog.d("HAWebViewVisualInterface_JS", str);
+    public void haVisualizedLog(String message) {
+        HiLog.d("HAWebViewVisualInterface_JS", message);
     }
 }
