@@ -297,7 +297,7 @@ public class PlaceLandMarkDetector extends VisionBase {
                 }
 
                 @Override
-                public void onInfo(Bundle arg0) throws RemoteException {
+                public void onInfo(Bundle info) throws RemoteException {
 
                 }
             };
