@@ -425,8 +425,7 @@ public class BarcodeDetector extends VisionBase {
             AnnotateResult annotateResult = convertBarcodeResult(result);
             try {
                 HiAILog.i(TAG, "detect from plugin interface successfully");
-                JSONObject jsonObject = new JSONObject(annotateResult.getResult());
-                return jsonObject;
+                return new JSONObject(annotateResult.getResult());
             } catch (JSONException e) {
                 HiAILog.e(TAG, "detect from plugin interface failed. json error: " + e.getMessage());
                 return assemblerResultCode(101);

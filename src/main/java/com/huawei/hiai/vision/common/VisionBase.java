@@ -422,8 +422,7 @@ public abstract class VisionBase {
         }
 
         try {
-            int resultCode = resultString.getInt("resultCode");
-            return resultCode;
+            return resultString.getInt("resultCode");
         } catch (JSONException e) {
             HiAILog.e(TAG, "getResultCode json error: " + e.getMessage());
             return -1;

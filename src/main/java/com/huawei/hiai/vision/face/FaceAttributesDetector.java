@@ -348,8 +348,7 @@ public class FaceAttributesDetector extends VisionBase {
                 String jsonString = result.getString("face_emotion_attributes");
                 Type type = new TypeToken<List<FaceAttributesInfo>>() {
                 }.getType();
-                List<FaceAttributesInfo> faceAttrList = gson.fromJson(jsonString, type);
-                return faceAttrList;
+                return gson.fromJson(jsonString, type);
             } catch (JSONException e) {
                 CVLog.e(TAG, "convertResult json error: " + e.getMessage());
                 return null;

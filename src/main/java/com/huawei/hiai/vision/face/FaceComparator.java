@@ -318,8 +318,7 @@ public class FaceComparator extends VisionBase {
             if (jsonStr != null) {
                 // The value is JSON text, which Gson parses into a FaceCompareResult. A missing
                 // object or key gives null above.
-                FaceCompareResult faceCompareResult = gson.fromJson(jsonStr, FaceCompareResult.class);
-                return faceCompareResult;
+                return gson.fromJson(jsonStr, FaceCompareResult.class);
             }
             CVLog.d(TAG, "There is result for face compare!!! ");
             return null;

@@ -418,7 +418,6 @@ public class TableDetector extends VisionBase {
         // dimensions.
         int outWidth = (int) (bitmap.getWidth() * mScaleX) <= 0 ? 1 : (int) (bitmap.getWidth() * mScaleX);
         int outHeight = ((int) (bitmap.getHeight() * mScaleY) <= 0) ? 1 : (int) (bitmap.getHeight() * mScaleY);
-        Bitmap result = Bitmap.createScaledBitmap(bitmap, outWidth, outHeight, true);
-        return result;
+        return Bitmap.createScaledBitmap(bitmap, outWidth, outHeight, true);
     }
 }

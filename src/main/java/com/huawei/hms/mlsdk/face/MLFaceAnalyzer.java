@@ -256,8 +256,7 @@ public final class MLFaceAnalyzer extends MLAnalyzer<MLFace> {
         public MLFaceAnalyzer create() {
             MLFaceAnalyzerSetting setting = factory.create();
             RemoteFaceDetector.getInstance().prepare(mContext);
-            MLFaceAnalyzer faceAnalyzer = new MLFaceAnalyzer(mContext, setting);
-            return faceAnalyzer;
+            return new MLFaceAnalyzer(mContext, setting);
         }
 
         /**

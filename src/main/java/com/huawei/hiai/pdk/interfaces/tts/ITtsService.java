@@ -713,8 +713,7 @@ public interface ITtsService extends IInterface {
                     reply.readException();
                     // The version is read only after readException, so a service-side exception
                     // never yields a partial value. The string may be null.
-                    String version = reply.readString();
-                    return version;
+                    return reply.readString();
                 } finally {
                     reply.recycle();
                     data.recycle();

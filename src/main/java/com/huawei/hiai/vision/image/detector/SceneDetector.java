@@ -87,8 +87,7 @@ public class SceneDetector extends VisionBase {
         // takes the plugin path because this flag is set, so the two methods do not call each
         // other in a loop.
         if (sPluginServiceFlag) {
-            JSONObject jsonObject = detectNew(frame);
-            return jsonObject;
+            return detectNew(frame);
         }
 
         Feature feature = new Feature();

@@ -79,8 +79,7 @@ public class RemoteImageSegmentationDecoder {
         if (adapterManager != null) {
             adapterManager.isAvailable(context, c.a());
         }
-        boolean result = AvailableAdapterManager.getInstance().isAvailable(context, c.a());
-        return result;
+        return AvailableAdapterManager.getInstance().isAvailable(context, c.a());
     }
 
     private void notifyDownloadIfNeeded(Context context) {

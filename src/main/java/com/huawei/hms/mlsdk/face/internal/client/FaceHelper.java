@@ -138,8 +138,7 @@ public class FaceHelper {
         for (MLVisionPointParcel points : faceContourParcel.getPoints()) {
             faceFontList.add(toMLPoint(points));
         }
-        MLFaceShape mlFaceShape = new MLFaceShape(faceContourParcel.getFaceContourType(), faceFontList);
-        return mlFaceShape;
+        return new MLFaceShape(faceContourParcel.getFaceContourType(), faceFontList);
     }
 
     public static MLPosition toMLPoint(MLVisionPointParcel points) {
