@@ -150,9 +150,8 @@ public class FaceCluster extends VisionBase {
             if (jsonStr != null) {
                 // The value is the JSON text of a list, as written by convertFaceClusterResults,
                 // so Gson parses it into FaceClusterResult items.
-                List<FaceClusterResult> resultArray = gson.fromJson(jsonStr, new TypeToken<List<FaceClusterResult>>() {
+                return gson.fromJson(jsonStr, new TypeToken<List<FaceClusterResult>>() {
                 }.getType());
-                return resultArray;
             }
             HiAILog.d(TAG, "There is cluster result in the object(result)");
             return null;

@@ -277,9 +277,8 @@ public class FaceDetector extends VisionBase {
         }
 
         if (strFaces != null) {
-            List<Face> faceTmp = gson.fromJson(strFaces, new TypeToken<List<Face>>() {
+            return gson.fromJson(strFaces, new TypeToken<List<Face>>() {
             }.getType());
-            return faceTmp;
         }
 
         CVLog.d(TAG, "There is no face in the object(result)");

@@ -527,8 +527,7 @@ public class ImageClassifierDetector extends VisionBase {
     public JSONArray convertResult(List<Prediction> predictions) {
         JSONArray jsonArray = null;
         try {
-            String jsonstr = GsonUtil.getGson().toJson(predictions);
-            jsonArray = new JSONArray(jsonstr);
+            jsonArray = new JSONArray(GsonUtil.getGson().toJson(predictions));
         } catch (JSONException e) {
             CVLog.e(TAG, "error convert result to JSONArray: " + e.getMessage());
         }

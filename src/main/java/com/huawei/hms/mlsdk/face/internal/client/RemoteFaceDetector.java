@@ -107,10 +107,9 @@ public class RemoteFaceDetector {
         int performanceMode =
                 (setting.getPerformanceType() == 2) ? 1 :
                         2;
-        MLFaceAnalyzerSetting options = new MLFaceAnalyzerSetting(setting.getKeyPointType(), setting.getShapeType(),
+        return new MLFaceAnalyzerSetting(setting.getKeyPointType(), setting.getShapeType(),
                 faceFeature, performanceMode, setting.isPoseDisabled(), setting.isTracingAllowed(),
                 setting.getTracingMode(), setting.isMaxSizeFaceOnly(), setting.getMinFaceProportion());
-        return options;
     }
 
     /**
