@@ -45,8 +45,8 @@ public interface IRemoteFaceCreator extends IInterface {
             if (iBinder == null) {
                 return null;
             }
-            IInterface queryLocalInterface = iBinder.queryLocalInterface(IRemoteFaceCreator.DESCRIPTOR);
-            return (queryLocalInterface == null || !(queryLocalInterface instanceof IRemoteFaceCreator)) ? new Proxy(iBinder) : (IRemoteFaceCreator) queryLocalInterface;
+            IInterface localInterface = iBinder.queryLocalInterface(IRemoteFaceCreator.DESCRIPTOR);
+            return (localInterface == null || !(localInterface instanceof IRemoteFaceCreator)) ? new Proxy(iBinder) : (IRemoteFaceCreator) localInterface;
         }
 
         public static IRemoteFaceCreator getDefaultImpl() {

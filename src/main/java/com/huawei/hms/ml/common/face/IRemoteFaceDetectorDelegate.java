@@ -69,8 +69,8 @@ public interface IRemoteFaceDetectorDelegate extends IInterface {
             if (iBinder == null) {
                 return null;
             }
-            IInterface queryLocalInterface = iBinder.queryLocalInterface(IRemoteFaceDetectorDelegate.DESCRIPTOR);
-            return (queryLocalInterface == null || !(queryLocalInterface instanceof IRemoteFaceDetectorDelegate)) ? new Proxy(iBinder) : (IRemoteFaceDetectorDelegate) queryLocalInterface;
+            IInterface localInterface = iBinder.queryLocalInterface(IRemoteFaceDetectorDelegate.DESCRIPTOR);
+            return (localInterface == null || !(localInterface instanceof IRemoteFaceDetectorDelegate)) ? new Proxy(iBinder) : (IRemoteFaceDetectorDelegate) localInterface;
         }
 
         public static IRemoteFaceDetectorDelegate getDefaultImpl() {

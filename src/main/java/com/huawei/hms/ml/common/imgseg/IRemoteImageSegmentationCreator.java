@@ -113,11 +113,11 @@ public interface IRemoteImageSegmentationCreator extends IInterface {
             if (iBinder == null) {
                 return null;
             }
-            IInterface queryLocalInterface = iBinder.queryLocalInterface(DESCRIPTOR);
-            if (queryLocalInterface == null || !(queryLocalInterface instanceof IRemoteImageSegmentationCreator)) {
+            IInterface localInterface = iBinder.queryLocalInterface(DESCRIPTOR);
+            if (localInterface == null || !(localInterface instanceof IRemoteImageSegmentationCreator)) {
                 return new Proxy(iBinder);
             }
-            return (IRemoteImageSegmentationCreator) queryLocalInterface;
+            return (IRemoteImageSegmentationCreator) localInterface;
         }
 
         /**

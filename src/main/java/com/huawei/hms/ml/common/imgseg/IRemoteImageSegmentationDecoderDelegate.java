@@ -35,12 +35,12 @@ public interface IRemoteImageSegmentationDecoderDelegate extends IInterface {
             if (iBinder == null) {
                 return null;
             }
-            IInterface queryLocalInterface = iBinder.queryLocalInterface(DESCRIPTOR);
-            if (queryLocalInterface == null
-                    || !(queryLocalInterface instanceof IRemoteImageSegmentationDecoderDelegate)) {
+            IInterface localInterface = iBinder.queryLocalInterface(DESCRIPTOR);
+            if (localInterface == null
+                    || !(localInterface instanceof IRemoteImageSegmentationDecoderDelegate)) {
                 return new Proxy(iBinder);
             }
-            return (IRemoteImageSegmentationDecoderDelegate) queryLocalInterface;
+            return (IRemoteImageSegmentationDecoderDelegate) localInterface;
         }
 
         public static class Proxy implements IRemoteImageSegmentationDecoderDelegate {

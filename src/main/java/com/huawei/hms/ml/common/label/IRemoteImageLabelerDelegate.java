@@ -83,9 +83,9 @@ public interface IRemoteImageLabelerDelegate extends IInterface {
                 return null;
             }
 
-            IInterface queryLocalInterface = binder.queryLocalInterface(DESCRIPTOR);
-            if (queryLocalInterface != null && queryLocalInterface instanceof IRemoteImageLabelerDelegate) {
-                return (IRemoteImageLabelerDelegate) queryLocalInterface;
+            IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
+            if (localInterface != null && localInterface instanceof IRemoteImageLabelerDelegate) {
+                return (IRemoteImageLabelerDelegate) localInterface;
             }
 
             return new Proxy(binder);

@@ -50,9 +50,9 @@ public interface IRemoteLabelCreator extends IInterface {
                 return null;
             }
 
-            IInterface queryLocalInterface = binder.queryLocalInterface(DESCRIPTOR);
-            if (queryLocalInterface != null && queryLocalInterface instanceof IRemoteLabelCreator) {
-                return (IRemoteLabelCreator) queryLocalInterface;
+            IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
+            if (localInterface != null && localInterface instanceof IRemoteLabelCreator) {
+                return (IRemoteLabelCreator) localInterface;
             }
 
             return new Proxy(binder);
