@@ -76,11 +76,11 @@ public final class MLFaceAnalyzer extends MLAnalyzer<MLFace> {
     public static synchronized MLFaceAnalyzer create(MLApplication app,
             MLFaceAnalyzerSetting setting) {
         SmartLog.i(TAG, "create 2D MLFaceAnalyzer");
-        AppSettingHolder<MLFaceAnalyzerSetting> aeh = AppSettingHolder.create(app.getUniqueKey(), setting);
-        MLFaceAnalyzer faceAnalyzer = appSettingAnalyzerMap.get(aeh);
+        AppSettingHolder<MLFaceAnalyzerSetting> appSettingHolder = AppSettingHolder.create(app.getUniqueKey(), setting);
+        MLFaceAnalyzer faceAnalyzer = appSettingAnalyzerMap.get(appSettingHolder);
         if (faceAnalyzer == null) {
             faceAnalyzer = new MLFaceAnalyzer(app, setting);
-            appSettingAnalyzerMap.put(aeh, faceAnalyzer);
+            appSettingAnalyzerMap.put(appSettingHolder, faceAnalyzer);
         }
         RemoteFaceDetector.getInstance().prepare(app.getAppContext());
         FaceDetectorOptionsParcel faceDetectorOptionsParcel = FaceHelper.create(

@@ -66,12 +66,12 @@ public class ML3DFace {
 
         List<MLPosition> list = new ArrayList<>();
         MLPosition leftEyePoint = face3DKeypoints.get(FIVE_KEY_POINTS_INDEX[0]);
-        MLPosition reightEyePoint = face3DKeypoints.get(FIVE_KEY_POINTS_INDEX[1]);
+        MLPosition rightEyePoint = face3DKeypoints.get(FIVE_KEY_POINTS_INDEX[1]);
         // Midpoint of indices 36 and 39 becomes the first returned point.
-        Float leftEyeX = (leftEyePoint.getX() + reightEyePoint.getX()) / 2;
-        Float lefEyetY = (leftEyePoint.getY() + reightEyePoint.getY()) / 2;
-        Float leftEyeZ = (leftEyePoint.getZ() + reightEyePoint.getZ()) / 2;
-        list.add(new MLPosition(leftEyeX,lefEyetY, leftEyeZ));
+        Float leftEyeX = (leftEyePoint.getX() + rightEyePoint.getX()) / 2;
+        Float leftEyeY = (leftEyePoint.getY() + rightEyePoint.getY()) / 2;
+        Float leftEyeZ = (leftEyePoint.getZ() + rightEyePoint.getZ()) / 2;
+        list.add(new MLPosition(leftEyeX,leftEyeY, leftEyeZ));
         MLPosition leftCorner = face3DKeypoints.get(FIVE_KEY_POINTS_INDEX[2]);
         MLPosition rightCorner = face3DKeypoints.get(FIVE_KEY_POINTS_INDEX[3]);
         Float leftCornerX = (leftCorner.getX() + rightCorner.getX()) / 2;

@@ -163,8 +163,8 @@ public class RemoteFaceDetector {
         }
 
         try {
-            IRemoteFaceDetectorDelegate mfaceDelegate = (IRemoteFaceDetectorDelegate) object;
-            list = mfaceDelegate.detect(bundle, parcel, detectorParcel);
+            IRemoteFaceDetectorDelegate faceDelegate = (IRemoteFaceDetectorDelegate) object;
+            list = faceDelegate.detect(bundle, parcel, detectorParcel);
         } catch (Exception e) {
             SmartLog.e(TAG, "Detect Exception e: " + e);
         }
@@ -214,10 +214,10 @@ public class RemoteFaceDetector {
                 return faces;
             } else {
                 // One 3D face per parcel, in the delegate's order.
-                Iterator ite = faceParcelList.iterator();
-                while (ite.hasNext()) {
-                    FaceParcel paecelItem = (FaceParcel) ite.next();
-                    faces.add(FaceHelper.toML3DFace(paecelItem, appID));
+                Iterator iterator = faceParcelList.iterator();
+                while (iterator.hasNext()) {
+                    FaceParcel faceParcel = (FaceParcel) iterator.next();
+                    faces.add(FaceHelper.toML3DFace(faceParcel, appID));
                 }
             }
         } catch (RuntimeException e) {
@@ -270,23 +270,23 @@ public class RemoteFaceDetector {
                 SmartLog.e(TAG, "detect fail, :  faceParcelList is null");
                 return faces;
             } else {
-                Iterator ite = faceParcelList.iterator();
-                while (ite.hasNext()) {
-                    FaceParcel paecelItem = (FaceParcel) ite.next();
+                Iterator iterator = faceParcelList.iterator();
+                while (iterator.hasNext()) {
+                    FaceParcel faceParcel = (FaceParcel) iterator.next();
                     // Must run before toMLFace because it clears landmarks and contours on the
                     // parcel.
-                    if (this.expectedFace(paecelItem, frame, option)) {
-                        faces.add(FaceHelper.toMLFace(paecelItem));
+                    if (this.expectedFace(faceParcel, frame, option)) {
+                        faces.add(FaceHelper.toMLFace(faceParcel));
                     }
                 }
 
                 // Keep only the largest face when requested
                 if (option.isMaxSizeFaceOnly() && !faces.isEmpty()) {
                     MLFace maxFace = null;
-                    Iterator faceIte = faces.iterator();
+                    Iterator faceIterator = faces.iterator();
 
-                    while (faceIte.hasNext()) {
-                        MLFace face = (MLFace) faceIte.next();
+                    while (faceIterator.hasNext()) {
+                        MLFace face = (MLFace) faceIterator.next();
                         // Compares areas. With <=, the later face wins a tie. For example, 90x90
                         // (8100) replaces 100x80 (8000).
                         if (maxFace == null || maxFace.getWidth() * maxFace.getHeight() <= face.getWidth() * face.getHeight()) {
