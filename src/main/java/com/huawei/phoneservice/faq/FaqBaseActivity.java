@@ -80,15 +80,15 @@ public abstract class FaqBaseActivity extends AbstractBaseActivity {
     }
 
     @Override
-    public void setTitle(CharSequence paramCharSequence) {
-        super.setTitle(paramCharSequence);
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
         // When action bar titles are disabled, only the window title is set.
         if (!actionBarTitleEnabled) {
             return;
         }
         ActionBar actionBar = getActionBar();
         if (actionBar != null) {
-            ActionBarExCompat.setTitle(actionBar, paramCharSequence);
+            ActionBarExCompat.setTitle(actionBar, title);
         }
     }
 }

@@ -20,7 +20,7 @@ public class SearchTitleAdapter extends SimpleBaseAdapter<FaqKnowSearchDetail> {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         View viewFinal = view;
-        Context contextTemp = parent.getContext();
+        Context context = parent.getContext();
         SearchTitleViewHolder viewHolder;
         if (null == viewFinal) {
             viewHolder = new SearchTitleViewHolder();
@@ -48,10 +48,10 @@ public class SearchTitleAdapter extends SimpleBaseAdapter<FaqKnowSearchDetail> {
         }
         // Start and end margins are reapplied on every bind, from the EMUI max start and end
         // dimensions. They are skipped when the parent has no context.
-        if (null != contextTemp) {
-            FaqTahitiUtils.setMargins(viewHolder.itemLayout, contextTemp.getResources()
+        if (null != context) {
+            FaqTahitiUtils.setMargins(viewHolder.itemLayout, context.getResources()
                             .getDimensionPixelOffset(com.huawei.uikit.hwresources.R.dimen.emui_dimens_max_start),
-                    contextTemp.getResources()
+                    context.getResources()
                             .getDimensionPixelOffset(com.huawei.uikit.hwresources.R.dimen.emui_dimens_max_end));
         }
         // INVISIBLE keeps the last row's line space, so every row has the same height, unlike

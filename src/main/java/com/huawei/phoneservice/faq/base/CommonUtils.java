@@ -17,21 +17,21 @@ public class CommonUtils {
      */
     public static String getSystemProperty(String sysPropName) {
         Class<?> systemProperties = null;
-        Method get = null;
+        Method getMethod = null;
         String value = null;
         try {
             // SystemProperties is not public API, so it is reached by reflection. Lookup fails
             // where the class or method is absent.
             systemProperties = Class.forName("android.os.SystemProperties");
-            get = systemProperties.getDeclaredMethod("get", String.class);
+            getMethod = systemProperties.getDeclaredMethod("get", String.class);
         } catch (ClassNotFoundException | NoSuchMethodException e) {
             logError(e, "CommonUtils");
         }
         // Any lookup or invoke failure returns null, so callers must handle null. The receiver
         // argument is ignored because get is static.
-        if (get != null) {
+        if (getMethod != null) {
             try {
-                value = (String) get.invoke(systemProperties, sysPropName);
+                value = (String) getMethod.invoke(systemProperties, sysPropName);
             } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
                 logError(e, "CommonUtils");
             }
