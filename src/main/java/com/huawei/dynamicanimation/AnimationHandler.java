@@ -123,12 +123,12 @@ public class AnimationHandler {
     }
 
     public final boolean isCallbackDue(AnimationFrameCallback animationFrameCallback, long currentTime) {
-        Long l = this.delayedCallbackStartTime.get(animationFrameCallback);
-        if (l == null) {
+        Long startTime = this.delayedCallbackStartTime.get(animationFrameCallback);
+        if (startTime == null) {
             return true;
         }
         // A callback whose start time equals the current time still waits one more frame.
-        if (l.longValue() >= currentTime) {
+        if (startTime.longValue() >= currentTime) {
             return false;
         }
         this.delayedCallbackStartTime.remove(animationFrameCallback);
