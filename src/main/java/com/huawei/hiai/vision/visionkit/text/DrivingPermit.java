@@ -8,35 +8,35 @@ public class DrivingPermit extends Card {
 
 
     @Override
-    public void setCard(Card ob) {
+    public void setCard(Card card) {
         // instanceof is false for null and for every other Card subtype, so in those cases this
         // permit keeps its current values rather than being cleared.
-        if (ob instanceof DrivingPermit) {
+        if (card instanceof DrivingPermit) {
             // Fields are copied by reference. All of them are immutable Strings, so the two
             // permits cannot change each other through them afterwards.
-            DrivingPermit t = (DrivingPermit) ob;
-            this.setAddress(t.getAddress());
-            this.setCapacity(t.getCapacity());
-            this.setCharacter(t.getCharacter());
-            this.setEngineNO(t.getEngineNO());
-            this.setEquipmentweight(t.getEquipmentweight());
-            this.setFileId(t.getFileId());
-            this.setInspectionrecord(t.getInspectionrecord());
+            DrivingPermit other = (DrivingPermit) card;
+            this.setAddress(other.getAddress());
+            this.setCapacity(other.getCapacity());
+            this.setCharacter(other.getCharacter());
+            this.setEngineNO(other.getEngineNO());
+            this.setEquipmentweight(other.getEquipmentweight());
+            this.setFileId(other.getFileId());
+            this.setInspectionrecord(other.getInspectionrecord());
 
-            this.setIssueDate(t.getIssueDate());
-            this.setLoadweight(t.getLoadweight());
-            this.setModel(t.getModel());
-            this.setOutlinesize(t.getOutlinesize());
-            this.setOwner(t.getOwner());
-            this.setPlateNO(t.getPlateNO());
-            this.setRegisterDate(t.getRegisterDate());
-            this.setTotalweight(t.getTotalweight());
-            this.setTractionweight(t.getTractionweight());
+            this.setIssueDate(other.getIssueDate());
+            this.setLoadweight(other.getLoadweight());
+            this.setModel(other.getModel());
+            this.setOutlinesize(other.getOutlinesize());
+            this.setOwner(other.getOwner());
+            this.setPlateNO(other.getPlateNO());
+            this.setRegisterDate(other.getRegisterDate());
+            this.setTotalweight(other.getTotalweight());
+            this.setTractionweight(other.getTractionweight());
 
-            this.setType(t.getType());
-            this.setVIN(t.getVIN());
-            this.setRemark1(t.getRemark1());
-            this.setRemark2(t.getRemark2());
+            this.setType(other.getType());
+            this.setVIN(other.getVIN());
+            this.setRemark1(other.getRemark1());
+            this.setRemark2(other.getRemark2());
         }
 
     }

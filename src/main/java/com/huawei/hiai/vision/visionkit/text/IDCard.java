@@ -223,20 +223,20 @@ public class IDCard extends Card {
     }
 
     @Override
-    public void setCard(Card ob) {
+    public void setCard(Card card) {
         // A null argument or a different Card subtype fails instanceof, so nothing is copied and
         // the current values stay.
-        if (ob instanceof IDCard) {
-            IDCard t = (IDCard) ob;
-            this.setName(t.getName());
-            this.setGender(t.getGender());
-            this.setId(t.getId());
-            this.setNation(t.getNation());
-            this.setBirthday(t.getBirthday());
-            this.setAddress(t.getAddress());
-            this.setOrganization(t.getOrganization());
-            this.setExpiration(t.getExpiration());
-            this.setType(t.getType());
+        if (card instanceof IDCard) {
+            IDCard other = (IDCard) card;
+            this.setName(other.getName());
+            this.setGender(other.getGender());
+            this.setId(other.getId());
+            this.setNation(other.getNation());
+            this.setBirthday(other.getBirthday());
+            this.setAddress(other.getAddress());
+            this.setOrganization(other.getOrganization());
+            this.setExpiration(other.getExpiration());
+            this.setType(other.getType());
         }
 
     }

@@ -12,16 +12,16 @@ public class Passport extends Card {
 
 
     @Override
-    public void setCard(Card ob) {
+    public void setCard(Card card) {
         // A null argument or another Card subtype leaves this passport unchanged.
-        if (ob instanceof Passport) {
-            Passport t = (Passport) ob;
-            this.setName(t.getName());
-            this.setPinyin(t.getPinyin());
-            this.setId(t.getId());
-            this.setSex(t.getSex());
-            this.setBirthDate(t.getBirthDate());
-            this.setValidDate(t.getValidDate());
+        if (card instanceof Passport) {
+            Passport other = (Passport) card;
+            this.setName(other.getName());
+            this.setPinyin(other.getPinyin());
+            this.setId(other.getId());
+            this.setSex(other.getSex());
+            this.setBirthDate(other.getBirthDate());
+            this.setValidDate(other.getValidDate());
         }
 
     }
