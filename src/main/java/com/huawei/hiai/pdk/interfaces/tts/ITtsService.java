@@ -481,12 +481,12 @@ public interface ITtsService extends IInterface {
             /**
              * doInit AIDL interface
              *
-             * @param param_init init parameters
+             * @param initParams init parameters
              * @param ttsListener TtsListener callback method
              * @return boolean
              * @throws RemoteException remoteException RemoteException
              */
-            public boolean doInit(InitParams param_init, ITtsListener ttsListener) throws RemoteException {
+            public boolean doInit(InitParams initParams, ITtsListener ttsListener) throws RemoteException {
                 // Starts as true and is cleared on a zero reply, which gives the same result as
                 // the nonzero-is-true rule used elsewhere.
                 boolean result = true;
@@ -497,10 +497,10 @@ public interface ITtsService extends IInterface {
                     data.writeInterfaceToken(DESCRIPTOR);
                     // The int written here is the presence flag read by onTransact: 1 then the
                     // flattened InitParams, or 0 with nothing after it for null.
-                    if (param_init != null) {
+                    if (initParams != null) {
                         data.writeInt(1);
                         // Flags 0 means plain flattening, with no return-value semantics.
-                        param_init.writeToParcel(data, 0);
+                        initParams.writeToParcel(data, 0);
                     } else {
                         data.writeInt(0);
                     }
@@ -552,12 +552,12 @@ public interface ITtsService extends IInterface {
             /**
              * setparams AIDL interface
              *
-             * @param param_init init parameters
+             * @param initParams init parameters
              * @param ttsListener TtsListener callback method
              * @return boolean
              * @throws RemoteException remoteException RemoteException
              */
-            public boolean setParams(InitParams param_init, ITtsListener ttsListener) throws RemoteException {
+            public boolean setParams(InitParams initParams, ITtsListener ttsListener) throws RemoteException {
                 // Same encoding as doInit: presence flag, optional InitParams, then listener.
                 boolean result = true;
                 Parcel data = Parcel.obtain();
@@ -565,9 +565,9 @@ public interface ITtsService extends IInterface {
 
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    if (param_init != null) {
+                    if (initParams != null) {
                         data.writeInt(1);
-                        param_init.writeToParcel(data, 0);
+                        initParams.writeToParcel(data, 0);
                     } else {
                         data.writeInt(0);
                     }

@@ -734,15 +734,15 @@ public class LabelDetector extends VisionBase {
         }
         CVLog.d(TAG,"scale result: "+scale);
         // 展示信息、标签类目、标签置信度、标签框位置
-        JSONObject scaledReult = new JSONObject();
+        JSONObject scaledResult = new JSONObject();
         try {
-            scaledReult.put("resultCode", 0);
-            scaledReult.put("label", getGson().toJson(labelResult));
+            scaledResult.put("resultCode", 0);
+            scaledResult.put("label", getGson().toJson(labelResult));
         } catch (JSONException e) {
             CVLog.e(TAG, "resizeResult label result error: " + e.getMessage());
             return result;
         }
-        return scaledReult;
+        return scaledResult;
     }
 
     /**
