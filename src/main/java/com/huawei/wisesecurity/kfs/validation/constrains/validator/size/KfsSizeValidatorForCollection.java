@@ -35,12 +35,12 @@ public class KfsSizeValidatorForCollection implements KfsConstraintValidator<Kfs
     }
 
     @Override
-    public boolean isValid(Collection c) {
+    public boolean isValid(Collection collection) {
         // value 为null，返回true
-        if (c == null) {
+        if (collection == null) {
             return true;
         }
-        int length = c.size();
+        int length = collection.size();
         // Both ends are inclusive. With min=1 and max=3, an empty collection fails and three
         // elements pass.
         return length >= this.min && length <= this.max;

@@ -34,12 +34,12 @@ public class KfsSizeValidatorForObjectArray implements KfsConstraintValidator<Kf
     }
 
     @Override
-    public boolean isValid(Object[] os) {
+    public boolean isValid(Object[] objects) {
         // value 为null，返回true
-        if (os == null) {
+        if (objects == null) {
             return true;
         }
-        int length = os.length;
+        int length = objects.length;
         // Null slots count. With min=2, the array {null, null} passes.
         return length >= this.min && length <= this.max;
     }
