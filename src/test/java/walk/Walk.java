@@ -823,9 +823,9 @@ public class Walk {
                 return otherApp(intent, info.activityInfo);
             }
         }
-        Class<? extends Activity> cls;
+        Class<? extends Activity> activityClass;
         try {
-            cls = (Class<? extends Activity>) Class.forName(name);
+            activityClass = (Class<? extends Activity>) Class.forName(name);
         } catch (ClassNotFoundException e) {
             System.out.println("!! started activity not in the build: " + name);
             return false;
@@ -834,7 +834,7 @@ public class Walk {
         if (covered != null) {
             focus(covered.controller, false).pause();
         }
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass, intent);
         stack.push(new Screen(c, intent, caller));
         c.setup();
         // the window is attached at its first frame
@@ -1069,15 +1069,15 @@ public class Walk {
         System.out.println("   screen: " + String.join(" | ", texts));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-            List<String> d = new ArrayList<>();
-            collect(dialog.getWindow().getDecorView(), d);
-            System.out.println("   dialog: " + String.join(" | ", d));
+            List<String> dialogTexts = new ArrayList<>();
+            collect(dialog.getWindow().getDecorView(), dialogTexts);
+            System.out.println("   dialog: " + String.join(" | ", dialogTexts));
         }
         View popup = popup();
         if (popup != null) {
-            List<String> p = new ArrayList<>();
-            collect(popup, p);
-            System.out.println("   popup: " + String.join(" | ", p));
+            List<String> popupTexts = new ArrayList<>();
+            collect(popup, popupTexts);
+            System.out.println("   popup: " + String.join(" | ", popupTexts));
         }
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
