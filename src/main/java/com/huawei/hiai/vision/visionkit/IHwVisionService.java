@@ -432,121 +432,121 @@ public interface IHwVisionService extends IInterface {
                     return true;
                 case TRANSACTION_visionCompareFace:
                     data.enforceInterface(DESCRIPTOR);
-                    Bitmap bm1;
+                    Bitmap firstBitmap;
                     if (0 != data.readInt()) {
-                        bm1 = Bitmap.CREATOR.createFromParcel(data);
+                        firstBitmap = Bitmap.CREATOR.createFromParcel(data);
                     } else {
-                        bm1 = null;
+                        firstBitmap = null;
                     }
-                    Bitmap bm2;
+                    Bitmap secondBitmap;
                     if (0 != data.readInt()) {
-                        bm2 = Bitmap.CREATOR.createFromParcel(data);
+                        secondBitmap = Bitmap.CREATOR.createFromParcel(data);
                     } else {
-                        bm2 = null;
+                        secondBitmap = null;
                     }
-                    Feature feat1;
+                    Feature compareFeature;
                     if (0 != data.readInt()) {
-                        feat1 = Feature.CREATOR.createFromParcel(data);
+                        compareFeature = Feature.CREATOR.createFromParcel(data);
                     } else {
-                        feat1 = null;
+                        compareFeature = null;
                     }
-                    AnnotateResult result1 = visionCompareFace(bm1, bm2, feat1, IVisionCallback.Stub.asInterface(data.readStrongBinder()));
+                    AnnotateResult compareResult = visionCompareFace(firstBitmap, secondBitmap, compareFeature, IVisionCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
-                    if (result1 != null) {
+                    if (compareResult != null) {
                         reply.writeInt(1);
-                        result1.writeToParcel(reply, 1);
+                        compareResult.writeToParcel(reply, 1);
                     } else {
                         reply.writeInt(0);
                     }
                     return true;
                 case TRANSACTION_visionDetectImage:
                     data.enforceInterface(DESCRIPTOR);
-                    Bitmap bm2d;
+                    Bitmap imageBitmap;
                     if (0 != data.readInt()) {
-                        bm2d = Bitmap.CREATOR.createFromParcel(data);
+                        imageBitmap = Bitmap.CREATOR.createFromParcel(data);
                     } else {
-                        bm2d = null;
+                        imageBitmap = null;
                     }
-                    Feature feat2;
+                    Feature imageFeature;
                     if (0 != data.readInt()) {
-                        feat2 = Feature.CREATOR.createFromParcel(data);
+                        imageFeature = Feature.CREATOR.createFromParcel(data);
                     } else {
-                        feat2 = null;
+                        imageFeature = null;
                     }
-                    AnnotateResult result2 = visionDetectImage(bm2d, feat2, IVisionCallback.Stub.asInterface(data.readStrongBinder()));
+                    AnnotateResult imageResult = visionDetectImage(imageBitmap, imageFeature, IVisionCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
-                    if (result2 != null) {
+                    if (imageResult != null) {
                         reply.writeInt(1);
-                        result2.writeToParcel(reply, 1);
+                        imageResult.writeToParcel(reply, 1);
                     } else {
                         reply.writeInt(0);
                     }
                     return true;
                 case TRANSACTION_visionDetectTexts:
                     data.enforceInterface(DESCRIPTOR);
-                    Bitmap bm2t;
+                    Bitmap textBitmap;
                     if (0 != data.readInt()) {
-                        bm2t = Bitmap.CREATOR.createFromParcel(data);
+                        textBitmap = Bitmap.CREATOR.createFromParcel(data);
                     } else {
-                        bm2t = null;
+                        textBitmap = null;
                     }
-                    Feature feat2t;
+                    Feature textFeature;
                     if (0 != data.readInt()) {
-                        feat2t = Feature.CREATOR.createFromParcel(data);
+                        textFeature = Feature.CREATOR.createFromParcel(data);
                     } else {
-                        feat2t = null;
+                        textFeature = null;
                     }
-                    AnnotateResult result2t = visionDetectTexts(bm2t, feat2t, IVisionCallback.Stub.asInterface(data.readStrongBinder()));
+                    AnnotateResult textResult = visionDetectTexts(textBitmap, textFeature, IVisionCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
-                    if (result2t != null) {
+                    if (textResult != null) {
                         reply.writeInt(1);
-                        result2t.writeToParcel(reply, 1);
+                        textResult.writeToParcel(reply, 1);
                     } else {
                         reply.writeInt(0);
                     }
                     return true;
                 case TRANSACTION_visionDetectBarcode:
                     data.enforceInterface(DESCRIPTOR);
-                    Bitmap bm2b;
+                    Bitmap barcodeBitmap;
                     if (0 != data.readInt()) {
-                        bm2b = Bitmap.CREATOR.createFromParcel(data);
+                        barcodeBitmap = Bitmap.CREATOR.createFromParcel(data);
                     } else {
-                        bm2b = null;
+                        barcodeBitmap = null;
                     }
-                    Feature feat2b;
+                    Feature barcodeFeature;
                     if (0 != data.readInt()) {
-                        feat2b = Feature.CREATOR.createFromParcel(data);
+                        barcodeFeature = Feature.CREATOR.createFromParcel(data);
                     } else {
-                        feat2b = null;
+                        barcodeFeature = null;
                     }
-                    AnnotateResult result2d = visionDetectBarcode(bm2b, feat2b, IVisionCallback.Stub.asInterface(data.readStrongBinder()));
+                    AnnotateResult barcodeResult = visionDetectBarcode(barcodeBitmap, barcodeFeature, IVisionCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
-                    if (result2d != null) {
+                    if (barcodeResult != null) {
                         reply.writeInt(1);
-                        result2d.writeToParcel(reply, 1);
+                        barcodeResult.writeToParcel(reply, 1);
                     } else {
                         reply.writeInt(0);
                     }
                     return true;
                 case TRANSACTION_visionMultiDetect:
                     data.enforceInterface(DESCRIPTOR);
-                    Bitmap bm2m;
+                    Bitmap multiBitmap;
                     if (0 != data.readInt()) {
-                        bm2m = Bitmap.CREATOR.createFromParcel(data);
+                        multiBitmap = Bitmap.CREATOR.createFromParcel(data);
                     } else {
-                        bm2m = null;
+                        multiBitmap = null;
                     }
-                    Feature feat2m;
+                    Feature multiFeature;
                     if (0 != data.readInt()) {
-                        feat2m = Feature.CREATOR.createFromParcel(data);
+                        multiFeature = Feature.CREATOR.createFromParcel(data);
                     } else {
-                        feat2m = null;
+                        multiFeature = null;
                     }
-                    AnnotateResult result2m = visionMultiDetect(bm2m, feat2m, IVisionCallback.Stub.asInterface(data.readStrongBinder()));
+                    AnnotateResult multiResult = visionMultiDetect(multiBitmap, multiFeature, IVisionCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
-                    if (result2m != null) {
+                    if (multiResult != null) {
                         reply.writeInt(1);
-                        result2m.writeToParcel(reply, 1);
+                        multiResult.writeToParcel(reply, 1);
                     } else {
                         reply.writeInt(0);
                     }
@@ -556,100 +556,100 @@ public interface IHwVisionService extends IInterface {
                     String videoPath;
                     // readString returns null if the caller wrote a null path.
                     videoPath = data.readString();
-                    Feature feat3;
+                    Feature labelsFeature;
                     if (0 != data.readInt()) {
-                        feat3 = Feature.CREATOR.createFromParcel(data);
+                        labelsFeature = Feature.CREATOR.createFromParcel(data);
                     } else {
-                        feat3 = null;
+                        labelsFeature = null;
                     }
-                    AnnotateResult result3 = videoDetectLabels(videoPath, feat3, IVisionCallback.Stub.asInterface(data.readStrongBinder()));
+                    AnnotateResult labelsResult = videoDetectLabels(videoPath, labelsFeature, IVisionCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
-                    if (result3 != null) {
+                    if (labelsResult != null) {
                         reply.writeInt(1);
-                        result3.writeToParcel(reply, 1);
+                        labelsResult.writeToParcel(reply, 1);
                     } else {
                         reply.writeInt(0);
                     }
                     return true;
                 case TRANSACTION_startEngine:
                     data.enforceInterface(DESCRIPTOR);
-                    boolean result4 = this.startEngine(data.readInt());
+                    boolean started = this.startEngine(data.readInt());
                     reply.writeNoException();
                     // Booleans travel as 1 or 0. The Proxy treats any nonzero value as true.
-                    reply.writeInt(result4 ? 1 : 0);
+                    reply.writeInt(started ? 1 : 0);
                     return true;
                 case TRANSACTION_stopEngine:
                     data.enforceInterface(DESCRIPTOR);
-                    boolean result5 = this.stopEngine(data.readInt());
+                    boolean stopped = this.stopEngine(data.readInt());
                     reply.writeNoException();
-                    reply.writeInt(result5 ? 1 : 0);
+                    reply.writeInt(stopped ? 1 : 0);
                     return true;
                 case TRANSACTION_isAIEngineSwitchOn:
                     data.enforceInterface(DESCRIPTOR);
-                    boolean result6 = this.isAIEngineSwitchOn();
+                    boolean switchOn = this.isAIEngineSwitchOn();
                     reply.writeNoException();
-                    reply.writeInt(result6 ? 1 : 0);
+                    reply.writeInt(switchOn ? 1 : 0);
                     return true;
                 case TRANSACTION_checkServerVersion:
                     data.enforceInterface(DESCRIPTOR);
-                    boolean result7 = this.checkServerVersion(data.readInt());
+                    boolean compatible = this.checkServerVersion(data.readInt());
                     reply.writeNoException();
-                    reply.writeInt(result7 ? 1 : 0);
+                    reply.writeInt(compatible ? 1 : 0);
                     return true;
                 case TRANSACTION_visionClusterFaces:
                     data.enforceInterface(DESCRIPTOR);
                     // No presence flag is read here, because the Proxy calls writeTypedList
                     // directly. A null list travels as length -1 and comes back as null.
                     ArrayList<MemoryShare> objectsToProcess = data.createTypedArrayList(MemoryShare.CREATOR);
-                    Feature feat7;
+                    Feature clusterFeature;
                     if (0 != data.readInt()) {
-                        feat7 = Feature.CREATOR.createFromParcel(data);
+                        clusterFeature = Feature.CREATOR.createFromParcel(data);
                     } else {
-                        feat7 = null;
+                        clusterFeature = null;
                     }
-                    AnnotateResult result7c = visionClusterFaces(objectsToProcess, feat7, IVisionCallback.Stub.asInterface(data.readStrongBinder()));
+                    AnnotateResult clusterResult = visionClusterFaces(objectsToProcess, clusterFeature, IVisionCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
-                    if (result7c != null) {
+                    if (clusterResult != null) {
                         reply.writeInt(1);
-                        result7c.writeToParcel(reply, 1);
+                        clusterResult.writeToParcel(reply, 1);
                     } else {
                         reply.writeInt(0);
                     }
                     return true;
                 case TRANSACTION_visionDetectVideo:
                     data.enforceInterface(DESCRIPTOR);
-                    Feature feat8;
+                    Feature videoFeature;
                     // Reuses the videoPath variable declared in the videoDetectLabels case, since
                     // all cases share one switch scope.
                     videoPath = data.readString();
                     if (0 != data.readInt()) {
-                        feat8 = Feature.CREATOR.createFromParcel(data);
+                        videoFeature = Feature.CREATOR.createFromParcel(data);
                     } else {
-                        feat8 = null;
+                        videoFeature = null;
                     }
-                    AnnotateResult result8 = visionDetectVideo(videoPath, feat8, IVisionCallback.Stub.asInterface(data.readStrongBinder()));
+                    AnnotateResult videoResult = visionDetectVideo(videoPath, videoFeature, IVisionCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
-                    if (result8 != null) {
+                    if (videoResult != null) {
                         reply.writeInt(1);
-                        result8.writeToParcel(reply, 1);
+                        videoResult.writeToParcel(reply, 1);
                     } else {
                         reply.writeInt(0);
                     }
                     return true;
                 case TRANSACTION_visionDetectVideoScore:
                     data.enforceInterface(DESCRIPTOR);
-                    Feature feat9;
+                    Feature scoreFeature;
                     videoPath = data.readString();
                     if (0 != data.readInt()) {
-                        feat9 = Feature.CREATOR.createFromParcel(data);
+                        scoreFeature = Feature.CREATOR.createFromParcel(data);
                     } else {
-                        feat9 = null;
+                        scoreFeature = null;
                     }
-                    AnnotateResult result9 = visionDetectVideoScore(videoPath, feat9, IVisionCallback.Stub.asInterface(data.readStrongBinder()));
+                    AnnotateResult scoreResult = visionDetectVideoScore(videoPath, scoreFeature, IVisionCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
-                    if (result9 != null) {
+                    if (scoreResult != null) {
                         reply.writeInt(1);
-                        result9.writeToParcel(reply, 1);
+                        scoreResult.writeToParcel(reply, 1);
                     } else {
                         reply.writeInt(0);
                     }
@@ -658,42 +658,42 @@ public interface IHwVisionService extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     // A null array written by the Proxy arrives as null here.
                     String[] caseName = data.createStringArray();
-                    Feature feat10;
+                    Feature coverFeature;
                     if (0 != data.readInt()) {
-                        feat10 = Feature.CREATOR.createFromParcel(data);
+                        coverFeature = Feature.CREATOR.createFromParcel(data);
                     } else {
-                        feat10 = null;
+                        coverFeature = null;
                     }
-                    AnnotateResult result10 = visionGetVideoCover(caseName, feat10, IVisionCallback.Stub.asInterface(data.readStrongBinder()));
+                    AnnotateResult coverResult = visionGetVideoCover(caseName, coverFeature, IVisionCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
-                    if (result10 != null) {
+                    if (coverResult != null) {
                         reply.writeInt(1);
-                        result10.writeToParcel(reply, 1);
+                        coverResult.writeToParcel(reply, 1);
                     } else {
                         reply.writeInt(0);
                     }
                     return true;
                 case TRANSACTION_visionStopDetectVideo:
                     data.enforceInterface(DESCRIPTOR);
-                    String[] caseName2 = data.createStringArray();
-                    Feature feat11;
+                    String[] stopCaseName = data.createStringArray();
+                    Feature stopFeature;
                     if (0 != data.readInt()) {
-                        feat11 = Feature.CREATOR.createFromParcel(data);
+                        stopFeature = Feature.CREATOR.createFromParcel(data);
                     } else {
-                        feat11 = null;
+                        stopFeature = null;
                     }
                     // This call carries no callback binder, so none is read. The Proxy likewise
                     // writes none.
-                    boolean issuccess = visionStopDetectVideo(caseName2, feat11);
+                    boolean issuccess = visionStopDetectVideo(stopCaseName, stopFeature);
                     reply.writeNoException();
                     reply.writeInt(issuccess ? 1 : 0);
                     return true;
                 case TRANSACTION_loadEngine:
                     data.enforceInterface(DESCRIPTOR);
-                    int state1 = loadEngine(data.readInt());
+                    int engineState = loadEngine(data.readInt());
                     reply.writeNoException();
                     // The engine state is passed through as a raw int, without a presence flag.
-                    reply.writeInt(state1);
+                    reply.writeInt(engineState);
                     return true;
                 case TRANSACTION_getEngineInfo:
                     data.enforceInterface(DESCRIPTOR);
@@ -714,22 +714,22 @@ public interface IHwVisionService extends IInterface {
                 case TRANSACTION_visionDetectImages:
                     data.enforceInterface(DESCRIPTOR);
                     List<Bitmap> bmList;
-                    Feature feat2sm;
+                    Feature imagesFeature;
                     if (0 != data.readInt()) {
                         bmList = data.createTypedArrayList(Bitmap.CREATOR);
                     } else {
                         bmList = null;
                     }
                     if (0 != data.readInt()) {
-                        feat2sm = Feature.CREATOR.createFromParcel(data);
+                        imagesFeature = Feature.CREATOR.createFromParcel(data);
                     } else {
-                        feat2sm = null;
+                        imagesFeature = null;
                     }
-                    AnnotateResult result2sm = visionDetectImages(bmList, feat2sm, IVisionCallback.Stub.asInterface(data.readStrongBinder()));
+                    AnnotateResult imagesResult = visionDetectImages(bmList, imagesFeature, IVisionCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
-                    if (result2sm != null) {
+                    if (imagesResult != null) {
                         reply.writeInt(1);
-                        result2sm.writeToParcel(reply, 1);
+                        imagesResult.writeToParcel(reply, 1);
                     } else {
                         reply.writeInt(0);
                     }
