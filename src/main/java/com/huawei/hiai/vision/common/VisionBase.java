@@ -636,7 +636,7 @@ public abstract class VisionBase {
             HwVisionManagerPlugin.getInstance()
                 .getPluginService()
                 .startInstallPlugin(getPluginRequest(), mContext.getPackageName(), callback);
-        } catch (RemoteException mRemoteException) {
+        } catch (RemoteException e) {
             HiAILog.e(TAG, "startLoadPlugin error");
         }
     }

@@ -196,7 +196,7 @@ public class MLLensSelector implements LensSelector {
         }
     }
 
-    private int initLensOrientation(int idx, Camera mCamera, Camera.Parameters parameters) {
+    private int initLensOrientation(int idx, Camera camera, Camera.Parameters parameters) {
         if (this.context == null) {
             throw new IllegalArgumentException("context can not be null");
         }
@@ -235,7 +235,7 @@ public class MLLensSelector implements LensSelector {
             // Back camera: a sensor at 90 with the display at 0 gives 90, which is quadrant 1.
             result = (info.orientation - degrees + 360) % 360;
         }
-        mCamera.setDisplayOrientation(result);
+        camera.setDisplayOrientation(result);
 
         parameters.setRotation(result);
 
