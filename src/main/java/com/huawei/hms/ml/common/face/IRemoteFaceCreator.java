@@ -77,13 +77,13 @@ public interface IRemoteFaceCreator extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Nothing is read after the token. A null delegate is sent as a null binder and comes
             // back as null from Proxy.
-            if (code == 1) {
+            if (code == TRANSACTION_newRemoteFaceDetectorDelegate) {
                 data.enforceInterface(IRemoteFaceCreator.DESCRIPTOR);
                 IRemoteFaceDetectorDelegate newRemoteFaceDetectorDelegate = newRemoteFaceDetectorDelegate();
                 reply.writeNoException();
                 reply.writeStrongBinder(newRemoteFaceDetectorDelegate != null ? newRemoteFaceDetectorDelegate.asBinder() : null);
                 return true;
-            } else if (code != 1598968902) {
+            } else if (code != INTERFACE_TRANSACTION) {
                 return super.onTransact(code, data, reply, flags);
             } else {
                 reply.writeString(IRemoteFaceCreator.DESCRIPTOR);
@@ -112,7 +112,7 @@ public interface IRemoteFaceCreator extends IInterface {
                     data.writeInterfaceToken(IRemoteFaceCreator.DESCRIPTOR);
                     // The default implementation is used only when transact reports the code as
                     // unhandled. A remote exception is instead rethrown by readException.
-                    if (!this.mRemote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(TRANSACTION_newRemoteFaceDetectorDelegate, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().newRemoteFaceDetectorDelegate();
                     }
                     reply.readException();

@@ -99,8 +99,8 @@ public interface IRemoteFaceDetectorDelegate extends IInterface {
 
         @Override // android.os.Binder
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code != 1) {
-                if (code == 2) {
+            if (code != TRANSACTION_initialize) {
+                if (code == TRANSACTION_detect) {
                     data.enforceInterface(IRemoteFaceDetectorDelegate.DESCRIPTOR);
                     // Reads arguments in the exact order Proxy.detect writes them: bundle, frame,
                     // options. Each one follows an int flag, where nonzero means a payload follows
@@ -111,13 +111,13 @@ public interface IRemoteFaceDetectorDelegate extends IInterface {
                     // yields null, not an empty list.
                     reply.writeTypedList(detect);
                     return true;
-                } else if (code == 3) {
+                } else if (code == TRANSACTION_destroy) {
                     data.enforceInterface(IRemoteFaceDetectorDelegate.DESCRIPTOR);
                     int destroy = destroy();
                     reply.writeNoException();
                     reply.writeInt(destroy);
                     return true;
-                } else if (code != 1598968902) {
+                } else if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 } else {
                     reply.writeString(IRemoteFaceDetectorDelegate.DESCRIPTOR);
@@ -155,7 +155,7 @@ public interface IRemoteFaceDetectorDelegate extends IInterface {
                     data.writeInterfaceToken(IRemoteFaceDetectorDelegate.DESCRIPTOR);
                     // Falls back to the default implementation only when transact returns false. A
                     // thrown remote error surfaces through readException.
-                    if (!this.mRemote.transact(3, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(TRANSACTION_destroy, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().destroy();
                     }
                     reply.readException();
@@ -192,7 +192,7 @@ public interface IRemoteFaceDetectorDelegate extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(2, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(TRANSACTION_detect, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         // The fallback gets the caller's original objects, not the marshalled
                         // copies.
                         return Stub.getDefaultImpl().detect(bundle, faceFrameParcel, faceDetectorOptionsParcel);
@@ -228,7 +228,7 @@ public interface IRemoteFaceDetectorDelegate extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(TRANSACTION_initialize, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().initialize(iObjectWrapper, faceDetectorOptionsParcel);
                     }
                     reply.readException();

@@ -80,8 +80,7 @@ public interface IRemoteImageSegmentationCreator extends IInterface {
         }
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // 1598968902 is the INTERFACE_TRANSACTION code
-            if (code != 1598968902) {
+            if (code != INTERFACE_TRANSACTION) {
                 if (code != TRANSACTION_newRemoteImageSegmentationDecoderDelegate) {
                     return super.onTransact(code, data, reply, flags);
                 }

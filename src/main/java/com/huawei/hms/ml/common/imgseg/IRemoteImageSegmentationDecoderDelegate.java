@@ -176,8 +176,7 @@ public interface IRemoteImageSegmentationDecoderDelegate extends IInterface {
             // Shared by the initial and detect branches; it stays null unless the presence flag
             // read for it is non-zero.
             ImageSegmentationOptionsParcel imageSegmentationOptionsParcel = null;
-            // 1598968902 is the INTERFACE_TRANSACTION code
-            if (code != 1598968902) {
+            if (code != INTERFACE_TRANSACTION) {
                 if (code != TRANSACTION_initial) {
                     if (code != TRANSACTION_detect) {
                         int destroyCode = TRANSACTION_destroy;
