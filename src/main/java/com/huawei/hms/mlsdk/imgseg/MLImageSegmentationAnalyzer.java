@@ -121,9 +121,9 @@ public class MLImageSegmentationAnalyzer extends MLAnalyzer<MLImageSegmentation>
         // The decoder returns an empty parcel rather than null on failure, so in practice key 0 is
         // usually present, possibly with all fields null.
         if (decoder != null) {
-            MLImageSegmentation detect = new MLImageSegmentation(decoder.masks, decoder.foreground, decoder.grayscale,
+            MLImageSegmentation segmentation = new MLImageSegmentation(decoder.masks, decoder.foreground, decoder.grayscale,
                 decoder.original);
-            detects.put(0, detect);
+            detects.put(0, segmentation);
         }
         return detects;
     }

@@ -79,9 +79,9 @@ public interface IRemoteFaceCreator extends IInterface {
             // back as null from Proxy.
             if (code == TRANSACTION_newRemoteFaceDetectorDelegate) {
                 data.enforceInterface(IRemoteFaceCreator.DESCRIPTOR);
-                IRemoteFaceDetectorDelegate newRemoteFaceDetectorDelegate = newRemoteFaceDetectorDelegate();
+                IRemoteFaceDetectorDelegate delegate = newRemoteFaceDetectorDelegate();
                 reply.writeNoException();
-                reply.writeStrongBinder(newRemoteFaceDetectorDelegate != null ? newRemoteFaceDetectorDelegate.asBinder() : null);
+                reply.writeStrongBinder(delegate != null ? delegate.asBinder() : null);
                 return true;
             } else if (code != INTERFACE_TRANSACTION) {
                 return super.onTransact(code, data, reply, flags);

@@ -105,17 +105,17 @@ public interface IRemoteFaceDetectorDelegate extends IInterface {
                     // Reads arguments in the exact order Proxy.detect writes them: bundle, frame,
                     // options. Each one follows an int flag, where nonzero means a payload follows
                     // and 0 means null.
-                    List<FaceParcel> detect = detect(data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null, data.readInt() != 0 ? FaceFrameParcel.CREATOR.createFromParcel(data) : null, data.readInt() != 0 ? FaceDetectorOptionsParcel.CREATOR.createFromParcel(data) : null);
+                    List<FaceParcel> faces = detect(data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null, data.readInt() != 0 ? FaceFrameParcel.CREATOR.createFromParcel(data) : null, data.readInt() != 0 ? FaceDetectorOptionsParcel.CREATOR.createFromParcel(data) : null);
                     reply.writeNoException();
                     // A null list is written so that createTypedArrayList on the caller side
                     // yields null, not an empty list.
-                    reply.writeTypedList(detect);
+                    reply.writeTypedList(faces);
                     return true;
                 } else if (code == TRANSACTION_destroy) {
                     data.enforceInterface(IRemoteFaceDetectorDelegate.DESCRIPTOR);
-                    int destroy = destroy();
+                    int result = destroy();
                     reply.writeNoException();
-                    reply.writeInt(destroy);
+                    reply.writeInt(result);
                     return true;
                 } else if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
@@ -127,9 +127,9 @@ public interface IRemoteFaceDetectorDelegate extends IInterface {
                 data.enforceInterface(IRemoteFaceDetectorDelegate.DESCRIPTOR);
                 // Unlike detect, the wrapper travels as a raw binder with no presence flag. Only
                 // the options carry a flag.
-                int initialize = initialize(IObjectWrapper.Stub.asInterface(data.readStrongBinder()), data.readInt() != 0 ? FaceDetectorOptionsParcel.CREATOR.createFromParcel(data) : null);
+                int result = initialize(IObjectWrapper.Stub.asInterface(data.readStrongBinder()), data.readInt() != 0 ? FaceDetectorOptionsParcel.CREATOR.createFromParcel(data) : null);
                 reply.writeNoException();
-                reply.writeInt(initialize);
+                reply.writeInt(result);
                 return true;
             }
         }

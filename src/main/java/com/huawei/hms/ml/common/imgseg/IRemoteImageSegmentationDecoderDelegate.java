@@ -185,9 +185,9 @@ public interface IRemoteImageSegmentationDecoderDelegate extends IInterface {
                         }
                         // Every branch checks the interface token before reading any arguments.
                         data.enforceInterface(DESCRIPTOR);
-                        int destroy = destroy();
+                        int result = destroy();
                         reply.writeNoException();
-                        reply.writeInt(destroy);
+                        reply.writeInt(result);
                         return true;
                     }
                     data.enforceInterface(DESCRIPTOR);
@@ -201,14 +201,14 @@ public interface IRemoteImageSegmentationDecoderDelegate extends IInterface {
                         imageSegmentationOptionsParcel =
                                 ImageSegmentationOptionsParcel.CREATOR.createFromParcel(data);
                     }
-                    ImageSegmentationDetectorParcel detect =
+                    ImageSegmentationDetectorParcel segmentation =
                             detect(bundle, frameParcel, imageSegmentationOptionsParcel);
                     reply.writeNoException();
-                    if (detect != null) {
+                    if (segmentation != null) {
                         reply.writeInt(1);
                         // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, marking this object
                         // as a return value. It is passed on to the bitmaps inside.
-                        detect.writeToParcel(reply, 1);
+                        segmentation.writeToParcel(reply, 1);
                     } else {
                         reply.writeInt(0);
                     }
@@ -221,9 +221,9 @@ public interface IRemoteImageSegmentationDecoderDelegate extends IInterface {
                     imageSegmentationOptionsParcel =
                             ImageSegmentationOptionsParcel.CREATOR.createFromParcel(data);
                 }
-                int initial = initial(iObjectWrapper, imageSegmentationOptionsParcel);
+                int result = initial(iObjectWrapper, imageSegmentationOptionsParcel);
                 reply.writeNoException();
-                reply.writeInt(initial);
+                reply.writeInt(result);
                 return true;
             }
             reply.writeString(DESCRIPTOR);

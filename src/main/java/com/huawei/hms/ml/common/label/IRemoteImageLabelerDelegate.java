@@ -126,9 +126,9 @@ public interface IRemoteImageLabelerDelegate extends IInterface {
                             return super.onTransact(code, data, reply, flags);
                         }
                         data.enforceInterface(DESCRIPTOR);
-                        int destroy = destroy();
+                        int result = destroy();
                         reply.writeNoException();
-                        reply.writeInt(destroy);
+                        reply.writeInt(result);
                         return true;
                     }
                     data.enforceInterface(DESCRIPTOR);
@@ -140,11 +140,11 @@ public interface IRemoteImageLabelerDelegate extends IInterface {
                     if (data.readInt() != 0) {
                         imageLabelerOptionsParcel = ImageLabelerOptionsParcel.CREATOR.createFromParcel(data);
                     }
-                    List<ImageLabelParcel> detect = detect(bundle, frameParcel, imageLabelerOptionsParcel);
+                    List<ImageLabelParcel> labels = detect(bundle, frameParcel, imageLabelerOptionsParcel);
                     reply.writeNoException();
                     // A null result list is written with a length of -1, and createTypedArrayList
                     // on the client turns that back into null.
-                    reply.writeTypedList(detect);
+                    reply.writeTypedList(labels);
                     return true;
                 }
                 data.enforceInterface(DESCRIPTOR);
@@ -154,9 +154,9 @@ public interface IRemoteImageLabelerDelegate extends IInterface {
                 if (data.readInt() != 0) {
                     imageLabelerOptionsParcel = ImageLabelerOptionsParcel.CREATOR.createFromParcel(data);
                 }
-                int initialize = initialize(objectWrapper, imageLabelerOptionsParcel);
+                int result = initialize(objectWrapper, imageLabelerOptionsParcel);
                 reply.writeNoException();
-                reply.writeInt(initialize);
+                reply.writeInt(result);
                 return true;
             }
             reply.writeString(DESCRIPTOR);
