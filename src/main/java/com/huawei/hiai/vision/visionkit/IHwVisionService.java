@@ -5,6 +5,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.huawei.hiai.vision.visionkit.common.EngineInfo;
@@ -425,7 +426,7 @@ public interface IHwVisionService extends IInterface {
                         reply.writeInt(1);
                         // Flag 1 marks this as a return value, as opposed to the 0 the Proxy uses
                         // when writing arguments.
-                        result.writeToParcel(reply, 1);
+                        result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -454,7 +455,7 @@ public interface IHwVisionService extends IInterface {
                     reply.writeNoException();
                     if (compareResult != null) {
                         reply.writeInt(1);
-                        compareResult.writeToParcel(reply, 1);
+                        compareResult.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -477,7 +478,7 @@ public interface IHwVisionService extends IInterface {
                     reply.writeNoException();
                     if (imageResult != null) {
                         reply.writeInt(1);
-                        imageResult.writeToParcel(reply, 1);
+                        imageResult.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -500,7 +501,7 @@ public interface IHwVisionService extends IInterface {
                     reply.writeNoException();
                     if (textResult != null) {
                         reply.writeInt(1);
-                        textResult.writeToParcel(reply, 1);
+                        textResult.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -523,7 +524,7 @@ public interface IHwVisionService extends IInterface {
                     reply.writeNoException();
                     if (barcodeResult != null) {
                         reply.writeInt(1);
-                        barcodeResult.writeToParcel(reply, 1);
+                        barcodeResult.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -546,7 +547,7 @@ public interface IHwVisionService extends IInterface {
                     reply.writeNoException();
                     if (multiResult != null) {
                         reply.writeInt(1);
-                        multiResult.writeToParcel(reply, 1);
+                        multiResult.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -566,7 +567,7 @@ public interface IHwVisionService extends IInterface {
                     reply.writeNoException();
                     if (labelsResult != null) {
                         reply.writeInt(1);
-                        labelsResult.writeToParcel(reply, 1);
+                        labelsResult.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -611,7 +612,7 @@ public interface IHwVisionService extends IInterface {
                     reply.writeNoException();
                     if (clusterResult != null) {
                         reply.writeInt(1);
-                        clusterResult.writeToParcel(reply, 1);
+                        clusterResult.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -631,7 +632,7 @@ public interface IHwVisionService extends IInterface {
                     reply.writeNoException();
                     if (videoResult != null) {
                         reply.writeInt(1);
-                        videoResult.writeToParcel(reply, 1);
+                        videoResult.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -649,7 +650,7 @@ public interface IHwVisionService extends IInterface {
                     reply.writeNoException();
                     if (scoreResult != null) {
                         reply.writeInt(1);
-                        scoreResult.writeToParcel(reply, 1);
+                        scoreResult.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -668,7 +669,7 @@ public interface IHwVisionService extends IInterface {
                     reply.writeNoException();
                     if (coverResult != null) {
                         reply.writeInt(1);
-                        coverResult.writeToParcel(reply, 1);
+                        coverResult.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -703,7 +704,7 @@ public interface IHwVisionService extends IInterface {
                     // EngineInfo.
                     if (info != null) {
                         reply.writeInt(1);
-                        info.writeToParcel(reply, 1);
+                        info.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -729,7 +730,7 @@ public interface IHwVisionService extends IInterface {
                     reply.writeNoException();
                     if (imagesResult != null) {
                         reply.writeInt(1);
-                        imagesResult.writeToParcel(reply, 1);
+                        imagesResult.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }

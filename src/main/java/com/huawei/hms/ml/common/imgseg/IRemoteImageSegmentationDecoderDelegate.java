@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.huawei.hms.feature.dynamic.IObjectWrapper;
@@ -208,7 +209,7 @@ public interface IRemoteImageSegmentationDecoderDelegate extends IInterface {
                         reply.writeInt(1);
                         // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, marking this object
                         // as a return value. It is passed on to the bitmaps inside.
-                        segmentation.writeToParcel(reply, 1);
+                        segmentation.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
