@@ -180,8 +180,7 @@ public interface IRemoteImageSegmentationDecoderDelegate extends IInterface {
             if (code != INTERFACE_TRANSACTION) {
                 if (code != TRANSACTION_initial) {
                     if (code != TRANSACTION_detect) {
-                        int destroyCode = TRANSACTION_destroy;
-                        if (code != destroyCode) {
+                        if (code != TRANSACTION_destroy) {
                             return super.onTransact(code, data, reply, flags);
                         }
                         // Every branch checks the interface token before reading any arguments.
