@@ -605,12 +605,12 @@ public abstract class VisionBase {
                 return -1;
             }
 
-            if (!isInstalled && Build.VERSION.SDK_INT >= 23) {
+            if (!isInstalled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // checkSelfPermission returns 0 (PERMISSION_GRANTED) when the permission is held.
                 // The check runs only on API level 23 and above, and only when the plugin is not
                 // open.
                 int result = mContext.checkSelfPermission("com.huawei.hiai.permission.HIAIENGINE_START_COMPONENT");
-                if (result != 0) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
                     return -2;
                 }
             }
