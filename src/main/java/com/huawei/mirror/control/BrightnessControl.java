@@ -494,7 +494,7 @@ public class BrightnessControl implements VisibleControl {
         float ratio = Math.abs(seekBar.getMax());
         // Track width less 10 dp padding and a 22 dp hint, split over max steps; a 300 px bar at
         // density 1 with max 100 gives 2.68 px per step.
-        float unitLength = (float)(brightness_seekbar.getWidth() - ViewVisibilityUtil.dpToPx(rootView.getContext(), 10) - focusWidth) / ratio;
+        float unitLength = (brightness_seekbar.getWidth() - ViewVisibilityUtil.dpToPx(rootView.getContext(), 10) - focusWidth) / ratio;
         // Centres the 22 dp hint on the thumb, 29 dp in from the left edge.
         float pox = value * unitLength + left - focusWidth / 2;
         Logger.d(TAG, "left:" + left + " average" + unitLength + " pox:" + pox);

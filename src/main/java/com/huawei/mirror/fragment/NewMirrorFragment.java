@@ -741,7 +741,7 @@ public class NewMirrorFragment extends BaseFragment
         if (skinControl == null || hidden || !ViewUtils2.isVisible(getView())) {
             return;
         }
-        skinControl.setSkinBackground((Drawable) skinViewModel.getDrawableLiveData().getValue());
+        skinControl.setSkinBackground(skinViewModel.getDrawableLiveData().getValue());
     }
 
     public final void postLayoutUpdate() {
@@ -1223,7 +1223,7 @@ public class NewMirrorFragment extends BaseFragment
             shotFrozen = true;
         }
 
-        skinControl.setSkinBackground((Drawable) skinViewModel.getDrawableLiveData().getValue());
+        skinControl.setSkinBackground(skinViewModel.getDrawableLiveData().getValue());
 
         if (isFreeze) {
             Logger.i("MirrorFragment_", "mirror frozen.");
@@ -1243,7 +1243,7 @@ public class NewMirrorFragment extends BaseFragment
             }
 
             if (inSkin && skinViewModel.getDrawableLiveData().getValue() != null) {
-                photoView.setBackground((Drawable) skinViewModel.getDrawableLiveData().getValue());
+                photoView.setBackground(skinViewModel.getDrawableLiveData().getValue());
             }
             frameTracker.updateButtonMargins(largeScreen, frozenLarge);
             if (ensureStoragePermission()) {

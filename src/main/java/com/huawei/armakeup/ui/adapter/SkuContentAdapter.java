@@ -190,7 +190,7 @@ public class SkuContentAdapter extends BaseRecyclerViewAdapter<SkuBeInfo> {
         // “加载资源文件后和在使用状态，显示白色勾勾”
         if (ArrayUtils.isNotEmpty(skuBeInfo.getPattern())) {
             // A null first pattern is logged and handled like a SKU without patterns.
-            PatternBean patternBean = (PatternBean) skuBeInfo.getPattern().get(0);
+            PatternBean patternBean = skuBeInfo.getPattern().get(0);
             if (patternBean != null) {
                 if (viewModel.isFileExist(patternBean.getPatternName())) {
                     Logger.i(TAG, "download finish");

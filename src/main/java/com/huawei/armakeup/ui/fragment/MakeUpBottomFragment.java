@@ -728,7 +728,7 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
             Logger.w(TAG, "onShowSkuInfo selectSkuInfo not containsKey sku[" + skuBeInfo.getSku() + "]");
             if (ArMakeupHelper.getInstance().isPatternType(skuBeInfo.getMakeupType())
                     && ArrayUtils.isNotEmpty(skuBeInfo.getPattern())) {
-                inTensity = ((PatternBean) skuBeInfo.getPattern().get(position)).getIntensity();
+                inTensity = skuBeInfo.getPattern().get(position).getIntensity();
             }
         } else {
             Pair<Integer, String> pair = skuIntensityMap.get(skuBeInfo.getSku());
