@@ -604,11 +604,11 @@ public class MirrorFragment extends PermissionFragmentBase implements ZoomFromPr
 
     private MirrorToast mirrorToast;
 
-    private void showTips(String str) {
+    private void showTips(String message) {
         if (mirrorToast == null) {
             mirrorToast = new MirrorToast(getActivity());
         }
-        mirrorToast.showMessage(str);
+        mirrorToast.showMessage(message);
     }
 
     /**

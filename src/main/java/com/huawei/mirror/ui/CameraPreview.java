@@ -545,11 +545,11 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         return isFrontFlashAdjustSupported;
     }
 
-    private List<String> split(String str, String pattern) {
-        if (str == null) {
+    private List<String> split(String text, String pattern) {
+        if (text == null) {
             return null;
         }
-        StringTokenizer st = new StringTokenizer(str, pattern);
+        StringTokenizer st = new StringTokenizer(text, pattern);
         ArrayList<String> list = new ArrayList<>();
         while (st.hasMoreElements()) {
             list.add(st.nextToken());

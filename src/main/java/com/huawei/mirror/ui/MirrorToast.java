@@ -57,10 +57,10 @@ public class MirrorToast {
     /**
      * Show message.
      *
-     * @param str Message.
+     * @param message Message.
      */
-    public void showMessage(String str) {
-        toast.setText(str);
+    public void showMessage(String message) {
+        toast.setText(message);
         show();
     }
 

@@ -15,18 +15,18 @@ public class ClickableSpanUtil {
     private static final String TAG = "ClickableSpanUtil";
 
     public static void setTextStringSpan(SpannableString spannableString,
-                                          String str, CustomizeClickableSpan.ClickCallback clickCallback) {
-        setTextStringSpanWithColor(spannableString, str, clickCallback, null);
+                                          String clickText, CustomizeClickableSpan.ClickCallback clickCallback) {
+        setTextStringSpanWithColor(spannableString, clickText, clickCallback, null);
     }
 
     public static void setTextStringSpanWithColor(SpannableString spannableString,
-                                                   String str, CustomizeClickableSpan.ClickCallback clickCallback,
+                                                   String clickText, CustomizeClickableSpan.ClickCallback clickCallback,
                                                    String color) {
-        LogUtil.i(TAG, "setTextStringSpan string = " + str);
-        // Only the first occurrence of str gets the span, and str is expected to occur in the
+        LogUtil.i(TAG, "setTextStringSpan string = " + clickText);
+        // Only the first occurrence of clickText gets the span, and clickText is expected to occur in the
         // text.
-        int strIndex = spannableString.toString().indexOf(str);
-        int subStrCount = str.length();
+        int strIndex = spannableString.toString().indexOf(clickText);
+        int subStrCount = clickText.length();
         CustomizeClickableSpan span;
 
         // A null or empty color uses the span's constructor without a color.

@@ -197,13 +197,13 @@ public class DeviceManagerUtils {
         }
 
         floatBytes = negative ? -floatBytes : floatBytes;
-        String str = String.format(Locale.ENGLISH, fmt, floatBytes);
+        String formatted = String.format(Locale.ENGLISH, fmt, floatBytes);
         try {
-            result = Float.parseFloat(str);
+            result = Float.parseFloat(formatted);
         } catch (NumberFormatException e) {
             LogUtil.e(TAG, "intelligentParseInteger NumberFormatException");
         }
-        LogUtil.i(TAG, "format int..." + Math.round(result) + "..string.." + str);
+        LogUtil.i(TAG, "format int..." + Math.round(result) + "..string.." + formatted);
         // The value is rounded to the nearest whole number, so 5.8 becomes 6. If parsing fails, 0 is returned.
         return Math.round(result);
     }

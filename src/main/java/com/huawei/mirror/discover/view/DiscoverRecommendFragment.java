@@ -611,12 +611,12 @@ public class DiscoverRecommendFragment extends BaseFragment
         ViewClickInstrumentation.clickOnView(view);
     }
 
-    private void showToast(String str) {
+    private void showToast(String message) {
         if (isHidden()) {
-            Logger.w(TAG, "not visible, not show: " + str);
+            Logger.w(TAG, "not visible, not show: " + message);
             return;
         }
-        runOnMain(() -> showToastNow(str));
+        runOnMain(() -> showToastNow(message));
     }
 
     /**
@@ -900,13 +900,13 @@ public class DiscoverRecommendFragment extends BaseFragment
         }
     }
 
-    private void showToastNow(String str) {
+    private void showToastNow(String message) {
         if (!isHidden()) {
             ToastUtil.showText(
                     Gravity.CENTER,
                     0,
                     -SystemUiUtil.getStatusBarHeight(getContext()) / 2,
-                    str,
+                    message,
                     2000);
         }
     }
