@@ -54,9 +54,9 @@ public final class MutableConfigOps implements MutableConfig {
         if (field != null) {
             field.setAccessible(true);
             try {
-                Object obj = field.get(optionsBundle);
-                if (obj instanceof TreeMap) {
-                    return (TreeMap<Config.Option<?>, Map<Config.OptionPriority, Object>>) obj;
+                Object options = field.get(optionsBundle);
+                if (options instanceof TreeMap) {
+                    return (TreeMap<Config.Option<?>, Map<Config.OptionPriority, Object>>) options;
                 }
             } catch (Exception e) {
                 EasyCameraPreconditions.logException("error when access", e);

@@ -119,12 +119,12 @@ public class OOBEProvider extends ContentProvider {
 
             // The locale must arrive as a Locale object under "oobe_locale"; any other type or a
             // missing value rejects the call.
-            Object obj = extras.get("oobe_locale");
-            if (!(obj instanceof Locale)) {
+            Object locale = extras.get("oobe_locale");
+            if (!(locale instanceof Locale)) {
                 Log.w(TAG, "call failed:extras value is error");
                 return null;
             }
-            Context localizedContext = createLocalizedContext((Locale) obj);
+            Context localizedContext = createLocalizedContext((Locale) locale);
 
             result.putString("oobeMediaData", buildMediaDataJson(localizedContext));
         } else if (StringUtils.isEqual(method, "enableMediaService")) {

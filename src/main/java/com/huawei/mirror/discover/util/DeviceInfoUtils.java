@@ -65,13 +65,13 @@ public class DeviceInfoUtils {
         try {
             // SystemProperties is not public API, so it is reached by reflection; "" is the
             // default returned when the key is unset.
-            Class<?> clsZip = Class.forName("android.os.SystemProperties");
+            Class<?> systemProperties = Class.forName("android.os.SystemProperties");
             Class[] classTypes = {String.class, String.class};
             Object[] values = {"ril.gsm.imei", ""};
-            Method mtd = clsZip.getMethod("get", classTypes);
-            Object invoker = mtd.invoke(null, values);
-            Object obj = invoker == null ? "" : invoker;
-            String imei = (String) obj;
+            Method mtd = systemProperties.getMethod("get", classTypes);
+            Object property = mtd.invoke(null, values);
+            Object propertyValue = property == null ? "" : property;
+            String imei = (String) propertyValue;
             if (!TextUtils.isEmpty(imei)) {
                 // The property may hold two comma-separated values: the first becomes imei1 and
                 // the second, if present, imei2.
@@ -143,11 +143,11 @@ public class DeviceInfoUtils {
         String udId = null;
         try {
             // Read by reflection, so devices without this class give null instead of a link error.
-            Class<?> clsZip = Class.forName("com.huawei.android.os.BuildEx");
-            Method mtd = clsZip.getMethod("getUDID");
-            Object obj = mtd.invoke(null);
-            if (obj instanceof String) {
-                udId = (String) obj;
+            Class<?> buildEx = Class.forName("com.huawei.android.os.BuildEx");
+            Method mtd = buildEx.getMethod("getUDID");
+            Object udIdValue = mtd.invoke(null);
+            if (udIdValue instanceof String) {
+                udId = (String) udIdValue;
             }
         } catch (ClassNotFoundException
                 | IllegalAccessException

@@ -47,13 +47,13 @@ public class SimCard {
             return;
         }
 
-        Object obj = mContext.getSystemService(Context.TELEPHONY_SERVICE);
+        Object service = mContext.getSystemService(Context.TELEPHONY_SERVICE);
         // If the service is missing or of another type, mTelManager stays null.
-        if (!(obj instanceof TelephonyManager)) {
+        if (!(service instanceof TelephonyManager)) {
             return;
         }
 
-        mTelManager = (TelephonyManager) obj;
+        mTelManager = (TelephonyManager) service;
     }
 
     /**
