@@ -863,12 +863,12 @@ public class EasyMirrorCameraControl implements ImageAnalysisCallback {
         }
 
         @Override
-        public void onError(@NonNull CameraDevice cameraDevice, int i) {
+        public void onError(@NonNull CameraDevice cameraDevice, int error) {
             if (!isSameCamera(cameraDevice)) {
                 return;
             }
-            errorCode = i;
-            Logger.analyzeHealthReport(TAG, "mirror camera error:" + i, null);
+            errorCode = error;
+            Logger.analyzeHealthReport(TAG, "mirror camera error:" + error, null);
             // Any earlier pending report is cancelled first, so only the latest error code is
             // reported.
             cancelRetry();

@@ -143,8 +143,8 @@ public class MirrorUsingTutorialsActivity extends BaseActivity {
         pageIndicator.setViewPager(viewPager);
         confirmButton.setAlpha(0.4f);
         viewPager.addOnPageChangeListener(new HwViewPager.OnPageChangeListener() {
-            @Override public void onPageScrolled(int i, float v, int i1) { }
-            @Override public void onPageScrollStateChanged(int i) { }
+            @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
+            @Override public void onPageScrollStateChanged(int state) { }
             @Override public void onPageSelected(int position) {
                 confirmButton.setAlpha(position == titles.length - 1 ? 1.f : 0.4f);
             }

@@ -403,19 +403,19 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Sd
     }
 
     @Override
-    public void onSdkErr(String arg0, String arg1) {
-        Logger.w("MeFragment", "on feedk back sdk error: " + arg0 + " " + arg1);
+    public void onSdkErr(String key, String value) {
+        Logger.w("MeFragment", "on feedk back sdk error: " + key + " " + value);
     }
 
     @Override
-    public void onSdkInit(int arg0, int arg1, String arg2) {
-        Logger.i("MeFragment", "on Feedback Sdk Init: result: " + arg0 + ", errCode: " + arg1 + " msg: " + arg2);
+    public void onSdkInit(int result, int errCode, String msg) {
+        Logger.i("MeFragment", "on Feedback Sdk Init: result: " + result + ", errCode: " + errCode + " msg: " + msg);
         // Treated as initialized when either the result or the error code is 0.
-        faqInitialized = (arg0 == 0 || arg1 == 0);
+        faqInitialized = (result == 0 || errCode == 0);
     }
 
     @Override
-    public boolean haveSdkErr(String arg0) {
+    public boolean haveSdkErr(String key) {
         return false;
     }
 

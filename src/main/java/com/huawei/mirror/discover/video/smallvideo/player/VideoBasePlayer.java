@@ -649,9 +649,9 @@ public abstract class VideoBasePlayer implements WisePlayer.LoadingListener, Wis
     }
 
     @Override
-    public boolean onEvent(WisePlayer wisePlayer, int event, int arg1, Object obj) {
-        Logger.i(TAG, "onInfo what " + event + " extra " + arg1 + " mInfoListener is null " + (mInfoListener == null));
-        return mInfoListener != null && mInfoListener.onInfo(wisePlayer, event, arg1);
+    public boolean onEvent(WisePlayer wisePlayer, int event, int extra, Object obj) {
+        Logger.i(TAG, "onInfo what " + event + " extra " + extra + " mInfoListener is null " + (mInfoListener == null));
+        return mInfoListener != null && mInfoListener.onInfo(wisePlayer, event, extra);
     }
 
     @Override

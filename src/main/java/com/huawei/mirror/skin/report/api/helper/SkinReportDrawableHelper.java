@@ -146,9 +146,9 @@ public final class SkinReportDrawableHelper {
         public int level;
         @DrawableRes public int drawable;
 
-        public LevelEntry(int l, @DrawableRes int d) {
-            this.level = l;
-            this.drawable = d;
+        public LevelEntry(int level, @DrawableRes int drawable) {
+            this.level = level;
+            this.drawable = drawable;
         }
     }
 
