@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -108,10 +109,9 @@ public class Mirror extends AppCompatActivity implements View.OnClickListener {
         // earlier, that earlier spot gets the styling.
         int targetStart = content.indexOf(target);
         int targetEnd = target.length() + targetStart;
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; -16777216 is opaque black (0xFF000000).
-        spannableString.setSpan(new StyleSpan(Typeface.BOLD), targetStart, targetEnd, 33);
-        spannableString.setSpan(new ForegroundColorSpan(-16777216), targetStart, targetEnd, 33);
-        spannableString.setSpan(target, targetStart, targetEnd, 33);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), targetStart, targetEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), targetStart, targetEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(target, targetStart, targetEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ClickableSpanUtil.setTextStringSpan(spannableString,
                 protocolMessage,
                 view -> Mirror.this.startActivity(new Intent(this, UserProtocolActivity.class)));

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
@@ -1628,7 +1629,7 @@ public class DiscoverRecommendFragment extends BaseFragment
         SpannableString spannable = new SpannableString(guideTip);
         int start = guideTip.indexOf(mineTab);
         int color = ContextCompat.getColor(getContext(), R.color.color_919cfc);
-        spannable.setSpan(new ForegroundColorSpan(color), start, mineTab.length() + start, 33);
+        spannable.setSpan(new ForegroundColorSpan(color), start, mineTab.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
 
