@@ -537,8 +537,7 @@ public class Util {
         }
         ContentResolver resolver = mContext.getContentResolver();
         // Returns true when the setting is 0 or absent, not when it is 1.
-        boolean status = Settings.Secure.getInt(resolver, EMUI_DISPLAY_NOTCH_STATUS, 0) == 0;
-        return status;
+        return Settings.Secure.getInt(resolver, EMUI_DISPLAY_NOTCH_STATUS, 0) == 0;
     }
 
     public static boolean isRealFullEnable() {

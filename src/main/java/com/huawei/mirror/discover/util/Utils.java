@@ -515,8 +515,7 @@ public class Utils {
             while ((count = in.read(buffer)) != -1) {
                 out.write(buffer, 0, count);
             }
-            byte[] assembleedBytes = out.toByteArray();
-            return assembleedBytes;
+            return out.toByteArray();
         } catch (IOException e) {
             LogUtil.e(TAG, "getAssetFileContent exception");
         } finally {

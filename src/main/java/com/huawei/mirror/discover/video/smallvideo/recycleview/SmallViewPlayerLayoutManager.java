@@ -140,8 +140,7 @@ public class SmallViewPlayerLayoutManager extends LinearLayoutManager {
             // No null check on pagerListener here, unlike the other callbacks.
             pagerListener.onPagePreSelected(preSelectPosition);
         }
-        int value = super.scrollVerticallyBy(dy, recycler, state);
-        return value;
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 
     /**
