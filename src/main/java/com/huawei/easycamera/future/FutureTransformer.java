@@ -24,7 +24,7 @@ public final class FutureTransformer {
     @NonNull
     public static <T> ListenableFuture<T> fromResolver(@NonNull Resolver<T> resolver) {
         ResultSetter<T> setter = new ResultSetter<>();
-        ResultFuture2<T> signal = new ResultFuture2<>(setter);
+        ResultFuture<T> signal = new ResultFuture<>(setter);
         setter.future = signal;
         // Default tag used by pendingToString; a non-null return from the resolver replaces it.
         setter.tag = resolver.getClass().getName();
@@ -44,12 +44,12 @@ public final class FutureTransformer {
     }
 
     /**
-     * Write side of a ResultFuture2; the holder of this object keeps it alive, while the future
+     * Write side of a ResultFuture; the holder of this object keeps it alive, while the future
      * sees it only through a weak reference.
      */
     public static final class ResultSetter<T> {
         public String tag;
-        public ResultFuture2<T> future;
+        public ResultFuture<T> future;
         public SimpleSettableFuture<Void> signal = SimpleSettableFuture.create();
 
         /**
@@ -100,7 +100,7 @@ public final class FutureTransformer {
      * ListenableFuture that forwards everything to delegate, except that a successful cancel also
      * releases the setter.
      */
-    public static final class ResultFuture2<T> implements ListenableFuture<T> {
+    public static final class ResultFuture<T> implements ListenableFuture<T> {
         public final SettableFutureBase<T> delegate = new SettableFutureBase<T>() {
             @Override
             public String pendingToString() {
@@ -115,7 +115,7 @@ public final class FutureTransformer {
         };
         public final WeakReference<ResultSetter<T>> setterRef;
 
-        public ResultFuture2(ResultSetter<T> setter) {
+        public ResultFuture(ResultSetter<T> setter) {
             this.setterRef = new WeakReference<>(setter);
         }
 
