@@ -163,9 +163,8 @@ public class EasyCamera implements IEasyCamera, LifecycleOwner {
     @Override
     public InstanceFuture<Void> addCaptureOptions(@NonNull CaptureRequestOptions options) {
         ListenableFuture<Camera> cameraFuture = this.getCameraFuture();
-        CaptureRequestOptions tmpKey1 = options;
         ListenableFuture future = Futures.transformAsync(cameraFuture, ignore -> {
-            return this.addCaptureOptionsOn(tmpKey1, ignore);
+            return this.addCaptureOptionsOn(options, ignore);
         }, CameraXExecutors.directExecutor());
         return new InstanceFuture(future);
     }
