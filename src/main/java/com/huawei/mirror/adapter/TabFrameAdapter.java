@@ -91,19 +91,19 @@ public class TabFrameAdapter extends BaseRecyclerViewAdapter<FrameGroupItem> {
                 Logger.w(TAG, "frameGroupItem is null!");
                 return;
             }
-            TabViewHolder holder1 = (TabViewHolder) holder;
+            TabViewHolder tabHolder = (TabViewHolder) holder;
             // Forced white text overrides the color for selected and unselected tabs. The
             // background still marks the selection.
             if (forceWhiteText) {
-                holder1.tabName.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.white));
+                tabHolder.tabName.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.white));
             } else {
-                holder1.tabName.setTextColor(ContextCompat.getColor(AppContext.getContext(),
+                tabHolder.tabName.setTextColor(ContextCompat.getColor(AppContext.getContext(),
                         (position == getPosition()) ? R.color.white : R.color.ar_type_tab_text_color));
             }
-            holder1.tabName.setText(frameGroupItem.getFrameName());
+            tabHolder.tabName.setText(frameGroupItem.getFrameName());
             // Both branches are set on every bind, so a recycled holder does not keep the previous
             // tab's look.
-            holder1.itemView.setBackgroundResource((position == getPosition()) ?
+            tabHolder.itemView.setBackgroundResource((position == getPosition()) ?
                     R.drawable.bg_select_tab : R.drawable.bg_unselect_tab);
             Logger.i(TAG, "position:" + position + " getPosition():" + getPosition());
         }

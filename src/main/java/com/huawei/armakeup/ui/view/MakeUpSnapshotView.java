@@ -353,13 +353,13 @@ public class MakeUpSnapshotView extends ConstraintLayout implements View.OnClick
         layoutParams.height = LayoutParams.MATCH_PARENT;
         layoutParams.bottomMargin = 0;
         bottomLayout.setLayoutParams(layoutParams);
-        ViewGroup.MarginLayoutParams layoutParams1 =
+        ViewGroup.MarginLayoutParams buttonParams =
             (ViewGroup.MarginLayoutParams) savePictureButton.getLayoutParams();
-        layoutParams1.topMargin = getResources().getDimensionPixelSize(R.dimen.ui_52_dp);
-        layoutParams1.bottomMargin = getResources().getDimensionPixelSize(R.dimen.ui_52_dp);
-        layoutParams1.leftMargin = 0;
-        layoutParams1.rightMargin = 0;
-        savePictureButton.setLayoutParams(layoutParams1);
+        buttonParams.topMargin = getResources().getDimensionPixelSize(R.dimen.ui_52_dp);
+        buttonParams.bottomMargin = getResources().getDimensionPixelSize(R.dimen.ui_52_dp);
+        buttonParams.leftMargin = 0;
+        buttonParams.rightMargin = 0;
+        savePictureButton.setLayoutParams(buttonParams);
 
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(snapshotLayout);
@@ -383,13 +383,13 @@ public class MakeUpSnapshotView extends ConstraintLayout implements View.OnClick
         layoutParams.height = LayoutParams.WRAP_CONTENT;
         layoutParams.bottomMargin = getResources().getDimensionPixelSize(R.dimen.ui_50_dp);
         bottomLayout.setLayoutParams(layoutParams);
-        ViewGroup.MarginLayoutParams layoutParams1 =
+        ViewGroup.MarginLayoutParams buttonParams =
             (ViewGroup.MarginLayoutParams) savePictureButton.getLayoutParams();
-        layoutParams1.leftMargin = getResources().getDimensionPixelSize(R.dimen.ui_52_dp);
-        layoutParams1.rightMargin = getResources().getDimensionPixelSize(R.dimen.ui_52_dp);
-        layoutParams1.bottomMargin = 0;
-        layoutParams1.topMargin = 0;
-        savePictureButton.setLayoutParams(layoutParams1);
+        buttonParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.ui_52_dp);
+        buttonParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.ui_52_dp);
+        buttonParams.bottomMargin = 0;
+        buttonParams.topMargin = 0;
+        savePictureButton.setLayoutParams(buttonParams);
 
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(snapshotLayout);

@@ -165,20 +165,20 @@ public class DeviceInfoUtils {
         if (map == null || map.isEmpty()) {
             return imei;
         }
-        String val1 = (String) map.get("imei1");
+        String imei1 = (String) map.get("imei1");
         // Only values exactly 15 characters long after trimming are kept; anything else is
         // dropped.
-        if (!TextUtils.isEmpty(val1) && val1.trim().length() == 15) {
-            imei = val1;
+        if (!TextUtils.isEmpty(imei1) && imei1.trim().length() == 15) {
+            imei = imei1;
         }
-        String val2 = (String) map.get("imei2");
-        if (!TextUtils.isEmpty(val2) && val2.trim().length() == 15) {
+        String imei2 = (String) map.get("imei2");
+        if (!TextUtils.isEmpty(imei2) && imei2.trim().length() == 15) {
             if (TextUtils.isEmpty(imei)) {
-                imei = val2;
+                imei = imei2;
             } else {
                 // Two valid values are joined with ";", for example
                 // "111111111111111;222222222222222".
-                imei = imei + ";" + val2;
+                imei = imei + ";" + imei2;
             }
         }
         return imei;
