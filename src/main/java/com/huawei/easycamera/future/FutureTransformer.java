@@ -88,11 +88,11 @@ public final class FutureTransformer {
          * detaches.
          */
         public boolean setResult(T result) {
-            boolean r = this.future != null && this.future.setValue(result);
-            if (r) {
+            boolean completed = this.future != null && this.future.setValue(result);
+            if (completed) {
                 clear();
             }
-            return r;
+            return completed;
         }
     }
 

@@ -745,27 +745,27 @@ public class Util {
 
 
     public static synchronized Object getSystemProperty(String key,
-                                                        Object defValue, Class c) {
-        if (TextUtils.isEmpty(key) || defValue == null || c == null) {
+                                                        Object defValue, Class type) {
+        if (TextUtils.isEmpty(key) || defValue == null || type == null) {
             return null;
         }
-        return getSystemProperty(key, defValue, c, false);
+        return getSystemProperty(key, defValue, type, false);
     }
 
     private static synchronized Object getSystemProperty(String key, Object defValue,
-                                                         Class c, boolean isRefresh) {
+                                                         Class type, boolean isRefresh) {
         Object value = systemPropertiesMaps.get(key);
         // A cached entry is reused only when its stored type matches the requested class, so the
         // same key read as a different type triggers a new read that overwrites the cache entry.
-        boolean containKey = value != null && value.getClass() == c;
+        boolean containKey = value != null && value.getClass() == type;
 
         if (isRefresh || !containKey) {
-            if (c == String.class) {
+            if (type == String.class) {
                 value = new ReflectClass.ReflectMethod(properties, "get", String.class, String.class).
                         invokeS(key, (String) defValue);
-            } else if (c == Boolean.class) {
+            } else if (type == Boolean.class) {
                 value = properties.invokeS("getBoolean", key, (Boolean)defValue);
-            } else if (c == Integer.class) {
+            } else if (type == Integer.class) {
                 value = properties.invokeS("getInt", key, (Integer)defValue);
             } else {
                 Log.e(TAG, "getSystemProperty error key :" + key);

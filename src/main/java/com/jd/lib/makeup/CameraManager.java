@@ -217,15 +217,15 @@ public class CameraManager {
         // Up to 10 open attempts, 200 ms apart, because the camera may still be held by a previous
         // user; if all fail, mCamera stays null.
         int max = 10;
-        int i = 0;
+        int attempts = 0;
         try {
             do {
                 try {
                     mCamera = Camera.open(cameraId);
                     break;
                 } catch (Throwable e) {
-                    i++;
-                    if (i == max) {
+                    attempts++;
+                    if (attempts == max) {
                         break;
                     }
                     Thread.sleep(200);

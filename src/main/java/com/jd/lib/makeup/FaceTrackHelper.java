@@ -92,8 +92,8 @@ public class FaceTrackHelper {
         }
     }
 
-    public void setFaceTrackListener(FaceTrackListener l) {
-        faceTrackListener = l;
+    public void setFaceTrackListener(FaceTrackListener listener) {
+        faceTrackListener = listener;
     }
 
     public void setFacetrackResultListener(FaceResultListener faceResultListener) {

@@ -436,10 +436,10 @@ public class MakeupHelper {
      */
     private String getValidTexturePath(String basePath, String folderName, int textureIndex) {
         Logger2.debug(TAG + ":getValidTexturePath() parentPath=" + basePath + " patternName=" + folderName + " index=" + textureIndex);
-        String s = getTextureBasePath(basePath, folderName);
+        String textureBasePath = getTextureBasePath(basePath, folderName);
         // For folder "a" and index 2 this resolves to basePath/a/a_2.png.
         String fileName = folderName + "_" + textureIndex + ".png";
-        File file = new File(s, fileName);
+        File file = new File(textureBasePath, fileName);
 
         if (file.exists() && file.isFile()) {
             Logger2.debug(TAG + ": singleFile:" + file.getPath());

@@ -246,15 +246,15 @@ public class RecordThread extends Thread {
         if (buffer.length == 0) {
             return db;
         }
-        long v = 0;
+        long sumOfSquares = 0;
         // Sums the squares of every second sample but divides by the full buffer length, so the
         // value is about 3 dB below the true mean power.
         for (int i = 0; i < buffer.length; i += 2) {
             // Each square fits in an int; 32768 squared is 2^30.
-            v += Math.abs(buffer[i]) * Math.abs(buffer[i]);
+            sumOfSquares += Math.abs(buffer[i]) * Math.abs(buffer[i]);
         }
-        if (v > 0) {
-            db = 10 * (float) Math.log10((float) v / buffer.length);
+        if (sumOfSquares > 0) {
+            db = 10 * (float) Math.log10((float) sumOfSquares / buffer.length);
         }
         return db;
     }
