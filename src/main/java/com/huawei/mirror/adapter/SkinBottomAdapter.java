@@ -2,6 +2,7 @@ package com.huawei.mirror.adapter;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -250,12 +251,11 @@ public class SkinBottomAdapter extends BaseRecyclerViewAdapter<Integer> {
             ViewUtils.setVisible(this.itemBg, true);
             ViewUtils.setVisible(this.thumbnail, true);
             if (isSelected) {
-                // The selected item is drawn with a 60% opaque cover and an icon tinted by the
-                // color value -1, which is 0xFFFFFFFF (opaque white).
+                // The selected item is drawn with a 60% opaque cover and an icon tinted opaque white.
                 coverView.setAlpha(0.6f);
                 coverView.setVisibility(View.VISIBLE);
                 selectedIcon.setImageResource(R.drawable.ic_skin_selected);
-                selectedIcon.setImageTintList(ColorStateList.valueOf(-1));
+                selectedIcon.setImageTintList(ColorStateList.valueOf(Color.WHITE));
                 selectedIcon.setVisibility(View.VISIBLE);
             } else {
                 coverView.setVisibility(View.GONE);

@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -478,7 +479,7 @@ public class SkinControl implements VisibleControl, OnClickListener {
             return;
         }
 
-        statusPlaceholderView.setBackgroundColor(0);
+        statusPlaceholderView.setBackgroundColor(Color.TRANSPARENT);
 
         // The status-bar style is applied to whichever activity is on top, which may not be the
         // owning activity.

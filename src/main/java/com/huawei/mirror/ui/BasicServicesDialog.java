@@ -3,6 +3,7 @@ package com.huawei.mirror.ui;
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -83,9 +84,8 @@ public class BasicServicesDialog extends BaseServicesDialog {
         // handlers.
         secondAgreeView.setMovementMethod(LinkMovementMethod.getInstance());
         secondAgreeView.setText(secondSpan);
-        // A highlight colour of 0 is fully transparent, so no background flash appears when a link
-        // is tapped.
-        secondAgreeView.setHighlightColor(0);
+        // A transparent highlight colour means no background flash appears when a link is tapped.
+        secondAgreeView.setHighlightColor(Color.TRANSPARENT);
     }
 
     private void openPrivacyStatement(View view) {
