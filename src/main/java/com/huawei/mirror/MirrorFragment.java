@@ -324,17 +324,17 @@ public class MirrorFragment extends PermissionFragmentBase implements ZoomFromPr
         public void handleMessage(Message msg) {
             Log.d(TAG, "handleMessage msg:" + msg.what);
             switch (msg.what) {
-                case 1:
+                case MESSAGE_AUDIO:
                     if (effectService != null) {
                         effectService.startSteamyService();
                     }
                     break;
-                case 2:
+                case MESSAGE_SNAPSHOT:
                     if (cameraPreview != null) {
                         cameraPreview.permissionSnapshot();
                     }
                     break;
-                case 3:
+                case MESSAGE_FETACH_FRAME:
                     if (cameraPreview != null) {
                         cameraPreview.fetchFrame();
                     }
@@ -362,7 +362,7 @@ public class MirrorFragment extends PermissionFragmentBase implements ZoomFromPr
                     // still be taken once the grant arrives.
                     cameraPreview.backupFrame();
                     requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                            2,
+                            MESSAGE_SNAPSHOT,
                             permissionCallback);
                 }
             }
@@ -378,7 +378,7 @@ public class MirrorFragment extends PermissionFragmentBase implements ZoomFromPr
             }
         } else {
             requestPermission(Manifest.permission.RECORD_AUDIO,
-                    1, permissionCallback);
+                    MESSAGE_AUDIO, permissionCallback);
         }
     }
 
@@ -392,7 +392,7 @@ public class MirrorFragment extends PermissionFragmentBase implements ZoomFromPr
     private GuideToSettingsPermissionInfoDialog.GuideSettingPermissionCallback permissionCallback =
         requestCode -> {
             switch (requestCode) {
-                case 1:
+                case MESSAGE_AUDIO:
                     // 如果没有权限，关闭按钮，取消各关联处的初始化
                     setSteamyOn(false);
                     setBlowSwitchChecked();
@@ -401,7 +401,7 @@ public class MirrorFragment extends PermissionFragmentBase implements ZoomFromPr
                         slideUpGuideControl.showIfNeeded();
                     }
                     break;
-                case 2:
+                case MESSAGE_SNAPSHOT:
                     cameraPreview.freezePreview(orientation);
                     break;
                 default:

@@ -104,7 +104,7 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
     private GuideToSettingsPermissionInfoDialog.GuideSettingPermissionCallback permissionCallback = requestCode -> {
         // Code 2 follows a snapshot request and restores the frozen preview; code 1 reopens the
         // camera.
-        if (requestCode == 2) {
+        if (requestCode == MESSAGE_SNAPSHOT) {
             cameraPreview.restorePreview(zoomLevel);
         } else if (requestCode == 1) {
             open(false);
@@ -300,7 +300,7 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
         // Frame capture needs storage permission. Without it, the request goes out under code 3,
         // which permissionCallback does not act on.
         if (!hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 3, permissionCallback);
+            requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, MESSAGE_FETACH_FRAME, permissionCallback);
         } else if (cameraPreview != null) {
             cameraPreview.fetchFrame();
         }
@@ -837,7 +837,7 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
                 // The preview is frozen while storage permission is requested. Request code 2
                 // makes permissionCallback restore the preview at zoomLevel.
                 cameraPreview.freezePreview(orientationListener.getOrientation());
-                requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 2, permissionCallback);
+                requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, MESSAGE_SNAPSHOT, permissionCallback);
             }
         }
     }
