@@ -338,17 +338,17 @@ public class PreSkinDetectActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void updateAiSkinLayout() {
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) relateAiSkinLayout.getLayoutParams();
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) startAiSkinLayout.getLayoutParams();
+        RelativeLayout.LayoutParams relateAiSkinParams = (RelativeLayout.LayoutParams) relateAiSkinLayout.getLayoutParams();
+        RelativeLayout.LayoutParams startAiSkinParams = (RelativeLayout.LayoutParams) startAiSkinLayout.getLayoutParams();
         if (isLargeLayout) {
-            layoutParams1.width = ScreenUiUtils.dpToPx(this, 98);
-            layoutParams2.topMargin = ScreenUiUtils.dpToPx(this, 360);
+            relateAiSkinParams.width = ScreenUiUtils.dpToPx(this, 98);
+            startAiSkinParams.topMargin = ScreenUiUtils.dpToPx(this, 360);
         } else {
-            layoutParams1.width = ScreenUiUtils.dpToPx(this, 110);
-            layoutParams2.topMargin = ScreenUiUtils.dpToPx(this, 166);
+            relateAiSkinParams.width = ScreenUiUtils.dpToPx(this, 110);
+            startAiSkinParams.topMargin = ScreenUiUtils.dpToPx(this, 166);
         }
-        relateAiSkinLayout.setLayoutParams(layoutParams1);
-        startAiSkinLayout.setLayoutParams(layoutParams2);
+        relateAiSkinLayout.setLayoutParams(relateAiSkinParams);
+        startAiSkinLayout.setLayoutParams(startAiSkinParams);
     }
 
     public final void updatePromptCoverLarge() {

@@ -358,10 +358,10 @@ public class ReportBottomFragment extends BaseFragment implements View.OnClickLi
             // and pick a different tab.
             scrollView.setSelfScroll(false);
 
-            int[] location1 = new int[2];
-            view.getLocationOnScreen(location1); // 获取控件的相对于整个屏幕位置
+            int[] screenLocation = new int[2];
+            view.getLocationOnScreen(screenLocation); // 获取控件的相对于整个屏幕位置
             int offset = view.getTop();
-            Logger.d(TAG, "scrollToContent offset =" + offset + " location1 =" + location1[1]);
+            Logger.d(TAG, "scrollToContent offset =" + offset + " location1 =" + screenLocation[1]);
 
             scrollView.smoothScrollTo(0, offset);
         }
@@ -549,8 +549,8 @@ public class ReportBottomFragment extends BaseFragment implements View.OnClickLi
             // 全程控制的是  全部tabs 匹配 resultContentLayout子控件的第1到n个
             if (i < resultContentLayout.getChildCount()) {
                 View view = resultContentLayout.getChildAt(i);
-                int[] location1 = new int[2];
-                view.getLocationOnScreen(location1); // 获取控件的相对于整个屏幕位置
+                int[] screenLocation = new int[2];
+                view.getLocationOnScreen(screenLocation); // 获取控件的相对于整个屏幕位置
                 location[i] = view.getTop();
             }
         }

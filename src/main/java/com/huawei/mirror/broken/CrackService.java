@@ -207,7 +207,7 @@ public class CrackService
                 CONSTANT_VALUE_FOUR * heightA);
         // Integer division can leave a few pixels on the right and bottom edges outside every
         // cell, and touches there produce no crack.
-        Rect rectK2 = new Rect(CONSTANT_VALUE_TWO * widthA, CONSTANT_VALUE_TREE * heightA,
+        Rect rectL = new Rect(CONSTANT_VALUE_TWO * widthA, CONSTANT_VALUE_TREE * heightA,
                 CONSTANT_VALUE_TREE * widthA, CONSTANT_VALUE_FOUR * heightA);
 
         rectMap.put(keyA, rectA);
@@ -221,7 +221,7 @@ public class CrackService
         rectMap.put(keyI, rectI);
         rectMap.put(keyJ, rectJ);
         rectMap.put(keyK, rectK);
-        rectMap.put(keyL, rectK2);
+        rectMap.put(keyL, rectL);
     }
 
     public CrackService(@NonNull Activity activity, @NonNull OnEffectListener listener) {
