@@ -346,9 +346,9 @@ public class MirrorMain extends BaseMirrorActivity implements PhoneStateControll
         // NumberFormat in the default locale.
         Locale locale = Locale.ENGLISH;
         String strFormat = getResources().getString(R.string.pref_mirror_brightness_tips_format2);
-        Object[] objArr = new Object[1];
-        objArr[0] = percentFormat.format(((double) value) / 100.0d);
-        return String.format(locale, strFormat, objArr);
+        Object[] formatArgs = new Object[1];
+        formatArgs[0] = percentFormat.format(((double) value) / 100.0d);
+        return String.format(locale, strFormat, formatArgs);
     }
 
     @Override

@@ -78,11 +78,11 @@ public class FrameGroupViewModel extends ViewModel {
      * passed as the fallback for text that does not parse.
      */
     public FrameGroupViewModel() {
-        String num = CloudConfigParameters.getInstance().getConfig(KEY_COUNT_EACH, "");
-        if (StringUtils.isEmpty(num)) {
+        String countText = CloudConfigParameters.getInstance().getConfig(KEY_COUNT_EACH, "");
+        if (StringUtils.isEmpty(countText)) {
             maxFrameNum = 100;
         } else {
-            maxFrameNum = MathUtils.parseInt(num, 100);
+            maxFrameNum = MathUtils.parseInt(countText, 100);
         }
 
         Logger.i(TAG, "max frame num: " + maxFrameNum);

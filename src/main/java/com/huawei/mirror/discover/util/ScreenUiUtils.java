@@ -528,8 +528,8 @@ public class ScreenUiUtils {
             int sizeDensity = metrics.heightPixels;
             display.getRealMetrics(metrics);
             // A height difference means the navigation bar takes space at the bottom
-            boolean bool = sizeDensity != metrics.heightPixels;
-            handler.post(() -> callback.onCallback(bool));
+            boolean navBarAtBottom = sizeDensity != metrics.heightPixels;
+            handler.post(() -> callback.onCallback(navBarAtBottom));
         });
     }
 
