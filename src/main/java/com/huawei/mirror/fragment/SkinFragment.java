@@ -152,8 +152,8 @@ public class SkinFragment extends RecyclerBaseFragment implements FoldScreenCont
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView1, int newState) {
-                super.onScrollStateChanged(recyclerView1, newState);
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // Exposure is reported once when a drag starts, from the items visible at that
                 // moment.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {

@@ -202,7 +202,7 @@ public class OOBEProvider extends ContentProvider {
      * The CRUD methods are no-ops; this provider is reached only through call.
      */
     @Override
-    public int delete(@NonNull Uri uri, @Nullable String s, @Nullable String[] strings) {
+    public int delete(@NonNull Uri uri, @Nullable String selection, @Nullable String[] selectionArgs) {
         return 0;
     }
 
@@ -228,10 +228,10 @@ public class OOBEProvider extends ContentProvider {
     @Nullable
     public Cursor query(
             @NonNull Uri uri,
-            @Nullable String[] strings,
-            @Nullable String s,
-            @Nullable String[] strings1,
-            @Nullable String s1) {
+            @Nullable String[] projection,
+            @Nullable String selection,
+            @Nullable String[] selectionArgs,
+            @Nullable String sortOrder) {
         return null;
     }
 
@@ -239,8 +239,8 @@ public class OOBEProvider extends ContentProvider {
     public int update(
             @NonNull Uri uri,
             @Nullable ContentValues contentValues,
-            @Nullable String s,
-            @Nullable String[] strings) {
+            @Nullable String selection,
+            @Nullable String[] selectionArgs) {
         return 0;
     }
 
