@@ -134,8 +134,8 @@ public class Mirror extends AppCompatActivity implements View.OnClickListener {
             // 20dp gap, otherwise they sit side by side.
             if (this.contentText.getTextSize() > 70.0f) {
                 this.bluetoothLayout.setOrientation(LinearLayout.VERTICAL);
-                this.cancelButton.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2, 1.0f);
+                this.cancelButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                 params.setMargins(0, DimenUtils.dipToPx(this, 20.0f), 0, 0);
                 this.confirmButton.setLayoutParams(params);
                 return;
@@ -174,8 +174,8 @@ public class Mirror extends AppCompatActivity implements View.OnClickListener {
      */
     private void layoutButtonsHorizontal() {
         this.bluetoothLayout.setOrientation(LinearLayout.HORIZONTAL);
-        this.cancelButton.setLayoutParams(new LinearLayout.LayoutParams(-2, DimenUtils.dipToPx(this, 40.0f), 1.0f));
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, DimenUtils.dipToPx(this, 40.0f), 1.0f);
+        this.cancelButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DimenUtils.dipToPx(this, 40.0f), 1.0f));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DimenUtils.dipToPx(this, 40.0f), 1.0f);
         params.setMargins(DimenUtils.dipToPx(this, 16.0f), 0, 0, 0);
         this.confirmButton.setLayoutParams(params);
     }

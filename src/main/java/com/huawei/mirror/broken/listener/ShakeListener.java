@@ -35,9 +35,8 @@ public class ShakeListener implements SensorEventListener {
         Object objectSensor = context.getSystemService(Context.SENSOR_SERVICE);
         if (objectSensor instanceof SensorManager) {
             SensorManager sensorManager = (SensorManager) objectSensor;
-            // Type 1 and rate 2 are the platform values of Sensor.TYPE_ACCELEROMETER and
-            // SensorManager.SENSOR_DELAY_UI, the pair TurnListener registers by name.
-            sensorManager.registerListener(this, sensorManager.getDefaultSensor(1), 2);
+            sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+                    SensorManager.SENSOR_DELAY_UI);
         }
     }
 

@@ -202,7 +202,7 @@ public class DeviceInfoUtils {
             return;
         }
         LogUtil.i(TAG, "imei not reported, try to report when switch is close");
-        SharedPreferences sp = context.getSharedPreferences("sp_push_notification", 0);
+        SharedPreferences sp = context.getSharedPreferences("sp_push_notification", Context.MODE_PRIVATE);
         // Having no stored switch state is different from the switch being off: here nothing is
         // recorded yet.
         if (sp == null || !sp.contains("push_switch_state")) {
