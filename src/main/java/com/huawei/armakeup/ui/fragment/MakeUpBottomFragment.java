@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Pair;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -659,18 +660,17 @@ public class MakeUpBottomFragment extends BaseFragment implements View.OnClickLi
                 set.connect(R.id.icon_take_photo, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
 
                 set.applyTo(skuContentLayout);
-                // -1 is MATCH_PARENT.
                 ViewUtils2.setLayoutSize(skuContentLayout
-                    , -1
+                    , ViewGroup.LayoutParams.MATCH_PARENT
                     , ConstraintSet.WRAP_CONTENT);
                 ViewUtils2.setLayoutSize(skuContainer
-                    , -1
+                    , ViewGroup.LayoutParams.MATCH_PARENT
                     , getResources().getDimensionPixelSize(R.dimen.ui_72_dp));
                 ViewUtils2.setLayoutSize(this.tabRecyclerView
-                    , -1
+                    , ViewGroup.LayoutParams.MATCH_PARENT
                     , getResources().getDimensionPixelSize(R.dimen.ui_50_dp));
                 ViewUtils2.setLayoutSize(this.tabRecyclerView
-                    , -1
+                    , ViewGroup.LayoutParams.MATCH_PARENT
                     , getResources().getDimensionPixelSize(R.dimen.ui_50_dp));
             }
 

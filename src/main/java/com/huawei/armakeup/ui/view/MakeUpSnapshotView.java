@@ -301,7 +301,7 @@ public class MakeUpSnapshotView extends ConstraintLayout implements View.OnClick
             if (useWindowWidth) {
                 // A height of -1 (MATCH_PARENT) marks a full-screen card. It stays full height
                 // with square corners, and only its width is set.
-                if (layoutParams.height == -1) {
+                if (layoutParams.height == LayoutParams.MATCH_PARENT) {
                     snapshotCardView.setRadius(0f);
                     ViewUtils2.setLayoutSize(snapshotCardView, snapWidth, LayoutParams.MATCH_PARENT);
                 } else {
@@ -314,7 +314,7 @@ public class MakeUpSnapshotView extends ConstraintLayout implements View.OnClick
                 }
                 expandTakePhotoLayout();
             } else {
-                if (layoutParams.height == -1) {
+                if (layoutParams.height == LayoutParams.MATCH_PARENT) {
                     snapshotCardView.setRadius(0f);
                     ViewUtils2.setLayoutSize(snapshotCardView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 } else {

@@ -60,9 +60,9 @@ public class SmallVideoPlayerView extends RelativeLayout implements Handler.Call
         }
         // Kept invisible until resizeVideoTextureView has sized it, which sets alpha back to 1.
         textureView.setAlpha(0);
-        // -1 is MATCH_PARENT in both directions; rule 13 is CENTER_IN_PARENT.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams.addRule(13);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         try {
             textureViewContainer.addView(textureView, layoutParams);
