@@ -34,7 +34,7 @@ public class MirrorServiceController {
         final Uri data = Uri.parse(
                 "mirror://deep.com/toMirror?push_type=3&package_name=" + packageName + "&from=laucher.skinTest");
         // 25 is the first API level with ShortcutManager; older devices only log.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             ShortcutManager shortcutManager =
                     (ShortcutManager) AppContext.getContext().getSystemService(Context.SHORTCUT_SERVICE);
             Logger.i("ShortcutHelper", "shortcut ai show : " + show);

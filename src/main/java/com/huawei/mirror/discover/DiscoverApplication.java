@@ -12,7 +12,7 @@ import com.huawei.mirror.discover.video.WebProcessInitService;
  */
 public class DiscoverApplication {
     // 仅 Android 7.0 及以上支持
-    public static boolean isSupport = Build.VERSION.SDK_INT >= 24;
+    public static boolean isSupport = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
 
     private DiscoverApplication() {}
 

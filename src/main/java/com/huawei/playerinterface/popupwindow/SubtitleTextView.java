@@ -175,7 +175,7 @@ public class SubtitleTextView {
 
         // Below this API level no subtitle views are created. Every later show call then returns
         // early on the null views.
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             DmpLog.eLogcat(TAG, "addOnWindowFocusChangeListener,added in API level 18, this OS not support it");
             return;
         }
@@ -1038,7 +1038,7 @@ public class SubtitleTextView {
         }
         int screenWidth = 0;
         int screenHeight = 0;
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point displayPoint = new Point();
             deviceDisplay.getSize(displayPoint);
             screenWidth = displayPoint.x;
@@ -1086,9 +1086,9 @@ public class SubtitleTextView {
                 textView.getCompoundPaddingLeft() + textView.getCompoundPaddingRight();
         int availableWidth = width - horizontalPadding;
         // Below API 16 no StaticLayout is built and the text is assumed to fill one line.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return getStaticLayout23(textView, availableWidth).getLineCount();
-        } else if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return getStaticLayout(textView, availableWidth).getLineCount();
         }
         return 1;
@@ -1107,7 +1107,7 @@ public class SubtitleTextView {
                         .setHyphenationFrequency(textView.getHyphenationFrequency())
                         .setMaxLines(textView.getMaxLines() == -1 ? Integer.MAX_VALUE : textView.getMaxLines());
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             staticBuilder.setJustificationMode(textView.getJustificationMode());
         }
 

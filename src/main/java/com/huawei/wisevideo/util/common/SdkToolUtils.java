@@ -1,6 +1,7 @@
 package com.huawei.wisevideo.util.common;
 
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 
 /**
  * Static checks against the running platform's SDK_INT; not instantiable.
@@ -20,21 +21,21 @@ public final class SdkToolUtils {
     }
 
     public static boolean isLeastLVersion() {
-        return VERSION.SDK_INT >= 21;
+        return VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP;
     }
 
     public static boolean isLeastMVersion() {
-        return VERSION.SDK_INT >= 23;
+        return VERSION.SDK_INT >= VERSION_CODES.M;
     }
 
     /**
      * True only for API 24 and 25, not for later levels.
      */
     public static boolean isNVersion() {
-        return 24 == VERSION.SDK_INT || 25 == VERSION.SDK_INT;
+        return VERSION_CODES.N == VERSION.SDK_INT || VERSION_CODES.N_MR1 == VERSION.SDK_INT;
     }
 
     public static boolean isLeastOVersion() {
-        return VERSION.SDK_INT >= 26;
+        return VERSION.SDK_INT >= VERSION_CODES.O;
     }
 }
