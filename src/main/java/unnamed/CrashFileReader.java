@@ -23,7 +23,7 @@ public final class CrashFileReader {
 
     public final LinkedHashMap<String, String> cache = new LinkedHashMap<>();
 
-    public final List<String> arrayList = new ArrayList<>();
+    public final List<String> exceptionLines = new ArrayList<>();
 
     public boolean isAnr;
 
@@ -42,7 +42,7 @@ public final class CrashFileReader {
             case "Name":
             case "Thread TID":
             case "Process PID":
-                arrayList.add(line);
+                exceptionLines.add(line);
                 break;
             default:
                 parseStackLine(line, stackStr);
@@ -107,11 +107,11 @@ public final class CrashFileReader {
         if (stackStr.startsWith("Stack")) {
             final String cutString = StringUtils.cutString(line, stackStr.length() + 1);
             if (!StringUtils.isEmpty(cutString) && count < 100) {
-                arrayList.add(line);
+                exceptionLines.add(line);
                 count++;
             }
         } else if (stackStr.startsWith("Call Stack from")) {
-            arrayList.add(line);
+            exceptionLines.add(line);
         }
     }
 
@@ -142,8 +142,8 @@ public final class CrashFileReader {
             CloseUtils.close(bufRead);
         }
 
-        if (!ArrayUtils.isEmpty(arrayList)) {
-            cache.put("EXCEPTION", StringUtils.cutString(arrayList.toString(), 0, 30000));
+        if (!ArrayUtils.isEmpty(exceptionLines)) {
+            cache.put("EXCEPTION", StringUtils.cutString(exceptionLines.toString(), 0, 30000));
         }
     }
 
@@ -152,6 +152,6 @@ public final class CrashFileReader {
         isAnr = false;
         count = 0;
         cache.clear();
-        arrayList.clear();
+        exceptionLines.clear();
     }
 }

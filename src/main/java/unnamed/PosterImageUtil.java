@@ -145,25 +145,25 @@ public class PosterImageUtil {
      * "&lt;", not "<", because &lt; is checked after &amp;. Null or empty input returns "".
      */
     public static String unescapeHtml(String originString) {
-        String str = originString;
+        String result = originString;
         if (!TextUtils.isEmpty(originString)) {
-            if (str.contains("&quot;")) {
-                str = str.replace("&quot;", "\"");
+            if (result.contains("&quot;")) {
+                result = result.replace("&quot;", "\"");
             }
-            if (str.contains("&amp;")) {
-                str = str.replace("&amp;", "&");
+            if (result.contains("&amp;")) {
+                result = result.replace("&amp;", "&");
             }
-            if (str.contains("&lt;")) {
-                str = str.replace("&lt;", "<");
+            if (result.contains("&lt;")) {
+                result = result.replace("&lt;", "<");
             }
-            if (str.contains("&gt;")) {
-                str = str.replace("&gt;", ">");
+            if (result.contains("&gt;")) {
+                result = result.replace("&gt;", ">");
             }
         } else {
-            str = "";
+            result = "";
         }
 
-        return str;
+        return result;
     }
 
     /**

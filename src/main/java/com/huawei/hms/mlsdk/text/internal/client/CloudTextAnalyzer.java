@@ -424,9 +424,9 @@ public class CloudTextAnalyzer implements Closeable {
             return textLanguages;
         }
         for (Language language : languages) {
-            String str = language.getLanguage();
+            String languageCode = language.getLanguage();
             // Each language string is assumed non-null; isEmpty() is called on it directly.
-            textLanguages.add(!str.isEmpty() ? new TextLanguage(str) : null);
+            textLanguages.add(!languageCode.isEmpty() ? new TextLanguage(languageCode) : null);
         }
         return textLanguages;
     }
