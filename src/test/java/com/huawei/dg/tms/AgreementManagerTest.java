@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +44,7 @@ public class AgreementManagerTest {
         assertEquals("true", Cache.getInstance().get(ParamsAndConstants.AGR_NEED_UPLOAD));
         assertEquals("[10026,138]", Cache.getInstance().get(ParamsAndConstants.AGR_TYPE));
         String stored = RuntimeEnvironment.getApplication()
-                .getSharedPreferences(ParamsAndConstants.getInstance().getSPFileName(), 0)
+                .getSharedPreferences(ParamsAndConstants.getInstance().getSPFileName(), Context.MODE_PRIVATE)
                 .getString(ParamsAndConstants.AGR_COUNTRY, "");
         assertFalse(stored.isEmpty() || stored.equals("CN"));
         assertEquals("CN", Cache.getInstance().get(ParamsAndConstants.AGR_COUNTRY));
