@@ -6,6 +6,7 @@ import com.huawei.fairyapi.interfaces.ApiInterface;
 import java.io.IOException;
 import java.util.Map;
 
+import okhttp3.HttpUrl;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -31,6 +32,11 @@ class HttpApi {
     private ApiInterface httpInterface;
 
     /**
+     * The server's address, against which the requests' paths resolve
+     */
+    private HttpUrl baseUrl;
+
+    /**
      * Singleton Holder
      */
     private static class SingletonHolder {
@@ -52,7 +58,18 @@ class HttpApi {
     void create(Retrofit retrofit) {
         if (httpInterface == null) {
             httpInterface = retrofit.create(ApiInterface.class);
+            baseUrl = retrofit.baseUrl();
         }
+    }
+
+    /**
+     * Whether a request's path or address, resolved against the server's address as the requests
+     * resolve it, stays on the server's own scheme, host and port.
+     */
+    boolean isServerUrl(String path) {
+        HttpUrl url = baseUrl == null ? null : baseUrl.resolve(path);
+        return url != null && url.scheme().equals(baseUrl.scheme()) && url.host().equals(baseUrl.host())
+            && url.port() == baseUrl.port();
     }
 
     /**

@@ -56,6 +56,10 @@ public class JsInterface {
             LogUtil.e(TAG, "activity url can not be empty");
             return "";
         }
+        if (!hwapiManager.getHttpApi().isServerUrl(url)) {
+            LogUtil.e(TAG, "activity url is not on the server");
+            return "";
+        }
         Map<String, Object> headerParams = FairyApiUtil.json2Map(headerParam);
         if (headerParams != null && headerParams.size() > 0) {
             LogUtil.d(TAG, "headerParams.size = " + headerParams.size());
@@ -204,6 +208,10 @@ public class JsInterface {
     public void asyncGetNetworkData2Html(String url, String headerParam, String bodyParam, String method) {
         if (FairyApiUtil.isInvalidString(url)) {
             LogUtil.e(TAG, "asyncGetNetworkData2Html: activity url can not be empty");
+            return;
+        }
+        if (!hwapiManager.getHttpApi().isServerUrl(url)) {
+            LogUtil.e(TAG, "asyncGetNetworkData2Html: activity url is not on the server");
             return;
         }
         Map<String, Object> headerParams = FairyApiUtil.json2Map(headerParam);

@@ -505,4 +505,13 @@ public class PunchClockWebActivityTest {
             assertEquals(server.url() + "/plans/moist-1/head.html", json.get("web_head_url").getAsString());
         }
     }
+
+    /** A page's requests carry the user's headers, so they go to the app's own server only. */
+    @Test
+    public void aPageReachesOnlyTheAppsServerThroughTheBridge() throws Exception {
+        try (ActivityController<PunchClockWebActivity> c = open(plan("moist-1", 3, ""), false)) {
+            String otherHost = server.url().replace("127.0.0.1", "localhost");
+            assertEquals("", page(c.get()).getActivityData2Html(otherHost + PLAN + "getSkinCarePlanByUserId", "", ""));
+        }
+    }
 }
