@@ -327,7 +327,11 @@ public class FacialPlanFragment extends Fragment implements WebParamsCallback, J
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             Log.e(TAG, "shouldOverrideUrlLoading : ");
-            return super.shouldOverrideUrlLoading(view, request);
+            // A page off the allowed addresses would get the page bridge and with it the app's
+            // preferences, so a link to one is not followed; checkUrl answers before it returns.
+            boolean[] isAllowed = new boolean[1];
+            hwapiManager.checkUrl(request.getUrl().toString(), (isLoad, checkedUrl) -> isAllowed[0] = isLoad);
+            return !isAllowed[0] || super.shouldOverrideUrlLoading(view, request);
         }
 
         @Override

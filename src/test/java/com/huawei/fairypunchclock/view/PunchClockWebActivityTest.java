@@ -15,10 +15,12 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -52,6 +54,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
@@ -512,6 +516,55 @@ public class PunchClockWebActivityTest {
         try (ActivityController<PunchClockWebActivity> c = open(plan("moist-1", 3, ""), false)) {
             String otherHost = server.url().replace("127.0.0.1", "localhost");
             assertEquals("", page(c.get()).getActivityData2Html(otherHost + PLAN + "getSkinCarePlanByUserId", "", ""));
+        }
+    }
+
+    /** A tap on a link to the address, as the web engine hands it to the page's client. */
+    private static WebResourceRequest link(String address) {
+        return new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return Uri.parse(address);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return false;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return true;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
+    }
+
+    /** The mask plan's page, whose first address is checked, follows links to the allowed addresses only. */
+    @Test
+    public void theMaskPageFollowsLinksToAllowedAddressesOnly() throws Exception {
+        String steps = ",\"step_url\":[{\"url\":\"" + server.url() + "/plans/mask-1/step.html\",\"time\":15}]";
+        Intent intent = new Intent(app, PunchPlanMidActivity.class).putExtra("intent_key_argument",
+                plan("mask-1", 1, steps));
+        try (ActivityController<PunchPlanMidActivity> c =
+                Robolectric.buildActivity(PunchPlanMidActivity.class, intent).setup()) {
+            WebView web = c.get().findViewById(R.id.plan_webView);
+            assertFalse(web.getWebViewClient().shouldOverrideUrlLoading(web, link(server.url() + "/plans/mask-1/tips.html")));
+            assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, link("https://other.example/tips.html")));
         }
     }
 }
