@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -112,19 +113,19 @@ public class TMSUpdateDialogFragment extends DialogFragment {
                     if (errCode == 0) {
                         CommonUtil.agreePrivacyStatement(true);
                     } else if (errCode == 100) {
-                        Looper.prepare();
-                        ToastUtil.showToast(getActivity(), CommonUtil.getContext().getString(R.string.secret_protocol_sign_fail));
-                        Looper.loop();
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            ToastUtil.showToast(getActivity(), CommonUtil.getContext().getString(R.string.secret_protocol_sign_fail));
 
-                        CommonUtil.agreePrivacyStatement(false);
-                        AppUtil.finishAll();
+                            CommonUtil.agreePrivacyStatement(false);
+                            AppUtil.finishAll();
+                        });
                     } else if (errCode == 101) {
-                        Looper.prepare();
-                        ToastUtil.showToast(getActivity(), CommonUtil.getContext().getString(R.string.not_support_oversea_user));
-                        Looper.loop();
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            ToastUtil.showToast(getActivity(), CommonUtil.getContext().getString(R.string.not_support_oversea_user));
 
-                        CommonUtil.agreePrivacyStatement(false);
-                        AppUtil.finishAll();
+                            CommonUtil.agreePrivacyStatement(false);
+                            AppUtil.finishAll();
+                        });
                     } else {
                         LogUtil.e(TAG, "errCode " + errCode);
                     }
@@ -139,9 +140,9 @@ public class TMSUpdateDialogFragment extends DialogFragment {
                         @Override
                         public void onRsp(int errCode, Object result) {
                             if (errCode == 101) {
-                                Looper.prepare();
-                                ToastUtil.showToast(getActivity(), CommonUtil.getContext().getString(R.string.not_support_oversea_user));
-                                Looper.loop();
+                                new Handler(Looper.getMainLooper()).post(() -> {
+                                    ToastUtil.showToast(getActivity(), CommonUtil.getContext().getString(R.string.not_support_oversea_user));
+                                });
                             }
 
                         }
