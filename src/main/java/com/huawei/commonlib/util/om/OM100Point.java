@@ -223,7 +223,7 @@ public class OM100Point {
         /**
          * NetWorkKit 网络初始化失败
          */
-        int FAILED_INIT = 1;
+        int FAILED_INIT = 0;
     }
 
     /**
