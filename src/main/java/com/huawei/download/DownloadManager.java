@@ -618,9 +618,6 @@ public class DownloadManager {
                 mEventHandler = null;
             }
         }
-        // Quitting the shared static thread stops event delivery for every DownloadManager in the
-        // process. The thread is never restarted, so instances created later get no events.
-        DOWNLOAD_EVENT_THREAD.quit();
     }
 
     /**
