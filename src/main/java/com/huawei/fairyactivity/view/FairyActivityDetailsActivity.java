@@ -48,13 +48,11 @@ public class FairyActivityDetailsActivity extends FairyBaseWebActivity {
         if (intent == null) {
             return "";
         }
+        url = intent.getStringExtra("activity_key_url");
         String title = intent.getStringExtra("activity_key_title");
         if (!TextUtils.isEmpty(title)) {
             return title;
         }
-        // url is read only when no title extra is given, so with a title present, initWebData
-        // returns a null URL.
-        url = intent.getStringExtra("activity_key_url");
         if (TextUtils.isEmpty(url)) {
             return getString(R.string.activity_detail);
         }

@@ -567,4 +567,19 @@ public class PunchClockWebActivityTest {
             assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, link("https://other.example/tips.html")));
         }
     }
+
+    /** A campaign opened with its title and its page: the title shows and the page loads. */
+    @Test
+    public void aCampaignOpenedWithATitleLoadsItsPage() throws Exception {
+        Intent campaign = new Intent(app, FairyActivityDetailsActivity.class)
+                .putExtra("activity_key_title", "Spring campaign")
+                .putExtra("activity_key_url", server.url() + "/campaigns/c1.html");
+        try (ActivityController<FairyActivityDetailsActivity> c =
+                Robolectric.buildActivity(FairyActivityDetailsActivity.class, campaign).setup()) {
+            await(() -> shadowOf(web(c.get())).getLastLoadedUrl() != null);
+            assertEquals(server.url() + "/campaigns/c1.html", shadowOf(web(c.get())).getLastLoadedUrl());
+            assertEquals("Spring campaign",
+                    text(c.get().getWindow().getDecorView(), com.huawei.fairyapi.R.id.api_custom_title));
+        }
+    }
 }
