@@ -238,11 +238,11 @@ public class CompareImageView extends AppCompatImageView
         public float TARGET_SCALE;
         public float X;
         public float Y;
-        public float mDelta;
+        public float mDelta = 1f;
 
         /**
-         * If the current scale already equals the target, mDelta stays 0. run() then collapses the
-         * matrix and divides by a zero scale.
+         * If the current scale already equals the target, mDelta stays 1, so run() leaves the
+         * matrix as it is and ends the animation.
          */
         public ZoomAnimator(float mScale, float x, float y) {
             this.TARGET_SCALE = mScale;

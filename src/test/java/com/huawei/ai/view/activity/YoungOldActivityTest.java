@@ -5,19 +5,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.huawei.ai.R;
 import com.huawei.ai.model.service.ImageDataProcessService;
 import com.huawei.ai.util.CommonUtil;
+import com.huawei.ai.view.view.CompareImageView;
 import com.huawei.ai.view.view.CompareThreeImageView;
 import com.huawei.commonlib.util.ApplicationUtil;
 import com.huawei.fairyapi.util.FileUtil;
@@ -35,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 
 import unnamed.SkinResultCache;
 
@@ -128,6 +135,28 @@ public class YoungOldActivityTest {
         activity.onWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(context.getString(R.string.forecast_blackhead), item(activity));
+    }
+
+    /** A picture fitted at more than twice its size (here ten times) stays as it is on a double tap. */
+    @Test
+    public void aDoubleTapOnAPictureFittedAtTwiceItsSizeKeepsIt() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        CompareImageView view = new CompareImageView(host);
+        Bitmap picture = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+        view.setBitmaps(picture, picture, picture);
+        host.setContentView(view, new ViewGroup.LayoutParams(400, 600));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 200, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_UP, 200, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time + 120, time + 120, MotionEvent.ACTION_DOWN, 200, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time + 120, time + 180, MotionEvent.ACTION_UP, 200, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        float[] values = new float[9];
+        view.imageMatrix.getValues(values);
+        assertEquals(10f, values[Matrix.MSCALE_X], 0.001f);
     }
 
     @Test
