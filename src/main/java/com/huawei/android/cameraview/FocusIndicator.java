@@ -88,7 +88,8 @@ public class FocusIndicator extends View {
         mFocusAreaWidth = mFocusedDrawable.getIntrinsicWidth();
         mFocusedDrawable.setTint(context.getResources().getColor(R.color.exposure_ball_line));
 
-        mFocusingAnimation = new AnimatorSet();
+        mFocusingAnimation = getAnimatorSetWithInterpolate(context,
+                R.animator.focus_indicator_focusing_animator, R.anim.focus_interpolator_type_b);
 
         mTouchFocusedAnimation = getAnimatorSetWithInterpolate(context,
                 R.animator.focus_indicator_touch_focused_animator, R.anim.focus_interpolator_type_b);
