@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.huawei.ai.model.SkinDetectionDataHandler;
 import com.huawei.fairy.history.HistoryDetectionDataManager;
 import com.huawei.fairy.history.TestSkinHistoryFacadeRest;
+import com.huawei.fairy.history.bean.CompositeBean;
 import com.huawei.fairy.history.bean.UploadDataBean;
 import com.huawei.hvi.foundation.utils.AppContext;
 
@@ -104,6 +105,15 @@ public class SkinDetectCloudSyncTest {
 
         assertEquals(88, HistoryDetectionDataManager.getInstance().getHistoryDataFromDB("0", 10, 0, 5, 0).get(0)
             .getCompositeScore());
+    }
+
+    /** A test merged from the server keeps its makeup flag in its upload row, not its acne score. */
+    @Test
+    public void aMergedTestsUploadRowKeepsItsMakeupFlag() {
+        CompositeBean test = new CompositeBean();
+        test.setMakeUps(1);
+        test.setAcneScore(90);
+        assertEquals(1, SkinDetectionDataHandler.getDefault().toUploadComposite(test, new UploadDataBean()).getMakeup());
     }
 
     @Test

@@ -680,8 +680,7 @@ public class SkinDetectionDataHandler {
         compositeBean.setEyeBagsScoreReal(bean.getEyeBagesScoreReal());
         compositeBean.setLevelColor(bean.getLevelColor());
         compositeBean.setLevelHue(bean.getLevelHue());
-        // Makeup is filled from the acne score here, not from a makeup value of the source bean.
-        compositeBean.setMakeup(bean.getAcneScore());
+        compositeBean.setMakeup(bean.getMakeUps());
         compositeBean.setNasolabialScore(bean.getNasolabialScore());
         compositeBean.setNasolabialScoreReal(bean.getNasolabialScoreReal());
         compositeBean.setPandaScore(bean.getPandaScore());
