@@ -64,11 +64,11 @@ public class BrownBean extends AcneResultBean {
 	}
 
 	/**
-	 * This overload takes only the JSON. It neither overrides the three-argument parent method nor
-	 * calls super. DownDataBean calls the three-argument form, so that call resolves to the
-	 * inherited version, not to this one.
+	 * Runs the inherited parser first, then reads the brown fields.
 	 */
-	public void parseResultFromNetwork(JSONObject json) throws JSONException {
+	@Override
+	public void parseResultFromNetwork(long timeStamp, String status, JSONObject json) throws JSONException {
+		super.parseResultFromNetwork(timeStamp, status, json);
 		if (json.has("brown_score")) {
 			setScore(json.getInt("brown_score"));
 		}

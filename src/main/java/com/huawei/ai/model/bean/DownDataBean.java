@@ -264,8 +264,6 @@ public class DownDataBean {
 				break;
 			case 6: // 暗沉
 				BrownBean brownBean = new BrownBean();
-				// This passes three arguments, so BrownBean's one-argument parser is not the one
-				// invoked here.
 				brownBean.parseResultFromNetwork(timeStamp, status, jobj);
 				setBrownBean(brownBean);
 				break;

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.huawei.ai.R;
 import com.huawei.ai.model.SkinDetectionDataHandler;
+import com.huawei.ai.model.bean.BrownBean;
+import com.huawei.ai.model.bean.DownDataBean;
 import com.huawei.ai.view.view.CircleLevelBar;
 import com.huawei.fairy.history.HistoryDetectionDataManager;
 import com.huawei.fairy.history.TestSkinHistoryFacadeRest;
@@ -130,6 +132,17 @@ public class SubProjectActivityTest {
             assertEquals(words[i], ring.text);
             assertTrue(ring.textPaint.measureText(ring.text) < 2 * ring.innerRadius);
         }
+    }
+
+    /** A brown result read from the network keeps its score, level and ranking. */
+    @Test
+    public void aBrownResultFromTheNetworkKeepsItsScoreLevelAndRanking() throws Exception {
+        DownDataBean result = new DownDataBean();
+        result.parseResultFromNetwork(1700000000000L, "0", "{\"brown_score\":77,\"brown_level\":2,\"brown_ranking\":64}", 6);
+        BrownBean brown = result.getBrownBean();
+        assertEquals(77, brown.getScore());
+        assertEquals(2, brown.getLevel());
+        assertEquals(64, brown.getRanking());
     }
 
     /** Made again from its saved state (the phone turned), the page shows its item once, not twice on top. */
