@@ -208,8 +208,8 @@ public class EyeBagsResultModel implements SubProjectModel<EyeBagsBean>, SkinDet
 
     @Override
     public void setRanking(SkinExamRankInfo skinExamRankInfo) {
-        // Pairs the stored score with the value from getRankingBlackHead, and is not recalculated
+        // Pairs the stored score with the value from getRankingEyeBags, and is not recalculated
         // here.
-        callback.onGetRankingSuccess(score, skinExamRankInfo.getRankingBlackHead());
+        callback.onGetRankingSuccess(score, skinExamRankInfo.getRankingEyeBags());
     }
 }

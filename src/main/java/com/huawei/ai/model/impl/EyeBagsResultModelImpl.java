@@ -216,9 +216,8 @@ public class EyeBagsResultModelImpl implements SubProjectModel<EyeBagsBean>,
 
     @Override
     public void setRanking(SkinExamRankInfo rankInfo) {
-        // This forwards the blackhead ranking, not an eye-bags ranking, paired with the score
-        // saved earlier.
-        mCallback.onGetRankingSuccess(score, rankInfo.getRankingBlackHead());
+        // This forwards the eye-bags ranking, paired with the score saved earlier.
+        mCallback.onGetRankingSuccess(score, rankInfo.getRankingEyeBags());
     }
 
     @Override

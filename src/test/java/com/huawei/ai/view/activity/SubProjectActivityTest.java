@@ -16,6 +16,9 @@ import com.huawei.ai.R;
 import com.huawei.ai.model.SkinDetectionDataHandler;
 import com.huawei.ai.model.bean.BrownBean;
 import com.huawei.ai.model.bean.DownDataBean;
+import com.huawei.ai.model.bean.EyeBagsBean;
+import com.huawei.ai.model.interfaces.SubProjectModel;
+import com.huawei.ai.model.interfaces.SubProjectResultDataCallback;
 import com.huawei.ai.view.view.CircleLevelBar;
 import com.huawei.fairy.history.HistoryDetectionDataManager;
 import com.huawei.fairy.history.TestSkinHistoryFacadeRest;
@@ -23,6 +26,7 @@ import com.huawei.fairy.history.bean.AcneInfo;
 import com.huawei.fairy.history.bean.EyeBagsInfo;
 import com.huawei.fairy.history.bean.PoresInfo;
 import com.huawei.fairy.history.bean.UploadDataBean;
+import com.huawei.fairy.history.cloud.SkinExamRankInfo;
 import com.huawei.hvi.foundation.utils.AppContext;
 
 import org.junit.Test;
@@ -33,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppEnvironment;
+import unnamed.EyeBagsResultModel;
 import unnamed.PreferenceUtil;
 import unnamed.SingleThreadRunner;
 
@@ -143,6 +148,39 @@ public class SubProjectActivityTest {
         assertEquals(77, brown.getScore());
         assertEquals(2, brown.getLevel());
         assertEquals(64, brown.getRanking());
+    }
+
+    /** A fresh eye-bag result is ranked with the eye-bag ranking of the cached ranks, not the blackhead one. */
+    @Test
+    public void aFreshEyeBagResultTakesTheEyeBagRanking() throws Exception {
+        newTest();
+        SkinExamRankInfo ranks = new SkinExamRankInfo();
+        ranks.setRankingEyeBags(64);
+        ranks.setRankingBlackHead(30);
+        SkinDetectionDataHandler.getDefault().setRankInfo(ranks);
+        int[] ranking = {-1};
+        SubProjectModel.DataBeanQuery<EyeBagsBean> query = new SubProjectModel.DataBeanQuery<>();
+        query.setSubProjectId("0");
+        query.setUserId("{\"eye_bags\":{\"score\":92,\"level_left\":1,\"level_right\":1,\"score_left\":92,"
+            + "\"score_right\":92,\"rate_left\":0.1,\"rate_right\":0.1}}");
+        query.setCallback(new SubProjectResultDataCallback<EyeBagsBean>() {
+            @Override public void onImageSuccess(Bitmap image, boolean isOffline) { }
+            @Override public void onSuccess(EyeBagsBean mainProject) { }
+            @Override public void onFailure(boolean isOffline) { }
+            @Override public void onImageFailure(boolean isOffline) { }
+            @Override public void onGetRankingSuccess(int totalPeople, int rank) {
+                ranking[0] = rank;
+            }
+        });
+        try {
+            new EyeBagsResultModel().getDataBean(query);
+            for (int i = 0; i < 250 && ranking[0] == -1; i++) {
+                Thread.sleep(20);
+            }
+        } finally {
+            SkinDetectionDataHandler.getDefault().setRankInfo(null);
+        }
+        assertEquals(64, ranking[0]);
     }
 
     /** Made again from its saved state (the phone turned), the page shows its item once, not twice on top. */
