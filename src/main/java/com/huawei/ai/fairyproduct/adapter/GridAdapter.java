@@ -72,7 +72,8 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.InnerAdapterHo
         // list leaves the old rows on screen until the next layout pass.
         this.list = list;
         if (this.list != null) {
-            notifyItemRangeChanged(0, this.list.size());
+            // Full refresh, because the new list may differ in length from the old one.
+            notifyDataSetChanged();
         }
     }
 

@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -125,6 +126,28 @@ public class ProductListActivityTest {
         }
         try (ActivityController<ProductListActivity> c = Robolectric.buildActivity(ProductListActivity.class, category("Acne", 0, 9)).setup()) {
             await(() -> c.get().findViewById(R.id.tv_no_product).getVisibility() == View.VISIBLE);
+        }
+    }
+
+    /** Measures and lays out a list 1080 px wide, as tall as its rows. */
+    private static void layOut(RecyclerView list) {
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
+
+    /** The classify page's first section row, reused for the second section, shows the second section's entries. */
+    @Test
+    public void aReusedSectionRowShowsTheOtherSectionsEntries() {
+        try (ActivityController<ProductClassifyActivity> c = Robolectric.buildActivity(ProductClassifyActivity.class).setup()) {
+            RecyclerView sections = c.get().findViewById(R.id.rv_product_classify);
+            layOut(sections);
+            RecyclerView.ViewHolder row = sections.findViewHolderForAdapterPosition(0);
+            RecyclerView grid = row.itemView.findViewById(R.id.rv_more_list);
+            assertEquals(12, grid.getChildCount());
+            sections.getAdapter().bindViewHolder(row, 1);
+            layOut(grid);
+            assertEquals(8, grid.getChildCount());
+            assertEquals("Makeup remover", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_classify_name)).getText().toString());
         }
     }
 }
