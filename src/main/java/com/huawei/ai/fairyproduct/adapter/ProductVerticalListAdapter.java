@@ -175,10 +175,10 @@ public class ProductVerticalListAdapter extends RecyclerView.Adapter {
      * @param list 产品列表
      */
     public void updateData(List<ProductBriefBean> list) {
-        // The reference is stored, not copied. The list must be non-null because its size is read
-        // right away.
+        // The reference is stored, not copied. Full refresh, because the new list may differ in
+        // length from the old one.
         this.list = list;
-        notifyItemRangeChanged(0, list.size());
+        notifyDataSetChanged();
     }
 
     /**

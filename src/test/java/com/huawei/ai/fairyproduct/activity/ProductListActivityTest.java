@@ -150,4 +150,27 @@ public class ProductListActivityTest {
             assertEquals("Makeup remover", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_classify_name)).getText().toString());
         }
     }
+
+    /** A recommendation group's row, reused for a group with fewer products, shows that group's products. */
+    @Test
+    public void aReusedGroupRowShowsTheOtherGroupsProducts() throws Exception {
+        server.records("fairy.product.option").add(new Gson().fromJson("{\"optionsTitle\":\"For dry skin\",\"productList\":"
+                + "[{\"prodId\":\"p1\",\"prodName\":\"Rose toner\"},{\"prodId\":\"p3\",\"prodName\":\"Night cream\"}]}", JsonObject.class));
+        server.records("fairy.product.option").add(new Gson().fromJson("{\"optionsTitle\":\"For oily skin\",\"productList\":"
+                + "[{\"prodId\":\"p2\",\"prodName\":\"Green tea toner\"}]}", JsonObject.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class)
+                .putExtra(ProductListActivity.PRODUCT_LIST, "{}");
+        try (ActivityController<ProductListActivity> c = Robolectric.buildActivity(ProductListActivity.class, intent).setup()) {
+            RecyclerView groups = c.get().findViewById(R.id.rl_product_list);
+            await(() -> groups.getAdapter().getItemCount() == 2);
+            layOut(groups);
+            RecyclerView.ViewHolder row = groups.findViewHolderForAdapterPosition(0);
+            RecyclerView products = row.itemView.findViewById(R.id.rv_more_list);
+            assertEquals(2, products.getChildCount());
+            groups.getAdapter().bindViewHolder(row, 1);
+            layOut(products);
+            assertEquals(1, products.getChildCount());
+            assertEquals("Green tea toner", ((TextView) products.getChildAt(0).findViewById(R.id.tv_product_name)).getText().toString());
+        }
+    }
 }
