@@ -5,7 +5,6 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -147,23 +146,19 @@ public class TabReportRecyclerView extends RecyclerView {
      */
     public final List<Integer> findVisibleChildIndexes(int leftEdge, int rightEdge) {
         List<Integer> result = new ArrayList<>();
-        // Only the first child is examined, and only when it is a ViewGroup; its children are what
-        // get indexed, not this view's direct children.
-        if (getChildAt(0) instanceof ViewGroup) {
-            ViewGroup container = (ViewGroup) getChildAt(0);
-            for (int i = 0; i < container.getChildCount(); i++) {
-                View child = container.getChildAt(i);
-                if (child != null) {
-                    int beginPoint = child.getLeft();
-                    int endPoint = child.getRight();
-                    int left = Math.max(beginPoint, leftEdge);
-                    int right = Math.min(endPoint, rightEdge);
-                    // A child counts when at least half of its width lies inside [leftEdge,
-                    // rightEdge]; zero-width children are always skipped, which also avoids
-                    // dividing by zero.
-                    if (child.getWidth() > 0 && MathUtils.biggerOrEqual(MathUtils.divide(right - left, child.getWidth()), 0.5)) {
-                        result.add(i);
-                    }
+        // The list's own item views are examined, and each is indexed by its adapter position.
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child != null) {
+                int beginPoint = child.getLeft();
+                int endPoint = child.getRight();
+                int left = Math.max(beginPoint, leftEdge);
+                int right = Math.min(endPoint, rightEdge);
+                // A child counts when at least half of its width lies inside [leftEdge,
+                // rightEdge]; zero-width children are always skipped, which also avoids
+                // dividing by zero.
+                if (child.getWidth() > 0 && MathUtils.biggerOrEqual(MathUtils.divide(right - left, child.getWidth()), 0.5)) {
+                    result.add(getChildAdapterPosition(child));
                 }
             }
         }

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
@@ -231,5 +232,25 @@ public class SkinControlTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, frames.frames.size());
+    }
+
+    /** The frame category tabs that the panel shows are the ones its exposure report names, by their place in the list. */
+    @Test
+    public void theShownTabsAreTheOnesReportedAsSeen() throws Exception {
+        JsonArray contents = new JsonArray();
+        contents.add(category("g1", "Hearts"));
+        contents.add(category("g2", "Stars"));
+        JsonObject album = new JsonObject();
+        album.addProperty("id", "frames");
+        album.addProperty("type", "3");
+        album.add("contents", contents);
+        server.records("mirror.album").add(album);
+
+        SkinControl control = start();
+        // The mirror page sets the panel's layout for a phone's screen.
+        control.setScreenExpanded(false);
+        control.showSkinAt(0, "g1");
+        await(() -> control.tabRecyclerView.getChildCount() == 2);
+        assertEquals(Arrays.asList(0, 1), control.tabRecyclerView.getVisibleChildIndex());
     }
 }
