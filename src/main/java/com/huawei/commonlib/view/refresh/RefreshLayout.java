@@ -443,12 +443,12 @@ public class RefreshLayout extends FrameLayout {
     }
 
     /**
-     * Called on every animation frame, so the footer is hidden during any footer snap animation.
+     * Called on every animation frame, so the footer stays shown during any footer snap animation.
      */
     public final void updateFooterOffset(RefreshFooterView footer, View child, View view) {
         float transY = footHeight + ViewCompat.getTranslationY(child);
         footer.setTranslationY(transY);
-        footer.setVisibility(GONE);
+        footer.setVisibility(VISIBLE);
     }
 
     public final void updateFooterTranslation(View view) {
