@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -121,22 +122,21 @@ public class TMSUserAgrDialog extends DialogFragment {
                             //签署后需要存本地
                             CommonUtil.agreePrivacyStatement(true);
                         } else if (errCode == 100) {
-                            // The callback may run on a thread without a Looper, and a toast needs
-                            // one. Looper.loop() blocks until that looper quits, so the lines
-                            // after it only run once it has ended.
-                            Looper.prepare();
-                            ToastUtil.showToast(getActivity(), CommonUtil.getContext().getString(
-                                                    R.string.secret_protocol_sign_fail));
-                            Looper.loop();
-                            CommonUtil.agreePrivacyStatement(false);
-                            AppUtil.finishAll();
+                            // The callback runs on a worker thread, and a toast needs a Looper, so
+                            // the toast and what follows run on the main looper.
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                ToastUtil.showToast(getActivity(), CommonUtil.getContext().getString(
+                                                        R.string.secret_protocol_sign_fail));
+                                CommonUtil.agreePrivacyStatement(false);
+                                AppUtil.finishAll();
+                            });
                         } else if (errCode == 101) {
-                            Looper.prepare();
-                            ToastUtil.showToast(getActivity(), CommonUtil.getContext().getString(
-                                                    R.string.not_support_oversea_user));
-                            Looper.loop();
-                            CommonUtil.agreePrivacyStatement(false);
-                            AppUtil.finishAll();
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                ToastUtil.showToast(getActivity(), CommonUtil.getContext().getString(
+                                                        R.string.not_support_oversea_user));
+                                CommonUtil.agreePrivacyStatement(false);
+                                AppUtil.finishAll();
+                            });
                         } else {
                             LogUtil.e("TMSUserAgrDialog", new Object[] {"errCode  " + errCode });
                         }
@@ -150,10 +150,10 @@ public class TMSUserAgrDialog extends DialogFragment {
                     @Override
                     public void onRsp(int errCode, Object data) {
                         if (errCode == 101) {
-                            Looper.prepare();
-                            ToastUtil.showToast(getActivity(), CommonUtil.getContext().getString(
-                                R.string.not_support_oversea_user));
-                            Looper.loop();
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                ToastUtil.showToast(getActivity(), CommonUtil.getContext().getString(
+                                    R.string.not_support_oversea_user));
+                            });
                         }
                     }
                 });

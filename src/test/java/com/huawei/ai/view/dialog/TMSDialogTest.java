@@ -54,6 +54,13 @@ public class TMSDialogTest {
         assertAgreeWithdrawsConsent(dialog, R.id.tms_update_agree);
     }
 
+    @Test
+    public void agreeingOnTheUserAgreementDialogWhenSigningFailsWithdrawsConsent() throws Exception {
+        TMSUserAgrDialog dialog = new TMSUserAgrDialog();
+        dialog.setOnDialogClickListener(() -> { });
+        assertAgreeWithdrawsConsent(dialog, R.id.tms_user_agree_update_agree);
+    }
+
     private static void assertAgreeWithdrawsConsent(DialogFragment dialog, int agreeId) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         dialog.show(host.getFragmentManager(), "tms");
