@@ -122,9 +122,8 @@ public class SkinControlTest {
         return control;
     }
 
-    /** The mirror opens the frames panel: the frame categories and the first category's frames come from the cloud. */
-    @Test
-    public void showsFrameCategoriesAndFramesFromTheCloud() throws Exception {
+    /** The cloud's frame album with two categories, Hearts (g1) and Stars (g2). */
+    private void addFrameAlbum() {
         JsonArray contents = new JsonArray();
         contents.add(category("g1", "Hearts"));
         contents.add(category("g2", "Stars"));
@@ -133,6 +132,12 @@ public class SkinControlTest {
         album.addProperty("type", "3");
         album.add("contents", contents);
         server.records("mirror.album").add(album);
+    }
+
+    /** The mirror opens the frames panel: the frame categories and the first category's frames come from the cloud. */
+    @Test
+    public void showsFrameCategoriesAndFramesFromTheCloud() throws Exception {
+        addFrameAlbum();
         addFrame("g1", "f1", "1007");
         addFrame("g1", "f2", "1007");
         addFrame("g1", "thumbnail-only", "1001");
@@ -237,14 +242,7 @@ public class SkinControlTest {
     /** The frame category tabs that the panel shows are the ones its exposure report names, by their place in the list. */
     @Test
     public void theShownTabsAreTheOnesReportedAsSeen() throws Exception {
-        JsonArray contents = new JsonArray();
-        contents.add(category("g1", "Hearts"));
-        contents.add(category("g2", "Stars"));
-        JsonObject album = new JsonObject();
-        album.addProperty("id", "frames");
-        album.addProperty("type", "3");
-        album.add("contents", contents);
-        server.records("mirror.album").add(album);
+        addFrameAlbum();
 
         SkinControl control = start();
         // The mirror page sets the panel's layout for a phone's screen.
