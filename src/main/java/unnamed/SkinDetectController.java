@@ -121,19 +121,19 @@ public class SkinDetectController {
     }
 
     /**
-     * Clearing innerCameraView first makes the rotation callback stop updating that view. When the
-     * feature switch is off, the whole controller is released as well.
+     * The orientation detector is stopped while innerCameraView is still set, then clearing
+     * innerCameraView makes the rotation callback stop updating that view. When the feature switch
+     * is off, the whole controller is released as well.
      */
     public void destroyInner() {
         Logger.i(TAG, "destroyInner");
 
+        stopOrientationDetector();
         innerCameraView = null;
         if (previewController != null) {
             previewController.release();
             previewController = null;
         }
-
-        stopOrientationDetector();
 
         if (!FeatureSwitch.isEnabled()) {
             release();

@@ -12,6 +12,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -153,6 +156,18 @@ public class CameraActivityTest {
         Thread.sleep(3500);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(controller.previewController.isCapturing);
+    }
+
+    /** Releasing the inner screen's controller stops its orientation detector: its listener leaves the sensors. */
+    @Test
+    public void releasingTheInnerScreenStopsItsOrientationDetector() {
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        SkinDetectController controller = openCamera().skinDetectController;
+        controller.orientationDetector.orientationListener.enable();
+        assertFalse(shadowOf(sensors).getListeners().isEmpty());
+        SkinDetectController.safeRelease();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test
