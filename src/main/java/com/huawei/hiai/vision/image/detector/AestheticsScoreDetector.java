@@ -520,12 +520,12 @@ public class AestheticsScoreDetector extends VisionBase {
         // if callback != null,async mode,else sync mode
         boolean bAsync = (null != callback);
         // A fresh lock and condition are created per call, so concurrent sync calls never wake
-        // each other. If the callback signals before await starts, the signal is lost and await
-        // runs until its timeout.
+        // each other. asyncResultCode records the answer, so one that comes before await is kept.
         final Lock keyLock = new ReentrantLock();
         final Condition keyCondition = keyLock.newCondition();
+        final int[] asyncResultCode = new int[] {-1};
         final List<AestheticsScore> asyncAeResult = new ArrayList<>();
-        IHiAIVisionCallback aeCallback = getDetectVideoCallback(bAsync, asyncAeResult, callback, keyLock, keyCondition);
+        IHiAIVisionCallback aeCallback = getDetectVideoCallback(bAsync, asyncAeResult, callback, keyLock, keyCondition, asyncResultCode);
         Bundle paramBundle = mVisionConfiguration.getParam();
         // Process mode 1 runs the engine through mEngine. Any other mode calls it through mReflect
         // in the same process. In both cases the input paths travel under "video_input".
@@ -558,10 +558,18 @@ public class AestheticsScoreDetector extends VisionBase {
         } else {
             keyLock.lock();
             try {
-                // The wait is 5000 seconds, not milliseconds. The return value is ignored, so a
-                // timeout looks the same as a signal. onError also signals, which means an error
-                // leaves resultList unchanged and the method still returns 0.
-                keyCondition.await(5000L, TimeUnit.SECONDS);
+                // Waits for at most 5000 ms unless the engine has already answered. A timeout
+                // returns 102, and an engine error returns its code.
+                if (asyncResultCode[0] == -1) {
+                    keyCondition.await(5000L, TimeUnit.MILLISECONDS);
+                }
+                if (asyncResultCode[0] == -1) {
+                    HiAILog.e(TAG, "detectVideo: time out for running");
+                    return 102;
+                }
+                if (asyncResultCode[0] != 0) {
+                    return asyncResultCode[0];
+                }
             } catch (InterruptedException er) {
                 HiAILog.e(TAG, "detectVideo: time out for running");
                 return 102;
@@ -861,8 +869,9 @@ public class AestheticsScoreDetector extends VisionBase {
         boolean bAsync = (null != callback);
         final Lock keyLock = new ReentrantLock();
         final Condition keyCondition = keyLock.newCondition();
+        final int[] asyncResultCode = new int[] {-1};
         final AestheticsScore asyncAeResult = new AestheticsScore();
-        IHiAIVisionCallback aeCallback= getDetectImageCallback(bAsync, asyncAeResult, callback, keyLock,keyCondition);
+        IHiAIVisionCallback aeCallback= getDetectImageCallback(bAsync, asyncAeResult, callback, keyLock,keyCondition, asyncResultCode);
         Bundle paramBundle = mVisionConfiguration.getParam();
         if (mVisionConfiguration.getProcessMode() == 1) {
             HiAILog.d(TAG, "detectImage: out mode detect");
@@ -889,9 +898,17 @@ public class AestheticsScoreDetector extends VisionBase {
         } else {
             keyLock.lock();
             try {
-                // Same wait as in detectVideo. If it times out or the engine reports an error, the
-                // default fields of asyncAeResult are copied out and the method still returns 0.
-                keyCondition.await(5000L, TimeUnit.SECONDS);
+                // Same wait as in detectVideo.
+                if (asyncResultCode[0] == -1) {
+                    keyCondition.await(5000L, TimeUnit.MILLISECONDS);
+                }
+                if (asyncResultCode[0] == -1) {
+                    HiAILog.e(TAG, "detectImage: time out for running");
+                    return 102;
+                }
+                if (asyncResultCode[0] != 0) {
+                    return asyncResultCode[0];
+                }
             } catch (InterruptedException er) {
                 HiAILog.e(TAG, "detectImage: time out for running");
                 return 102;
@@ -950,8 +967,9 @@ public class AestheticsScoreDetector extends VisionBase {
         boolean bAsync = (null != callback);
         final Lock keyLock = new ReentrantLock();
         final Condition keyCondition = keyLock.newCondition();
+        final int[] asyncResultCode = new int[] {-1};
         final AEVideoResult asyncAeResult = new AEVideoResult();
-        IHiAIVisionCallback aeCallback = getCoverCallback(bAsync, asyncAeResult, callback, keyLock, keyCondition);
+        IHiAIVisionCallback aeCallback = getCoverCallback(bAsync, asyncAeResult, callback, keyLock, keyCondition, asyncResultCode);
         Bundle paramBundle = mVisionConfiguration.getParam();
         // "ae_type" tells the engine which cover kind to compute. The same aeType was used to
         // select the plugin.
@@ -978,9 +996,17 @@ public class AestheticsScoreDetector extends VisionBase {
         } else {
             keyLock.lock();
             try {
-                // If it times out or the engine reports an error, outPutResult receives whatever
-                // asyncAeResult holds, possibly nulls, and the method still returns 0.
-                keyCondition.await(5000L, TimeUnit.SECONDS);
+                // Same wait as in detectVideo.
+                if (asyncResultCode[0] == -1) {
+                    keyCondition.await(5000L, TimeUnit.MILLISECONDS);
+                }
+                if (asyncResultCode[0] == -1) {
+                    HiAILog.e(TAG, "getCover: time out for running");
+                    return 102;
+                }
+                if (asyncResultCode[0] != 0) {
+                    return asyncResultCode[0];
+                }
             } catch (InterruptedException e) {
                 HiAILog.e(TAG, "getCover: time out for running");
                 return 102;
@@ -1336,10 +1362,11 @@ public class AestheticsScoreDetector extends VisionBase {
      * @param callback async callback.
      * @param keyLock lock for condition.
      * @param keyCondition condition for sync mode.
+     * @param asyncResultCode -1 until the engine answers, then 0 or its error code.
      * @see IHiAIVisionCallback
      * @return IHiAIVisionCallback
      */
-    private IHiAIVisionCallback getDetectVideoCallback(final boolean bAsync, final List<AestheticsScore> asyncAeResult, final VisionCallback<List<AestheticsScore>> callback, final Lock keyLock,final Condition keyCondition) {
+    private IHiAIVisionCallback getDetectVideoCallback(final boolean bAsync, final List<AestheticsScore> asyncAeResult, final VisionCallback<List<AestheticsScore>> callback, final Lock keyLock,final Condition keyCondition, final int[] asyncResultCode) {
         IHiAIVisionCallback aeCallback = new IHiAIVisionCallback.Stub() {
             @Override
             public void onResult(Bundle result) throws RemoteException {
@@ -1368,6 +1395,7 @@ public class AestheticsScoreDetector extends VisionBase {
                 } else {
                     keyLock.lock();
                     try {
+                        asyncResultCode[0] = 0;
                         keyCondition.signalAll();
                     } finally {
                         keyLock.unlock();
@@ -1383,6 +1411,7 @@ public class AestheticsScoreDetector extends VisionBase {
                 } else {
                     keyLock.lock();
                     try {
+                        asyncResultCode[0] = error;
                         keyCondition.signalAll();
                     } finally {
                         keyLock.unlock();
@@ -1407,10 +1436,11 @@ public class AestheticsScoreDetector extends VisionBase {
      * @param callback async callback.
      * @param keyLock lock for condition.
      * @param keyCondition condition for sync mode.
+     * @param asyncResultCode -1 until the engine answers, then 0 or its error code.
      * @see IHiAIVisionCallback
      * @return IHiAIVisionCallback
      */
-    private IHiAIVisionCallback getDetectImageCallback(final boolean bAsync, final AestheticsScore asyncAeResult, final VisionCallback<AestheticsScore> callback, final Lock keyLock,final Condition keyCondition) {
+    private IHiAIVisionCallback getDetectImageCallback(final boolean bAsync, final AestheticsScore asyncAeResult, final VisionCallback<AestheticsScore> callback, final Lock keyLock,final Condition keyCondition, final int[] asyncResultCode) {
         IHiAIVisionCallback aeCallback = new IHiAIVisionCallback.Stub() {
             @Override
             public void onResult(Bundle result) throws RemoteException {
@@ -1434,6 +1464,7 @@ public class AestheticsScoreDetector extends VisionBase {
                 } else {
                     keyLock.lock();
                     try {
+                        asyncResultCode[0] = 0;
                         keyCondition.signalAll();
                     } finally {
                         keyLock.unlock();
@@ -1449,6 +1480,7 @@ public class AestheticsScoreDetector extends VisionBase {
                 } else {
                     keyLock.lock();
                     try {
+                        asyncResultCode[0] = error;
                         keyCondition.signalAll();
                     } finally {
                         keyLock.unlock();
@@ -1472,10 +1504,11 @@ public class AestheticsScoreDetector extends VisionBase {
      * @param callback async callback.
      * @param keyLock lock for condition.
      * @param keyCondition condition for sync mode.
+     * @param asyncResultCode -1 until the engine answers, then 0 or its error code.
      * @see IHiAIVisionCallback
      * @return IHiAIVisionCallback
      */
-    private IHiAIVisionCallback getCoverCallback(final boolean bAsync, final AEVideoResult asyncAeResult, final VisionCallback<AEVideoResult> callback, final Lock keyLock,final Condition keyCondition) {
+    private IHiAIVisionCallback getCoverCallback(final boolean bAsync, final AEVideoResult asyncAeResult, final VisionCallback<AEVideoResult> callback, final Lock keyLock,final Condition keyCondition, final int[] asyncResultCode) {
         IHiAIVisionCallback aeCallback = new IHiAIVisionCallback.Stub() {
             @Override
             public void onResult(Bundle result) throws RemoteException {
@@ -1517,6 +1550,7 @@ public class AestheticsScoreDetector extends VisionBase {
                 } else {
                     keyLock.lock();
                     try {
+                        asyncResultCode[0] = 0;
                         keyCondition.signalAll();
                     } finally {
                         keyLock.unlock();
@@ -1532,6 +1566,7 @@ public class AestheticsScoreDetector extends VisionBase {
                 } else {
                     keyLock.lock();
                     try {
+                        asyncResultCode[0] = error;
                         keyCondition.signalAll();
                     } finally {
                         keyLock.unlock();
