@@ -208,7 +208,7 @@ public class MLDocumentAnalyzer implements Closeable {
      * @return Task<MLDocument> that produces the detection result.
      */
     public Task<MLDocument> asyncAnalyseFrame(final MLFrame frame) {
-        return TaskRunner.callOnMainThread(new Callable<MLDocument>() {
+        return TaskRunner.callInBackground(new Callable<MLDocument>() {
             @Override
             public MLDocument call() throws Exception {
                 // Fails before any network work when verification is required but no fingerprint
