@@ -90,8 +90,9 @@ public class HmsAdapter {
      * @return true if hms is available, otherwise false.
      */
     public boolean isHmsAvailable(Context context, int minHmsApkVer) {
-        // Zero is the only code treated as available.
-        return getAvailableCode(context, minHmsApkVer) == 0;
+        // Zero is the only code treated as available; it also marks HMS as installed.
+        isHmsInstalled = getAvailableCode(context, minHmsApkVer) == 0;
+        return isHmsInstalled;
     }
 
     public boolean isHmsInstalled() {
