@@ -24,9 +24,9 @@ public class DaoMaster extends AbstractDaoMaster {
 
     /**
      * Static and shared by every master and helper; only the four-argument helper constructor sets
-     * it, so until then it stays 0.
+     * it, so until then it stays 1, the lowest version a helper accepts.
      */
-    private static int databaseVersion;
+    private static int databaseVersion = 1;
 
     /**
      * Constructor
@@ -93,7 +93,7 @@ public class DaoMaster extends AbstractDaoMaster {
     public abstract static class OpenHelper extends DatabaseOpenHelper {
         // open the given database
         public OpenHelper(Context context, String name) {
-            // Uses whatever version the static field holds at construction time, which is 0 if no
+            // Uses whatever version the static field holds at construction time, which is 1 if no
             // four-argument helper has run.
             super(context, name, databaseVersion);
         }
