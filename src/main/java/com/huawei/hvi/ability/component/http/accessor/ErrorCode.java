@@ -177,9 +177,8 @@ public final class ErrorCode {
      * @return 是否是网络或超时错误？如果返回true，则为网络错误或网络超时。
      */
     public static boolean isNetworkErrorCode(int errorCode) {
-        // Only these three codes count here; NO_NETWORK, NETWORK_READ_TIME_OUT and the other
-        // 9000xx codes return false.
-        return ERROR_UNKNOW == errorCode || NETWORK_CONNECT_TIME_OUT == errorCode
-            || NETWORK_IO_EXCEPTION == errorCode;
+        // Only these four codes count here; ERROR_UNKNOW and the other 9000xx codes return false.
+        return NO_NETWORK == errorCode || NETWORK_CONNECT_TIME_OUT == errorCode
+            || NETWORK_READ_TIME_OUT == errorCode || NETWORK_IO_EXCEPTION == errorCode;
     }
 }
