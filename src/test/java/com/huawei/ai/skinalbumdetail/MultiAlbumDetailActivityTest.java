@@ -19,6 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.huawei.ai.R;
 import com.huawei.ai.view.activity.SkinTipDetailActivity;
+import com.huawei.hvi.ui.recyclerview.HeaderViewRecyclerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import server.ReplacementServer;
 import unnamed.DeepLinkHandler;
@@ -95,5 +99,26 @@ public class MultiAlbumDetailActivityTest {
         list.getLayoutManager().findViewByPosition(0).performClick();
         assertEquals(SkinTipDetailActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A move in the album's tip list reaches the page's list as a move of the same rows. */
+    @Test
+    public void aMoveInTheTipListIsPassedOnAsAMove() {
+        AlbumContentAdapter tips = new AlbumContentAdapter(RuntimeEnvironment.getApplication());
+        HeaderViewRecyclerAdapter page = new HeaderViewRecyclerAdapter(tips);
+        List<String> seen = new ArrayList<>();
+        page.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                seen.add("changed " + positionStart + " " + itemCount);
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                seen.add("moved " + fromPosition + " " + toPosition + " " + itemCount);
+            }
+        });
+        tips.notifyItemMoved(2, 0);
+        assertEquals(Arrays.asList("moved 2 0 1"), seen);
     }
 }
