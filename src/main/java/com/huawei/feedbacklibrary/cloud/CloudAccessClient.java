@@ -8,6 +8,7 @@ import com.huawei.fairy.history.network.UserAccount;
 import com.huawei.feedbacklibrary.callback.IBaseResponseCallback;
 import com.huawei.feedbacklibrary.info.CustomFeedbackInfo;
 import com.huawei.feedbacklibrary.info.MetadataQueryInfo;
+import com.huawei.feedbacklibrary.info.RankingQueryInfo;
 import com.huawei.feedbacklibrary.utils.DomainConfigMgr;
 import com.huawei.feedbacklibrary.utils.ParseResponseBody;
 
@@ -64,6 +65,10 @@ public class CloudAccessClient {
 
     public void syncSkinDetectionResultMetaData(MetadataQueryInfo info, IBaseResponseCallback callback) {
         enqueueWithData(client().syncSkinDetectionResultMetaData(info), callback, "syncSkinDetectionResultMetaData");
+    }
+
+    public void getRanking(RankingQueryInfo rankInfo, IBaseResponseCallback callback) {
+        enqueueWithData(client().getRanking(rankInfo), callback, "getRanking");
     }
 
     public void getUserAccountById(String userId, IBaseResponseCallback callback) {

@@ -308,6 +308,19 @@ public class CloudDataManager {
         return message;
     }
 
+    private void queryRankingFromCloud(Message msg) {
+        if (!(msg.obj instanceof IBaseResponseCallback)) {
+            return;
+        }
+        IBaseResponseCallback callback = (IBaseResponseCallback) msg.obj;
+        if (System.currentTimeMillis() - msg.getData().getLong(ACTION_START_TIME) > MSG_TIMEOUT) {
+            callback.onResponse(NUM_100, null);
+            return;
+        }
+        RankingQueryInfo rankInfo = new Gson().fromJson(msg.getData().getString("info"), RankingQueryInfo.class);
+        CloudAccessClient.getInstance().getRanking(rankInfo, callback);
+    }
+
     /**
      * upload custom feedback information, including images.
      *
@@ -620,6 +633,9 @@ public class CloudDataManager {
                     // The sync is rescheduled every time, even when syncCacheToCloud returned
                     // early because the app had exited. This keeps the once-a-minute loop alive.
                     sendEmptyMessageDelayed(MSG_SYNC_CACHE_TO_CLOUD, MSG_SYNC_CACHE_TO_CLOUD_DELAY);
+                    break;
+                case MSG_GET_RANKING:
+                    queryRankingFromCloud(msg);
                     break;
                 case MSG_GET_USER_INFO:
                     queryUserInfoFromCloud(msg);

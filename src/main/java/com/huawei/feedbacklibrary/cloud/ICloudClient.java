@@ -1,11 +1,13 @@
 package com.huawei.feedbacklibrary.cloud;
 
 import com.huawei.fairy.history.bean.UploadDataBean;
+import com.huawei.fairy.history.cloud.SkinExamRankInfo;
 import com.huawei.ai.model.network.ResponseStr;
 import com.huawei.fairy.history.network.UserAccount;
 import com.huawei.feedbacklibrary.info.CustomFeedbackInfo;
 import com.huawei.feedbacklibrary.info.MetadataQueryInfo;
 import com.huawei.feedbacklibrary.info.NspUploadMetadata;
+import com.huawei.feedbacklibrary.info.RankingQueryInfo;
 import com.huawei.feedbacklibrary.utils.AppInfoList;
 
 import java.util.List;
@@ -77,6 +79,13 @@ public interface ICloudClient {
     @Headers({"Content-Type: application/json"})
     @POST("/microskinexamserver/skinexam/synSkinExamResultMetadata")
     Call<ResponseStr<MetadataQueryInfo>> syncSkinDetectionResultMetaData(@Body MetadataQueryInfo nspUploadMetaData);
+
+    /**
+     * 同龄人排名查询
+     */
+    @Headers({"Content-Type: application/json"})
+    @POST("/microuserinfomgtserver/userrank/getFairySimilarRanking")
+    Call<ResponseStr<SkinExamRankInfo>> getRanking(@Body RankingQueryInfo rankingQueryInfo);
 
     /**
      * APP信息查询

@@ -9,6 +9,7 @@ import com.huawei.ai.model.network.SkinDetectionQueryInfo;
 import com.huawei.fairy.history.bean.CompositeBean;
 import com.huawei.fairy.history.bean.UploadDataBean;
 import com.huawei.feedbacklibrary.callback.IBaseResponseCallback;
+import com.huawei.feedbacklibrary.info.RankingQueryInfo;
 import com.huawei.feedbacklibrary.utils.FeedbackUtil;
 
 import org.junit.Before;
@@ -90,5 +91,13 @@ public class CloudAccessClientTest {
         com.huawei.ai.util.network.CloudAccessClient.getInstance().getDeletedDetectionInfoByUserId("u1",
             (code, result) -> reported.complete(result));
         assertEquals(Collections.singletonList(EXAM), await(reported));
+    }
+
+    @Test
+    public void aRankingAskedOfTheManagerIsAnswered() throws Exception {
+        CompletableFuture<Integer> ranked = new CompletableFuture<>();
+        CloudDataManager.getInstance(RuntimeEnvironment.getApplication()).getRanking(
+            new RankingQueryInfo("1995-05-01", 70, 70, 81, 1, 70, 70, 70, "u1", 70, 70, 70), code(ranked));
+        assertEquals(0, (int) await(ranked));
     }
 }
