@@ -88,13 +88,11 @@ public class BounceScrollView extends ScrollView {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                // The moving flag is cleared only if a bounce took place, so after a plain scroll
-                // the next gesture's first delta is not zeroed.
                 if (hasOriginalPosition()) {
                     resetPosition();
-                    // 结束移动标志
-                    this.moving = false;
                 }
+                // 结束移动标志
+                this.moving = false;
                 break;
             }
             default:
