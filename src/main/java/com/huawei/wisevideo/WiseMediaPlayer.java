@@ -445,9 +445,8 @@ public class WiseMediaPlayer implements IMediaPlayer {
             mode = (Integer) displayMode;
         }
 
-        // Only when the player is already in mode 1 is normal mode left unchanged; any other mode
-        // is set to 0.
-        if (1 != mode) {
+        // Only a player in audio-only mode 1 is switched back to normal mode 0.
+        if (1 == mode) {
             mDmpPlayer.setProperties(HASetParam.SET_PLAY_MODE, 0);
         }
     }

@@ -12,7 +12,10 @@ import android.view.Surface;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.huawei.playerinterface.DmpPlayer;
 import com.huawei.playerinterface.PowerPlayer;
+import com.huawei.playerinterface.parameter.HAGetParam;
+import com.huawei.playerinterface.parameter.HASetParam;
 import com.huawei.wisevideo.entity.InitParam;
 
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -133,6 +137,26 @@ public class WisePlayerTest {
         power.setSurface(surface);
         power.setSurface(surface);
         assertTrue(surface.isValid());
+    }
+
+    @Test
+    public void aSurfaceAfterAudioOnlyModeTurnsVideoBackOn() {
+        int[] mode = {0};
+        DmpPlayer dmp = (DmpPlayer) Proxy.newProxyInstance(DmpPlayer.class.getClassLoader(),
+            new Class<?>[] {DmpPlayer.class}, (proxy, method, args) -> {
+                if (method.getName().equals("setProperties") && args[0] == HASetParam.SET_PLAY_MODE) {
+                    mode[0] = (Integer) args[1];
+                }
+                if (method.getName().equals("getProperties") && args[0] == HAGetParam.GET_PLAY_MODE) {
+                    return mode[0];
+                }
+                return method.getReturnType() == int.class ? 0 : null;
+            });
+        WiseMediaPlayer player = new WiseMediaPlayer(RuntimeEnvironment.getApplication(), new WisePlayer(), dmp);
+        player.setSurface(null);
+        assertEquals(1, mode[0]);
+        player.setSurface(new Surface(new SurfaceTexture(0)));
+        assertEquals(0, mode[0]);
     }
 
     @Test
