@@ -17,6 +17,8 @@ import com.huawei.playerinterface.PowerPlayer;
 import com.huawei.playerinterface.parameter.HAGetParam;
 import com.huawei.playerinterface.parameter.HASetParam;
 import com.huawei.wisevideo.entity.InitParam;
+import com.huawei.wisevideo.entity.OP001Param;
+import com.huawei.wisevideo.util.common.SharedPreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,6 +124,19 @@ public class WisePlayerTest {
         }
         assertEquals(1, events.size());
         assertTrue(events.get(0).startsWith("error 201 "));
+    }
+
+    @Test
+    public void removingOneCachedPlayKeepsTheOtherCachedPlays() {
+        SharedPreferencesUtils cache = new SharedPreferencesUtils(RuntimeEnvironment.getApplication());
+        for (String id : new String[] {"p1", "p2", "p3"}) {
+            OP001Param param = new OP001Param();
+            param.setPlayEventId(id);
+            cache.updateData(param);
+        }
+        assertEquals(3, cache.getShareData().size());
+        cache.removeData("p1");
+        assertEquals(2, new SharedPreferencesUtils(RuntimeEnvironment.getApplication()).getShareData().size());
     }
 
     @Test

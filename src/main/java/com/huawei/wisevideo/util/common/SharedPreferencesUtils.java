@@ -85,6 +85,8 @@ public class SharedPreferencesUtils {
         if (!StringTool.isEmpty(cacheJsonStr)) {
             try {
                 JSONArray jsonArray = new JSONArray(cacheJsonStr);
+                // The map is rebuilt from storage, so it holds every stored record.
+                this.mOP001Map.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     OP001Param op001Param = new OP001Param();
                     JSONObject jsonObject = new JSONObject(jsonArray.optString(i));
@@ -108,9 +110,6 @@ public class SharedPreferencesUtils {
                     op001Param.setPlayEventId(jsonObject.optString("playEventId"));
                     op001Param.setReportType(2);
                     params.add(op001Param);
-                    // The map is cleared on each iteration, so after the loop it holds only the
-                    // last stored record.
-                    this.mOP001Map.clear();
                     this.mOP001Map.put(op001Param.getPlayEventId(), jsonObject.toString());
                 }
             } catch (JSONException e) {
