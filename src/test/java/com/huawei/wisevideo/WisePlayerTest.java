@@ -2,6 +2,7 @@ package com.huawei.wisevideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.huawei.playerinterface.parameter.HAGetParam;
 import com.huawei.playerinterface.parameter.HASetParam;
 import com.huawei.wisevideo.entity.InitParam;
 import com.huawei.wisevideo.entity.OP001Param;
+import com.huawei.wisevideo.util.common.OkHttpRetryInterceptor;
 import com.huawei.wisevideo.util.common.SharedPreferencesUtils;
 
 import org.junit.Before;
@@ -28,10 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Proxy;
+import java.net.ConnectException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import server.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +142,15 @@ public class WisePlayerTest {
         assertEquals(3, cache.getShareData().size());
         cache.removeData("p1");
         assertEquals(2, new SharedPreferencesUtils(RuntimeEnvironment.getApplication()).getShareData().size());
+    }
+
+    @Test
+    public void retriesThatAllFailOfflineEndInTheNetworkError() {
+        OkHttpClient client = new OkHttpClient.Builder()
+            .addInterceptor(new OkHttpRetryInterceptor.Builder().executionCount(1).build())
+            .build();
+        Request request = new Request.Builder().url("http://127.0.0.1:1/").build();
+        assertThrows(ConnectException.class, () -> client.newCall(request).execute());
     }
 
     @Test

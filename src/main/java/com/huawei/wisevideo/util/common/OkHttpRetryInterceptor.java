@@ -22,6 +22,8 @@ public class OkHttpRetryInterceptor implements Interceptor {
 
     public int clientCode = 0;
 
+    private IOException lastIOException;
+
     OkHttpRetryInterceptor(Builder builder) {
         executionCount = builder.executionCount;
     }
@@ -33,6 +35,7 @@ public class OkHttpRetryInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
+        lastIOException = null;
         Response response = doRequest(chain, request);
         int retryNum = 0;
         // With executionCount n, up to n+1 retries happen after the first attempt. For example,
@@ -46,13 +49,17 @@ public class OkHttpRetryInterceptor implements Interceptor {
             response = doRequest(chain, request);
         }
         Logger.d(TAG, "response:" + response);
-        // May be null if every attempt threw. An unsuccessful last response is returned as it is.
+        // When the attempts end without a response, the last network error is rethrown. An
+        // unsuccessful last response is returned as it is.
+        if (response == null && lastIOException != null) {
+            throw lastIOException;
+        }
         return response;
     }
 
     /**
-     * Exceptions are swallowed and recorded in clientCode (100 for IO, 101 otherwise). A later
-     * success does not reset the code.
+     * Exceptions are swallowed and recorded in clientCode (100 for IO, 101 otherwise); an
+     * IOException is also kept for intercept to rethrow. A later success does not reset the code.
      */
     private Response doRequest(Chain chain, Request request) {
         Response response = null;
@@ -60,6 +67,7 @@ public class OkHttpRetryInterceptor implements Interceptor {
             response = chain.proceed(request);
         } catch (IOException e) {
             clientCode = IO_EXCEPTION_ERROR;
+            lastIOException = e;
             Logger.e(TAG, "IOException:" + e.getMessage());
         } catch (Exception e) {
             clientCode = OTHER_EXCEPTION_ERROR;
