@@ -237,10 +237,10 @@ public class MirrorSetMoreActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onConfirmed() {
         permissionDialog.dismiss();
-        // Confirming the notice dialog requests the camera permission. The result callback has an
-        // empty body.
+        // Confirming the notice dialog requests the notification permission; onResume then reads the
+        // new state into the push switch. The result callback has an empty body.
         EasyPermissions.createForActivity(this)
-            .requestPermissions(Arrays.asList(Manifest.permission.CAMERA), (isAllGranted, grantedPermissions, deniedPermissions) ->
+            .requestPermissions(Arrays.asList(Manifest.permission.POST_NOTIFICATIONS), (isAllGranted, grantedPermissions, deniedPermissions) ->
                 onPermissionResult(isAllGranted, grantedPermissions, deniedPermissions));
     }
 

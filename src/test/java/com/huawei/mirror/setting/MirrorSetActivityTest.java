@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -41,6 +43,7 @@ import server.ReplacementServer;
 import unnamed.AppEnvironment;
 import unnamed.ClickUtils;
 import unnamed.PreferenceUtil;
+import unnamed.PushTokenUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class MirrorSetActivityTest {
@@ -137,6 +140,23 @@ public class MirrorSetActivityTest {
         await(() -> !cleared.isEmpty());
         assertEquals("u1", cleared.get(0).get("userId").getAsString());
         await(() -> !AuthorizeManager.getInstance().isLoggedIn());
+    }
+
+    /** With notifications off, the push switch asks for them: confirming its notice requests the notification permission. */
+    @Test
+    public void confirmingThePushNoticeAsksForTheNotificationPermission() {
+        PushTokenUtil.setPushTokenRegisterResult(true);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class))
+            .setNotificationsEnabled(false);
+        MirrorSetMoreActivity more = Robolectric.buildActivity(MirrorSetMoreActivity.class).setup().get();
+        View push = more.findViewById(R.id.mirror_set_switchPush);
+        push.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        push.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        click(more.permissionDialog.getView().findViewById(com.huawei.mirror.common.R.id.btn_confirmed));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(Manifest.permission.POST_NOTIFICATIONS),
+            List.of(shadowOf(more).getLastRequestedPermission().requestedPermissions));
     }
 
     @Test
