@@ -564,14 +564,15 @@ public class SkinTipDetailActivity extends ShareBaseActivity implements View.OnC
             ViewStub viewStub = findViewById(R.id.no_net_stub);
             viewStub.setLayoutResource(R.layout.layout_no_net);
             noNetView = viewStub.inflate();
-            noNetView.findViewById(R.id.no_net_click_to_load).setOnClickListener(
-                (view) -> onNoNetReloadClick(hasSetBtn, showWebView, view));
             noNetTipView = (TextView) noNetView.findViewById(R.id.tv_net_tip);
             noNetSettingView = (TextView) noNetView.findViewById(R.id.tv_net_setting);
             noNetSettingView.setOnClickListener((view) -> {
                 onNoNetSettingClick(view);
             });
         }
+        // Set on every call, so reload follows the flags of the view shown now.
+        noNetView.findViewById(R.id.no_net_click_to_load).setOnClickListener(
+            (view) -> onNoNetReloadClick(hasSetBtn, showWebView, view));
 
         container.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);

@@ -12,11 +12,14 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.huawei.ai.R;
 import com.huawei.hvi.foundation.utils.AppContext;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
 import unnamed.AppEnvironment;
+import unnamed.ClickUtils;
+import unnamed.NetworkChangeEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class SkinTipDetailActivityTest {
@@ -52,6 +58,12 @@ public class SkinTipDetailActivityTest {
         server.clear();
         tip("t1", "Double cleansing", server.url() + "/tips/t1.html");
         tip("t2", "Sun care", server.url() + "/tips/t2.html");
+    }
+
+    @After
+    public void tearDown() {
+        // The app's click guard would take a later test's first click for a repeat of this one's.
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
     }
 
     private void tip(String id, String title, String url) {
@@ -86,6 +98,29 @@ public class SkinTipDetailActivityTest {
         try (ActivityController<SkinTipDetailActivity> c = Robolectric.buildActivity(SkinTipDetailActivity.class, tipPage("gone")).setup()) {
             await(() -> c.get().findViewById(R.id.container).getVisibility() == View.GONE);
             assertEquals(null, shadowOf((WebView) c.get().findViewById(R.id.webView)).getLastLoadedUrl());
+        }
+    }
+
+    /** Opened offline, then online but the tip fails to load: reload on the failure asks again and shows the tip. */
+    @Test
+    public void reloadAfterAFailureThatFollowsNoNetworkLoadsTheTip() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try (ActivityController<SkinTipDetailActivity> c = Robolectric.buildActivity(SkinTipDetailActivity.class, tipPage("t3")).setup()) {
+            TextView tip = c.get().findViewById(R.id.tv_net_tip);
+            assertEquals(c.get().getString(R.string.network_not_connection), tip.getText().toString());
+            shadowOf(cm).setActiveNetworkInfo(wifi);
+            EventBus.getDefault().post(new NetworkChangeEvent());
+            await(() -> c.get().getString(R.string.load_failed).equals(tip.getText().toString()));
+
+            tip("t3", "Night care", server.url() + "/tips/t3.html");
+            ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+            c.get().findViewById(R.id.no_net_click_to_load).performClick();
+            WebView webView = c.get().findViewById(R.id.webView);
+            await(() -> shadowOf(webView).getLastLoadedUrl() != null);
+            assertEquals(server.url() + "/tips/t3.html", shadowOf(webView).getLastLoadedUrl());
         }
     }
 }
