@@ -188,11 +188,12 @@ public class CompareImageView extends AppCompatImageView
             imgHeight = originalBitmap.getHeight();
         }
         Logger.i(TAG, "onGlobalLayout: imgWidth = " + imgWidth + " height: " + imgHeight);
-        // firstLayout stays true until a real image width is seen, so layouts that happen before a
-        // bitmap is set are retried.
-        if (imgWidth > 0) {
-            firstLayout = false;
+        // firstLayout stays true until a real image width is seen, and layouts that happen before a
+        // bitmap is set leave the matrix untouched, so the first real layout fits it once.
+        if (imgWidth <= 0) {
+            return;
         }
+        firstLayout = false;
         // 计算缩放比例（为了背景图matrix设置保持一致）
         float initScale = Math.min((float) width / imgWidth, (float) height / imgHeight);
         minScale = initScale;

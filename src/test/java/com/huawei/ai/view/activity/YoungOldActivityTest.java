@@ -159,6 +159,24 @@ public class YoungOldActivityTest {
         assertEquals(10f, values[Matrix.MSCALE_X], 0.001f);
     }
 
+    /** Laid out before its pictures come, the view fits them once they are set: ten times, centred. */
+    @Test
+    public void picturesSetAfterTheFirstLayoutAreFittedAndCentred() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        CompareImageView view = new CompareImageView(host);
+        host.setContentView(view, new ViewGroup.LayoutParams(400, 600));
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap picture = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+        view.setBitmaps(picture, picture, picture);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        float[] values = new float[9];
+        view.imageMatrix.getValues(values);
+        assertEquals(10f, values[Matrix.MSCALE_X], 0.001f);
+        assertEquals(0f, values[Matrix.MTRANS_X], 0.001f);
+        assertEquals(0f, values[Matrix.MTRANS_Y], 0.001f);
+    }
+
     @Test
     public void tellsWhenTheTestsPicturesAreGone() {
         YoungOldActivity activity = open(1600000000000L, "pores");
