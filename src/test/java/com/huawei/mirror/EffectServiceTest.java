@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.hardware.Sensor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.huawei.commonlib.util.ApplicationUtil;
 import com.huawei.hvi.foundation.utils.AppContext;
 import com.huawei.mirror.app.R;
+import com.huawei.mirror.broken.listener.ShakeListener;
 import com.huawei.mirror.control.PhoneStateController;
 
 import org.junit.Test;
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -73,5 +77,31 @@ public class EffectServiceTest {
         assertFalse(service.onBackPressed());
         service.onPause();
         service.onDestroy();
+    }
+
+    /** The crack's shake listener stays quiet while the phone lies still and reports a real shake. */
+    @Test
+    public void aShakeIsReportedOnlyWhenThePhoneIsShaken() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<Integer> shakes = new ArrayList<>();
+        ShakeListener shaker = new ShakeListener(activity, 10, new ShakeListener.OnShakeListener() {
+            @Override
+            public void onFastShake(int i) {
+                shakes.add(i);
+            }
+
+            @Override
+            public void onSlowShake(int i) {
+                shakes.add(i);
+            }
+        });
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shaker.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+            .setValues(new float[] {0f, 0f, 9.81f}).build());
+        assertTrue(shakes.isEmpty());
+        shaker.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+            .setValues(new float[] {22f, 3f, 9.81f}).build());
+        assertEquals(1, shakes.size());
+        shaker.unregister();
     }
 }

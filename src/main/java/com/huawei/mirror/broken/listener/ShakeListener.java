@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * Registers itself for accelerometer events as soon as it is built, so unregister() must be called
- * to stop delivery. While enabled, each accelerometer event is reported as a slow shake in
- * DIRECTION_BACK.
+ * to stop delivery. While enabled, each accelerometer event whose acceleration beyond gravity
+ * exceeds the shake threshold (m/s²) is reported as a slow shake in DIRECTION_BACK.
  */
 public class ShakeListener implements SensorEventListener {
     private static final String TAG = "ShakeListener";
@@ -29,9 +29,12 @@ public class ShakeListener implements SensorEventListener {
 
     private OnShakeListener mShakeListener;
 
+    private int shakeThreshold;
+
     public ShakeListener(@NonNull Context context, int shakeThreshold, @NonNull OnShakeListener listener) {
         this.mShakeListener = listener;
         this.context = context;
+        this.shakeThreshold = shakeThreshold;
         Object objectSensor = context.getSystemService(Context.SENSOR_SERVICE);
         if (objectSensor instanceof SensorManager) {
             SensorManager sensorManager = (SensorManager) objectSensor;
@@ -63,9 +66,13 @@ public class ShakeListener implements SensorEventListener {
         if (sensorEvent == null) {
             return;
         }
-        // Nothing is measured here, so every event while enabled triggers the callback. disable()
-        // only silences it and leaves the sensor registered.
-        if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER && this.isEnabled) {
+        // Only a reading whose acceleration beyond gravity exceeds the threshold triggers the
+        // callback, so a device lying still reports nothing. disable() only silences it and leaves
+        // the sensor registered.
+        float[] values = sensorEvent.values;
+        if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER && this.isEnabled
+                && Math.sqrt(values[0] * values[0] + values[1] * values[1] + values[2] * values[2])
+                - SensorManager.GRAVITY_EARTH > this.shakeThreshold) {
             this.mShakeListener.onSlowShake(DIRECTION_BACK);
         }
     }
