@@ -93,6 +93,7 @@ public class FaceDetector extends VisionBase {
         // back to detectOld only when it is clear, so the two entry points do not call each other
         // in a loop while the flag holds.
         if (sPluginServiceFlag) {
+            recyclerBitmap(frame, inputBitmap);
             return detectNew(frame);
         }
 

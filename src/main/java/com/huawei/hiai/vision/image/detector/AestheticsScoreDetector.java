@@ -136,13 +136,14 @@ public class AestheticsScoreDetector extends VisionBase {
         if (errorCode != 0) {
             CVLog.e(TAG, "detectInner Can't start engine, try restart app, status " + errorCode);
             onDetectedError(errorCode, callback);
-            // Every exit after a bitmap is obtained recycles it, except the plugin fallback above.
+            // Every exit after a bitmap is obtained recycles it.
             recyclerBitmap(frame, bitmap);
             return assemblerResultCode(errorCode);
         }
         if (null == service) {
             // can not use new interface when plugin service not exist
             if (sPluginServiceFlag) {
+                recyclerBitmap(frame, bitmap);
                 return detectNew(frame);
             } else {
                 HiAILog.e(TAG, "detectInner null == service");
