@@ -540,6 +540,7 @@ public class AestheticsScoreDetector extends VisionBase {
                 mEngine.run(paramBundle,aeCallback);
             } catch (RemoteException er) {
                 HiAILog.e(TAG, "detectVideo: out-built run error" + er.getMessage());
+                return 101;
             }
         } else {
             HiAILog.d(TAG, "detectVideo: in mode detect");
@@ -549,6 +550,7 @@ public class AestheticsScoreDetector extends VisionBase {
                 mReflect.call("detectVideo: run", Bundle.class, Object.class).invoke(paramBundle, aeCallback);
             } catch (ReflectiveOperationException er) {
                 HiAILog.e(TAG, "detectVideo: mix-built run error" + er.getMessage());
+                return 101;
             }
         }
         // In async mode the result arrives later through callback, and 700 tells the caller that
@@ -884,6 +886,7 @@ public class AestheticsScoreDetector extends VisionBase {
                 mEngine.run(paramBundle,aeCallback);
             } catch (RemoteException er) {
                 HiAILog.e(TAG, "detectImage: out-built run error" + er.getMessage());
+                return 101;
             }
         } else {
             HiAILog.d(TAG, "detectImage: in mode detect");
@@ -892,6 +895,7 @@ public class AestheticsScoreDetector extends VisionBase {
                 mReflect.call("detectImage: run",Bundle.class,Object.class).invoke(paramBundle,aeCallback);
             } catch (ReflectiveOperationException er) {
                 HiAILog.e(TAG, "detectImage: mix-built run error" + er.getMessage());
+                return 101;
             }
         }
         if (bAsync) {
@@ -982,6 +986,7 @@ public class AestheticsScoreDetector extends VisionBase {
                 mEngine.run(paramBundle, aeCallback);
             } catch (RemoteException er) {
                 HiAILog.e(TAG, "getCover: out-built run error" + er.getMessage());
+                return 101;
             }
         } else {
             HiAILog.d(TAG, "getCover: in mode detect");
@@ -990,6 +995,7 @@ public class AestheticsScoreDetector extends VisionBase {
                 mReflect.call("getCover: run",Bundle.class,Object.class).invoke(paramBundle,aeCallback);
             } catch (ReflectiveOperationException er) {
                 HiAILog.e(TAG, "getCover: mix-built run error" + er.getMessage());
+                return 101;
             }
         }
         if (bAsync) {
