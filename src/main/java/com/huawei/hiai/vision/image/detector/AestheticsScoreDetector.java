@@ -547,7 +547,7 @@ public class AestheticsScoreDetector extends VisionBase {
             String pathInput[] = {videos.getPath()};
             paramBundle.putStringArray("video_input", pathInput);
             try {
-                mReflect.call("detectVideo: run", Bundle.class, Object.class).invoke(paramBundle, aeCallback);
+                mReflect.call("run", Bundle.class, Object.class).invoke(paramBundle, aeCallback);
             } catch (ReflectiveOperationException er) {
                 HiAILog.e(TAG, "detectVideo: mix-built run error" + er.getMessage());
                 return 101;
@@ -892,7 +892,7 @@ public class AestheticsScoreDetector extends VisionBase {
             HiAILog.d(TAG, "detectImage: in mode detect");
             paramBundle.putParcelable("bitmap_input",inBitmap);
             try {
-                mReflect.call("detectImage: run",Bundle.class,Object.class).invoke(paramBundle,aeCallback);
+                mReflect.call("run",Bundle.class,Object.class).invoke(paramBundle,aeCallback);
             } catch (ReflectiveOperationException er) {
                 HiAILog.e(TAG, "detectImage: mix-built run error" + er.getMessage());
                 return 101;
@@ -992,7 +992,7 @@ public class AestheticsScoreDetector extends VisionBase {
             HiAILog.d(TAG, "getCover: in mode detect");
             paramBundle.putStringArray("video_input",inputFilesPath);
             try {
-                mReflect.call("getCover: run",Bundle.class,Object.class).invoke(paramBundle,aeCallback);
+                mReflect.call("run",Bundle.class,Object.class).invoke(paramBundle,aeCallback);
             } catch (ReflectiveOperationException er) {
                 HiAILog.e(TAG, "getCover: mix-built run error" + er.getMessage());
                 return 101;
