@@ -115,14 +115,13 @@ public class SaliencyDetector extends VisionBase {
 
     private IHiAIVisionCallback createVisionCallback(final boolean isAsync, final Lock callbackLock,
             final Condition condition, final SaliencyResult asyncSaliencyResult,
-            final VisionCallback<SaliencyResult> saliencyResultVisionCallback) {
+            final VisionCallback<SaliencyResult> saliencyResultVisionCallback, final int[] asyncResultCode) {
         return new IHiAIVisionCallback.Stub() {
             @Override
             public void onResult(Bundle result) throws RemoteException {
                 CVLog.d(TAG, "onResult");
                 // If the bundle or either array is missing, nothing is signalled and no callback
-                // fires. A synchronous caller then waits out MAX_DETECT_TIME and gets 0 with empty
-                // fields.
+                // fires. A synchronous caller then waits out MAX_DETECT_TIME and gets 102.
                 if ((result == null) || (result.getFloatArray("saliency_rects") == null)
                         || (result.getFloatArray("saliency_masks") == null)) {
                     CVLog.e(TAG, "result is null");
@@ -140,6 +139,7 @@ public class SaliencyDetector extends VisionBase {
                     CVLog.d(TAG, "lock onResult");
                     callbackLock.lock();
                     try {
+                        asyncResultCode[0] = 0;
                         condition.signalAll();
                     } finally {
                         CVLog.d(TAG, "unlock onResult");
@@ -151,13 +151,13 @@ public class SaliencyDetector extends VisionBase {
             @Override
             public void onError(int errCode) throws RemoteException {
                 CVLog.d(TAG, "onError");
-                // In sync mode the error code is dropped. The waiter wakes and returns 0 with
-                // empty fields.
+                // In sync mode the error code is stored for the waiter, which returns it.
                 if (isAsync) {
                     saliencyResultVisionCallback.onError(errCode);
                 } else {
                     callbackLock.lock();
                     try {
+                        asyncResultCode[0] = errCode;
                         condition.signalAll();
                     } finally {
                         callbackLock.unlock();
@@ -219,8 +219,10 @@ public class SaliencyDetector extends VisionBase {
         final Lock lock = new ReentrantLock();
         final Condition condition = lock.newCondition();
         final SaliencyResult asyncResult = new SaliencyResult();
+        // -1 until the engine answers, then 0 or the engine's error code.
+        final int[] asyncResultCode = new int[] {-1};
         IHiAIVisionCallback visionCallBack =
-                createVisionCallback(isAsync, lock, condition, asyncResult, callback);
+                createVisionCallback(isAsync, lock, condition, asyncResult, callback, asyncResultCode);
 
         param = mVisionConfiguration.getParam();
         // Mode 1 calls the engine over binder, and any other value calls "run" reflectively.
@@ -252,9 +254,17 @@ public class SaliencyDetector extends VisionBase {
         } else {
             lock.lock();
             try {
-                // The await result is not checked, so a timeout falls through to return 0.
-                if (asyncResult.getObjectRects() == null) {
+                // Waits unless the engine has already answered. A timeout returns 102, and an
+                // engine error returns its code.
+                if (asyncResultCode[0] == -1) {
                     condition.await(MAX_DETECT_TIME, TimeUnit.MILLISECONDS);
+                }
+                if (asyncResultCode[0] == -1) {
+                    CVLog.e(TAG, "time out for running");
+                    return 102;
+                }
+                if (asyncResultCode[0] != 0) {
+                    return asyncResultCode[0];
                 }
             } catch (InterruptedException e) {
                 return 102;
@@ -262,7 +272,6 @@ public class SaliencyDetector extends VisionBase {
                 CVLog.d(TAG, "unlock in Sync mod");
                 lock.unlock();
             }
-            // The fields stay null if no complete onResult arrived.
             result.setObjectMasks(asyncResult.getObjectMasks());
             result.setObjectRects(asyncResult.getObjectRects());
             return 0;
