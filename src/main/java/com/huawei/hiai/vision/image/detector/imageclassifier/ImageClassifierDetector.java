@@ -41,9 +41,8 @@ public class ImageClassifierDetector extends VisionBase {
     private static final String KEY_SOFTMAX_RESULT = "softmax_result";
 
     /**
-     * Shared by all detectors. It holds at most 100 callbacks, and add throws
-     * IllegalStateException once it is full, so callbacks that are never drained by a disconnect
-     * accumulate here.
+     * Shared by all detectors. It holds at most 100 callbacks, and once it is full a further
+     * callback is not queued. Callbacks that are never drained by a disconnect accumulate here.
      */
     private static final ArrayBlockingQueue<ConnectionCallback> OUTSIDE_CONNECT_CALLBACK_QUEUE = new ArrayBlockingQueue<>(QUEUE_CAPACITY);
 
@@ -98,7 +97,7 @@ public class ImageClassifierDetector extends VisionBase {
             return false;
         }
         if (outsideConnectCallback != null) {
-            OUTSIDE_CONNECT_CALLBACK_QUEUE.add(outsideConnectCallback);
+            OUTSIDE_CONNECT_CALLBACK_QUEUE.offer(outsideConnectCallback);
         }
         // On connect, every queued callback is notified but kept in the queue. On disconnect, each
         // one is removed as it is notified, so a later connect does not reach callbacks that were
