@@ -487,6 +487,7 @@ public class DrivingPermit extends Card {
         dp.setIssueDate(bnd.getString("drivingpermit_issueDate"));
         dp.setLoadweight(bnd.getString("drivingpermit_loadweight"));
         dp.setModel(bnd.getString("drivingpermit_model"));
+        dp.setOutlinesize(bnd.getString("drivingpermit_outlinesize"));
         dp.setOwner(bnd.getString("drivingpermit_owner"));
         dp.setPlateNO(bnd.getString("drivingpermit_plateNO"));
         dp.setRegisterDate(bnd.getString("drivingpermit_registerDate"));
@@ -518,6 +519,7 @@ public class DrivingPermit extends Card {
         bnd.putString("drivingpermit_issueDate", mIssueDate);
         bnd.putString("drivingpermit_loadweight", mLoadweight);
         bnd.putString("drivingpermit_model", mModel);
+        bnd.putString("drivingpermit_outlinesize", mOutlinesize);
         bnd.putString("drivingpermit_owner", mOwner);
         bnd.putString("drivingpermit_plateNO", mPlateNO);
         bnd.putString("drivingpermit_registerDate", mRegisterDate);
