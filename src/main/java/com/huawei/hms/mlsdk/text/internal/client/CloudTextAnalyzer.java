@@ -514,7 +514,7 @@ public class CloudTextAnalyzer implements Closeable {
      * else, including no response, gives 3.
      */
     public Task<MLText> processImage(MLFrame frame) {
-        return TaskRunner.callOnMainThread(new Callable<MLText>() {
+        return TaskRunner.callInBackground(new Callable<MLText>() {
 
             @Override
             public MLText call() throws Exception {
