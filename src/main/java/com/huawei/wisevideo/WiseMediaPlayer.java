@@ -647,8 +647,8 @@ public class WiseMediaPlayer implements IMediaPlayer {
     private void acquireWakeLock(int mode) {
         try {
             if (null != mPowerManager) {
-                // Every call makes a new lock and drops the reference to the old one without
-                // releasing it.
+                // Every call makes a new lock; the old one is released first so it is not left held.
+                releaseWakeLock();
                 wakeLock = mPowerManager.newWakeLock(mode, WAKELOCK_TAG);
             }
             // The lock is acquired here only while playing; otherwise start acquires it later.

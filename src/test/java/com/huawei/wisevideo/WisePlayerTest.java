@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.Surface;
 
 import com.google.gson.JsonArray;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.lang.reflect.Proxy;
 import java.net.ConnectException;
@@ -186,6 +188,19 @@ public class WisePlayerTest {
         assertEquals(1, mode[0]);
         player.setSurface(new Surface(new SurfaceTexture(0)));
         assertEquals(0, mode[0]);
+    }
+
+    @Test
+    public void turningTheScreenOnWhilePlayingFreesTheWakeLockItReplaces() {
+        DmpPlayer dmp = (DmpPlayer) Proxy.newProxyInstance(DmpPlayer.class.getClassLoader(),
+            new Class<?>[] {DmpPlayer.class}, (proxy, method, args) ->
+                method.getReturnType() == boolean.class ? Boolean.TRUE : method.getReturnType() == int.class ? 0 : null);
+        WiseMediaPlayer player = new WiseMediaPlayer(RuntimeEnvironment.getApplication(), new WisePlayer(), dmp);
+        player.setWakeMode(RuntimeEnvironment.getApplication(), PowerManager.PARTIAL_WAKE_LOCK);
+        PowerManager.WakeLock first = ShadowPowerManager.getLatestWakeLock();
+        player.setScreenOnWhilePlaying(true);
+        assertFalse(first.isHeld());
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test
