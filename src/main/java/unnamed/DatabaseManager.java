@@ -179,54 +179,60 @@ public final class DatabaseManager {
                 if (ConfigMgr.getInstance().isFiltered(assets[i])) {
                     Log.i("DBCM_HVI3_DatabaseManager", "database " + assets[i] + "is filtered.");
                 } else {
-                    String assetPath = "database/" + assets[i];
-                    ConfigMgr.getInstance().loadConfig(context, assetPath);
-                    dbName = ConfigMgr.getInstance().getDatabaseName();
-                    dbVersion = ConfigMgr.getInstance().getCurrentDbVersion();
-                    encrypted = ConfigMgr.getInstance().isEncrypted();
-                    Log.d("DBCM_HVI3_DatabaseManager",
-                            "database " + assets[i] + ",name=" + dbName + ",version=" + dbVersion + ",isEncrypted="
-                                    + encrypted);
+                    try {
+                        String assetPath = "database/" + assets[i];
+                        ConfigMgr.getInstance().loadConfig(context, assetPath);
+                        dbName = ConfigMgr.getInstance().getDatabaseName();
+                        dbVersion = ConfigMgr.getInstance().getCurrentDbVersion();
+                        encrypted = ConfigMgr.getInstance().isEncrypted();
+                        Log.d("DBCM_HVI3_DatabaseManager",
+                                "database " + assets[i] + ",name=" + dbName + ",version=" + dbVersion + ",isEncrypted="
+                                        + encrypted);
 
-                    // 如果开发侧提供密钥回调，且回调要求加密，则使用加密数据库
-                    isKeyEmpty = (encryptCallback != null && encryptCallback.isEncrypted()) ? true : false;
-                    // Uses the encrypted helper only when the config marks the database encrypted
-                    // and the callback asks for encryption; otherwise a plain database is opened.
-                    if (encrypted && isKeyEmpty) {
-                        String dbKey = (encryptCallback == null) ? "" : encryptCallback.getEncryptKey();
+                        // 如果开发侧提供密钥回调，且回调要求加密，则使用加密数据库
+                        isKeyEmpty = (encryptCallback != null && encryptCallback.isEncrypted()) ? true : false;
+                        // Uses the encrypted helper only when the config marks the database encrypted
+                        // and the callback asks for encryption; otherwise a plain database is opened.
+                        if (encrypted && isKeyEmpty) {
+                            String dbKey = (encryptCallback == null) ? "" : encryptCallback.getEncryptKey();
 
-                        openHelper = new GreenDaoUpgradeHelper(context, dbName, dbKey, null, dbVersion);
-                        openHelpers.add(openHelper);
-                        database = openHelper.getEncryptedWritableDb();
-                        encryptedDbs.add(database);
+                            openHelper = new GreenDaoUpgradeHelper(context, dbName, dbKey, null, dbVersion);
+                            openHelpers.add(openHelper);
+                            database = openHelper.getEncryptedWritableDb();
+                            encryptedDbs.add(database);
 
-                        daoMaster = new DatabaseDaoMaster(database);
-                    } else {
-                        openHelper = new GreenDaoUpgradeHelper(context, dbName, null, dbVersion);
-                        openHelpers.add(openHelper);
-                        sqliteDb = openHelper.getWritableDatabase();
-                        daoMaster = new DatabaseDaoMaster(sqliteDb);
+                            daoMaster = new DatabaseDaoMaster(database);
+                        } else {
+                            openHelper = new GreenDaoUpgradeHelper(context, dbName, null, dbVersion);
+                            openHelpers.add(openHelper);
+                            sqliteDb = openHelper.getWritableDatabase();
+                            daoMaster = new DatabaseDaoMaster(sqliteDb);
+                        }
+
+                        session = daoMaster.newSession();
+                        sessionMap.put(dbName, session);
+                        versionMap.put(dbName, dbVersion);
+                    } catch (Exception e) {
+                        Log.e("DBCM_HVI3_DatabaseManager", "database init fail," + "database:" + dbName, e);
+                        CrashReporter.getInstance().report(e);
+                        // On failure with encryption requested, old files are deleted and loading
+                        // runs once more over every config; isRetry stops a loop. Otherwise the
+                        // failed config is skipped and the next ones still load.
+                        if (!isRetry && isKeyEmpty) { // 如果是加密数据库，则删除原有数据库，重新升级
+                            deleteOldDatabases();
+                            if (isRetry) {
+                                break;
+                            }
+                        }
+                    } catch (Error e) {
+                        Log.e("DBCM_HVI3_DatabaseManager", "database load error," + "database:" + dbName, e);
+                        CrashReporter.getInstance().report(e);
                     }
-
-                    session = daoMaster.newSession();
-                    sessionMap.put(dbName, session);
-                    versionMap.put(dbName, dbVersion);
                 }
             }
             Log.i("DBCM_HVI3_DatabaseManager", "loadDatabaseConfig,db config load success.");
         } catch (IOException e) {
             Log.e("DBCM_HVI3_DatabaseManager", "database read assets fail," + "database:" + dbName, e);
-            CrashReporter.getInstance().report(e);
-        } catch (Exception e) {
-            Log.e("DBCM_HVI3_DatabaseManager", "database init fail," + "database:" + dbName, e);
-            CrashReporter.getInstance().report(e);
-            // On failure with encryption requested, old files are deleted and loading runs once
-            // more; isRetry stops a loop.
-            if (!isRetry && isKeyEmpty) { // 如果是加密数据库，则删除原有数据库，重新升级
-                deleteOldDatabases();
-            }
-        } catch (Error e) {
-            Log.e("DBCM_HVI3_DatabaseManager", "database load error," + "database:" + dbName, e);
             CrashReporter.getInstance().report(e);
         }
 
