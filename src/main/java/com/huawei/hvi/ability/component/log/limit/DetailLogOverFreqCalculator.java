@@ -21,8 +21,7 @@ public class DetailLogOverFreqCalculator extends LogOverFreqCalculator {
 
     /**
      * Guarded by its own monitor; every add, copy and clear synchronizes on this list. Entries are
-     * removed only in onOverFreq, not when a new cycle starts, so a snapshot can also hold records
-     * from earlier cycles.
+     * removed in onOverFreq and when a new cycle starts, so a snapshot holds only the current cycle.
      */
     private final List<LogDetail> logDetails = new ArrayList<>();
     private final LogDetailListener detailListener;
@@ -59,6 +58,14 @@ public class DetailLogOverFreqCalculator extends LogOverFreqCalculator {
             logDetails.add(log);
         }
         return super.addRecord(tag, len);
+    }
+
+    @Override
+    public void onNewCycle(long startCycleSeconds) {
+        super.onNewCycle(startCycleSeconds);
+        synchronized (logDetails) {
+            logDetails.clear();
+        }
     }
 
     @Override
