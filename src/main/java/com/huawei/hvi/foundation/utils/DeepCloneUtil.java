@@ -1,5 +1,6 @@
 package com.huawei.hvi.foundation.utils;
 
+import com.google.gson.reflect.TypeToken;
 import com.huawei.hvi.foundation.utils.log.Log;
 
 import java.lang.reflect.Field;
@@ -56,9 +57,12 @@ public final class DeepCloneUtil {
                         return null;
                     });
                     // srcBean must be an instance of targetClass, or get throws an unchecked
-                    // exception that is not caught here. Each field receives the same value or
-                    // reference held by srcBean.
-                    field.set(target, field.get(srcBean));
+                    // exception that is not caught here. A primitive field receives the same value;
+                    // any other field receives a copy made through JSON by its declared type, so
+                    // lists and nested beans are not shared with srcBean.
+                    Object value = field.get(srcBean);
+                    field.set(target, field.getType().isPrimitive() ? value : GsonUtils.fromJsonWithTypetoken(
+                            GsonUtils.toJson(value), TypeToken.get(field.getGenericType())));
                 }
             }
         } catch (IllegalAccessException | InstantiationException e) {
