@@ -86,6 +86,7 @@ public class RefreshLayout extends FrameLayout {
     /**
      * Header and footer are built here rather than in the constructor because the content child
      * only exists after inflation. They are added after it, so getChildAt(0) stays the content.
+     * They are built on the first attach only; a later attach keeps the ones already added.
      */
     @Override
     public void onAttachedToWindow() {
@@ -93,7 +94,7 @@ public class RefreshLayout extends FrameLayout {
 
         Logger.i(TAG, "onAttachedToWindow");
         refreshChild = getChildAt(0);
-        if (refreshChild == null) {
+        if (refreshChild == null || header != null) {
             return;
         }
         // With a 24 px status bar and 56 dp equal to 168 px, headHeight is 192; the max drag

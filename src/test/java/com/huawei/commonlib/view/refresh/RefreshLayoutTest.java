@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +40,19 @@ public class RefreshLayoutTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(layout.loadingMore);
         assertEquals(View.VISIBLE, layout.footer.getVisibility());
+    }
+
+    /** A layout taken off the screen and put back keeps one header and one footer beside its list. */
+    @Test
+    public void aLayoutAttachedAgainKeepsOneHeaderAndFooter() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RefreshLayout layout = new RefreshLayout(activity);
+        layout.addView(new View(activity));
+        FrameLayout page = new FrameLayout(activity);
+        page.addView(layout);
+        activity.setContentView(page);
+        page.removeView(layout);
+        page.addView(layout);
+        assertEquals(3, layout.getChildCount());
     }
 }
