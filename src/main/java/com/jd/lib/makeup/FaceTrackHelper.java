@@ -131,9 +131,13 @@ public class FaceTrackHelper {
 
             if (fpsCounter != null) {
                 FpsCounter counter = fpsCounter;
-                // Restart the frame count once the interval is reached
+                // Once the interval is reached, report the frames per second since the last
+                // report and restart the frame count
                 if (++counter.frameCount == counter.interval) {
                     long currentTimeMillis = System.currentTimeMillis();
+                    if (counter.listener != null) {
+                        counter.listener.onFpsFreshed(counter.frameCount * 1000f / (currentTimeMillis - counter.lastTime));
+                    }
                     counter.frameCount = 0;
                     counter.lastTime = currentTimeMillis;
                 }

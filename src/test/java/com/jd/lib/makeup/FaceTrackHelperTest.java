@@ -4,13 +4,16 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.jd.aibdp.jface.JFace;
+import com.jd.aibdp.jface.bean.FaceResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -65,5 +68,20 @@ public class FaceTrackHelperTest {
         assertEquals(0, rects.poll(5, TimeUnit.SECONDS).length);
         assertEquals(0, shapes.poll(5, TimeUnit.SECONDS).length);
         tracker.release();
+    }
+
+    /** With an FPS listener set, each full interval of face results reports the frames per second. */
+    @Test
+    public void theFpsListenerHearsTheRateOfEachInterval() {
+        FaceTrackHelper tracker = new FaceTrackHelper(new GLRender(null));
+        List<Float> rates = new ArrayList<>();
+        tracker.setFpsFreshedListener(rates::add);
+        // The interval of 30 results began a second ago.
+        tracker.fpsCounter.lastTime -= 1000;
+        for (int i = 0; i < 30; i++) {
+            tracker.faceResultCallback.onFaceResult(new FaceResult(0, 0, null, null, 0L));
+        }
+        assertEquals(1, rates.size());
+        assertEquals(30f, rates.get(0), 1f);
     }
 }
