@@ -24,6 +24,11 @@ public class TabReportRecyclerView extends RecyclerView {
      * Set only through setReportListener; when null, no report is sent.
      */
     public ReportListener reportListener;
+    /**
+     * The list moves its children rather than itself, so getScrollX() stays 0; this sums the
+     * horizontal distance scrolled instead.
+     */
+    public int scrolledX;
     public int settleScrollX;
     /**
      * Starts at -1 until the first ACTION_DOWN, which makes a report sent before any touch use -1
@@ -35,13 +40,13 @@ public class TabReportRecyclerView extends RecyclerView {
      * match.
      */
     public final Runnable settleCheck = () -> {
-        int endScrollX = getScrollX();
+        int endScrollX = scrolledX;
         // 如果上次检查时的滚动位置与当前位置相同，认定已经停止滚动
         if (settleScrollX - endScrollX == 0) {
             reportShownChildren();
         } else {
             // 否则继续check
-            settleScrollX = getScrollX();
+            settleScrollX = scrolledX;
             // Reschedules itself until the position holds still across one interval.
             postDelayed(this.settleCheck, 100);
         }
@@ -98,20 +103,29 @@ public class TabReportRecyclerView extends RecyclerView {
         getDrawingRect(drawingRect);
         int leftEdge = drawingRect.left;
         int rightEdge = drawingRect.right;
+        // The gesture start in the children's coordinates, which have moved by the distance
+        // scrolled since.
+        int startX = this.downScrollX - scrolledX;
         Logger.i("NEW_TAB_LAYOUT", "start x: " + this.downScrollX + " draw left: " + leftEdge
             + " draw right: " + rightEdge);
         // Moved right since touch-down: the reported range extends left to the start scroll
         // position.
-        if (leftEdge > this.downScrollX) {
+        if (leftEdge > startX) {
             // 向右滑动，上报区域只有右侧，左侧区域重合
-            leftEdge = this.downScrollX;
+            leftEdge = startX;
         } else {
             // 向左滑动，上报区域有两个，右侧区域向右扩大
-            rightEdge += (this.downScrollX - leftEdge);
+            rightEdge += (startX - leftEdge);
         }
         if (reportListener != null) {
             reportListener.onChildShown(findVisibleChildIndexes(leftEdge, rightEdge));
         }
+    }
+
+    @Override
+    public void onScrolled(int dx, int dy) {
+        super.onScrolled(dx, dy);
+        scrolledX += dx;
     }
 
     /**
@@ -123,11 +137,11 @@ public class TabReportRecyclerView extends RecyclerView {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                this.downScrollX = getScrollX();
+                this.downScrollX = scrolledX;
                 break;
             // 抬起时开始检测是否还在滚动
             case MotionEvent.ACTION_UP:
-                settleScrollX = getScrollX();
+                settleScrollX = scrolledX;
                 // Deferred so that scrolling that continues after the finger lifts finishes before
                 // children are measured.
                 postDelayed(settleCheck, 100);

@@ -10,7 +10,9 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -38,7 +40,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
@@ -250,5 +255,37 @@ public class SkinControlTest {
         control.showSkinAt(0, "g1");
         await(() -> control.tabRecyclerView.getChildCount() == 2);
         assertEquals(Arrays.asList(0, 1), control.tabRecyclerView.getVisibleChildIndex());
+    }
+
+    /** A tab list flung to its end is reported once, where it stops, with the tabs it carried across the screen. */
+    @Test
+    public void aFlungTabListIsReportedWhereItStops() throws Exception {
+        JsonArray contents = new JsonArray();
+        for (int i = 1; i <= 12; i++) {
+            contents.add(category("g" + i, "Category " + i));
+        }
+        JsonObject album = new JsonObject();
+        album.addProperty("id", "frames");
+        album.addProperty("type", "3");
+        album.add("contents", contents);
+        server.records("mirror.album").add(album);
+
+        SkinControl control = start();
+        control.setScreenExpanded(false);
+        control.showSkinAt(0, "g1");
+        RecyclerView tabs = control.tabRecyclerView;
+        await(() -> control.tabAdapter.getItemCount() == 12 && tabs.getChildCount() > 0);
+        List<List<Integer>> reports = new ArrayList<>();
+        control.tabRecyclerView.setReportListener(reports::add);
+        // A finger sweeps 150 px to the left in 60 ms and lifts, and the list flies on to its end.
+        long down = SystemClock.uptimeMillis();
+        tabs.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 250, 20, 0));
+        for (int i = 1; i <= 5; i++) {
+            tabs.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, 250 - i * 30, 20, 0));
+        }
+        tabs.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, 100, 20, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Tab 7 counts as shown: the fling carried it across the screen, though only its smaller part is left on it.
+        assertEquals(Arrays.asList(Arrays.asList(7, 8, 9, 10, 11)), reports);
     }
 }
