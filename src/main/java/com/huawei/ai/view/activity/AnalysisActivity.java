@@ -264,6 +264,9 @@ public class AnalysisActivity extends BaseInteractActivity implements AnalysisVi
             presenter.detachView();
             presenter = null;
         }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
@@ -555,8 +558,8 @@ public class AnalysisActivity extends BaseInteractActivity implements AnalysisVi
                 activity.dotIndex = activity.dotIndex % activity.loadingDots.length;
                 activity.progressText.setText(activity.loadingDots[activity.dotIndex]);
                 activity.dotIndex++;
-                // Reschedules itself every 200 ms until message 12 removes the pending 289
-                // messages.
+                // Reschedules itself every 200 ms until message 12 or onDestroy removes the
+                // pending 289 messages.
                 msg.getTarget().sendEmptyMessageDelayed(289, 200L);
                 return;
             }

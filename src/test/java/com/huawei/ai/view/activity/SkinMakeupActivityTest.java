@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.huawei.ai.R;
@@ -24,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.EventTracker;
 import unnamed.GenderProvider;
@@ -118,6 +121,20 @@ public class SkinMakeupActivityTest {
         assertTrue(analysis.isFinishing());
         Intent main = next();
         assertEquals("com.huawei.mirror.main.MainActivity", main.getComponent().getClassName());
+    }
+
+    @Test
+    public void cancellingTheAnalysisStopsTheLoadingDotsOfTheClosedPage() {
+        ActivityController<AnalysisActivity> controller = Robolectric.buildActivity(AnalysisActivity.class).setup();
+        AnalysisActivity analysis = controller.get();
+        analysis.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.fragment.app.DialogFragment) analysis.getSupportFragmentManager()
+            .findFragmentByTag("cancelAnalysisFragment")).getDialog().findViewById(R.id.cancel_analysis).performClick();
+        controller.pause().stop().destroy();
+
+        Handler handler = ReflectionHelpers.getField(analysis, "handler");
+        assertFalse("the 200 ms dots refresh still runs", handler.hasMessages(289));
     }
 
     @Test
