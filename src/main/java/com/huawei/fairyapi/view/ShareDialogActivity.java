@@ -196,8 +196,8 @@ public class ShareDialogActivity extends FairyBaseActivity {
                     } catch (IOException e) {
                         hasError = true;
                         LogUtil.e(TAG, e.getMessage());
-                        // This toast is shown from the pool thread, not the main thread.
-                        ToastUtil.showToast(getApplicationContext(), R.string.str_error_message);
+                        // The toast needs a Looper, so it is shown on the main thread.
+                        runOnUiThread(() -> ToastUtil.showToast(getApplicationContext(), R.string.str_error_message));
                     } finally {
                         try {
                             if (inputStream != null) {
@@ -210,10 +210,12 @@ public class ShareDialogActivity extends FairyBaseActivity {
                             LogUtil.e(TAG, e.getMessage());
                         }
                         // The button is enabled only when the copy succeeded; a failure on close
-                        // does not set hasError. These view calls also run on the pool thread.
+                        // does not set hasError. The views are changed on the main thread.
                         if (!hasError) {
-                            shareBtn.setClickable(true);
-                            shareBtn.setAlpha(1.0f);
+                            runOnUiThread(() -> {
+                                shareBtn.setClickable(true);
+                                shareBtn.setAlpha(1.0f);
+                            });
                         }
                     }
                 });
