@@ -28,6 +28,12 @@ public class ClearCloudDataResultDialog extends MirrorCommonDialogFragment imple
     public boolean isRetryable;
 
     /**
+     * Constructor used by the system when the dialog is recreated
+     */
+    public ClearCloudDataResultDialog() {
+    }
+
+    /**
      * ClearCloudDataResultDialog constructor
      *
      * @param code     code
@@ -75,7 +81,9 @@ public class ClearCloudDataResultDialog extends MirrorCommonDialogFragment imple
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        clickListener.onShowLast(isRetryable);
+        if (clickListener != null) {
+            clickListener.onShowLast(isRetryable);
+        }
     }
 
     @Override
@@ -87,7 +95,9 @@ public class ClearCloudDataResultDialog extends MirrorCommonDialogFragment imple
         }
         if (view.getId() == R.id.btn_confirm) {
             // The confirm callback fires before dismiss, which in turn triggers onShowLast.
-            clickListener.onConfirm(isSuccess, isRetryable);
+            if (clickListener != null) {
+                clickListener.onConfirm(isSuccess, isRetryable);
+            }
             dismiss();
         }
         ViewClickInstrumentation.clickOnView(view);
@@ -97,6 +107,10 @@ public class ClearCloudDataResultDialog extends MirrorCommonDialogFragment imple
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
         Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            isSuccess = savedInstanceState.getBoolean("isSuccess", isSuccess);
+            isRetryable = savedInstanceState.getBoolean("isRetryable", isRetryable);
+        }
         Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -111,6 +125,13 @@ public class ClearCloudDataResultDialog extends MirrorCommonDialogFragment imple
         View view = inflater.inflate(R.layout.clear_result_dialog_layout, container);
         setupViews(view);
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isSuccess", isSuccess);
+        outState.putBoolean("isRetryable", isRetryable);
     }
 
     /**
