@@ -103,7 +103,7 @@ public abstract class VisionBase {
 
     private static final int MIN_HEIGHT = 64;
 
-    private static HwVisionManager sHwVisionManager;
+    private static HwVisionManager sHwVisionManager = HwVisionManager.getInstance();
 
     private Context mContext;
 
