@@ -42,7 +42,7 @@ public class SceneDetector extends VisionBase {
     private SceneConfiguration mVisionConfiguration;
 
     // 具体功能的配置类
-    private BasicConfiguration mConfiguration;
+    private BasicConfiguration mConfiguration = new BasicConfiguration();
 
     public SceneDetector(Context context, SceneConfiguration configuration) {
         super(context);
