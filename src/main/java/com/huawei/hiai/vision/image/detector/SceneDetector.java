@@ -175,18 +175,29 @@ public class SceneDetector extends VisionBase {
             // Starts with type 0 and takes the type from the plugin callback; visionResult is
             // copied from it after the wait.
             final Scene asyncResult = new Scene(0);
+            // In sync mode this holds the engine's code, and stays null until the engine answers.
+            final Integer[] syncCode = new Integer[1];
             IHiAIVisionCallback hiAIVisionCallback =
-                    getVisionCallback(isAsync, asyncResult, visionCallback, callbackLock, condition);
+                    getVisionCallback(isAsync, asyncResult, syncCode, visionCallback, callbackLock, condition);
             runModeDetect(visionImage, hiAIVisionCallback);
             if (!isAsync) {
                 callbackLock.lock();
                 try {
-                    condition.await(5000L, TimeUnit.MILLISECONDS);
+                    if (syncCode[0] == null) {
+                        condition.await(5000L, TimeUnit.MILLISECONDS);
+                    }
                 } catch (InterruptedException e) {
                     CVLog.e(TAG, "time out for running");
                     return 102;
                 } finally {
                     callbackLock.unlock();
+                }
+                // A timeout returns 102 and an onError returns its error code.
+                if (syncCode[0] == null) {
+                    return 102;
+                }
+                if (syncCode[0] != 0) {
+                    return syncCode[0];
                 }
                 visionResult.setType(asyncResult.getType());
                 return 0;
@@ -306,7 +317,7 @@ public class SceneDetector extends VisionBase {
         return 210;
     }
 
-    private IHiAIVisionCallback getVisionCallback(boolean isAsync, Scene asyncResult,
+    private IHiAIVisionCallback getVisionCallback(boolean isAsync, Scene asyncResult, Integer[] syncCode,
                                                   VisionCallback<Scene> visionCallBack,
                                                   Lock callbackLock, Condition condition) {
         return new IHiAIVisionCallback.Stub() {
@@ -329,6 +340,7 @@ public class SceneDetector extends VisionBase {
                     try {
                         // Wakes the waiting detect call; the type is already stored in asyncResult
                         // at this point.
+                        syncCode[0] = 0;
                         condition.signalAll();
                     } finally {
                         callbackLock.unlock();
@@ -344,7 +356,8 @@ public class SceneDetector extends VisionBase {
                 } else {
                     callbackLock.lock();
                     try {
-                        // Only wakes the synchronous waiter.
+                        // Hands the error code to the synchronous waiter and wakes it.
+                        syncCode[0] = errorCode;
                         condition.signalAll();
                     } finally {
                         callbackLock.unlock();
