@@ -380,13 +380,12 @@ public class AestheticsScoreDetector extends VisionBase {
                 String widthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                 CVLog.v(TAG, "duration of the video selected, onActivityResult: " + duraStr);
 
-                // The limits apply to the running total across all videos, not to each video. For
-                // example, two 3000 ms clips fail on the first one, because its 3000 is below 5000
-                // before the second is added. A missing duration string makes parseLong throw
-                // NumberFormatException, which is reported as 200.
+                // The limits apply to the total across all videos, not to each video, so the
+                // minimum is checked after the loop. A missing duration string makes parseLong
+                // throw NumberFormatException, which is reported as 200.
                 duration += Long.parseLong(duraStr);
-                if (duration < VIDEO_LENGTH_LIMIT_MIN || duration > VIDEO_LENGTH_LIMIT_MAX) {
-                    CVLog.e(TAG, "Invalid video length, less than 5s or larger than 10min");
+                if (duration > VIDEO_LENGTH_LIMIT_MAX) {
+                    CVLog.e(TAG, "Invalid video length, larger than 10min");
                     return 200;
                 }
                 // Takes the smaller of height and width, so both portrait and landscape clips are
@@ -421,6 +420,10 @@ public class AestheticsScoreDetector extends VisionBase {
                     CVLog.e(TAG, e.getMessage());
                 }
             }
+        }
+        if (duration < VIDEO_LENGTH_LIMIT_MIN) {
+            CVLog.e(TAG, "Invalid video length, less than 5s");
+            return 200;
         }
 
         return 210;
