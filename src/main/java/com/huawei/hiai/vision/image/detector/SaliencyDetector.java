@@ -120,11 +120,11 @@ public class SaliencyDetector extends VisionBase {
             @Override
             public void onResult(Bundle result) throws RemoteException {
                 CVLog.d(TAG, "onResult");
-                // If the bundle or either array is missing, nothing is signalled and no callback
-                // fires. A synchronous caller then waits out MAX_DETECT_TIME and gets 102.
+                // If the bundle or either array is missing, it is reported through onError as 101.
                 if ((result == null) || (result.getFloatArray("saliency_rects") == null)
                         || (result.getFloatArray("saliency_masks") == null)) {
                     CVLog.e(TAG, "result is null");
+                    onError(101);
                     return;
                 }
                 // These arrays go into the shared result object, which the woken detect call
