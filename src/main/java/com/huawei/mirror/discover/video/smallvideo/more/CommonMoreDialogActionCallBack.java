@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.huawei.commonlib.model.ShareInfo;
 import com.huawei.commonlib.util.ApplicationUtil;
 import com.huawei.commonlib.util.LogUtil;
 import com.huawei.mirror.discover.R;
@@ -145,7 +146,7 @@ public class CommonMoreDialogActionCallBack implements MoreDialogActionCallBack 
      * Needs a non-null share info; callers other than the show event do not check for null.
      */
     private ShareManager.ShareContent getShareContentByMoreInfo(MoreInfo moreInfo) {
-        MoreInfo.MoreShareInfo moreShareInfo = moreInfo.getMoreShareInfo();
+        ShareInfo moreShareInfo = moreInfo.getShareInfo();
         ShareManager.ShareContent shareContent = new ShareManager.ShareContent();
         shareContent.setTitle(moreShareInfo.getShareTitle());
         shareContent.setWxthumb(moreShareInfo.getShareIcon());
@@ -155,7 +156,7 @@ public class CommonMoreDialogActionCallBack implements MoreDialogActionCallBack 
     }
 
     private void reportDialogShowShareEvent(MoreInfo info) {
-        if (info == null || info.getMoreShareInfo() == null) {
+        if (info == null || info.getShareInfo() == null) {
             return;
         }
         // getNewsModel() must be non-null here, since only the share info is null-checked.
