@@ -13,6 +13,8 @@ import com.huawei.mirror.discover.util.ShareManager;
 
 import java.util.Locale;
 
+import unnamed.FavoriteManager;
+
 /**
  * Action callback of more Dialog
  *
@@ -129,7 +131,8 @@ public class CommonMoreDialogActionCallBack implements MoreDialogActionCallBack 
     }
 
     private void clickBookMarksButton(Context context, MoreInfo moreInfo) {
-        LogUtil.i(TAG, "clickBookMarksButton isFavorited: " + moreInfo.isFavorited());
+        LogUtil.i(TAG, "clickBookMarksButton isFavorited: "
+                + FavoriteManager.getInstance().isFavorite(moreInfo.getNewsModel()));
     }
 
     private void showToast(int id) {
