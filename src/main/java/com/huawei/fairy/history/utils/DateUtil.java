@@ -74,8 +74,8 @@ public class DateUtil {
      * @return 生日所对应的年龄
      */
     public static int getAgeFromBirthday(String birthday) {
-        // Only the calendar years are subtracted, ignoring month and day. Born 2000-12-31 and
-        // checked on 2024-01-01 gives 24. A future birthday gives a negative age.
+        // Whole years since the birthday: born 2000-12-31 and checked on 2024-01-01 gives 23. A
+        // future birthday gives a negative age.
         int age = 0;
         String pattern = "yyyy-MM-dd";
         // A new formatter is made on every call because SimpleDateFormat must not be shared across
@@ -101,8 +101,12 @@ public class DateUtil {
 
         // 当前的年份
         int nowYear = calDate.get(Calendar.YEAR);
-        // 年份相减即为年龄
+        // 年份相减，今年生日未到再减一岁
         age = nowYear - birthYear;
+        calDate.add(Calendar.YEAR, -age);
+        if (calDate.getTime().before(birthDate)) {
+            age--;
+        }
 
         return age;
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,12 +30,17 @@ import com.huawei.fairy.history.bean.UploadDataBean;
 import com.huawei.fairy.history.cloud.SkinExamRankInfo;
 import com.huawei.hvi.foundation.utils.AppContext;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 
 import unnamed.AppEnvironment;
 import unnamed.EyeBagsResultModel;
@@ -148,6 +154,20 @@ public class SubProjectActivityTest {
         assertEquals(77, brown.getScore());
         assertEquals(2, brown.getLevel());
         assertEquals(64, brown.getRanking());
+    }
+
+    /** A user whose birthday is still to come this year is not yet a year older: born tomorrow 30 years ago is 29. */
+    @Test
+    public void aBirthdayStillToComeThisYearIsNotYetCounted() throws Exception {
+        newTest();
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.YEAR, -30);
+        born.add(Calendar.DAY_OF_MONTH, 1);
+        Bundle user = new Bundle();
+        user.putString("user_birthday", new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(born.getTime()));
+        BrownBean brown = new BrownBean();
+        brown.getValues(new JSONObject("{\"score\":77,\"sign_idx\":0,\"level\":2}"), 1700000000000L, "0", user);
+        assertEquals(29, brown.getAge());
     }
 
     /** A fresh eye-bag result is ranked with the eye-bag ranking of the cached ranks, not the blackhead one. */
