@@ -151,7 +151,7 @@ public class HwApiManager {
      * 即：onSuccess回调的方法
      */
     public <T> void getFairyData1(String path, Map<String, Object> headerMap, Map<String, Object> bodyMap,
-                                  final ApiCallback<ResponseStr<T>> callback) {
+                                  final ApiCallback<ResponseStr<T>> callback, final Class<T> tClass) {
         httpApi.asyncFairyData(path, headerMap, bodyMap, new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -171,8 +171,8 @@ public class HwApiManager {
                     String escapeJson = StringEscapeUtils.escapeJson(body);
                     String unescapedJson = StringEscapeUtils.unescapeJson(escapeJson);
                     Gson gson = new Gson();
-                    ResponseStr<T> data = gson.fromJson(unescapedJson, new TypeToken<ResponseStr<T>>() {
-                    }.getType());
+                    ResponseStr<T> data = gson.fromJson(unescapedJson,
+                            new ParameterizedTypeImpl(ResponseStr.class, new Class[]{tClass}));
                     callback.onSuccess(data);
                 } catch (IOException ex) {
                     //获取网络数据异常

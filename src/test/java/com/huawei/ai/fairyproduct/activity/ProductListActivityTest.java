@@ -22,7 +22,11 @@ import com.google.gson.JsonObject;
 import com.huawei.ai.R;
 import com.huawei.ai.util.network.CloudAccessClient;
 import com.huawei.ai.fairyproduct.bean.ClassifyBean;
+import com.huawei.ai.fairyproduct.bean.ClassifyResultBean;
+import com.huawei.ai.model.network.ResponseStr;
 import com.huawei.ai.view.activity.ProductDetailActivity;
+import com.huawei.fairyapi.HwApiManager;
+import com.huawei.fairyapi.interfaces.ApiCallback;
 import com.huawei.hvi.foundation.utils.AppContext;
 
 import org.junit.Before;
@@ -35,6 +39,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import retrofit2.Retrofit;
@@ -127,6 +135,22 @@ public class ProductListActivityTest {
         try (ActivityController<ProductListActivity> c = Robolectric.buildActivity(ProductListActivity.class, category("Acne", 0, 9)).setup()) {
             await(() -> c.get().findViewById(R.id.tv_no_product).getVisibility() == View.VISIBLE);
         }
+    }
+
+    /** A category read through getFairyData1 hands back its data as the type asked for, not as a map. */
+    @Test
+    public void aTypedRequestReadsItsDataAsTheTypeAsked() throws Exception {
+        Map<String, Object> body = new HashMap<>();
+        body.put("label", "Toner");
+        List<ResponseStr<ClassifyResultBean>> got = new ArrayList<>();
+        HwApiManager.getInstance().getFairyData1("/microcontentmgtserver/product/getProductListByProdType",
+                new HashMap<>(), body, new ApiCallback<ResponseStr<ClassifyResultBean>>() {
+                    @Override public void onSuccess(ResponseStr<ClassifyResultBean> obj) { got.add(obj); }
+                    @Override public void onFailure(int errorCode) { }
+                }, ClassifyResultBean.class);
+        await(() -> !got.isEmpty());
+        ClassifyResultBean data = got.get(0).getData();
+        assertEquals("Rose toner", data.getList().get(0).getProdName());
     }
 
     /** Measures and lays out a list 1080 px wide, as tall as its rows. */
