@@ -462,11 +462,13 @@ public class HiAnalyticsManager {
     }
 
     /**
-     * Unlike the trust list, this switch is only held in memory. initHiAnalytics reloads the
-     * stored value, which defaults to true.
+     * Stored like the trust list, so initHiAnalytics reloads it after a restart (true when never
+     * set).
      */
     public void setOverseasReportEnabled(boolean overseasReportEnabled) {
         this.overseasReportEnabled = overseasReportEnabled;
+        PreferenceUtil.putBoolean(PREFERENCE_FILE,
+                OVERSEAS_REPORT_SWITCH, overseasReportEnabled);
     }
 
     public void reportEventWithPageMap(String eventId, String curPageId,

@@ -74,6 +74,21 @@ public class AnalyticsReporterTest {
         assertEquals("03_03", events.get(0).getAsJsonObject("properties").get("slot_id").getAsString());
     }
 
+    /** Overseas reporting turned off stays off after a restart: only the trust list's events are sent. */
+    @Test
+    public void overseasReportingTurnedOffStaysOffAfterARestart() throws Exception {
+        TermsManager.setHasSign(true);
+        HiAnalyticsManager.getInstance().setOverseasTrustList("3001");
+        HiAnalyticsManager.getInstance().setOverseasReportEnabled(false);
+        HiAnalyticsManager.instance = null;
+        AnalyticsReporter.recordEvent("3000", "15", "03", "03_03");
+        AnalyticsReporter.recordEvent("3001", "15", "03", "03_03");
+        awaitCollected(() -> collected("3001"));
+
+        assertEquals(1, collected("3001").size());
+        assertEquals(0, collected("3000").size());
+    }
+
     @Test
     public void aCrashThatTheAppsHandlerMeetsIsReported() throws Exception {
         TermsManager.setHasSign(true);
