@@ -18,7 +18,7 @@ public final class AgeCalculator {
     /**
      * @param birthday yyyy-MM-dd
      * @param timestamp the time of the record
-     * @return the age in the year of the record
+     * @return the age at the time of the record
      */
     public static int getAge(String birthday, long timestamp) {
         return DateUtil.getAgeFromBirthday(birthday, timestamp);

@@ -126,9 +126,13 @@ public class DateUtil {
         calendarToday.setTime(today);
         int yearToday = calendarToday.get(Calendar.YEAR);
 
-        // Year difference only, without checking month and day; a birthday of 2000-12-31 yields 24
-        // for every date in 2024.
+        // Whole years since the birthday: a birthday of 2000-12-31 yields 23 until 2024-12-30 and
+        // 24 on 2024-12-31.
         age = yearToday - yearBirthday;
+        calendarToday.add(Calendar.YEAR, -age);
+        if (calendarToday.getTime().before(date)) {
+            age--;
+        }
         return age;
     }
 
@@ -160,6 +164,10 @@ public class DateUtil {
         int yearData = calendarData.get(Calendar.YEAR);
 
         age = yearData - yearBirthday;
+        calendarData.add(Calendar.YEAR, -age);
+        if (calendarData.getTime().before(date)) {
+            age--;
+        }
         return age;
     }
 

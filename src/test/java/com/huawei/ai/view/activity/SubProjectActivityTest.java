@@ -170,6 +170,18 @@ public class SubProjectActivityTest {
         assertEquals(29, brown.getAge());
     }
 
+    /** An item's advice is for the age on the test's day: born 1993-11-20 and tested on 2023-11-14 is 29. */
+    @Test
+    public void theAdviceTakesTheAgeOnTheTestsDay() throws Exception {
+        newTest();
+        Bundle user = new Bundle();
+        user.putString("user_birthday", "1993-11-20");
+        BrownBean brown = new BrownBean();
+        brown.getValues(new JSONObject("{\"score\":77,\"sign_idx\":0,\"level\":2}"), 1700000000000L, "0", user);
+        SkinDetectionDataHandler.getDefault().fillAdvice(brown, 2);
+        assertTrue(brown.getAdvice(), brown.getAdvice().contains(" of 29,"));
+    }
+
     /** A fresh eye-bag result is ranked with the eye-bag ranking of the cached ranks, not the blackhead one. */
     @Test
     public void aFreshEyeBagResultTakesTheEyeBagRanking() throws Exception {
